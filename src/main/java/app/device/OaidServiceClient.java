@@ -1,0 +1,46 @@
+package app.device;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+public class OaidServiceClient {
+    public final Context context;
+
+    public OaidServiceClient(Context context) {
+        this.context = context;
+    }
+
+    public DeviceBinderProxy service;
+    public final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder iBinder) {
+            service = new DeviceBinderProxy(iBinder);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
+    public final void bindAndFetch(final OaidHelper.IdCallback callback) {
+        Intent intent = new Intent();
+        intent.setClassName((String) NativeBridge.call(16777217, 0, 0L, "", new byte[]{}),
+                (String) NativeBridge.call(16777217, 0, 0L, "eedff9", new byte[]{}));
+
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            try {
+                if (service != null) {
+                    String oaid = service.queryString();
+                    if (callback != null) {
+                        callback.onIdResult(oaid);
+                    }
+                }
+            } catch (Throwable e) {
+            }
+            context.unbindService(connection);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.device;
+
+public class ReservedHolder {
+    public ReservedHolder() {
+    }
+}

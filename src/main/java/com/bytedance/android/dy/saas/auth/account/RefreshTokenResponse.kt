@@ -1,0 +1,10 @@
+package com.bytedance.android.dy.saas.auth.account
+
+import b6.c
+import com.google.gson.JsonObject
+
+/**
+ * Same shape as AuthAccessTokenResponse; data is left as raw JSON.
+ */
+class RefreshTokenResponse constructor(@c("data") val data: JsonObject?,
+                                       @c("message") val message: String?)

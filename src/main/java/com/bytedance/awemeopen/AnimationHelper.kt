@@ -1,0 +1,21 @@
+package com.bytedance.awemeopen
+
+class AnimationHelper(private val replyLoader: FeedDataLoader.ReplyLoader) : CommentCallback<CommentList> {
+    override fun onSuccess(data: CommentList) {
+        replyLoader.onDataLoaded(
+            data,
+            false
+        )
+    }
+
+    /**
+     * On failure the exception is dropped and the reply button is rebound with 0.
+     */
+    override fun onFail(e: Exception?) {
+        replyLoader.viewHolder.bind(
+            replyLoader.replyButton,
+            0
+        )
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.bytedance.awemeopen;
+
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Restarts the owning MusicCoverElement's cover rotation, creating the animator on first use.
+ */
+public final class AnimatorStarter implements Runnable {
+    public final MusicCoverElement.RotateTask owner;
+
+    public AnimatorStarter(MusicCoverElement.RotateTask task) {
+        owner = task;
+    }
+
+    @Override
+    public final void run() {
+        MusicCoverElement event = owner.this$0;
+        ValueAnimator animator = event.rotateAnimator;
+        if (animator != null) {
+            // Listeners are removed before end(), so the jump to the final value is not reported
+            // to the old listener.
+            animator.removeAllUpdateListeners();
+            animator = owner.this$0.rotateAnimator;
+            if (animator != null) {
+                animator.end();
+            }
+        } else {
+            // One full turn from 0 to 360 degrees every 8 s, linear, restarting and repeating
+            // without end.
+            animator = ValueAnimator.ofFloat(0.0F, 360.0F);
+            animator.setDuration(8000L);
+            animator.setRepeatMode(1);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setRepeatCount(-1);
+            event.rotateAnimator = animator;
+        }
+
+        event = owner.this$0;
+        animator = event.rotateAnimator;
+        if (animator != null) {
+            // Exactly one listener is attached per run, because all listeners were removed above
+            // or the animator is new.
+            animator.addUpdateListener(event.animatorUpdateListener);
+            animator.start();
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.bytedance.awemeopen;
+
+import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+
+/**
+ * JSON model for an announcement, holding a title and a body.
+ */
+public final class AnnouncementInfo {
+
+  @SerializedName("title")
+  private String title;
+
+  @SerializedName("body")
+  private String body;
+}

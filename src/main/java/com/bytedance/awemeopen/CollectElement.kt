@@ -1,0 +1,120 @@
+package com.bytedance.awemeopen
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.bytedance.awemeopen.apps.framework.AosExtConfig
+import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
+import com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.collect.CollectElementView
+import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
+import com.bytedance.awemeopen.apps.framework.utils.requireLogin
+import com.bytedance.awemeopen.appservice.AoServiceManager
+import com.bytedance.awemeopen.infra.base.login.AOLoginType
+import com.bytedance.awemeopen.AwemeData
+
+class CollectElement(
+    private val activity: FragmentActivity,
+    private val vm: FeedPagerListViewModel
+) :
+    BaseElement(activity) {
+    /**
+     * Set only by bindData when collecting is enabled; the click handler and listener read it, so
+     * neither may run before that.
+     */
+    private lateinit var data: AwemeViewState
+    private val collectService = AoServiceManager.get(AwemeDownloader::class.java)
+
+    override fun createEvent(): ElementPresenter {
+        return CollectElementPresenter()
+    }
+
+    override fun createModel(): ElementModel {
+        return CollectElementModel()
+    }
+
+    override fun createView(): ElementView {
+        return CollectElementView(
+            context,
+            this.getEvent2() as CollectElementPresenter,
+            this.getModel2() as CollectElementModel,
+        )
+    }
+
+    override fun getPriorityRule(): ItemNode {
+        return TabTypes.TAB_FOUR
+    }
+
+    override fun onBind() {
+        val event = this@CollectElement.getEvent2() as CollectElementPresenter
+        event.clickEvent.observe(object : Observer<Any?> {
+            override fun onChanged(v: Any?) {
+                // A click value of any other type makes this cast throw.
+                val unit = v as AwemeData
+                // Toggles the state: a cached item is un-collected, otherwise collected; both run
+                // only after requireLogin with the collect login type.
+                if (collectService.isCached(data.aweme)) {
+                    if (collectService.isCached(data.aweme)) {
+                        requireLogin(activity, AOLoginType.AOLoginType_COLLECT) {
+                            collectService.cancelCollect(data.aweme)
+                        }
+                    }
+                } else if (!collectService.isCached(data.aweme)) {
+                    requireLogin(activity, AOLoginType.AOLoginType_COLLECT) {
+                        collectService.collect(data.aweme)
+                    }
+                }
+            }
+        })
+    }
+
+    var isCollectRequested = false
+    var isCollectInFlight = false
+
+    /**
+     * Only changes for the currently bound item refresh the state.
+     */
+    private val aidListener = object : CollectListener {
+
+        override fun onAidChanged(aid: String) {
+            if (aid == data.aweme.aid) {
+                updateCollectState()
+            }
+        }
+    }
+
+    override fun onDetach() {
+        collectService.removeListener(aidListener)
+    }
+
+    /**
+     * Pushes the current count and collected flag into the model, so views observing it follow the
+     * service.
+     */
+    fun updateCollectState() {
+        val awemeDownLoadModel = collectService.getFileSize(data.aweme)
+        val collectElementModel = getModel2() as CollectElementModel
+        collectElementModel.countData.setValue(awemeDownLoadModel)
+        val isCollected = collectService.isCached(data.aweme)
+        collectElementModel.collectedData.setValue(isCollected)
+    }
+
+    /**
+     * A missing config counts as enabled; only an explicit enableCollect of false hides the
+     * element.
+     */
+    override fun bindData(data: AwemeViewState) {
+        val config = AosExtConfig.getService().getCollectConfig()
+        if (config != null && !config.enableCollect){
+            hide()
+        } else {
+            show()
+            this.data = data
+            // Both flags reset on every enabled bind, so state from a previously bound item never
+            // carries over.
+            isCollectInFlight = false
+            isCollectRequested = false
+            updateCollectState()
+            // Added on every enabled bind and removed only in onDetach.
+            collectService.addListener(aidListener)
+        }
+    }
+}

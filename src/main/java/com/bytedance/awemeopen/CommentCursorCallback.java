@@ -1,0 +1,8 @@
+package com.bytedance.awemeopen;
+
+/**
+ * A ListView of Comment items that is also handed a long cursor value.
+ */
+public interface CommentCursorCallback extends ListView<Comment> {
+    void setCursor(long cursor);
+}

@@ -1,0 +1,8 @@
+package com.bytedance.awemeopen;
+
+/**
+ * Single-method predicate. check returns whether the implementer's condition holds.
+ */
+public interface ConditionChecker {
+    boolean check();
+}

@@ -1,0 +1,18 @@
+package com.bytedance.awemeopen;
+
+import com.bytedance.awemeopen.JsonAnnotations.JsonAdapter;
+import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.bytedance.awemeopen.bizmodels.feed.ReplaceLineEndAdapter;
+
+/**
+ * content passes through ReplaceLineEndAdapter; title is read as is.
+ */
+public final class Disclaimer {
+
+  @JsonAdapter(ReplaceLineEndAdapter.class)
+  @SerializedName("content")
+  private String content;
+
+  @SerializedName("title")
+  private String title;
+}

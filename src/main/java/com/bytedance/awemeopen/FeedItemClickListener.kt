@@ -1,0 +1,38 @@
+package com.bytedance.awemeopen
+
+import android.os.Bundle
+import android.view.View
+import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedActivity
+
+class FeedItemClickListener(
+    private val holder: FeedItemViewHolder,
+    private val item: AwemeItem
+): DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View?) {
+        val viewHolder = holder.groupParameters
+        val position = item.index
+        // Stores the tapped item's index with the list's cursor, hasMore and loaded items before
+        // the activity opens. stateData must already hold a value, and 20 is passed as given.
+        ProfileListState.updatePosition(
+            viewHolder.viewModel.userSecUid,
+            ProfileListState.ProfileTab.ProfileTabSecondVariant,
+            20,
+            viewHolder.viewModel.cursor,
+            viewHolder.viewModel.hasMore,
+            viewHolder.viewModel.stateData.value!!.initialData as List<UnwrappedData<AwemeItem>>
+            ,position
+        )
+        // 保存ViewModel
+        RecyclerScrollHelper.feedViewModel = viewHolder.viewModel
+        // The view model is saved above before this launch.
+        AosUserProfileFeedActivity.startActivity(
+            activity = viewHolder.activity, bundle =
+            Bundle().apply {
+                // The flag is sent as a byte: 1 when hideLongPressTab is true, otherwise 0.
+                putByte("hide_long_press_tab", (if (holder.groupParameters.viewModel.hideLongPressTab) 1 else 0).toByte())
+            }
+        )
+    }
+
+}

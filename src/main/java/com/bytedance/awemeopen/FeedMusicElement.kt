@@ -1,0 +1,64 @@
+package com.bytedance.awemeopen
+
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
+import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
+
+/**
+ * Shows the music cover only when the aweme's cover thumb has URLs.
+ */
+class FeedMusicElement(activity: FragmentActivity, vm: FeedPagerListViewModel) :
+    BaseElement<Any>(activity) {
+    override fun getPriorityRule(): ItemNode {
+        return TabTypes.TAB_SIX
+    }
+
+    override fun onBind() {
+
+    }
+
+    override fun onCreate() {
+        (getModel2() as LoginViewModel).flagLiveData.setValue(true)
+    }
+
+    override fun bind(data: Any) {
+        val viewState = data as AwemeViewState
+        val music = viewState.aweme.music
+        val se1 = music?.getCoverThumb()
+        var binded = false
+        // A null thumb, null URL list or empty URL list hides the element. When hidden, the URL
+        // list held by the model is left unchanged.
+        if (se1 != null && se1.getUrlList() != null && !se1.getUrlList()
+                        .isEmpty()
+        ) {
+            show()
+            binded = true
+            (getModel2() as LoginViewModel).listLiveData
+                    .setValue(se1.getUrlList())
+        }
+        if (!binded) {
+            hide()
+        }
+    }
+
+    override fun onStart() {
+        (getModel2() as LoginViewModel).flagLiveData.setValue(false)
+    }
+
+    override fun onDetach() {
+    }
+
+    override fun createView(): ElementView {
+        // The casts rely on createEvent returning EmptyViewModel and createModel returning
+        // LoginViewModel.
+        return MusicCoverElement(context, getEvent2() as EmptyViewModel, getModel2() as LoginViewModel)
+    }
+
+    override fun createEvent(): ElementPresenter {
+        return EmptyViewModel()
+    }
+
+    override fun createModel(): ElementModel {
+        return LoginViewModel()
+    }
+}

@@ -1,0 +1,13 @@
+package com.bytedance.awemeopen
+
+import callback.ResultListener
+import functions.OneArgFunction
+
+/**
+ * Passes every result to the function as it is, null included.
+ */
+class FunctionResultCallback(private val callback: OneArgFunction) : ResultListener {
+    override fun onResult(data: Any?) {
+        this.callback.invoke(data)
+    }
+}

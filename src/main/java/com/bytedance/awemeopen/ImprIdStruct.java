@@ -1,0 +1,11 @@
+package com.bytedance.awemeopen;
+
+import json.SerializedName;
+
+/**
+ * impr_id is private and this class gives it no accessor.
+ */
+public final class ImprIdStruct {
+    @SerializedName("impr_id")
+    private String imprId;
+}

@@ -1,0 +1,37 @@
+package com.bytedance.awemeopen;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import device.input.aoViewUtils;
+
+public final class InputMethodPackagesProvider extends ms.bd.c.b_2.a_2 {
+    // Joins the default input method with the package names of all installed input methods.
+    @Override
+    public Object a(int i, long j, String str, Object obj) {
+        // Returns null when no context is available.
+        Context context = ms.bd.c.a_2.b.a;
+        if (context == null) {
+            return null;
+        }
+        // Output looks like "defaultId[<!>]pkgA[<!>]pkgB".
+        StringBuilder sb = new StringBuilder(aoViewUtils.getDefaultInputMethodId(context));
+        try {
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+            for (InputMethodInfo inputMethodInfo : inputMethodManager.getInputMethodList()) {
+                String packageName = inputMethodInfo.getPackageName();
+                // This is a substring check, so a package already found anywhere in the text,
+                // including inside the default id, is not added again.
+                if (!TextUtils.isEmpty(packageName) && sb.indexOf(packageName) < 0) {
+                    sb.append("[<!>]");
+                    sb.append(packageName);
+                }
+            }
+            return sb.toString();
+        } catch (Throwable unused) {
+            return sb.toString();
+        }
+    }
+}

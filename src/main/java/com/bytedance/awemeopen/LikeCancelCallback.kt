@@ -1,0 +1,35 @@
+package com.bytedance.awemeopen
+
+import com.bytedance.awemeopen.apps.framework.utils.loginForProfile
+import com.bytedance.awemeopen.infra.base.login.AOLoginType
+
+/**
+ * Every outcome resets element.reported to false, so a later like action can be reported again.
+ */
+class LikeCancelCallback(private val element: FeedDiggElement) : LikeActionListener {
+    override fun onAidChanged(aid: String) {
+        // Notifications for any other aweme are ignored.
+        if (aid == element.data.aweme.aid) {
+            element.model2.isPlayingData.setValue(false)
+            element.refreshDiggState()
+            element.reported = false
+        }
+    }
+
+    override fun onOperateFailed() {
+        AoToast.makeText(element.context, R.string.aos_operate_failed, 0)
+            .show()
+        element.reported = false
+    }
+
+    override fun onNeedLogin(trigger: LoginTrigger?) {
+        AoToast.makeInfo(element.context, R.string.aos_toast_goto_login, 0).show()
+        loginForProfile(element.activity, AOLoginType.AOLoginType_LIKE, trigger)
+        element.reported = false
+    }
+
+    override fun onNetworkUnavailable() {
+        AoToast.makeText(element.context, R.string.aos_network_unavailable, 0).show()
+        element.reported = false
+    }
+}

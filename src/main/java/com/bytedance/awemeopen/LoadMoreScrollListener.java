@@ -1,0 +1,34 @@
+package com.bytedance.awemeopen;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public final LoadMoreAdapter loadMoreController;
+
+    public LoadMoreScrollListener(LoadMoreAdapter loadMoreController) {
+        this.loadMoreController = loadMoreController;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        // State 0 is idle. A load fires when scrolling stops at the bottom and none is pending.
+        if (i == 0 && !this.loadMoreController.pendingLoad && !recyclerView.canScrollVertically(1)) {
+            LoadMoreAdapter.triggerLoadMore(this.loadMoreController);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // While scrolling, a pending load fires once the list can't move further down. If it can
+        // still scroll down, the pending flag is cleared instead.
+        if (!this.loadMoreController.pendingLoad || recyclerView.canScrollVertically(1)) {
+            if (this.loadMoreController.pendingLoad) {
+                LoadMoreAdapter.setPendingLoad(this.loadMoreController, false);
+            }
+        } else {
+            LoadMoreAdapter.triggerLoadMore(this.loadMoreController);
+        }
+    }
+}

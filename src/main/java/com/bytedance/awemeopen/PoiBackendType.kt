@@ -1,0 +1,14 @@
+package com.bytedance.awemeopen
+
+import b6.c
+
+/**
+ * Both fields are optional and default to null.
+ */
+data class PoiBackendType(
+    @c("code")
+    private var code: String? = null,
+    @c("name")
+    private var name: String? = null
+) {
+}

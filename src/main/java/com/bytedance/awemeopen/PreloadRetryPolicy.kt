@@ -1,0 +1,15 @@
+package com.bytedance.awemeopen
+
+class PreloadRetryPolicy<T : PreloadData<T>> : PreloadChecker {
+    override fun checkRetry(data: Any): InterceptResult {
+        // More than 2 retries discards the item: 3 is intercepted, 2 still passes.
+        if ((data as PreloadData<*>).getRetryTimes() > 2) {
+            return InterceptResult(
+                true,
+                "PreloadModel alreadyTouchMaxFailedRetryTimes 2! been discard!"
+            )
+        } else {
+            return InterceptResult(false, "")
+        }
+    }
+}

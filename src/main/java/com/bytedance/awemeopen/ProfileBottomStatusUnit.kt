@@ -1,0 +1,103 @@
+package com.bytedance.awemeopen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import com.bytedance.awemeopen.apps.framework.base.view.scrollablelayout.DampScrollableLayout
+
+/**
+ * Shows a blocked-user or private-account notice at the bottom of the profile, driven by the
+ * author LiveData.
+ */
+class ProfileBottomStatusUnit(val pageParams: PageParams) :
+    BaseUnit<EventParam.Empty>(pageParams.getFragmentView()) {
+
+
+    var author: Author? = null
+    val bottomStatusView = findViewById<ConstraintLayout>(R.id.profile_bottom_status_view)
+    val scrollLayout = findViewById<DampScrollableLayout>(R.id.scroll_layout)
+
+    val authorObserver = object : Observer<Author?> {
+        override fun onChanged(author: Author?) {
+            this@ProfileBottomStatusUnit.author = author
+            // A null author is stored, but the status view is left as it is.
+            author?.let {
+                updateStatusView(it, bottomStatusView)
+            }
+        }
+    }
+
+    var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    var bottomOffset = 0
+
+    fun updateStatusView(author: Author, view3: ConstraintLayout?) {
+        if (view3 == null) {
+            return
+        }
+        if(!pageParams.viewModel.shouldShowBottomStatus(author)){
+            view3.visibility = View.GONE
+            return
+        }
+        // Cleared first so that at most one info view is attached after each update.
+        view3.removeAllViews()
+        val layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+            // Width 0 with start and end constraints fills the parent's width. A bias of 3/7
+            // (about 0.43) puts the view slightly above the vertical centre.
+            verticalBias = 3f / 7f
+            topToTop = 0
+            bottomToBottom = 0
+            startToStart = 0
+            endToEnd = 0
+        }
+        var view: View? = null
+        // Blocked takes precedence, so the private notice is only tried when no block view was
+        // made.
+        if (author.isBlock()) {
+            view = createInfoView(R.drawable.aos_profile_ic_account_info_block, R.string.aos_profile_block_user_title, R.string.aos_profile_block_user_subtitle)
+        }
+        if (view == null && AoViewUtils.canFollowAweme(author)) {
+            view = createInfoView(R.drawable.aos_profile_ic_account_info_private, R.string.aos_profile_private_user_title, R.string.aos_profile_private_user_subtitle)
+        }
+
+        if (view == null) {
+            view3.visibility = View.GONE
+            return
+        }
+        if (scrollLayout.currentScrollY != 0) {
+            scrollLayout.scrollTo(0, 0)
+        }
+        view3.visibility = View.VISIBLE
+        view3.addView(view, layoutParams)
+        // The listener is added only once per unit, and later updates reuse it.
+        if (globalLayoutListener == null) {
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(FeedActionPresenterRunnable(this, view3)) }
+            bottomStatusView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
+        // Also posted once directly, not only from the global layout callbacks.
+        view3.post(FeedActionPresenterRunnable(this, view3))
+    }
+
+
+    override fun onBind(unit: EventParam.Empty) {
+        // Bound to the page lifecycle owner, and also removed explicitly in onUnBind.
+        pageParams.viewModel.authorLiveData.observe(pageParams.lifecycleOwner, authorObserver)
+    }
+
+    override fun onUnBind() {
+        pageParams.viewModel.authorLiveData.removeObserver(authorObserver)
+    }
+    fun createInfoView(@DrawableRes icon: Int, @StringRes title: Int, @StringRes subtitle: Int): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
+        view.findViewById<ImageView>(R.id.image_info).setImageResource(icon)
+        view.findViewById<TextView>(R.id.title_info).setText(title)
+        view.findViewById<TextView>(R.id.content_info).setText(subtitle)
+        return view
+    }
+}

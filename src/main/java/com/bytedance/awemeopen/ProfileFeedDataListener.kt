@@ -1,0 +1,23 @@
+package com.bytedance.awemeopen
+
+import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedFragmentViewModel
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
+
+class ProfileFeedDataListener(
+    private val viewModel: AosUserProfileFeedFragmentViewModel,
+    private val callback: DataCallback
+) : PageCallback {
+    /**
+     * Saves the paging cursor and hasMore on the view model before passing the wrapped items on.
+     */
+    override fun onData(data: List<Aweme>, minCursor: Long, hasMore: Boolean) {
+        val awemeItem = data.map { AwemeItem(it) }
+        viewModel.cursor = minCursor
+        viewModel.hasMore = hasMore
+        callback.onData(awemeItem, hasMore)
+    }
+
+    override fun onFail(e: Exception) {
+        callback.onFail(e)
+    }
+}

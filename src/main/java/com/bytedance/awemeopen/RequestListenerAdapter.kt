@@ -1,0 +1,14 @@
+package com.bytedance.awemeopen
+
+/**
+ * Forwards token results to an optional callback. A null listener drops them.
+ */
+internal class RequestListenerAdapter(val listener: TokenRefreshCallback2?) : RequestListener {
+    override fun onSuccess(result: AccessTokenResult) {
+            listener?.onSuccess(AuthToken2(result.accessToken, result.openId, result.secUid, result.nickName, result.loginChannel))
+    }
+
+    override fun onError(s: String) {
+        listener?.onError(s)
+    }
+}

@@ -1,0 +1,8 @@
+package com.bytedance.awemeopen;
+
+/**
+ * One-shot completion callback with no result value.
+ */
+public interface SimpleCallback {
+    void onDone();
+}

@@ -1,0 +1,8 @@
+package com.bytedance.awemeopen;
+
+/**
+ * Declares no members beyond those of ElementPresenter.
+ */
+public final class SimpleViewModel extends ElementPresenter {
+
+}

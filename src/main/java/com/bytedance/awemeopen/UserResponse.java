@@ -1,0 +1,13 @@
+package com.bytedance.awemeopen;
+
+import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+
+public final class UserResponse extends BaseResponse2 {
+
+    @SerializedName("user")
+    private User userInfo;
+
+    public final User getUserInfo() {
+        return this.userInfo;
+    }
+}

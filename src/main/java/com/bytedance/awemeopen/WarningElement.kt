@@ -1,0 +1,59 @@
+package com.bytedance.awemeopen
+
+import android.content.Context
+import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
+import com.bytedance.awemeopen.apps.framework.feed.ui.information.warning.WarningElementView
+
+class WarningElement(context: Context) :
+    BaseElement<AwemeItem>(context = context) {
+    override fun createEvent(): ElementPresenter? {
+        return PlaybackViewModel()
+    }
+
+    override fun createModel(): ElementModel? {
+        return TitleViewModel()
+    }
+
+    override fun onBind() {}
+    override fun bind(data: AwemeItem) {
+        // Ads never show the warning, so the risk data is not read for them.
+        if (data.aweme?.isAd() == true) {
+            hide()
+            return
+        }
+        var showWarning = false
+        // All three must hold: a warning exists, it is not suppressed, and the info bar type is 0.
+        // A null aweme, risk model or struct fails the check.
+        if (data.aweme?.getAwemeRiskModel()?.hasWarning() == true && data.aweme?.getAwemeRiskModel()?.isWarningSuppressed() != true && data.aweme?.getUploadMiscInfoStruct()?.vpaInfo?.getInfoBarType() == 0) {
+            showWarning = true
+        }
+        if (showWarning) {
+            val riskMsg =
+                (data.aweme?.getAwemeRiskModel()?.getWarningText() ?: "")
+            // A null warning text counts as empty, which hides the element instead of showing a
+            // blank title.
+            if (!riskMsg.isEmpty()) {
+                show()
+                (getModel2() as TitleViewModel).titleData.setValue(riskMsg)
+            } else {
+                hide()
+            }
+        } else {
+            hide()
+        }
+    }
+
+    override fun onDetach() {}
+    override fun getPriorityRule(): ItemNode? {
+        return PriorityRules.TYPE_SIX
+    }
+
+    override fun onStop() {}
+
+    override fun createView(): BaseView? {
+        return WarningElementView(
+            this.context!!,
+            getEvent2() as PlaybackViewModel?, getModel2() as TitleViewModel?
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package com.bytedance.awemeopen.apps.framework.comment
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.ScreenInfo
+import com.bytedance.awemeopen.apps.framework.framework.bottomsheetdialog.AosBottomSheetFragment
+
+class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
+    companion object {
+        const val TAG = "CommentListFragment"
+
+    }
+
+    private var commentListView: CommentListView? = null
+    private var rootLayout: LinearLayout? = null
+
+    override fun layoutRes(): Int {
+        return R.layout.aos_comment_list_fragment
+    }
+
+    override fun useActivityCreateVM(): Boolean {
+        return true
+    }
+
+    override fun initView() {
+        rootLayout = getFragmentRootView().findViewById(R.id.root_layout)
+
+        commentListView = getFragmentRootView().findViewById(R.id.comment_list_view)
+        // requireActivity throws if the fragment is no longer attached when the button is pressed.
+        commentListView?.setCloseCommentButton { dismissWithAnimation(requireActivity()) }
+    }
+
+    override fun onBind() {
+        // Tied to the view lifecycle, so updates stop once the fragment's view is destroyed.
+        vm.comments.observe(viewLifecycleOwner, Observer {
+            commentListView?.setPageParam(it)
+        })
+    }
+
+    override fun onUnBind() {
+        commentListView?.releasePresenters()
+    }
+
+    override fun getBottomSheetHeight(): Int {
+        val totalHeight = ScreenInfo.AoViewUtils.getScreenHeight(context)
+        // The sheet takes three quarters of the screen height. For example, 2400 px gives 1800.
+        return (totalHeight * 1f / 4 * 3).toInt()
+    }
+
+    override fun viewModelClass(): Class<CommentListViewModel> {
+        return CommentListViewModel::class.java
+    }
+}

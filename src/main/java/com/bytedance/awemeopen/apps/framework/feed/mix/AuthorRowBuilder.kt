@@ -1,0 +1,34 @@
+package com.bytedance.awemeopen.apps.framework.feed.mix
+
+import android.view.Gravity
+import android.widget.LinearLayout
+import androidx.activity.a_2
+
+class AuthorRowBuilder(
+    val parent: TextRowBuilder
+)  : (LinearLayout) -> Unit {
+    override fun invoke(author: LinearLayout) {
+        // parent.parent.parent is the MixAwemeItemLayout, whose view fields this row fills.
+        val layout = parent.parent.parent
+        with(layout) {
+            with(author) {
+                gravity = Gravity.CENTER_VERTICAL
+
+                // Children go left to right: author name, like icon, then count. Reordering these
+                // calls reorders the row.
+                val authorView = buildTextView(buildLayoutParams(), SubtitleTextStyler)
+                layout.authorView = authorView
+
+                // 点赞图标：16 x 16，左侧留出 18dp
+                addLikeIcon(
+                    buildLayoutParams().withWidth(16f).withHeight(16f)
+                        .margins(a_2.a("Resources.getSystem()", 1, 18f), 0, 0, 0),
+                    LikeIconSetter
+                )
+
+                val statusView = buildTextView(buildLayoutParams(), CountTextStyler)
+                layout.statusView = statusView
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.awemeopen.apps.framework.feed.mix
+
+import android.widget.RelativeLayout
+import com.bytedance.awemeopen.LoadingWrittenLayout
+import com.bytedance.awemeopen.apps.framework.base.view.refresh.DoubleColorBallAnimationView
+
+internal class MixAwemeListLoadingViewHolderCreateView(private val loadingLayout: LoadingWrittenLayout) : Function1<RelativeLayout, Unit> {
+    override fun invoke(relativeLayout: RelativeLayout) {
+        var params = with(loadingLayout) {
+            // A 40 by 40 box centred in the parent.
+            withHeight(withWidth(relativeLayout.buildRelativeLayoutParams(), 40f), 40f)
+        }
+        params.addRule(RelativeLayout.CENTER_IN_PARENT)
+        var animationView = loadingLayout.addChild(
+            relativeLayout,
+            DoubleColorBallAnimationView(loadingLayout.context),
+            params,
+        ) {
+            startAnimation()
+        }
+        // Stored on the layout so the adapter can take it as the holder's refreshView.
+        loadingLayout.refreshView = animationView
+    }
+}

@@ -1,0 +1,67 @@
+package com.bytedance.awemeopen.apps.framework.feed.ui.bottombar.mix
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.a_2
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.writtenlayout.IWrittenLayout
+
+class MixBarContentLayout(private val owner: MixBarElementView, context: Context) :
+    IWrittenLayout(context) {
+
+    override fun createView(): LinearLayout {
+        // Full width on a FrameLayout parent, with margins on the left, right and bottom but none
+        // on top.
+        val params: ViewGroup.MarginLayoutParams =
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a_2.a("Resources.getSystem()", 1, 40))
+        params.setMargins(
+            a_2.a("Resources.getSystem()", 1, 12f), 0,
+            a_2.a("Resources.getSystem()", 1, 12f), a_2.a("Resources.getSystem()", 1, 12f)
+        )
+        return LinearLayout(null, 0, params) {
+            setBackgroundResource(R.drawable.aos_feed_mix_bar_bg)
+            gravity = Gravity.CENTER_VERTICAL
+
+            ImageView(
+                defaultLayoutParams().withHeight(20f).withWidth(20f)
+                    .withMargins(a_2.a("Resources.getSystem()", 1, 12f), 0, 0, 0)
+            ) {
+                setImageResource(R.drawable.aos_ic_mix_bar_icon)
+            }
+
+            TextView(defaultLayoutParams()) {
+                // The fixed label ends with a " · " separator so the title from the model reads as
+                // its continuation.
+                text = "${resources.getText(R.string.aos_mix_feed)} · "
+                textSize = 13f
+                setTextColorRes(R.color.aos_uikit_t_primary_dark)
+            }
+
+            // zero width with weight 1 lets the title take the remaining space
+            val textParams = defaultLayoutParams().withWidth(0f)
+                .withMargins(a_2.a("Resources.getSystem()", 1, 4), 0, 0, 0) as LinearLayout.LayoutParams
+            textParams.weight = 1f
+            // The owner keeps this TextView so that refresh can push model strings into it later.
+            owner.textView = TextView(textParams) {
+                textSize = 13f
+                setTextColorRes(R.color.aos_uikit_t_primary_dark)
+                // One ellipsized line keeps a long title from wrapping or pushing the arrow out of
+                // the bar.
+                ellipsize = TextUtils.TruncateAt.END
+                maxLines = 1
+            }
+
+            // Added after the weighted title, so the arrow always sits at the right end.
+            ImageView(
+                defaultLayoutParams().withHeight(20f).withWidth(10f)
+                    .withMargins(0, 0, a_2.a("Resources.getSystem()", 1, 12f), 0)
+            ) {
+                setImageResource(R.drawable.aos_ic_mix_bar_arrow)
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.bytedance.awemeopen.apps.framework.feed.ui.information.ad
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.bytedance.awemeopen.AdService
+import com.bytedance.awemeopen.AdViewData
+import com.bytedance.awemeopen.AdViewEvent
+import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.AwemeViewState
+import com.bytedance.awemeopen.BaseView
+import com.bytedance.awemeopen.BaseViewItem
+import com.bytedance.awemeopen.IVideoLeftBottomAd
+import com.bytedance.awemeopen.ItemNode
+import com.bytedance.awemeopen.LayoutTypes
+import com.bytedance.awemeopen.ViewData
+import com.bytedance.awemeopen.ViewEvent
+import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
+import com.bytedance.awemeopen.appservice.AoServiceManager
+import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
+
+/**
+ * Lifecycle forwarding and the show/hide state are decided again on every bind(), so one element
+ * instance can be reused across ad and non-ad items.
+ */
+class AdElement(activity: FragmentActivity) : BaseElement(activity) {
+    private val activity = activity
+
+    /**
+     * Null when the service creates no ad view; every ad call below is then skipped.
+     */
+    val videoLeftBottomAd: IVideoLeftBottomAd? by lazy {
+        AoServiceManager.get(AdService::class.java).createVideoLeftBottomAd(context)
+    }
+
+    private val adElementView: BaseViewItem by lazy {
+        // The casts hold because createEvent and createModel return these exact types.
+        BaseViewItem(context, event as AdViewEvent, model as AdViewData, videoLeftBottomAd)
+    }
+
+    private var adReady = false
+
+    private val lifecycleObserver = object : NoStickLifecycleObserver() {
+        override fun onLifecycleEvent(
+            source: LifecycleOwner,
+            event: Lifecycle.Event
+        ) {
+            // Events are forwarded only while the bound item is an ad.
+            if (!adReady) return
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> videoLeftBottomAd?.onResume()
+                Lifecycle.Event.ON_PAUSE -> videoLeftBottomAd?.onPause()
+                Lifecycle.Event.ON_DESTROY -> videoLeftBottomAd?.onDestroy()
+                else -> {}
+            }
+        }
+
+    }
+
+    override fun getPriorityRule(): ItemNode = LayoutTypes.TYPE_GROUP
+
+    override fun createEvent(): ViewEvent = AdViewEvent()
+
+    override fun createModel(): ViewData = AdViewData()
+
+    override fun createView(): BaseView<*, *> = adElementView
+
+    override fun bind(data: Any) {
+        data as AwemeViewState
+        // Hidden first so a non-ad item, or an ad without a view, stays hidden.
+        hide()
+        adReady = AoServiceManager.get(AdService::class.java).isAdAweme(data.aweme)
+        if (adReady) {
+            AoViewUtils.Ext.Impl.addNoStickObserver(activity.lifecycle, lifecycleObserver)
+            // Shown even if no display model is found below, leaving the container unbound.
+            videoLeftBottomAd?.let { ad ->
+                show()
+                val leftDisplayModel =
+                    AoServiceManager.get(AdService::class.java).getVideoLeftBottomAdModel(data.aweme)
+                if (leftDisplayModel != null) {
+                    ad.bindAd(adElementView.getContainerView(), leftDisplayModel)
+                }
+            }
+        }
+    }
+
+    override fun onCreate() {
+        if (adReady) videoLeftBottomAd?.onCreate()
+    }
+
+    override fun onBind() {
+    }
+
+    override fun onStart() {
+        if (adReady) videoLeftBottomAd?.onStart()
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onDetach() {
+        if (adReady) {
+            // Removal is guarded by adReady to match the add in bind().
+            activity.lifecycle.removeObserver(lifecycleObserver.lifecycleObserver)
+            videoLeftBottomAd?.onDetach()
+        }
+    }
+
+
+}

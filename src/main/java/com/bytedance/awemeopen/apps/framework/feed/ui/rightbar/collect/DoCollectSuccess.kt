@@ -1,0 +1,42 @@
+package com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.collect
+
+import com.bytedance.awemeopen.appservice.AoServiceManager
+import com.bytedance.awemeopen.common.service.event.IEventReportService
+
+internal class DoCollectSuccess(private val handler: DoCollectResultHandler) :
+    (String) -> Unit {
+    override operator fun invoke(id: String) {
+        // 只处理当前展示的 Aweme 的结果
+        if (id != handler.action.collectElement.data.aweme.aid) {
+            return
+        }
+        // State
+        handler.action.collectElement.model2.collectChangedEvent.post(Unit)
+        // View
+        handler.action.collectElement.updateCollectState()
+        // Finish
+        handler.action.collectElement.isCollectInFlight = false
+
+        val sceneId = handler.action.collectElement.viewModel.getSceneId()
+        val data = handler.action.collectElement.data
+        val service = AoServiceManager.get(IEventReportService::class.java)
+        // A missing author or logPb is reported as an empty string.
+        val authorId = data.aweme.author?.getUserId() ?: ""
+        val aid = data.aweme.aid
+        val logId = data.aweme.logPb?.getLogId() ?: ""
+        service.reportCollect(sceneId, authorId, aid, logId)
+
+        // snack bar show
+        val snackBarMgr = CollectionSuccessSnackBarManager
+        val command = handler.action.collectElement.viewModel.getSnackBarCommand()
+        // The lambda runs on the snack bar action, so the scene and data are read at that moment,
+        // not when the bar is shown.
+        snackBarMgr.show(handler.action.collectElement.activity, command) {
+            val jumpSceneId = handler.action.collectElement.viewModel.getSceneId()
+            val jumpData = handler.action.collectElement.data
+            val reportService = AoServiceManager.get(IEventReportService::class.java)
+            val jumpAuthorId = jumpData.aweme.author?.getUserId() ?: ""
+            reportService.reportJumpToDouyin(jumpSceneId, "favourite_video", jumpAuthorId, jumpData.aweme.aid)
+        }
+    }
+}

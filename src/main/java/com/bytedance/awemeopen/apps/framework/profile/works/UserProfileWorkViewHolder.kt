@@ -1,0 +1,62 @@
+package com.bytedance.awemeopen.apps.framework.profile.works
+
+import android.view.View
+import android.widget.ImageView
+import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.BaseViewHolder2
+import com.bytedance.awemeopen.CoverImageLoader
+import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.UserProfileAnimationHelper
+import com.bytedance.awemeopen.UserProfileWorksHolder
+import com.bytedance.awemeopen.WorkItemClickListener
+import com.bytedance.awemeopen.apps.framework.AosExtConfig
+import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
+import com.bytedance.awemeopen.bizmodels.utils.checkAwemeNotNull
+import com.bytedance.awemeopen.infra.base.image.AoImageView
+
+class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHolder) :
+    BaseViewHolder2<AwemeItem>(groupParameters.itemView) {
+
+    private val pressHelper = UserProfileAnimationHelper()
+    /**
+     * Stays -1 until the first bind.
+     */
+    private var position: Int = -1
+    /**
+     * Lazy, so the config is read once per holder, on the first bind.
+     */
+    private val showRecentlySee: Boolean by lazy {
+        AosExtConfig.instance.service.isRecentlySeeEnabled()
+    }
+
+    private val itemContainer: View = findView(R.id.item_container)
+    private val recentlySeeLayout: View = findView(R.id.recently_see_layout)
+    private val coverImage: AoImageView = findView(R.id.profile_feed_cover) as AoImageView
+    private val photoTag: ImageView = findView(R.id.photo_tag) as ImageView
+    private val digCountText: DmtTextView = findView(R.id.work_digg_count_tv) as DmtTextView
+
+    override fun onUnbind() {
+    }
+
+    override fun bind(data: AwemeItem, position: Int) {
+        this.position = position
+
+        CoverImageLoader.loadCover(data.aweme, coverImage)
+        CoverImageLoader.applyScaleType(data.aweme, photoTag)
+
+        // A missing statistics or diggCount is shown as 0.
+        AoViewUtils.displayCount(digCountText, data.aweme.statistics?.diggCount ?: 0L.checkAwemeNotNull())
+
+        // A fresh listener each bind, so a click acts on the item currently shown.
+        itemContainer.setOnClickListener(WorkItemClickListener(this, data))
+
+        // The else branch hides the marker, so a recycled holder doesn't keep it from an earlier
+        // item.
+        if (showRecentlySee && groupParameters.viewModel.recentlySeenAid == data.aweme.aid) {
+            AoViewUtils.makeVisible(recentlySeeLayout)
+        } else {
+            AoViewUtils.setGone(recentlySeeLayout)
+        }
+    }
+}

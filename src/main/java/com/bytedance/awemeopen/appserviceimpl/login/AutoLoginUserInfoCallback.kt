@@ -1,0 +1,26 @@
+package com.bytedance.awemeopen.appserviceimpl.login
+
+import com.bytedance.awemeopen.User
+import com.bytedance.awemeopen.UserInfoCallback
+import com.bytedance.awemeopen.UserInfoCallback2
+
+/**
+ * Adapts UserInfoCallback2 to the domain's UserInfoCallback for auto login. Each outcome is passed
+ * on unchanged.
+ */
+internal class AutoLoginUserInfoCallback(private val domainCallback: UserInfoCallback) :
+    UserInfoCallback2 {
+
+    override fun onFail(exception: Exception?) {
+        domainCallback.onFail(exception)
+    }
+
+    override fun onCancel() {
+        domainCallback.onCancel()
+    }
+
+    override fun onSuccess(userInfo: User) {
+        domainCallback.onSuccess(userInfo)
+    }
+
+}

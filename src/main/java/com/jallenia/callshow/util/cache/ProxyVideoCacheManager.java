@@ -1,0 +1,103 @@
+package com.jallenia.callshow.util.cache;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.bumptech.glide.request.target.f;
+import com.bytedance.apm.common.utility.c;
+
+import g5.b_2;
+import g5.e;
+
+import j5.a_2;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.x_2;
+
+public class ProxyVideoCacheManager {
+    private static e sharedProxy;
+
+
+    private ProxyVideoCacheManager() {
+    }
+
+    /**
+     * 获取缓存服务器
+     *
+     * @return CacheServer
+     */
+    public static e getProxy(Context context) {
+        // Built on the first call only; the context passed on later calls is ignored.
+        return sharedProxy == null ? (sharedProxy = newProxy(context)) : sharedProxy;
+    }
+
+    /**
+     * 新建缓存服务器
+     *
+     * @return CacheServer
+     */
+    private static e newProxy(Context context) {
+        a_2 dbHelper = new a_2(context, "AndroidVideoCache.db", null, 1);
+        File cacheRoot = null;
+        // Prefer external cache when mounted, otherwise fall back to internal cache
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            cacheRoot = context.getExternalCacheDir();
+        }
+        if (cacheRoot == null) {
+            cacheRoot = context.getCacheDir();
+        }
+        // Last resort when both cache directories are unavailable, built from the package name.
+        if (cacheRoot == null) {
+            cacheRoot = new File("/data/data/" + context.getPackageName() + "/cache/");
+        }
+        File cacheDir = new File(cacheRoot, "video-cache");
+        Executors.newSingleThreadExecutor();
+        return new e(new b_2(cacheDir,
+                new x_2(0), new h5.e(), dbHelper,
+                new c()));
+    }
+
+
+    /**
+     * 清空指定播放地址的缓存
+     *
+     * @param context
+     * @return deleteFile
+     */
+    public static boolean clearDefaultCache(Context context, String playUrl) {
+        // Ensures sharedProxy is set before it is dereferenced below.
+        ProxyVideoCacheManager.getProxy(context);
+        File file = sharedProxy.e(playUrl);
+        File indexFile = sharedProxy.a(playUrl);
+        // Short-circuits, so the index path is only handled when the first call returns true.
+        return f.c(file.getAbsolutePath()) && f.c(indexFile.getAbsolutePath());
+    }
+
+
+    /**
+     * 清空缓存
+     *
+     * @param context
+     * @return deleteFile
+     */
+    public static boolean clearAllCache(Context context) {
+        ProxyVideoCacheManager.getProxy(context);
+        boolean deleted = false;
+        File[] files = sharedProxy.f.a.listFiles();
+        // A missing or unreadable directory counts as already cleared.
+        if (files == null)
+            return true;
+        for (File f : files) {
+            // Subdirectories are skipped; the first file that fails to delete ends the loop,
+            // leaving the remaining files in place.
+            deleted = !f.isDirectory() && f.exists() && !f.delete();
+            if (deleted) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

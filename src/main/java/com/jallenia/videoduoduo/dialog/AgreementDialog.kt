@@ -1,0 +1,294 @@
+package com.jallenia.videoduoduo.dialog
+
+import android.content.Intent
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewStub
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.request.target.f
+import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.ui.base.WebViewActivity
+import com.jallenia.videoduoduo.util.ClickHelper
+import com.jallenia.videoduoduo.util.LogHelper
+import com.jallenia.videoduoduo.util.isChannel
+import com.jallenia.videoduoduo.weight.SmoothCheckBox
+import com.didichuxing.doraemonkit.util.ToastUtils
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Agreement dialog with two bottom layouts, chosen by isChannel() && showExtra. Each path inflates
+ * only its own ViewStub.
+ */
+class AgreementDialog : QQClearDialog {
+
+    private var activity: FragmentActivity? = null
+    private var showExtra = false
+
+    /**
+     * With this constructor activity stays null, so onContentViewCreated returns before binding
+     * any view.
+     */
+    constructor() : super()
+
+    constructor(mActivity: FragmentActivity, showExtra: Boolean) : super(R.layout.dialog_agreement) {
+        activity = mActivity
+        this.showExtra = showExtra
+    }
+
+    var onConfirm: (() -> Unit)? = null
+    var onReject: (() -> Unit)? = null
+
+    private val scope = MainScope()
+
+    var active = true
+
+    override fun onContentViewCreated(viewLayout: View) {
+        val mActivity = activity ?: return
+        // Back and outside taps do not close the dialog; only the agree and reject buttons dismiss
+        // it.
+        isCancelable = false
+        val tvUsers = viewLayout.findViewById<TextView>(R.id.tv_users)
+        val tvTips = viewLayout.findViewById<TextView>(R.id.tvTips)
+        val tvTips2 = viewLayout.findViewById<TextView>(R.id.tvTips2)
+        var contentTips9 = getString(R.string.agreement_dialog_context9)
+        contentTips9 = String.format(contentTips9, getString(R.string.app_name))
+        tvTips2.text = contentTips9
+
+        // The work runs on Main because it writes to a view. The scope is cancelled in onDestroy
+        // so this cannot touch views after the dialog is gone.
+        scope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+                val businessId: String = AdConfigCache.businessId
+                LogHelper.log(3, "AdInitTag", businessId.toString())
+                // With an empty businessId, tv_users keeps the text from its layout.
+                if (businessId.isNotEmpty()) {
+                    val str =
+                        "欢迎您使用${getString(R.string.app_name)}应用!(${businessId})："
+                    tvUsers.text = str
+                }
+            }
+        }
+
+        val viewStubBottomOne = viewLayout.findViewById<ViewStub>(R.id.v_bottom_one)
+        val viewStubBottomTwo = viewLayout.findViewById<ViewStub>(R.id.v_bottom_two)
+
+        var contentColor = R.color.agreement_bg
+        // This package uses the theme colour for link text instead of agreement_bg.
+        if (context?.packageName == "com.cssf.prizemoney") {
+            contentColor = R.color.c_primary_themes
+        }
+        val protocolUrl = f.f()
+        val privacyUrl = f.e()
+        if (isChannel() && showExtra) {
+            val viewBottomTwo = viewStubBottomTwo.inflate()
+            val tv1 = viewBottomTwo.findViewById<TextView>(R.id.but_agreement)
+            val tv2 = viewBottomTwo.findViewById<View>(R.id.buAgree)
+            val tv3 = viewBottomTwo.findViewById<TextView>(R.id.tvDisagree)
+            val checkBox  = viewBottomTwo.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
+
+            val ssb = SpannableStringBuilder(mActivity.getString(R.string.agreement_dialog_context4))
+            // These are fixed character offsets into agreement_dialog_context4, and below into the
+            // tvTips text. Each link covers 6 characters, [5,11) and [12,18). Both texts must keep
+            // the link words at these positions. setSpan throws if a text is shorter than 18
+            // characters.
+            val buttonOneStart = 5
+            val buttonOneEnd = 11
+            val buttonTwoStart = 12
+            val buttonTwoEnd = 18
+            val clickButtonOneListener: ClickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ContextCompat.getColor(mActivity, contentColor)
+                    ds.isUnderlineText = false
+                }
+
+                override fun onClick(widget: View) {
+                    val intent = Intent(context, WebViewActivity::class.java)
+                    intent.putExtra("url", protocolUrl)
+                    context?.startActivity(intent)
+                }
+            }
+
+            val clickButtonTwoListener: ClickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.isUnderlineText = false
+                    ds.color = ContextCompat.getColor(mActivity, contentColor)
+                }
+
+                override fun onClick(widget: View) {
+                    val intent = Intent(context, WebViewActivity::class.java)
+                    intent.putExtra("url", privacyUrl)
+                    context?.startActivity(intent)
+                }
+            }
+            ssb.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // ClickableSpan.onClick fires only on a TextView that has LinkMovementMethod.
+            tv1.movementMethod = LinkMovementMethod.getInstance()
+            ssb.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv1.text = ssb
+
+            checkBox.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
+                override fun onCheckedChange(b: Boolean) {
+                    // buAgree is looked up as a plain View. It must be a TextView in this layout,
+                    // or the cast throws on the first check change.
+                    val tvAgree = tv2 as TextView
+                    if (b) {
+                        tvAgree.background = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_license_red)
+                        tvAgree.setTextColor(Color.parseColor("#ffffff"))
+                    } else {
+                        tvAgree.background = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_main)
+                        tvAgree.setTextColor(Color.parseColor("#999999"))
+                    }
+
+                }
+
+                override fun onReset() {
+                }
+
+            })
+
+            // agreeing requires the checkbox to be ticked first
+            ClickHelper.setClickDelay(tv2, 2000) {
+                // onConfirm is cleared after the first call, so the confirm action runs at most
+                // once.
+                if (checkBox.checked) {
+                    onConfirm?.invoke()
+                    onConfirm = null
+                    dismiss()
+                } else {
+                    // With the box unticked the dialog stays open and only a toast is shown.
+                    ToastUtils.a(getText(R.string.agreement_dialog_context21), 1)
+                }
+            }
+
+            // Rejecting closes the dialog whether or not the box is ticked.
+            tv3.setOnClickListener {
+                onReject?.invoke()
+                onReject = null
+                dismiss()
+            }
+
+            // The tips text gets the same two link spans at the same offsets.
+            val builder1 = SpannableStringBuilder(tvTips.text)
+            builder1.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv1.movementMethod = LinkMovementMethod.getInstance()
+            builder1.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvTips.text = builder1
+
+            tvTips.movementMethod = LinkMovementMethod.getInstance()
+            tvTips.movementMethod = LinkMovementMethod.getInstance()
+        } else {
+            // In this layout the agree button confirms on a single tap; ticking the box first is
+            // not required.
+            val viewBottomOne = viewStubBottomOne.inflate()
+            val tv1 = viewBottomOne.findViewById<TextView>(R.id.but_agreement)
+            val tv2 = viewBottomOne.findViewById<TextView>(R.id.tvDisagree)
+            val tv3 = viewBottomOne.findViewById<View>(R.id.buAgree)
+            val checkBox  = viewBottomOne.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
+
+            val ssb = SpannableStringBuilder(mActivity.getString(R.string.agreement_dialog_context4))
+            val buttonOneStart = 5
+            val buttonOneEnd = 11
+            val buttonTwoStart = 12
+            val buttonTwoEnd = 18
+            val clickButtonOneListener: ClickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = ContextCompat.getColor(mActivity, contentColor)
+                    ds.isUnderlineText = false
+                }
+
+                override fun onClick(widget: View) {
+                    val intent = Intent(context, WebViewActivity::class.java)
+                    intent.putExtra("url", protocolUrl)
+                    context?.startActivity(intent)
+                }
+            }
+
+            val clickButtonTwoListener: ClickableSpan = object : ClickableSpan() {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.isUnderlineText = false
+                    ds.color = ContextCompat.getColor(mActivity, contentColor)
+                }
+
+                override fun onClick(widget: View) {
+                    val intent = Intent(context, WebViewActivity::class.java)
+                    intent.putExtra("url", privacyUrl)
+                    context?.startActivity(intent)
+                }
+            }
+            ssb.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv1.movementMethod = LinkMovementMethod.getInstance()
+            ssb.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tv1.text = ssb
+
+            checkBox.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
+                override fun onCheckedChange(b: Boolean) {}
+                // Confirming is also wired to the checkbox reset callback. Because onConfirm is
+                // nulled after use, whichever path fires first runs it and the other does nothing.
+                override fun onReset() {
+                    onConfirm?.invoke()
+                    onConfirm = null
+                    dismiss()
+                }
+            })
+
+            // toggles the checkbox with its animation, then confirms
+            ClickHelper.setClickDelay(tv3, 2000) {
+                // This flips the current state, so an unchecked box becomes checked and plays the
+                // checked animation.
+                val checked = !checkBox.checked
+                checkBox.finished = false
+                checkBox.checked = checked
+                checkBox.progress = 0f
+                if (checked) {
+                    checkBox.startCheckedAnimation()
+                } else {
+                    checkBox.startUncheckedAnimation()
+                }
+                // The listener is called by hand with the new state. On this path its
+                // onCheckedChange does nothing.
+                checkBox.listener?.onCheckedChange(checkBox.checked)
+                // This confirms whatever state the toggle produced, and dismisses right after the
+                // animation starts.
+                onConfirm?.invoke()
+                onConfirm = null
+                dismiss()
+            }
+
+            tv2.setOnClickListener {
+                onReject?.invoke()
+                onReject = null
+                dismiss()
+            }
+
+            val builder1 = SpannableStringBuilder(tvTips.text)
+            builder1.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvTips.movementMethod = LinkMovementMethod.getInstance()
+            builder1.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvTips.text = builder1
+        }
+    }
+
+    override fun onDestroy() {
+        // Cancelling before super stops the pending businessId update from running against
+        // destroyed views.
+        scope.cancel()
+        super.onDestroy()
+    }
+}

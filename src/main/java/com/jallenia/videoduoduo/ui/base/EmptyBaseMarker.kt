@@ -1,0 +1,3 @@
+package com.jallenia.videoduoduo.ui.base
+
+class EmptyBaseMarker

@@ -1,0 +1,34 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.app.Dialog
+import android.view.View
+import com.ralterix.android.tools.redenvelope.RewardDialogUtils
+import dialog.CommonDialog
+
+/**
+ * Action 0 expects a RemoveRedActivity as target. Every other action expects a () -> Unit
+ * callback.
+ */
+class RemoveRedDialogClickListener(val target: Any, val dialog: Dialog, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val activity = target as RemoveRedActivity
+                // Moves on to the next item while any are left
+                if (activity.currentIndex < activity.items.size) {
+                    activity.showNext()
+                    dialog.dismiss()
+                } else {
+                    dialog.dismiss()
+                }
+            }
+            1 -> {
+                val onCloseByUser = target as () -> Unit
+                // The callback runs before dismiss(), so it sees the dialog still showing.
+                onCloseByUser.invoke()
+                (dialog as CommonDialog).dismiss()
+            }
+            else -> RewardDialogUtils.onCloseByUserClick(target as () -> Unit, dialog, v)
+        }
+    }
+}

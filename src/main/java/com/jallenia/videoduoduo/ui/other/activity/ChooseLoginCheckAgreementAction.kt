@@ -1,0 +1,18 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import com.jallenia.videoduoduo.util.DialogHelper
+
+fun ChooseLoginActivity.checkAgreement(callback: () -> Unit) {
+    // Ticks the box, then runs the callback 500 ms later rather than at once.
+    val checkAgreementAction: () -> Unit = {
+        dataBinding.ivAgree.isSelected = true
+        dataBinding.ivAgree.postDelayed({
+            callback()
+        }, 500)
+
+    }
+
+
+    DialogHelper.showAgreementDialog(checkAgreementAction, this)
+
+}

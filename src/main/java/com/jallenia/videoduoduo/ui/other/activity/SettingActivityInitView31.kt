@@ -1,0 +1,15 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import toast.ToastUtil
+
+/**
+ * Shared callback that shows a thank-you toast when invoked.
+ */
+private class SettingActivityInitView31  : () -> Unit {
+        companion object {
+            val instance = SettingActivityInitView31()
+        }
+        override fun invoke() {
+            ToastUtil.show("谢谢支持")
+        }
+    }

@@ -1,0 +1,14 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.bean.TaskCenterData
+
+internal class DayTaskReceivedHandler(
+    private val fragment: WalletFragment,
+    private val item: TaskCenterData.PointDailyTask
+) : (ReceiveGoldData) -> Unit {
+    override fun invoke(data: ReceiveGoldData) {
+        WalletFragment.showGetGoldDialog(fragment, data)
+        item.received = true
+    }
+}

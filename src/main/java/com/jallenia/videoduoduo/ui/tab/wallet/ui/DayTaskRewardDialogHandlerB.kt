@@ -1,0 +1,9 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
+
+internal class DayTaskRewardDialogHandlerB(private val fragment: WalletFragment) : (ReceiveGoldData) -> Unit {
+    override fun invoke(data: ReceiveGoldData) {
+        WalletFragment.showGetGoldDialog(fragment, data)
+    }
+}

@@ -1,0 +1,22 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: T) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) return function == other.functionDelegate
+        return false
+    }
+
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,13 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import android.view.View
+import com.jallenia.videoduoduo.util.MMKVUtil
+
+internal class HideFloatViewsAction(private val fragment: WalletFragment) : () -> Unit {
+    override fun invoke() {
+        MMKVUtil.put("float_package_reached_max_time", System.currentTimeMillis())
+        fragment.mDataBinding.tvFloatA.visibility = View.GONE
+        fragment.mDataBinding.tvFloatB.visibility = View.GONE
+        fragment.mDataBinding.tvFloatC.visibility = View.GONE
+    }
+}

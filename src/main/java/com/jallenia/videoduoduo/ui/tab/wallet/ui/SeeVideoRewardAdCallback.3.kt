@@ -1,0 +1,7 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+internal class SeeVideoRewardAdCallback(private val onAdFinished: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onAdFinished()
+    }
+}

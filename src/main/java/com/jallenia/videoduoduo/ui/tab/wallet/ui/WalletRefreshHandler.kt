@@ -1,0 +1,19 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import android.os.Handler
+import android.os.Message
+import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
+
+class WalletRefreshHandler(private val fragment: EarnFragment) : Handler.Callback {
+
+    override fun handleMessage(msg: Message): Boolean {
+        // Only what == 1 refreshes. Returning false still lets the Handler's own handleMessage
+        // run.
+        when (msg.what) {
+            1 -> {
+                (fragment.mViewModel as WalletViewModel).getEarnPointInfoV2()
+            }
+        }
+        return false
+    }
+}

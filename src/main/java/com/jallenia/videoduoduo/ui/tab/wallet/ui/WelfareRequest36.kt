@@ -1,0 +1,7 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+internal class WelfareRequest36(private val fragment: WalletFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.mViewModel.receiveNewCustomerWelfare(fragment.welfareIndex.toString(), WelfareReceiveHandler36(fragment))
+    }
+}

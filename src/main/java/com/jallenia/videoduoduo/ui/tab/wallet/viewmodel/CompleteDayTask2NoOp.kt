@@ -1,0 +1,4 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.viewmodel
+
+// Default no-op callback.
+internal val completeDayTask2NoOp: () -> Unit = {}

@@ -1,0 +1,7 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.viewmodel
+
+/**
+ * Failures are dropped here; nothing is shown or retried.
+ */
+fun completeDayTaskHotError(throwable: Throwable) {
+}

@@ -1,0 +1,74 @@
+package com.jallenia.videoduoduo.util
+
+import android.util.SparseArray
+import android.view.View
+import callback.DialogConfirmCallback
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ralterix.android.extrainfo.ExtraInfoLayout
+import dialog.AppDialog
+
+/**
+ * kind 0：关闭弹窗后确认回调；1：附加信息项点击；其他：列表项点击
+ */
+class AdapterClickListener : View.OnClickListener {
+
+    private val first: Any
+    private val second: Any
+
+    private val kind: Int
+
+    constructor(kind: Int, first: Any, second: Any) : super() {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Sets kind 1 and stores info as first and the listener as second, matching the casts in
+     * onClick.
+     */
+    constructor(listener: DialogConfirmCallback, info: ExtraInfoLayout.ExtraInfo) : super() {
+        this.kind = 1
+        this.second = listener
+        this.first = info
+    }
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val dialog = first as AppDialog
+                val onOK = second as DialogConfirmCallback
+                // The dialog is dismissed first, and the confirm callback still receives that
+                // dialog as its argument.
+                dialog.dismiss()
+                onOK.invoke(dialog)
+            }
+
+            1 -> {
+                val onItemClicked = second as DialogConfirmCallback
+                val info = first as ExtraInfoLayout.ExtraInfo
+                // The callback receives the clicked ExtraInfo itself as its argument.
+                onItemClicked.invoke(info)
+            }
+
+            else -> {
+                val h = first as BaseViewHolder
+                val adapter = second as BaseProviderMultiAdapter<*>
+                val bindingAdapterPosition = h.bindingAdapterPosition
+
+                // -1 is RecyclerView.NO_POSITION, and such clicks are ignored.
+                if (bindingAdapterPosition != -1) {
+
+                    // 数据列表中的真实位置
+                    val s = bindingAdapterPosition - adapter.headerLayoutCount
+                    val provider =
+                        (adapter.o.value as SparseArray<*>).get(h.itemViewType) as BaseItemProvider<*>?
+                    adapter.data[s]
+                    provider!!.javaClass
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Dialog
+import android.view.View
+import com.ralterix.android.tools.base.CommonUtil
+import com.ralterix.android.tools.redenvelope.RewardDialogUtils
+
+class AoToast (private val click5: () -> Unit,private val dialog:Dialog,private val flag:Int):
+    View.OnClickListener {
+
+    override fun onClick(it: View?) {
+        // Flag 0 runs the callback before dismissing. Flag 1 and every other value hand off to
+        // shared helpers.
+        when (flag) {
+            0 ->  {
+                click5?.invoke()
+                dialog?.dismiss()
+            }
+
+            1 ->{
+                CommonUtil.onDialogButtonClick(click5, dialog, it)
+            }
+
+
+            else -> {
+                RewardDialogUtils.confirmShakeRewardDialog(click5,dialog,it)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Dialog
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.allen.library.shape.ShapeFrameLayout
+import java.util.Timer
+import kotlin.jvm.internal.Ref
+
+class RewardCountdownTask(
+    private val num: Ref.IntRef,
+    private val countView: TextView?,
+    private val doneView: View,
+    private val button: ShapeFrameLayout,
+    private val owner: HotRewardDialogUtils.CountdownTimerTask,
+    private val dialogTimer: Timer,
+    private val onReward: () -> Unit,
+    private val dialog: Dialog
+) : Runnable {
+    override fun run() {
+        num.element -= 1
+        if (num.element == 0) {
+            countView?.text = "开心收下"
+            doneView.visibility = View.VISIBLE
+            button.shapeBuilder?.let {
+                it.p = Color.parseColor("#FF2929")
+                it.r = Color.parseColor("#FF975C")
+                it.c(button)
+            }
+            button.setOnClickListener(RewardClickListener(onReward, dialog, 0))
+            owner.cancel()
+            dialogTimer.cancel()
+        } else {
+            countView?.text = "开心收下(${num.element})"
+        }
+    }
+}

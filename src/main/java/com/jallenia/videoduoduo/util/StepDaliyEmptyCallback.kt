@@ -1,0 +1,8 @@
+package com.jallenia.videoduoduo.util
+
+/**
+ * A no-op callback for places that require one.
+ */
+private object StepDaliyEmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package provider
+
+interface Provider {
+
+    /**
+     * Implementations return a ProvidedValue on each call.
+     */
+    fun provide(): ProvidedValue
+}
