@@ -5,7 +5,7 @@
 # and the test_config.properties through which Robolectric finds the apk, manifest and assets.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-target="$base/target"
+target=$(mkdir -p "${1:-$base/target}" && cd "${1:-$base/target}" && pwd)
 aars="$target/aar"
 framework=/usr/share/android-framework-res/framework-res.apk
 # packages of the first commit that read R without an R in source
