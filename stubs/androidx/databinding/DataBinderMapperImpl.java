@@ -11,7 +11,12 @@ class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        add(new com.jallenia.videoduoduo.DataBinderMapperImpl());
+        try {
+            add((DataBinderMapper) Class.forName("com.jallenia.videoduoduo.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's DataBinderMapperImpl is not in the build", e);
+        }
     }
 
     private void add(DataBinderMapper mapper) {
