@@ -10,7 +10,7 @@ aars="$target/aar"
 framework=/usr/share/android-framework-res/framework-res.apk
 # packages of the first commit that read R without an R in source
 code_packages="com.ralterix.android.ad.core com.ralterix.android.extrainfo
-com.ralterix.android.tools.calendar com.ralterix.android.tools.conversion
+com.ralterix.android.tools.base com.ralterix.android.tools.calendar com.ralterix.android.tools.conversion
 com.ralterix.android.tools.loan com.ralterix.android.tools.netlib
 com.ralterix.android.tools.redenvelope com.ralterix.android.tools.widget
 com.necer com.kwad.sdk com.qq.e"

@@ -79,11 +79,11 @@ public abstract class ViewDataBinding implements ViewBinding {
         MAIN.removeCallbacks(mRebindRunnable);
     }
 
-    protected void setRootTag(View view) {
+    public void setRootTag(View view) {
         view.setTag(this);
     }
 
-    protected void setRootTag(View[] views) {
+    public void setRootTag(View[] views) {
         for (View view : views) {
             view.setTag(this);
         }
@@ -94,15 +94,15 @@ public abstract class ViewDataBinding implements ViewBinding {
         return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
-    /** The views of a layout: slot 0 is the root, a view tagged binding_N goes to slot N, a view whose id viewsWithIds names goes to that slot. */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+    /** Public because the app's mapper also maps the views of some layouts itself. The views of a layout: slot 0 is the root, a view tagged binding_N goes to slot N, a view whose id viewsWithIds names goes to that slot. */
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
                                           Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.content.ActivityNotFoundException
@@ -44,7 +46,7 @@ object JumpUtils {
                 try {
                     // If the target app is already installed, it is opened directly. NEW_TASK is
                     // added so that a non-Activity context can start it.
-                    val launchIntent = context.packageManager.getLaunchIntentForPackage(params)
+                    val launchIntent = context.packageManager.getLaunchIntentForPackage(params ?: "")
                     if (launchIntent != null) {
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(launchIntent)

@@ -15,7 +15,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
         // at -1.
         config.startTime--
         if (config.startTime > -1L) {
-            ca.c.b().f(TimeEvent(config.startTime))
+            org.greenrobot.eventbus.EventBus.getDefault().post(TimeEvent(config.startTime))
             MMKVUtil.put("TIME_WITHDRAW_KEY", config.startTime)
             config.handler?.sendEmptyMessageDelayed(1, 1000)
         }

@@ -39,7 +39,7 @@ object LoginHelper {
      */
     fun saveLoginInfo(loginInfo: LoginInfoBean) {
         Tools.init(
-            App.instance, loginInfo.token,
+            App.application, loginInfo.token,
             AppConfig2.versionName,
             AppConfig2.channel, AppConfig2.projectId, AppConfig2.appClient
         )

@@ -2,7 +2,7 @@ package com.bytedance.awemeopen;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountInfo {
 

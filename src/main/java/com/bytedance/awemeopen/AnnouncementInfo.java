@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for an announcement, holding a title and a body.

@@ -1,5 +1,7 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * clone comes from Object.clone, so it is a shallow copy. UrlModel, PayGrade and list fields are
  * shared with the original.
@@ -9,358 +11,358 @@ class Author : Cloneable {
     /**
      * 认证类型
      */
-    @b6.c("verification_type")
+    @SerializedName("verification_type")
     val verificationType = 0
 
     /**
      * 显示我的收藏列表
      */
-    @b6.c("show_favorite_list")
+    @SerializedName("show_favorite_list")
     val showFavoriteList = false
 
     /**
      * 星座
      */
-    @b6.c("constellation")
+    @SerializedName("constellation")
     val constellation = 0
 
     /**
      * 是否保密，1 为保密
      */
-    @b6.c("secret")
+    @SerializedName("secret")
     val secret = 0
 
     /**
      * 常驻地
      */
-    @b6.c("location")
+    @SerializedName("location")
     val location: String? = null
 
     /**
      * 国家
      */
-    @b6.c("country")
+    @SerializedName("country")
     val country: String? = null
 
     /**
      * 省份
      */
-    @b6.c("province")
+    @SerializedName("province")
     val province: String? = null
 
     /**
      * 城市
      */
-    @b6.c("city")
+    @SerializedName("city")
     val city: String? = null
 
     /**
      * 区
      */
-    @b6.c("district")
+    @SerializedName("district")
     val district: String? = null
 
     /**
      * 新浪微博认证
      */
-    @b6.c("weibo_verify")
+    @SerializedName("weibo_verify")
     val weiboVerify: String? = null
 
     /**
      * 自定义认证
      */
-    @b6.c("custom_verify")
+    @SerializedName("custom_verify")
     val customVerify: String? = null
 
     /**
      * 抖音号
      */
-    @b6.c("unique_id")
+    @SerializedName("unique_id")
     val uniqueId: String? = null
 
-    @b6.c("bind_phone")
+    @SerializedName("bind_phone")
     val bindPhone: String? = null
 
     /**
      * 用户注册时间
      */
-    @b6.c("create_time")
+    @SerializedName("create_time")
     val createTime: Long = 0
 
-    @b6.c("need_recommend")
+    @SerializedName("need_recommend")
     val needRecommend = 0
 
     /**
      * 是否有开放的故事
      */
-    @b6.c("story_open")
+    @SerializedName("story_open")
     val storyOpen = false
 
     /**
      * 直播间
      */
-    @b6.c("rid")
+    @SerializedName("rid")
     val rid: String? = null
 
     /**
      * 直播间
      */
-    @b6.c("room_id")
+    @SerializedName("room_id")
     val roomId: Long = 0
 
     /**
      * 直播认证
      */
-    @b6.c("live_verify")
+    @SerializedName("live_verify")
     val liveVerify = 0
 
     /**
      * 权限状态
      */
-    @b6.c("authority_status")
+    @SerializedName("authority_status")
     val authorityStatus: Long = 0
 
     /**
      * 用户认证
      */
-    @b6.c("verify_info")
+    @SerializedName("verify_info")
     val verifyInfo: String? = null
 
-    @b6.c("with_commerce_entry")
+    @SerializedName("with_commerce_entry")
     val withCommerceEntry = false
 
-    @b6.c("has_activity_medal")
+    @SerializedName("has_activity_medal")
     val hasActivityMedal = false
 
-    @b6.c("star_use_new_download")
+    @SerializedName("star_use_new_download")
     val starUseNewDownload = false
 
-    @b6.c("enterprise_verify_reason")
+    @SerializedName("enterprise_verify_reason")
     val enterpriseVerifyReason: String? = null
 
-    @b6.c("is_ad_fake")
+    @SerializedName("is_ad_fake")
     val isAdFake = false
 
-    @b6.c("mplatform_followers_count")
+    @SerializedName("mplatform_followers_count")
     val mplatformFollowersCount = 0
 
-    @b6.c("followers_detail")
+    @SerializedName("followers_detail")
     val followersDetail: List<Any>? = null
 
-    @b6.c("sync_to_toutiao")
+    @SerializedName("sync_to_toutiao")
     val syncToToutiao = 0
 
-    @b6.c("relation_label")
+    @SerializedName("relation_label")
     val relationLabel: String? = null
 
-    @b6.c("is_gov_media_vip")
+    @SerializedName("is_gov_media_vip")
     val isGovMediaVip = false
 
-    @b6.c("account_region")
+    @SerializedName("account_region")
     val accountRegion: String? = null
 
     /**
      * 性别
      */
-    @b6.c("gender")
+    @SerializedName("gender")
     val gender = 0
 
     /**
      * 商业用户等级
      */
-    @b6.c("commerce_user_level")
+    @SerializedName("commerce_user_level")
     val commerceUserLevel = 0
 
-    @b6.c("show_gender_strategy")
+    @SerializedName("show_gender_strategy")
     val showGenderStrategy = 0
 
     /**
      * 付费等级
      */
-    @b6.c("pay_grade")
+    @SerializedName("pay_grade")
     val payGrade: PayGrade? = null
 
     /**
      * 拉黑
      */
-    @b6.c("is_block")
+    @SerializedName("is_block")
     val isBlock = false
 
     /**
      * 生日
      */
-    @b6.c("birthday")
+    @SerializedName("birthday")
     val birthday: String? = null
 
     /**
      * 被拉黑
      */
-    @b6.c("is_blocked")
+    @SerializedName("is_blocked")
     val isBlocked = false
 
     /**
      * 生日隐私
      */
-    @b6.c("birthday_hide_level")
+    @SerializedName("birthday_hide_level")
     val birthdayHideLevel = 0
 
-    @b6.c("weibo_name")
+    @SerializedName("weibo_name")
     val weiboName: String? = null
 
     /**
      * 头像信息
      */
-    @b6.c("avatar_larger")
+    @SerializedName("avatar_larger")
     val avatarLarger: UrlModel? = null
 
-    @b6.c("is_binded_weibo")
+    @SerializedName("is_binded_weibo")
     val isBindedWeibo = false
 
-    @b6.c("avatar_thumb")
+    @SerializedName("avatar_thumb")
     val avatarThumb: UrlModel? = null
 
-    @b6.c("weibo_url")
+    @SerializedName("weibo_url")
     val weiboUrl: String? = null
 
-    @b6.c("avatar_medium")
+    @SerializedName("avatar_medium")
     val avatarMedium: UrlModel? = null
 
-    @b6.c("weibo_schema")
+    @SerializedName("weibo_schema")
     val weiboSchema: String? = null
 
-    @b6.c("room_data")
+    @SerializedName("room_data")
     val roomData: String? = null
 
     /**
      * 学校信息
      */
-    @b6.c("school_name")
+    @SerializedName("school_name")
     val schoolName: String? = null
 
-    @b6.c("is_verified'")
+    @SerializedName("is_verified'")
     val isVerified = false
 
-    @b6.c("school_poi_id")
+    @SerializedName("school_poi_id")
     val schoolPoiId: String? = null
 
-    @b6.c("allowStatus")
+    @SerializedName("allowStatus")
     val allowStatus = 0
 
     /**
      * 学校认证类型
      */
-    @b6.c("school_type")
+    @SerializedName("school_type")
     val schoolType = 0
 
     /**
      * 关注状态
      */
-    @b6.c("follow_status")
+    @SerializedName("follow_status")
     val followStatus = 0
 
-    @b6.c("hide_location")
+    @SerializedName("hide_location")
     val hideLocation = false
 
     /**
      * 视频数量
      */
-    @b6.c("aweme_count")
+    @SerializedName("aweme_count")
     val awemeCount = 0
 
-    @b6.c("has_facebook_token")
+    @SerializedName("has_facebook_token")
     val hasFacebookToken = false
 
-    @b6.c("recommend_reason")
+    @SerializedName("recommend_reason")
     val recommendReason: String? = null
 
-    @b6.c("has_twitter_token")
+    @SerializedName("has_twitter_token")
     val hasTwitterToken = false
 
     /**
      * 关注数量
      */
-    @b6.c("following_count")
+    @SerializedName("following_count")
     val followingCount = 0
 
-    @b6.c("fb_expire_time")
+    @SerializedName("fb_expire_time")
     val fbExpireTime: Long = 0
 
     /**
      * 粉丝数量
      */
-    @b6.c("fan_count")
+    @SerializedName("fan_count")
     val fanCount = 0
 
-    @b6.c("tw_expire_time")
+    @SerializedName("tw_expire_time")
     val twExpireTime: Long = 0
 
-    @b6.c("total_favorited")
+    @SerializedName("total_favorited")
     val totalFavorited: Long = 0
 
-    @b6.c("has_youtube_token")
+    @SerializedName("has_youtube_token")
     val hasYoutubeToken = false
 
     /**
      * 喜欢数量
      */
-    @b6.c("favoriting_count")
+    @SerializedName("favoriting_count")
     val favoritingCount = 0
 
-    @b6.c("youtube_expire_time")
+    @SerializedName("youtube_expire_time")
     val youtubeExpireTime: Long = 0
 
-    @b6.c("story_count")
+    @SerializedName("story_count")
     val storyCount = 0
 
-    @b6.c("shield_follow_notice")
+    @SerializedName("shield_follow_notice")
     val shieldFollowNotice = 0
 
     /**
      * 注册状态
      */
-    @b6.c("registerStatus")
+    @SerializedName("registerStatus")
     val registerStatus = 0
 
-    @b6.c("shield_digg_notice")
+    @SerializedName("shield_digg_notice")
     val shieldDiggNotice = 0
 
-    @b6.c("third_name")
+    @SerializedName("third_name")
     val thirdName: String? = null
 
-    @b6.c("shield_comment_notice")
+    @SerializedName("shield_comment_notice")
     val shieldCommentNotice = 0
 
     /**
      * 是否在搜索中隐藏
      */
-    @b6.c("hide_search")
+    @SerializedName("hide_search")
     val hideSearch = false
 
-    @b6.c("follower_status")
+    @SerializedName("follower_status")
     val followerStatus = 0
 
     /**
      * 基本信息
      */
-    @b6.c("uid")
+    @SerializedName("uid")
     val uid: String = ""
 
-    @b6.c("sec_uid")
+    @SerializedName("sec_uid")
     val secUid: String = ""
 
     /**
      * 抖音号
      */
-    @b6.c("short_id")
+    @SerializedName("short_id")
     val shortId: String = ""
 
-    @b6.c("nickname")
+    @SerializedName("nickname")
     val nickname: String = ""
 
     /**
      * 个性签名
      */
-    @b6.c("signature")
+    @SerializedName("signature")
     val signature: String = ""
 
     /**

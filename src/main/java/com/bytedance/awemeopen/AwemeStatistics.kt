@@ -1,18 +1,20 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Objects
 
 /**
- * Counters for one aweme. The b6.c annotation values name each field.
+ * Counters for one aweme. The SerializedName values name each field.
  */
 class AwemeStatistics : Cloneable{
-    @b6.c("aid")
+    @SerializedName("aid")
     private var aid: String? = null
 
     /**
      * 评论数
      */
-    @b6.c("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Long = 0
 
     /**
@@ -20,46 +22,46 @@ class AwemeStatistics : Cloneable{
      *
      * @return 点赞数
      */
-    @b6.c("digg_count")
+    @SerializedName("digg_count")
     var diggCount: Long = 0
 
     /**
      * 下载数
      */
-    @b6.c("download_count")
+    @SerializedName("download_count")
     private var downloadCount: Long = 0
 
     /**
      * 播放次数
      */
-    @b6.c("play_count")
+    @SerializedName("play_count")
     private var playCount: Long = 0
 
     /**
      * 分享数
      */
-    @b6.c("share_count")
+    @SerializedName("share_count")
     var shareCount: Long = 0
 
     /**
      * 转发数
      */
-    @b6.c("forward_count")
+    @SerializedName("forward_count")
     private var forwardCount: Long = 0
 
-    @b6.c("lose_count")
+    @SerializedName("lose_count")
     private var loseCount = 0
 
-    @b6.c("lose_comment_count")
+    @SerializedName("lose_comment_count")
     private var loseCommentCount = 0
 
-    @b6.c("whatsapp_share_count")
+    @SerializedName("whatsapp_share_count")
     private var whatsappShareCount: Long = 0
 
     /**
      * Starts at -1, unlike the other counters, and only this class can assign it.
      */
-    @b6.c("collect_count")
+    @SerializedName("collect_count")
     var collectCount: Long = -1
         private set
 

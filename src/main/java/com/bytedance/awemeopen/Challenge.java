@@ -2,8 +2,8 @@ package com.bytedance.awemeopen;
 
 import android.text.TextUtils;
 
-import com.bytedance.awemeopen.JsonAnnotations.JsonAdapter;
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.bytedance.awemeopen.bizmodels.feed.Aweme;
 import com.bytedance.awemeopen.bizmodels.feed.Commerce3DVideo;
 import com.bytedance.awemeopen.bizmodels.feed.IntAsBooleanAdapter;

@@ -1,7 +1,7 @@
 package com.bytedance.awemeopen;
 
-import com.bytedance.awemeopen.JsonAnnotations.JsonAdapter;
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.bytedance.awemeopen.bizmodels.feed.ReplaceLineEndAdapter;
 
 /**

@@ -1,5 +1,7 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 import com.bytedance.awemeopen.bizmodels.comment.CommentImageStruct
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
@@ -9,71 +11,71 @@ import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
  * even when text, counts or replies differ.
  */
 class FeedItem {
-    @b6.c("status")
+    @SerializedName("status")
     var status: Int = 0
 
     @JvmField
-    @b6.c("cid")
+    @SerializedName("cid")
     var cid: String = ""
 
-    @b6.c("text")
+    @SerializedName("text")
     var text: String = ""
 
-    @b6.c("create_time")
+    @SerializedName("create_time")
     val createTime: Long = 0
 
-    @b6.c("digg_count")
+    @SerializedName("digg_count")
     private val diggCount = 0
 
-    @b6.c("aweme_id")
+    @SerializedName("aweme_id")
     private val awemeId: String = ""
 
-    @b6.c("reply_id")
+    @SerializedName("reply_id")
     private val replyId: String = ""
 
-    @b6.c("label_text")
+    @SerializedName("label_text")
     val labelText: String = ""
 
-    @b6.c("label_type")
+    @SerializedName("label_type")
     val labelType: Int = 0
 
-    @b6.c("user")
+    @SerializedName("user")
     val user: Author? = null
 
-    @b6.c("forward_id")
+    @SerializedName("forward_id")
     private val forwardId: String = ""
 
-    @b6.c("text_extra")
+    @SerializedName("text_extra")
     val textExtra: List<TextExtraStruct>? = null
 
-    @b6.c("reply_collapse_count")
+    @SerializedName("reply_collapse_count")
     val replyCollapseCount: Int? = null
 
-    @b6.c("reply_to_username")
+    @SerializedName("reply_to_username")
     val replyToUsername: String = ""
 
-    @b6.c("user_digged")
+    @SerializedName("user_digged")
     val userDigged: Int = 0
 
-    @b6.c("reply_to_reply_id")
+    @SerializedName("reply_to_reply_id")
     val replyToReplyId: String = ""
 
 
-    @b6.c("sticker")
+    @SerializedName("sticker")
     val sticker: CommentImageInfo? = null
 
-    @b6.c("image_list")
+    @SerializedName("image_list")
     val imageList: List<CommentImageStruct>? = null
 
     /**
      * 回复数量
      */
     @JvmField
-    @b6.c("reply_comment_total")
+    @SerializedName("reply_comment_total")
     var replyCommentTotal: Long = 0
 
     @JvmField
-    @b6.c("reply_comment")
+    @SerializedName("reply_comment")
     var replyComment: List<FeedItem>? = null
 
     /**
@@ -90,7 +92,7 @@ class FeedItem {
     @Transient
     var translation: String = ""
 
-    @b6.c("alias_aweme")
+    @SerializedName("alias_aweme")
     val aliasAweme: Aweme? = null
 
     override fun equals(other: Any?): Boolean {

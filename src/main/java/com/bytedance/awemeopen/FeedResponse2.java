@@ -1,7 +1,7 @@
 package com.bytedance.awemeopen;
 
 import com.bytedance.awemeopen.bizmodels.feed.mix.MixStruct;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FeedResponse2 extends BaseResponse2 {
     

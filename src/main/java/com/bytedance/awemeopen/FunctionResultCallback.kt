@@ -6,7 +6,7 @@ import functions.OneArgFunction
 /**
  * Passes every result to the function as it is, null included.
  */
-class FunctionResultCallback(private val callback: OneArgFunction) : ResultListener {
+class FunctionResultCallback(private val callback: OneArgFunction<Any?, Unit>) : ResultListener {
     override fun onResult(data: Any?) {
         this.callback.invoke(data)
     }

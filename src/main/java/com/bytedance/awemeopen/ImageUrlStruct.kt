@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen
 
-import com.bytedance.awemeopen.b6.c
+import com.google.gson.annotations.SerializedName as c
 
 class ImageUrlStruct {
 

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * impr_id is private and this class gives it no accessor.

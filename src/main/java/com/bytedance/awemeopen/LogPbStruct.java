@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for the impr_id value of a log_pb object.

@@ -1,15 +1,17 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 public class PoiAnchorGuideStruct(isGuide: Boolean = false, title: String = "") {
 
-    @b6.c("is_guide")
+    @SerializedName("is_guide")
     public var isGuide: Boolean = isGuide
         /**
          * Both setters are private; values come only from the constructor or deserialization.
          */
         private set
 
-    @b6.c("title")
+    @SerializedName("title")
     public var title: String = title
         private set
 

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen
 
-import b6.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are optional and default to null.

@@ -1,8 +1,10 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 data class PoiItemExtStruct(
-    @b6.c("anchor_guide") val anchorGuideStruct: PoiAnchorGuideStruct? = null,
-    @b6.c("anchor_suffix") val anchorSuffixStruct: PoiAnchorSuffixStruct? = null,
-    @b6.c("poi_detail_explore_url") val detailExploreUrl: String = "",
-    @b6.c("sub_type") val subType: String = ""
+    @SerializedName("anchor_guide") val anchorGuideStruct: PoiAnchorGuideStruct? = null,
+    @SerializedName("anchor_suffix") val anchorSuffixStruct: PoiAnchorSuffixStruct? = null,
+    @SerializedName("poi_detail_explore_url") val detailExploreUrl: String = "",
+    @SerializedName("sub_type") val subType: String = ""
 )

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two instances are equal exactly when poiPromptMark matches. equals and hashCode both use only

@@ -4,7 +4,7 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cursors are strings. Only max_cursor has accessors, while cursor and min_cursor are parsed but

@@ -5,8 +5,8 @@ import com.bytedance.awemeopen.bizmodels.repo.StringJsonAdapterFactory;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import json.JsonAdapter;
-import json.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The SerializedName value, not the Java field name, is the JSON key. Changing a key string breaks

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Axis bounds read from x_min, x_max, y_min and y_max. The class does not check that min is at

@@ -1,10 +1,12 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 class SearchKeyword {
-    @b6.c("keyword")
+    @SerializedName("keyword")
     private var keyword: String? = null
 
-    @b6.c("lang")
+    @SerializedName("lang")
     private var lang: String? = null
 
     override fun equals(other: Any?): Boolean {

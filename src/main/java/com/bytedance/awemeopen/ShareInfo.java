@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only desc, title and url have getters. The rest are parsed and kept private.

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model pairing a URL with an integer is_show flag.

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen;
 
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class UserResponse extends BaseResponse2 {
 

@@ -2,7 +2,7 @@ package com.bytedance.awemeopen;
 
 import android.text.TextUtils;
 
-import com.bytedance.awemeopen.JsonAnnotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class VideoItem {
 

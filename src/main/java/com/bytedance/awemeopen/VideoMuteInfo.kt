@@ -1,18 +1,20 @@
 package com.bytedance.awemeopen
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Objects
 
 class VideoMuteInfo {
     /**
      * 是否已静音
      */
-    @b6.c("is_mute")
+    @SerializedName("is_mute")
     private var mute: Boolean = false
 
     /**
      * 静音提示
      */
-    @b6.c("mute_desc")
+    @SerializedName("mute_desc")
     private var muteDesc: String? = null
 
     /**

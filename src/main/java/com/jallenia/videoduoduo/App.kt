@@ -21,7 +21,7 @@ import com.jallenia.videoduoduo.util.AppUseTimer
 import com.jallenia.videoduoduo.util.LogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.ThreadUtil
-import com.didichuxing.doraemonkit.util.g
+import com.didichuxing.doraemonkit.util.Utils
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.tools.common.Tools
 import com.tencent.mmkv.MMKV
@@ -131,11 +131,11 @@ class App : Application(), KoinComponent, ConditionChecker {
         }
 
         // 3. 初始化配置
-        val appConfig = AppConfig.getInstance()
+        val appConfig = AppConfig.INSTANCE
         Log.d("devlog", "init config start")
 
         ThreadUtil.AppContextProvider.init(this)
-        g.b(this)
+        Utils.init(this)
 
         val observer = ProcessLifecycleObserver()
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
@@ -147,8 +147,8 @@ class App : Application(), KoinComponent, ConditionChecker {
         ToastUtil.init(this)
 
         //启动时间记录
-        if (AppUseTimer.getAppStartTime() == 0L) {
-            AppUseTimer.setAppStartTime(System.currentTimeMillis())
+        if (AppUseTimer.appStartTime == 0L) {
+            AppUseTimer.appStartTime = System.currentTimeMillis()
             MMKVUtil.put("has_start", true)
         }
 
@@ -174,7 +174,7 @@ class App : Application(), KoinComponent, ConditionChecker {
         today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
         // Any mismatch, including the default 0 on first run, triggers the call on the count key.
         if (withdrawDay != today.time.time) {
-            MMKVUtil.getMmkv().E("WITHDRAW_DAY_COUNT")
+            MMKVUtil.mmkv.removeValueForKey("WITHDRAW_DAY_COUNT")
         }
 
         Tools.init(this, MMKVUtil.get("token", "") as String, AppConfig2.versionName, AppConfig2.channel, AppConfig2.projectId, AppConfig2.appClient)
@@ -187,17 +187,17 @@ class App : Application(), KoinComponent, ConditionChecker {
     //当内存不足时会调用这个方法，也就是同等优先级中的进程删除LRU中的进程之前
     override fun onLowMemory() {
         super.onLowMemory()
-        LogHelper.log(3, "onLowMemory")
-        com.bumptech.glide.b_2.c(this).b()
+        LogHelper.logCallerLocation(3, "onLowMemory")
+        com.bumptech.glide.Glide.get(this).clearMemory()
     }
 
     //当系统运行内存不足时回调此方法，根据不同的等级清理内存
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        LogHelper.log(3, "onTrimMemory")
+        LogHelper.logCallerLocation(3, "onTrimMemory")
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            com.bumptech.glide.b_2.c(this).b()
+            com.bumptech.glide.Glide.get(this).clearMemory()
         }
-        com.bumptech.glide.b_2.c(this).e(level)
+        com.bumptech.glide.Glide.get(this).trimMemory(level)
     }
 }

@@ -64,6 +64,7 @@ val appModule = module {
     includes(
         coroutineScopeModule,
         adModule,
-        viewModelModule
+        viewModelModule,
+        channel.channelModule
     )
 }

@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // The root's layout tag was only needed to pick this case, and it is cleared once the
             // view has been matched.
-            binding.constraintLayout0.setTag(null);
+            binding.rootLayout.setTag(null);
             // Links the root view to this binding so the binding can later be found from the view.
             binding.setRootTag(view);
             // Schedules the first full rebind. Together with the all-set dirty mask, no expression
@@ -703,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView4 = (TextView) bindings[4];
             ActivityWebViewBindingImpl binding = new ActivityWebViewBindingImpl(component, view, linearLayout0);
             binding.mDirtyFlags = -1L;
-            binding.linearLayout0.setTag(null);
+            binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -808,7 +808,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ShapeTextView shapeTextView2 = (ShapeTextView) bindings[2];
             FragmentLibVideoEncouragementBindingImpl binding = new FragmentLibVideoEncouragementBindingImpl(component,
                 view, 0);
-            binding.mDirtyFlags = -1L;
+            binding.pendingFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FragmentRecommendVideoBindingImpl binding = new FragmentRecommendVideoBindingImpl(component,
                 view, swipeRefreshLayout0);
             binding.mDirtyFlags = -1L;
-            binding.swipeRefreshLayout0.setTag(null);
+            binding.refreshLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1020,9 +1020,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 signItem5, signItem6, signItem7, signItem8, signItem9, textView24, textView25, textView26,
                 textView23, textView22, textView28, textView38, textView37, view16, welfare10, welfare11,
                 welfare12, welfare13, welfare14);
-            binding.mDirtyFlags = -1L;
-            binding.linearLayout1.setTag(null);
-            binding.linearLayout2.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.llContent.setTag(null);
+            binding.llSignIn.setTag(null);
             ((NestedScrollView) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1045,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView2 = (TextView) bindings[2];
             FragmentWallet2BindingImpl binding = new FragmentWallet2BindingImpl(component, view, linearLayout4,
                 linearLayout6, linearLayout5, switch7, textView2);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ScrollView) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1074,7 +1074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FragmentWallet3BindingImpl binding = new FragmentWallet3BindingImpl(component, view, circleImageView2,
                 imageView3, linearLayout7, linearLayout6, linearLayout1, shapeLinearLayout12, frameLayout11,
                 linearLayout9, linearLayout8, linearLayout10, textView13, textView4);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1112,7 +1112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 view, constraintLayout5, circleImageView3, linearLayout15, linearLayout14, linearLayout2,
                 frameLayout12, linearLayout17, linearLayout16, linearLayout18, linearLayout19, textView10,
                 textView11, textView4, textView9);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();

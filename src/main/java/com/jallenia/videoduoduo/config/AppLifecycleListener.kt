@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.config
 
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import com.jallenia.videoduoduo.util.AppUseTimer
 import com.jallenia.videoduoduo.util.MMKVUtil
 import app.events.AppStatusChangedEvent
@@ -8,7 +8,7 @@ import app.events.AppStatusChangedEvent
 class AppLifecycleListener(val appConfig: AppConfig) : ProcessLifecycleObserver.LifecycleListener {
     override fun onForeground() {
         // 前台
-        c.b().f(AppStatusChangedEvent(false))
+        EventBus.getDefault().post(AppStatusChangedEvent(false))
         // Usage timing restarts only if it was already running or a stored total exists. Otherwise
         // startTime stays 0 and onBackground adds nothing.
         if (AppUseTimer.startTime != 0L) {
@@ -27,7 +27,7 @@ class AppLifecycleListener(val appConfig: AppConfig) : ProcessLifecycleObserver.
 
     override fun onBackground() {
         // 后台
-        c.b().f(AppStatusChangedEvent(true))
+        EventBus.getDefault().post(AppStatusChangedEvent(true))
         if (AppUseTimer.startTime != 0L) {
             // Started at 1,000 ms and backgrounded at 61,000 ms adds 60,000 to total_use_time.
             val useTime: Long = System.currentTimeMillis() - AppUseTimer.startTime

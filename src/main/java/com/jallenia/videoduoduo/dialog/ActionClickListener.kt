@@ -5,10 +5,10 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
-import com.didichuxing.doraemonkit.util.g
+import com.didichuxing.doraemonkit.util.Utils
 import com.ralterix.android.tools.calculation.AreaConversionActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import widget.CommonDialog
+import dialog.AppDialog as CommonDialog
 import toast.ToastUtil
 
 /**
@@ -28,8 +28,8 @@ class ActionClickListener(
                 // fails.
                 dialog.dismiss()
                 try {
-                    (g.a().getSystemService("clipboard") as ClipboardManager)
-                        .setPrimaryClip(ClipData.newPlainText(g.a().packageName, "123456789"))
+                    (Utils.getApp().getSystemService("clipboard") as ClipboardManager)
+                        .setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, "123456789"))
                     ToastUtil.show("复制QQ号成功")
                 } catch (e: Exception) {
                     // On failure the toast is skipped and the error is only printed.

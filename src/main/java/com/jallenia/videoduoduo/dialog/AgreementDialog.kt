@@ -18,7 +18,7 @@ import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.util.ClickHelper
 import com.jallenia.videoduoduo.util.LogHelper
-import com.jallenia.videoduoduo.util.isChannel
+import com.jallenia.videoduoduo.util.AppLogUtils.isChannel
 import com.jallenia.videoduoduo.weight.SmoothCheckBox
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
@@ -72,7 +72,7 @@ class AgreementDialog : QQClearDialog {
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 val businessId: String = AdConfigCache.businessId
-                LogHelper.log(3, "AdInitTag", businessId.toString())
+                LogHelper.logStackLocation(3, "AdInitTag", businessId.toString())
                 // With an empty businessId, tv_users keeps the text from its layout.
                 if (businessId.isNotEmpty()) {
                     val str =
@@ -171,7 +171,7 @@ class AgreementDialog : QQClearDialog {
                     dismiss()
                 } else {
                     // With the box unticked the dialog stays open and only a toast is shown.
-                    ToastUtils.a(getText(R.string.agreement_dialog_context21), 1)
+                    ToastUtils.showLong(getText(R.string.agreement_dialog_context21))
                 }
             }
 

@@ -15,7 +15,7 @@ import com.ralterix.android.ad.activity.AdWebViewActivity
 import com.ralterix.android.tools.conversion.WeightConversionActivity
 import com.ralterix.android.tools.loan.LoanLibActivity
 import com.ralterix.android.tools.widget.emoticons.HeadImageBrowseActivity
-import widget.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 /**
  * Click action is chosen by kind 0 to 9, with any other value expecting a HeadImageBrowseActivity.
@@ -31,7 +31,7 @@ class ButtonClickListener(
             0 -> (target as CertificationDialog).dismiss()
             1 -> (target as RewardSignActivity).finish()
             // Throws if the activity's view model is not a SettingViewModel.
-            2 -> ((target as RewardSettingActivity).getViewModel() as SettingViewModel).onConfirm()
+            2 -> ((target as RewardSettingActivity).viewModel as SettingViewModel).onConfirm()
             3 -> {
                 val activity = target as GuaGuaDetailActivity
                 val dialog = CommonDialog(activity)

@@ -18,7 +18,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletFragment
 import com.jallenia.videoduoduo.util.WeChatLoginClickListener
 import com.ralterix.android.tools.calculation.VolumeConversionActivity
-import widget.CommonDialog
+import dialog.AppDialog as CommonDialog
 import android.app.Dialog
 
 /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.cscc.obtainmoney.R
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Full-screen dialog fragment. Its layout comes from the constructor argument or, failing that,
@@ -114,10 +114,10 @@ open class QQClearDialog() : DialogFragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m_2.a_2.a.b(this).apply {
-            l.f = true
-            l.b = ContextCompat.getColor(b, android.R.color.transparent)
-            d()
+        ImmersionBar.with(this).apply {
+            fullScreen(true)
+            navigationBarColorInt(ContextCompat.getColor(requireContext(), android.R.color.transparent))
+            init()
         }
         // Subclasses get the inflated layout here, after the window styling above.
         onContentViewCreated(contentView!!)

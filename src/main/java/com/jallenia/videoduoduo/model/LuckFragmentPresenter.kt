@@ -128,7 +128,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                         }, {
                             when (it) {
                                 is Result.Success -> {
-                                    ca.c.b().f(SignSuccessEvent())
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(SignSuccessEvent())
                                     // 记录今日已签到
                                     val context = ThreadUtil.Holder.getContext()
                                     val today = DateUtil2.getTodayDate()

@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.net
 
-import com.jallenia.videoduoduo.bean.AppConfigBean
+import com.jallenia.videoduoduo.bean.AppConfigLuckBean
 import com.jallenia.videoduoduo.bean.CenterInfoBean
 import com.jallenia.videoduoduo.bean.EarnGoldBean
 import com.jallenia.videoduoduo.bean.GetGoldBean
@@ -89,7 +89,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("common/initialize/info")
-    suspend fun getAppConfig(@FieldMap params: HashMap<String, String>): BaseResponse<AppConfigBean>
+    suspend fun getAppConfig(@FieldMap params: HashMap<String, String>): BaseResponse<AppConfigLuckBean>
 
     /**
      * 获取服务器时间

@@ -6,11 +6,10 @@ import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityTeenageBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.util.setClickDelay
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 class TeenageActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageBinding>(), TeenageModeListener {
-    override val layoutId: Int
-        get() = R.layout.activity_teenage
+    override fun getLayoutId(): Int = R.layout.activity_teenage
 
     private var teenageModeEnabled: Boolean = false
 
@@ -19,7 +18,7 @@ class TeenageActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageBinding>
     }
 
     override fun initView() {
-        m_2.a_2.a.a(this).i(true).d()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         teenageModeEnabled = TeenageModeUtils.manager.isModeEnabled
         if (teenageModeEnabled){
             dataBinding.mustStateTv.text = "青少年模式已开启"

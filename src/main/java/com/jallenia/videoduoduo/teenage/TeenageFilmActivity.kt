@@ -4,8 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import app.welvevan.WelveVanCallback
-import app.welvevan.InterstitialCallback
-import app.welvevan.SplashCallback
+import app.welvevan.NextStep
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityTeenageFilmBinding
@@ -14,7 +13,7 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
 import com.jallenia.videoduoduo.util.DouyinSdkHelper
 import com.jallenia.videoduoduo.util.setClickDelay
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.ad.core.PrivacyDialogHandler
 import com.ralterix.android.ad.workflow.InterstitialNode
 import com.ralterix.android.ad.workflow.NodeWorkFlow
@@ -22,14 +21,14 @@ import toast.ToastUtil
 
 class TeenageFilmActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageFilmBinding>(),
     WelveVanCallback {
-    override val layoutId: Int get() = R.layout.activity_teenage_film
+    override fun getLayoutId(): Int = R.layout.activity_teenage_film
     private var lastBackPressTime = 0L // 记录上次按返回键的时间
 
     override fun initDataObserver() {
         // The SDK is initialised only on the first entry. onClose sets the flag once the
         // interstitial flow ends.
         if (!TeenageModeUtils.initialized){
-            DouyinSdkHelper.instance.value.initSdk(application) // 初始化抖音
+            DouyinSdkHelper.INSTANCE.initSdk(application) // 初始化抖音
         }
         supportFragmentManager.beginTransaction()
             .add(
@@ -61,9 +60,9 @@ class TeenageFilmActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageFilm
         }
 
         // 初始化状态栏
-        m_2.a_2.a.a(this)
-            .l(com.kwad.sdk.R.id.title)
-            .d()
+        ImmersionBar.with(this)
+            .titleBar(com.kwad.sdk.R.id.title)
+            .init()
     }
 
     override fun onResult(
@@ -84,8 +83,8 @@ class TeenageFilmActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageFilm
         }
     }
 
-    override fun showSplash(callback: SplashCallback) {}
-    override fun showInterstitial(callback: InterstitialCallback) {}
+    override fun showSplash(callback: NextStep) {}
+    override fun showInterstitial(callback: NextStep) {}
 
     /**
      * 拦截返回键，连续点击两次退出

@@ -6,13 +6,12 @@ import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityTeenageLockScreenBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import toast.ToastUtil
 
 class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageLockScreenBinding>(),
     TeenageModeListener {
-    override val layoutId: Int
-        get() = R.layout.activity_teenage_lock_screen
+    override fun getLayoutId(): Int = R.layout.activity_teenage_lock_screen
 
     override fun initDataObserver() {
 
@@ -20,9 +19,9 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
 
     override fun initView() {
 
-        m_2.a_2.a.a(this)
-            .i(true)
-            .d()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
 
         // A missing extra counts as the daily limit. Any other value shows the restricted-period
         // message.

@@ -25,20 +25,23 @@ class TeenageModeManager : DefaultLifecycleObserver {
     // Context
     lateinit var mApplication: Application
 
+    // 是否已初始化
+    var initialized = false
+
     // 是否开启青少年模式
-    private var modeEnabled = false
+    var modeEnabled = false
 
     // app使用时间
     var usageTime = 0L
 
     // app使用时间记录时间
-    private var usageRecordTime = 0L
+    var usageRecordTime = 0L
 
     // 密码
-    private var password = ""
+    var password = ""
 
     // 计时器是否开启
-    private var isTiming = false
+    var isTiming = false
 
     // app是否在后台
     private var isStopped = false
@@ -59,7 +62,7 @@ class TeenageModeManager : DefaultLifecycleObserver {
     private var limitReached = false
 
     // 服务器校准时间
-    private var simulatedTime = 0L
+    var simulatedTime = 0L
 
     // 间隔1秒
     private val tickInterval = 1000L
@@ -74,13 +77,13 @@ class TeenageModeManager : DefaultLifecycleObserver {
     private val usageLimit = 2400000L
 
     // 是否使用系统时间
-    private var useLocalTime = true
+    var useLocalTime = true
 
     // 是否等待重置 (使用时长)
     private var resetPending = true
 
     // 监听器
-    private val listeners = mutableListOf<TeenageModeListener>()
+    val listeners = mutableListOf<TeenageModeListener>()
 
     /**
      * Called every tick by the timer; the lockScreenShown guard stops a new activity being started
@@ -257,7 +260,7 @@ class TeenageModeManager : DefaultLifecycleObserver {
                 execute {
                     getApi().getServiceAlignTime(
                         "https://report-api.example/currentTime",
-                        HashMap<String, Any>())
+                        HashMap<String, String>())
                 }
             } }
             result.onSuccess { timeResult ->

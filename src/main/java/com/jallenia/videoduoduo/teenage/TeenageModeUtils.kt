@@ -13,40 +13,46 @@ object TeenageModeUtils {
     @JvmField
     var flag = false
 
+    /**
+     * Set once the content SDK has been started for the teenage screen.
+     */
+    @JvmField
+    var initialized = false
+
     @Throws(ParseException::class)
     fun init(application: Application){
         // Runs once per process; initialized is set before the stored values load, so later calls
         // are ignored.
         if(!manager.initialized){
-            manager.application = application
+            manager.mApplication = application
             ProcessLifecycleOwner.get().lifecycle.addObserver(manager)
             manager.initialized = true
             val isOpen = MMKVUtil.get("KEY_MODE_IS_OPEN", false) as Boolean
             val useTime = MMKVUtil.get("KEY_APP_USE_TIME", 0L) as Long
             val recordTime = MMKVUtil.get("KEY_APP_USE_TIME_RECORD_TIME", 0L) as Long
             val password = MMKVUtil.get("KEY_PASSWORD", "") as String
-            manager.isOpen = isOpen
+            manager.modeEnabled = isOpen
             manager.password = password
-            manager.recordTime = recordTime
+            manager.usageRecordTime = recordTime
             // Usage time carries over only when it was recorded today; otherwise it restarts at 0
             // and the reset is saved.
-            if(manager.isToday(recordTime)){
-                manager.useTime = useTime
+            if(manager.isWithinDay(recordTime)){
+                manager.usageTime = useTime
             }else{
-                manager.useTime = 0L
+                manager.usageTime = 0L
                 manager.saveUseTime()
             }
-            manager.getServiceAlignTime { serviceTime -> manager.alignTime(serviceTime) }
+            manager.getServiceAlignTime { manager.startTimer() }
         }
     }
 
     fun enableTeenageMode(){
         // Listeners are notified only on an actual off-to-on change.
-        if(!manager.isOpen){
-            manager.isOpen = true
-            manager.saveConfig()
+        if(!manager.modeEnabled){
+            manager.modeEnabled = true
+            manager.saveModeAndPassword()
             for(listener in manager.listeners){
-                listener.onModeChanged(manager.isOpen)
+                listener.onModeChanged(manager.modeEnabled)
             }
         }
     }

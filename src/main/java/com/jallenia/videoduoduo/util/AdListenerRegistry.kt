@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import ad.AdCallback
+import android.content.BroadcastReceiver
 
 object AdListenerRegistry {
     /**
@@ -8,6 +9,7 @@ object AdListenerRegistry {
      */
     val listeners = ArrayList<Listener>()
     var callbackHolder: AdCallback? = null
+    var receiver: BroadcastReceiver? = null
     interface Listener {
         fun onStart()
         fun onStop()

@@ -29,7 +29,7 @@ class AdapterClickListener : View.OnClickListener {
      * Sets kind 1 and stores info as first and the listener as second, matching the casts in
      * onClick.
      */
-    constructor(listener: DialogConfirmCallback, info: ExtraInfoLayout.ExtraInfo) : super() {
+    constructor(listener: DialogConfirmCallback<ExtraInfoLayout.ExtraInfo, Unit>, info: ExtraInfoLayout.ExtraInfo) : super() {
         this.kind = 1
         this.second = listener
         this.first = info
@@ -39,7 +39,7 @@ class AdapterClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val dialog = first as AppDialog
-                val onOK = second as DialogConfirmCallback
+                val onOK = second as DialogConfirmCallback<Any, Unit>
                 // The dialog is dismissed first, and the confirm callback still receives that
                 // dialog as its argument.
                 dialog.dismiss()
@@ -47,7 +47,7 @@ class AdapterClickListener : View.OnClickListener {
             }
 
             1 -> {
-                val onItemClicked = second as DialogConfirmCallback
+                val onItemClicked = second as DialogConfirmCallback<Any, Unit>
                 val info = first as ExtraInfoLayout.ExtraInfo
                 // The callback receives the clicked ExtraInfo itself as its argument.
                 onItemClicked.invoke(info)

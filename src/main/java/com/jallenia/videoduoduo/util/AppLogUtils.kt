@@ -39,7 +39,7 @@ object AppLogUtils {
             val secretKeySpec = SecretKeySpec(key.toByteArray(), "AES")
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, byZero)
-            val original = cipher.doFinal(a.a_2().b(encryptBase64))
+            val original = cipher.doFinal(android.util.Base64.decode(encryptBase64, android.util.Base64.DEFAULT))
             return String(original)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -104,7 +104,7 @@ object AppLogUtils {
             }
             return null
         } catch (e: Throwable) {
-            c1.c.e("NPTH_CATCH", e)
+            c1.SignTaskEvent.logError("NPTH_CATCH", e)
             return null
         }
     }

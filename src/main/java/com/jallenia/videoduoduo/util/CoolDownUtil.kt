@@ -27,7 +27,7 @@ object CoolDownUtil {
             // A stored time of 0 means nothing was ever received, so there is no stored cooldown
             // to clear.
             if (lastTime != 0L) {
-                MMKVUtil.mmkv().E("float_package_cool_down_time_a")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
             }
         }
 
@@ -36,13 +36,13 @@ object CoolDownUtil {
         } else {
             coolDownTimeB = 5 * 60
             if (lastTime != 0L) {
-                MMKVUtil.mmkv().E("float_package_cool_down_time_b")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
             }
         }
 
         if (!TimeUtils.isToday(lastTimeC)) {
             if (lastTime != 0L) {
-                MMKVUtil.mmkv().E("float_package_cool_down_time_c")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
             }
         }
     }

@@ -10,6 +10,10 @@ class DateUtil2 {
         const val ZERO = 0
 
         private val tl = ThreadLocal<Any?>()
+
+        /** The current time in milliseconds, read by the base screens when they are made. */
+        val timeOffset: Long
+            get() = System.currentTimeMillis()
     }
 
 

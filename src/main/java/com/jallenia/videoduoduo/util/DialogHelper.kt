@@ -30,7 +30,7 @@ import com.ralterix.android.tools.common.ext.setDrawableLeft
 import com.ralterix.android.tools.common.ext.toColor
 import com.ralterix.android.tools.network.model.RedPacketCoinData
 import com.ralterix.android.tools.redenvelope.RunHalfViewGroup
-import popup.AppDialog
+import dialog.AppDialog
 import user.session.LoginHelper
 
 import kotlinx.coroutines.delay

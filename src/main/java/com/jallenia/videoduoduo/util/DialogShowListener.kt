@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogShowListener(private val dialog: Dialog, private val type: Int) : DialogInterface.OnShowListener {

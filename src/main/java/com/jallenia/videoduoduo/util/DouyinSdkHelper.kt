@@ -36,7 +36,7 @@ class DouyinSdkHelper {
         }
         initialized = true
 
-        val canUsePrivacyInfo = AdLocalCache.isPrivacyAgree()
+        val canUsePrivacyInfo = AdLocalCache.isPrivacyAgree
         DouyinSdk.getInstance().initialize(
             SdkInitConfig
                 .Builder(

@@ -35,7 +35,7 @@ object HotRewardDialogUtils {
     @SuppressLint("SetTextI18n")
     fun showDoubleShakeRewardDialog(
         activity: FragmentActivity,
-        fragment: BaseFragment,
+        fragment: BaseFragment<*>,
         getGold: String,
         currentGold: String,
         currentMoney: String,
@@ -57,7 +57,7 @@ object HotRewardDialogUtils {
         // and hosted by an AdBaseActivity, or requireActivity or the cast throws.
         fl_ad_content?.apply {
             visibility = View.VISIBLE
-            AdBaseActivity.startFeedAd(fragment.requireActivity() as AdBaseActivity<*, *>, this)
+            (fragment.requireActivity() as AdBaseActivity<*, *>).startFeedAd(this)
         }
 
         // --- 辅助点击事件逻辑 ---
@@ -158,7 +158,7 @@ object HotRewardDialogUtils {
      */
     fun showShakeRewardDialog(
         activity: FragmentActivity,
-        fragment: BaseFragment,
+        fragment: BaseFragment<*>,
         getGold: String,
         currentGold: String,
         currentMoney: String,
@@ -252,7 +252,7 @@ object HotRewardDialogUtils {
         val fl_ad_content = dialogView.findViewById<RunHalfViewGroup>(R.id.fl_ad_content)
         fl_ad_content?.apply {
             visibility = View.VISIBLE
-            AdBaseActivity.startFeedAd(fragment.requireActivity() as AdBaseActivity<*, *>, this)
+            (fragment.requireActivity() as AdBaseActivity<*, *>).startFeedAd(this)
         }
 
         // --- 设置数据 ---

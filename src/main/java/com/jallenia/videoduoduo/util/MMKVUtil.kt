@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
  **/
 object MMKVUtil {
 
-    private val mmkv by lazy {
+    val mmkv by lazy {
         MMKV.defaultMMKV()
     }
 

@@ -10,4 +10,6 @@ object PointInfoHolder {
     var pointInfo = PointInfoBean();
     @JvmField
     var pointType = 0
+    @JvmField
+    var continuityDays = 0
 }

@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.ralterix.android.tools.base.BaseFragment
 
 class RewardClickListener2(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val onReward: Callback2,
     val dialog: Dialog
 ) : View.OnClickListener {
@@ -16,12 +16,6 @@ class RewardClickListener2(
         // requireActivity throws if the fragment is not attached. The cast throws unless the host
         // is an AdBaseActivity.
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>
-        AdBaseActivity.startRewardVideoAD(
-            activity,
-            null,
-            DoubleShakeRewardCallback(onReward, dialog),
-            null,
-            13
-        )
+        activity.startRewardVideoAD(onReward = DoubleShakeRewardCallback(onReward, dialog))
     }
 }

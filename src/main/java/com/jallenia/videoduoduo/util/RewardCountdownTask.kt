@@ -24,9 +24,9 @@ class RewardCountdownTask(
             countView?.text = "开心收下"
             doneView.visibility = View.VISIBLE
             button.shapeBuilder?.let {
-                it.p = Color.parseColor("#FF2929")
-                it.r = Color.parseColor("#FF975C")
-                it.c(button)
+                it.setShapeGradientStartColor(Color.parseColor("#FF2929"))
+                it.setShapeGradientEndColor(Color.parseColor("#FF975C"))
+                it.into(button)
             }
             button.setOnClickListener(RewardClickListener(onReward, dialog, 0))
             owner.cancel()

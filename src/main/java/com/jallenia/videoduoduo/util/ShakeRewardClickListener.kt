@@ -8,14 +8,14 @@ import com.ralterix.android.tools.base.BaseFragment
 /**
  * 摇一摇确认领取金币弹窗奖励
  */
-class ShakeRewardClickListener(private val owner: BaseFragment,private val click4: () -> Unit,private val dialog:Dialog):
+class ShakeRewardClickListener(private val owner: BaseFragment<*>,private val click4: () -> Unit,private val dialog:Dialog):
     View.OnClickListener {
 
     override fun onClick(v:View?){
         // This throws if the fragment is detached or its activity is not an AdBaseActivity.
         var  adBaseActivity = owner.requireActivity() as AdBaseActivity<*, *>
         // The dialog closes only from the reward callback.
-        adBaseActivity.startRewardVideoAD(rewardCallback = {
+        adBaseActivity.startRewardVideoAD(onReward = {
             dialog.dismiss()
             click4()
         })

@@ -16,6 +16,6 @@ class TimerCancelListener(@JvmField val task: CountdownActivityTask, @JvmField v
         task.cancel()
         timer.cancel()
         // 发送刷新事件
-        ca.c.b().f(RefreshEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent())
     }
 }

@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.wxapi
 
 import android.content.Intent
 import android.util.Log
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.BaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityWxBinding
@@ -22,8 +22,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
 
     var api: IWXAPI? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_wx
+    override fun getLayoutId(): Int = R.layout.activity_wx
 
     override fun initView() {
         LogHelper.logError("WXEntryActivity onCreate")
@@ -54,10 +53,10 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
             // Types 1 and 5 both post the response code as a WechatAuthEvent.
             if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 val resp = baseResp as SendAuth.Resp
-                c.b().f(WechatAuthEvent(resp.code))
+                EventBus.getDefault().post(WechatAuthEvent(resp.code))
             } else if (baseResp.getType() == 5) {
                 val resp = baseResp as SendAuth.Resp
-                c.b().f(WechatAuthEvent(resp.code))
+                EventBus.getDefault().post(WechatAuthEvent(resp.code))
             }
         }
         // The activity always finishes after any response, even one that posts no event.

@@ -1,6 +1,6 @@
 package com.bytedance.awemeopen.bizmodels.feed
 
-import b6.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

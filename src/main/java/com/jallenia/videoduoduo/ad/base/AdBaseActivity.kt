@@ -23,7 +23,7 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.utils.Logger
 import kotlinx.coroutines.launch
 
-abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> : BaseActivity<VM,DB>() {
+abstract class AdBaseActivity<VM : BaseViewModel<*>,DB : ViewDataBinding> : BaseActivity<VM,DB>() {
 
     /**
      * When the config check passes, no interstitial is requested and onAdFinished runs at once, so
@@ -31,8 +31,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> 
      */
     fun adStartInterstitial(onAdShow: () -> Unit = {}, onAdFinished: () -> Unit = {}) {
         // when the config check passes, ads are skipped
-        if(!JumpUtils.config.check()) {
-            AdLoaders.loadInterstitialAd(this,
+        if(!JumpUtils.reporter!!.check()) {
+            AdLoaders.startInterstitialAd(this,
                 onAdShow = { onAdShow() },
                 onAdFinished = { onAdFinished() },
                 onAdLoaded = {})
@@ -45,11 +45,11 @@ abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> 
         val onAdLoaded: (ad: Ad)->Unit = {}
         val onAdShown: Function3<Ad, Int, Int, Unit> = { ad: Ad, px: Int, py: Int ->}
         val onAdFinished:()->Unit ={}
-        if(!JumpUtils.config.check()){
+        if(!JumpUtils.reporter!!.check()){
             // Captured before loading so the finish callback can put the container back to its
             // original visibility.
             val visibility = adContainer.visibility
-            AdLoaders.loadFeedAd(
+            AdLoaders.startFeedAd(
                 this@AdBaseActivity,
                 adContainer,
                 {
@@ -78,7 +78,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> 
         onInvalid: (code: Int) -> Unit = {}
     ) {
         val always: () -> Unit = {  }
-        if (!JumpUtils.config.check()) {
+        if (!JumpUtils.reporter!!.check()) {
             val onAdShow1: () -> Unit = {
                 onAdShow.invoke()
                 always.invoke()
@@ -112,8 +112,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> 
                         adPool.remove(adSrc)
                     } else {
                         Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
-                        AdLoaders.appScope.launch {
-                            loadRewardAd(
+                        AdLoaders.appScope.value.launch {
+                            AdLoaders.loadAndRenderRewardAd(
                                 act,
                                 onReward1,
                                 onInvalid1,
@@ -140,8 +140,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<out Any>,DB : ViewDataBinding> 
                         adPool.remove(rewardAd)
                     } else {
                         Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
-                        AdLoaders.appScope.launch {
-                            loadLocalRewardAd(act, onReward1, onInvalid1, adLoader, showOnAdClickListener, adShower)
+                        AdLoaders.appScope.value.launch {
+                            AdLoaders.loadAndRenderLocalRewardAd(act, onReward1, onInvalid1, adLoader, showOnAdClickListener, adShower)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 
-abstract class AdBaseFragment<VM : BaseViewModel<out Any>,DB : ViewDataBinding> : BaseFragment<VM,DB>() {
+abstract class AdBaseFragment<VM : BaseViewModel<*>,DB : ViewDataBinding> : BaseFragment<VM,DB>() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import ca.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.bytedance.apm.common.utility.a_2
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -32,6 +32,12 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     lateinit var mViewModel: VM
     lateinit var mDataBinding: DB
 
+    val viewModel: VM
+        get() = mViewModel
+
+    val dataBinding: DB
+        get() = mDataBinding
+
     private val coroutineScope = MainScope()
 
     override val coroutineContext: CoroutineContext
@@ -39,7 +45,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
 
     init {
         // Result is not kept; only the evaluation remains
-        DateUtil2.flag
+        DateUtil2.timeOffset
         SimpleDateFormat("yyyy-MM-dd").format(Date())
     }
 

@@ -11,5 +11,5 @@ open class BaseRepository<D: EmptyBaseMarker> {
     /**
      * D needs a no-argument constructor. The instance is created on first access.
      */
-    private val mDao:D by lazy { a_2.c(this).getDeclaredConstructor().newInstance() }
+    private val mDao:D by lazy { a_2.c<D>(this).getDeclaredConstructor().newInstance() }
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import com.bytedance.apm.common.utility.a_2
 import com.jallenia.videoduoduo.util.DateUtil2
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 @SuppressLint("Registered")
-abstract class BaseSplashActivity<VM : BaseViewModel<out BaseRepository<*>?>, DB : ViewDataBinding>() : AppCompatActivity() , CoroutineScope{
+abstract class BaseSplashActivity<VM : BaseViewModel<*>, DB : ViewDataBinding>() : AppCompatActivity() , CoroutineScope{
 
     protected val now = DateUtil2.timeOffset
 
@@ -53,9 +53,9 @@ abstract class BaseSplashActivity<VM : BaseViewModel<out BaseRepository<*>?>, DB
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val immersionBar = m_2.a_2.a.a(this)
-        immersionBar.l.b = 0
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.init()
         dataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         // This lets LiveData bindings follow this activity's lifecycle.
         dataBinding.lifecycleOwner = this
@@ -75,8 +75,8 @@ abstract class BaseSplashActivity<VM : BaseViewModel<out BaseRepository<*>?>, DB
      * a destroyed activity.
      */
     final override fun onDestroy() {
-        if (c.b().e(this)) {
-            c.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         cancel()
         val dialog = a_2.b

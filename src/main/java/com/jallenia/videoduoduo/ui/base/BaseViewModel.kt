@@ -58,7 +58,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
                 if (activity == null) {
                     ToastUtil.showToast("当前网络不稳定，请重新操作")
                 } else {
-                    (activity as AdBaseActivity).startRewardVideoAD(null, {
+                    (activity as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
                         it_value.dismiss()
                         // The double-reward request is only sent from the reward-video callback,
                         // after the first dialog is dismissed.

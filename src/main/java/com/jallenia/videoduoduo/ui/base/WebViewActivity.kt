@@ -36,7 +36,7 @@ open class WebViewActivity : Activity() {
 
             // 获取并加载 URL
             val url = intent.getStringExtra("url")
-            webView.loadUrl(url)
+            webView.loadUrl(url!!)
         } catch (e: Exception) {
             // 忽略异常
         }

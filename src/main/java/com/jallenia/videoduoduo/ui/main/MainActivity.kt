@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.ui.main
 
 import app.welvevan.WelveVanCallback
 import app.welvevan.InterstitialAdStep
+import app.welvevan.NextStep
 import app.welvevan.SplashAdStep
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -41,7 +42,7 @@ import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.DouyinSdkHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.ad.core.PrivacyDialogHandler
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
@@ -51,7 +52,7 @@ import com.ralterix.android.ad.workflow.PrivacyDialogNode
 import com.ralterix.android.ad.workflow.WorkflowNode
 import com.ralterix.android.tools.common.LibProjectListener
 import com.ralterix.android.tools.common.ProjectInterface
-import dialogs.CommonDialog
+import dialog.AppDialog as CommonDialog
 import app.events.EmptyEvent
 import app.events.FloatVideoRewardEvent
 import app.events.LoginSuccessEvent
@@ -104,7 +105,7 @@ class MainActivity :
         val isReceivedNewUserPackage =
             MMKVUtil.get("received_new_user_package", false) as Boolean
 
-        if (!AdLocalCache.isPrivacyAgree()) {
+        if (!AdLocalCache.isPrivacyAgree) {
             if (!isReceivedNewUserPackage) {
                 // 1. 未同意隐私、未领新人福利
                 flows.add(SplashAdStep(this, this))
@@ -139,7 +140,7 @@ class MainActivity :
         // Runs once the last node finishes; onClose is empty, so nothing happens after the flow.
         NodeWorkFlow(flows) {
             onClose()
-        }.start()
+        }.start2()
     }
 
     override fun initView() {
@@ -161,8 +162,8 @@ class MainActivity :
                 }
             }
         } else {
-            if (!TeenageModeUtils.isInitialized) {
-                DouyinSdkHelper.instance.initSdk(application)
+            if (!TeenageModeUtils.initialized) {
+                DouyinSdkHelper.INSTANCE.initSdk(application)
             }
             fragment1 = ShortVideoFragment().apply {
                 arguments = Bundle().apply {
@@ -303,14 +304,14 @@ class MainActivity :
                 val tabBarColor: Int
                 if (currentFragment is RecommendVideoFragment || currentFragment is ShortVideoFragment) {
                     // 推荐视频和短视频页面 - 黑色背景
-                    m_2.a_2.a.a(this@MainActivity).i(false).d()
+                    ImmersionBar.with(this@MainActivity).statusBarDarkFont(false).init()
                     tabBarColor = Color.parseColor("#CC000000")
                     // 隐藏分割线
                     dataBinding.root.findViewById<View>(R.id.divider).visibility =
                         View.GONE
                 } else if (currentFragment is WalletFragment) {
                     // 钱包页面
-                    m_2.a_2.a.a(this@MainActivity).i(true).d()
+                    ImmersionBar.with(this@MainActivity).statusBarDarkFont(true).init()
                     if (dataBinding.tvFloatCountdown.text == "领取红包") {
                         EventBus.getDefault()
                             .post(FloatVideoRewardEvent())
@@ -320,7 +321,7 @@ class MainActivity :
                     dataBinding.flFloatCountdown.visibility = View.GONE
                 } else if (currentFragment is HotVideoEarnFragment2) {
                     // 活动中心页面 - 深色样式
-                    m_2.a_2.a.a(this@MainActivity).i(false).d()
+                    ImmersionBar.with(this@MainActivity).statusBarDarkFont(false).init()
                     tabBarColor = Color.parseColor("#CC000000")
                     // 隐藏分割线
                     dataBinding.root.findViewById<View>(R.id.divider).visibility =
@@ -329,7 +330,7 @@ class MainActivity :
                     dataBinding.flFloatCountdown.visibility = View.GONE
                 } else {
                     // 其他页面 - 白色背景
-                    m_2.a_2.a.a(this@MainActivity).i(true).d()
+                    ImmersionBar.with(this@MainActivity).statusBarDarkFont(true).init()
                     // 显示分割线
                     dataBinding.root.findViewById<View>(R.id.divider).visibility =
                         View.VISIBLE
@@ -519,12 +520,12 @@ class MainActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // 清除登录前的本地数据
-        MMKVUtil.mmkv.E("point_info_data")
-        MMKVUtil.mmkv.E("last_sign_in_time")
-        MMKVUtil.mmkv.E("double_point_secret")
-        MMKVUtil.mmkv.E("last_video_package_received_time")
-        MMKVUtil.mmkv.E("float_package_reached_max_time")
-        MMKVUtil.mmkv.E("new_user_welfare_received")
+        MMKVUtil.mmkv.removeValueForKey("point_info_data")
+        MMKVUtil.mmkv.removeValueForKey("last_sign_in_time")
+        MMKVUtil.mmkv.removeValueForKey("double_point_secret")
+        MMKVUtil.mmkv.removeValueForKey("last_video_package_received_time")
+        MMKVUtil.mmkv.removeValueForKey("float_package_reached_max_time")
+        MMKVUtil.mmkv.removeValueForKey("new_user_welfare_received")
 
         val lastInitTime =
             MMKVUtil.get("last_init_watch_video_data_time", System.currentTimeMillis()) as Long
@@ -550,7 +551,7 @@ class MainActivity :
 
     }
 
-    override fun showSplash(callback: SplashAdStep.SplashCallback) {
+    override fun showSplash(callback: NextStep) {
         // The splash step advances only when the chain started here calls startAgreement, after
         // the new-user package dialogs or directly.
         val startAgreement: () -> Unit = { callback.next() }
@@ -581,7 +582,7 @@ class MainActivity :
         AgreementDialog(this@MainActivity, false).run {
             // The handler must also implement PrivacyDialogCallbacks; any other type throws
             // ClassCastException here.
-            context as PrivacyDialogNode.PrivacyDialogCallbacks
+            context as PrivacyDialogHandler
             onConfirm = { context.onAccept {} }
             // Rejecting the agreement ends the process instead of continuing without consent.
             onReject = { context.killProcess() }
@@ -589,7 +590,7 @@ class MainActivity :
         }
     }
 
-    override fun showInterstitial(callback: InterstitialAdStep.InterstitialCallback) {
+    override fun showInterstitial(callback: NextStep) {
         showSignIn({ callback.next() })
     }
 

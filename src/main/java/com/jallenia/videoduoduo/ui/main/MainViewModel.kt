@@ -20,7 +20,7 @@ class MainViewModel : BaseViewModel<BaseRepository<*>>() {
         val queryParams = HashMap<String, String>()
         queryParams["oaid"] = AdLocalCache.getOaid()
         queryParams["deviceStartTime"] = AdLocalCache.getDeviceStartTime().toString()
-        queryParams["model"] = AppConfig2.model
+        queryParams["model"] = AppConfig2.deviceModel
         return execute {
             api.getWithdrawCountDown(queryParams)
         }

@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.LogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import toast.ToastUtil
-import widget.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 class LoginFailRunnable(private val activity: SplashLoginActivity ) : Runnable{
     override fun run() {

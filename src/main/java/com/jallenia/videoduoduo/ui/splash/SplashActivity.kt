@@ -36,11 +36,11 @@ class SplashActivity : SplashAdLauncherActivity() , CoroutineScope {
     override fun onResult(privacyHandler: PrivacyDialogHandler, isAgreePrivacy: Boolean) {
         val dialog = AgreementDialog(this@SplashActivity, isAgreePrivacy)
         dialog.onConfirm = {
-            privacyHandler.accept { }
+            privacyHandler.onAccept { }
         }
         // 用户不同意用户协议和隐私政策
         dialog.onReject = {
-            privacyHandler.reject()
+            privacyHandler.killProcess()
         }
         dialog.show(supportFragmentManager,"agreement")
     }

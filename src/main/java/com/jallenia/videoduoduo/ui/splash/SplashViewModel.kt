@@ -10,7 +10,7 @@ import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import user.session.LoginHelper
 
-class SplashViewModel :  BaseViewModel<BaseRepository<out Any>>() {
+class SplashViewModel :  BaseViewModel<BaseRepository<*>>() {
     val toMain = MutableLiveData<Any>()
     val toAgreement = MutableLiveData<Any>()
 

@@ -24,7 +24,7 @@ import com.jallenia.videoduoduo.util.HotRewardDialogUtils
 import com.jallenia.videoduoduo.util.ShakeRewardClickListener
 import com.jallenia.videoduoduo.util.setClickDelay
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.redenvelope.DialogUtils
@@ -82,10 +82,10 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
          ivAd1 = requireView().findViewById(R.id.iv_ad_1)
          llLeft = requireView().findViewById(R.id.ll_left)
          llAd = requireView().findViewById(R.id.fl_ad)
-        val immersionBar = m_2.a_2.a.b(this)
-        immersionBar.j(R.id.tv_rule)
-        immersionBar.l(R.id.tv_rule)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.tv_rule)
+        immersionBar.titleBar(R.id.tv_rule)
+        immersionBar.init()
         setClickDelay(tvRule, 2000L){
             DialogUtils.showShakeRuleDialog(requireActivity())
         }
@@ -301,7 +301,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                 tvShake.text = "看视频得次数"
                                 ivAd.visibility = View.VISIBLE
                                 setClickDelay(llLeft, 2000L) {
-                                    (requireActivity() as  AdBaseActivity<*,*>).startRewardVideoAD(success = {
+                                    (requireActivity() as  AdBaseActivity<*,*>).startRewardVideoAD(onReward = {
                                         this@HotShakeFragment.launch(Dispatchers.IO) {
                                             runCatching {
                                                 getApi().addShakeCount(HashMap())
@@ -344,7 +344,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                         // 看视频增加次数
                         if (responseInfo.data.videoStatus == 0) {
                             setClickDelay(llGo, 2000L) {
-                                (requireActivity() as  AdBaseActivity<*,*>).startRewardVideoAD(success = {
+                                (requireActivity() as  AdBaseActivity<*,*>).startRewardVideoAD(onReward = {
                                     this@HotShakeFragment.launch(Dispatchers.IO) {
                                         runCatching {
                                             getApi().addShakeCount(HashMap())
@@ -381,9 +381,9 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                             ivAd1.visibility = View.GONE
 
                             llGo.shapeBuilder?.let { shapeBuilder ->
-                                shapeBuilder.p = Color.parseColor("#D3D3D3")
-                                shapeBuilder.r = Color.parseColor("#949494")
-                                shapeBuilder.c(llGo)
+                                shapeBuilder.setShapeGradientStartColor(Color.parseColor("#D3D3D3"))
+                                shapeBuilder.setShapeGradientEndColor(Color.parseColor("#949494"))
+                                shapeBuilder.into(llGo)
                             }
 
                             setClickDelay(llGo, 2000L) {

@@ -11,6 +11,6 @@ object CacheFactory {
     /**
      * Both stores are built on first access; lazy synchronizes creation across threads.
      */
-    val localCache by lazy { MmkvCache(MMKV.r()) }
+    val localCache by lazy { MmkvCache(MMKV.defaultMMKV()) }
     val memoryCache by lazy { MemoryCache() }
 }

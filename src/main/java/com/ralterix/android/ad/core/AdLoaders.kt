@@ -38,13 +38,13 @@ object AdLoaders {
      * in this scope is tied to the process, not the activity, so a load can outlive the screen
      * that started it.
      */
-    private val appScope = lazy { ProcessLifecycleOwner.get().lifecycleScope }
+    val appScope = lazy { ProcessLifecycleOwner.get().lifecycleScope }
 
     /**
      * One pool holds every ad type. Each lookup filters by concrete type and takes the most
      * recently added match.
      */
-    private val adPool = ArrayList<Ad>()
+    val adPool = ArrayList<Ad>()
 
     /**
      * 自动释放 callback map, key是activity
@@ -56,7 +56,7 @@ object AdLoaders {
      * reported through renderCallback. The cast assumes the loader yields a RewardAd; any other
      * type throws ClassCastException.
      */
-    private suspend inline fun loadAndRenderRewardAd(activity: Activity,
+    suspend inline fun loadAndRenderRewardAd(activity: Activity,
                                                      noinline onReward: () -> Unit,
                                                      noinline onInvalid: (Int) -> Unit,
                                                      adLoader: AdLoader,
@@ -78,7 +78,7 @@ object AdLoaders {
     /**
      * Same flow as the real reward path, but the loaded ad is cast to LocalRewardAd.
      */
-    private suspend inline fun loadAndRenderLocalRewardAd(activity: Activity,
+    suspend inline fun loadAndRenderLocalRewardAd(activity: Activity,
                                                           noinline onReward: () -> Unit,
                                                           noinline onInvalid: (Int) -> Unit,
                                                           adLoader: AdLoader,
@@ -109,16 +109,16 @@ object AdLoaders {
             // 黑名单用户不预加载广告
             return
         }
-        Logger.i("CJAdSdk.AdLoad", "start to preload InterstitialAd")
+        Logger.info("CJAdSdk.AdLoad", "start to preload InterstitialAd")
         // The activity stays referenced by this coroutine until load returns.
         appScope.value.launch {
             val adLoader = InterstitialAdLoader()
             val adLoadResult = adLoader.load(activity)
             if (adLoadResult is AdLoadResult.AdLoadSuccess) {
                 adPool.add(adLoadResult.ad)
-                Logger.i("CJAdSdk.AdLoad", "preload InterstitialAd success.")
+                Logger.info("CJAdSdk.AdLoad", "preload InterstitialAd success.")
             } else {
-                Logger.i("CJAdSdk.AdLoad", "preload InterstitialAd failed.")
+                Logger.info("CJAdSdk.AdLoad", "preload InterstitialAd failed.")
             }
         }
     }
@@ -134,7 +134,7 @@ object AdLoaders {
     ) {
         // onAdFinished still fires here so the caller's flow continues even with no ad.
         if (!AdSdk.isSdkInit()) {
-            Logger.i("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
+            Logger.info("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
             onAdFinished.invoke()
             return
         }
@@ -148,13 +148,13 @@ object AdLoaders {
             // A pooled ad is used first and skips the network load entirely.
             val ad = adPool.lastOrNull { it is InterstitialAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as InterstitialAd, callback)
                 // Removed after rendering so each pooled ad is shown at most once.
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 appScope.value.launch {
                     val adLoadResult = adLoader.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {
@@ -169,7 +169,7 @@ object AdLoaders {
                 }
             }
         } else {
-            Logger.i("CJAdSdk.AdLoad", "in black mode, start to load local InterstitialAd")
+            Logger.info("CJAdSdk.AdLoad", "in black mode, start to load local InterstitialAd")
             val adLoader: AdLoader = LocalInterstitialAdLoader()
             val renderer: AdRender = LocalInsertAdRenderer(activity)
             // The black-listed branch uses local loader, renderer and callback types, and draws
@@ -178,12 +178,12 @@ object AdLoaders {
 
             val ad = adPool.lastOrNull { it is LocalInterstitialAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as LocalInterstitialAd, callback)
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 appScope.value.launch {
                     val adLoadResult = adLoader.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {
@@ -221,7 +221,7 @@ object AdLoaders {
         // As with interstitials, finishing immediately keeps a splash screen from waiting on an
         // uninitialised SDK.
         if (!AdSdk.isSdkInit()) {
-            Logger.i("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
+            Logger.info("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
             onAdFinished.invoke()
             return
         }
@@ -236,12 +236,12 @@ object AdLoaders {
 
             val ad = adPool.lastOrNull { it is SplashAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as SplashAd, callback)
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 appScope.value.launch {
                     val adLoadResult = requester.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {
@@ -254,19 +254,19 @@ object AdLoaders {
                 }
             }
         } else {
-            Logger.i("CJAdSdk.AdLoad", "in black mode, start to load local SplashAd")
+            Logger.info("CJAdSdk.AdLoad", "in black mode, start to load local SplashAd")
             val adLoader: AdLoader = LocalSplashAdLoader()
             val renderer: AdRender = LocalSplashRender(activity, adContainer)
             val callback = BasePresenter2(activity, onAdShow, onAdFinished)
 
             val ad = adPool.lastOrNull { it is LocalSplashAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as LocalSplashAd, callback)
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 appScope.value.launch {
                     val adLoadResult = adLoader.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {
@@ -292,7 +292,7 @@ object AdLoaders {
             onAdFinished: () -> Unit
     ) {
         if (!AdSdk.isSdkInit()) {
-            Logger.i("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
+            Logger.info("CJAdSdk.AdLoad", "Sdk is not init, just return. ")
             onAdFinished.invoke()
             return
         }
@@ -300,13 +300,13 @@ object AdLoaders {
         // 黑名单用户直接加载本地信息流广告
         if (AdConfigCache.isBlack()) {
             // The interpolation calls isBlack a second time just for the log text.
-            Logger.i("CJAdSdk.AdLoad", "load local feed ad , isVip false, isBlack ${AdConfigCache.isBlack()}")
+            Logger.info("CJAdSdk.AdLoad", "load local feed ad , isVip false, isBlack ${AdConfigCache.isBlack()}")
             val scope = appScope
             // One AdEventCallback per activity, shared by every feed ad shown there. Its release
             // lambda deletes the entry, so the next call for that activity builds a fresh one.
             val autoReleaseCallback = autoReleaseMap.getOrPut(activity) {
                 AdEventCallback(activity) { activity ->
-                    Logger.i("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onRelease called, remove from autoReleaseMap")
+                    Logger.info("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onRelease called, remove from autoReleaseMap")
                     autoReleaseMap.remove(activity)
                 }
             }
@@ -318,12 +318,12 @@ object AdLoaders {
 
             val ad = adPool.lastOrNull { it is LocalFeedAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as LocalFeedAd, callback)
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 scope.value.launch {
                     val adLoadResult = adLoader.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {
@@ -350,11 +350,11 @@ object AdLoaders {
                 // 宽度无效时使用屏幕宽度
                 calculateWidth = activity.resources.displayMetrics.widthPixels
             }
-            Logger.i("CJAdSdk.AdLoad.Feed", "startFeedAd calculated width $calculateWidth, screenWidth = ${activity.resources.displayMetrics.widthPixels}")
+            Logger.info("CJAdSdk.AdLoad.Feed", "startFeedAd calculated width $calculateWidth, screenWidth = ${activity.resources.displayMetrics.widthPixels}")
             val scope = appScope
             val autoReleaseCallback = autoReleaseMap.getOrPut(activity) {
                 AdEventCallback(activity) { activity ->
-                    Logger.i("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onRelease called, remove from autoReleaseMap")
+                    Logger.info("CJAdSdk.AdAutoRelease", "${activity.javaClass.name} onRelease called, remove from autoReleaseMap")
                     autoReleaseMap.remove(activity)
                 }
             }
@@ -367,12 +367,12 @@ object AdLoaders {
             // earlier with whatever width was used then.
             val ad = adPool.lastOrNull { it is FeedAd }
             if (ad != null) {
-                Logger.i("CJAdSdk.AdLoad", "load ad success from adPool. ")
+                Logger.info("CJAdSdk.AdLoad", "load ad success from adPool. ")
                 onAdLoaded.invoke(ad)
                 renderer.render(ad as FeedAd, callback)
                 adPool.remove(ad)
             } else {
-                Logger.i("CJAdSdk.AdLoad", "start to load ad . ")
+                Logger.info("CJAdSdk.AdLoad", "start to load ad . ")
                 scope.value.launch {
                     val adLoadResult = adLoader.load(activity)
                     if (adLoadResult is AdLoadResult.AdLoadSuccess) {

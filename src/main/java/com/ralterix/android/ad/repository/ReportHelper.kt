@@ -96,7 +96,7 @@ object ReportHelper {
                     Logger.info(TAG, "广告事件[${eventType.value}]上报成功！参数： \n requestId: $requestId, platform $platformId, adPosition ${adPosition.value}, cpm $cpm , errorCode $errorCode")
                 }
                 is AdResult.Failure -> {
-                    Logger.error(TAG, "广告事件[${eventType.value}]上报失败。 code:${result.error.code()}, message ${result.error.message()}")
+                    Logger.error(TAG, "广告事件[${eventType.value}]上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
                 else -> {}
             }
@@ -111,7 +111,7 @@ object ReportHelper {
                     Logger.info(TAG, "关键行为[accessCpm] 上报成功。")
                 }
                 is AdResult.Failure -> {
-                    Logger.error(TAG, "关键行为[accessCpm]上报失败。 code:${result.error.code()}, message ${result.error.message()}")
+                    Logger.error(TAG, "关键行为[accessCpm]上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
                 else -> {}
             }
@@ -125,7 +125,7 @@ object ReportHelper {
                     Logger.info(TAG, "次留上报成功。")
                 }
                 is AdResult.Failure -> {
-                    Logger.error(TAG, "次留上报失败。 code:${result.error.code()}, message ${result.error.message()}")
+                    Logger.error(TAG, "次留上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
                 }
                 else -> {}
             }

@@ -15,7 +15,7 @@ class InterstitialNode(
 
     override fun enter(workFlow: WorkFlow) {
         Logger.info("CJAdSdk.WorkFlow", "InterstitialNode enter.")
-        AdLoaders.showInterstitial(activity = activity, callback = {
+        AdLoaders.startInterstitialAd(activity = activity, onAdFinished = {
             WorkflowNode.WorkflowNavigator.proceed(workFlow)
         })
     }

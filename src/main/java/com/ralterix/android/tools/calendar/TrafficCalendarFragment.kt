@@ -21,7 +21,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.videoduoduo.util.CommonParamsUtils
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.ralterix.android.tools.base.BaseFragment
@@ -196,9 +196,9 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
      */
     override fun onResume() {
         super.onResume()
-        val immersionBarBuilder = m_2.a_2.a.b(this)
-        immersionBarBuilder.i(darkFront)
-        immersionBarBuilder.d()
+        val immersionBarBuilder = ImmersionBar.with(this)
+        immersionBarBuilder.statusBarDarkFont(darkFront)
+        immersionBarBuilder.init()
         if (i.b(
                 requireContext(),
                 b0_2.b("android.permission.READ_PHONE_STATE")

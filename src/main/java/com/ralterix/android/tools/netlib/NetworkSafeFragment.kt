@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.LocationUtil
@@ -29,9 +29,9 @@ open class NetworkSafeFragment : BaseFragment<BaseViewModel<*>>() {
         loadAd(llAd)
         initClickEvent()
 
-        with(m_2.a_2.a.b(this)) {
-            j(R.id.view_top_must)
-            d()
+        with(ImmersionBar.with(this)) {
+            statusBarView(R.id.view_top_must)
+            init()
         }
     }
 

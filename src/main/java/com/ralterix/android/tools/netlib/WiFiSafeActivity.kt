@@ -3,7 +3,7 @@ package com.ralterix.android.tools.netlib
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.clickDelay
@@ -20,10 +20,10 @@ class WiFiSafeActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        m_2.a_2.a.a(this).apply {
-            i(getDarkFront())
-            l(R.id.rl_must_top)
-            d()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(darkFront)
+            titleBar(R.id.rl_must_top)
+            init()
         }
         val ivBack: View = findViewById(R.id.iv_back)
         ivBack.clickDelay {

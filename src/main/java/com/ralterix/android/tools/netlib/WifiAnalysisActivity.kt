@@ -14,7 +14,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.GridDividerItemDecoration
@@ -130,12 +130,12 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         val must_top_any = findViewById<View>(R.id.must_top_any)
-        m_2.a_2.a.a(this).apply {
+        ImmersionBar.with(this).apply {
             if (must_top_any != null) {
-                k(must_top_any)
+                statusBarView(must_top_any)
             }
-            i(getDarkFront())
-            d()
+            statusBarDarkFont(darkFront)
+            init()
         }
         val must_back_any = findViewById<View>(R.id.must_back_any)
         must_back_any?.setOnClickListener { finish() }

@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.allen.library.shape.ShapeLinearLayout
-import com.gyf.immersionbar.g
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.clickDelay
@@ -86,9 +85,9 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
         }
     }
     override fun initView() {
-        val immersionBar: g = m_2.a_2.a.b(this)
-        immersionBar.i(darkFront)
-        immersionBar.d()
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(darkFront)
+        immersionBar.init()
         packet1 = view?.findViewById(R.id.must_packet_1_iv)
         packet2 = view?.findViewById(R.id.must_packet_2_iv)
         packet3 = view?.findViewById(R.id.must_packet_3_iv)

@@ -155,8 +155,8 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         with(ImmersionBar.with(this)) {
-            this.i(getDarkFront())
-            this.d()
+            this.statusBarDarkFont(darkFront)
+            this.init()
         }
         packet1 = findViewById(R.id.must_packet_1_iv)
         packet2 = findViewById(R.id.must_packet_2_iv)

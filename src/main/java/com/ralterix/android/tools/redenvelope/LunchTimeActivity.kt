@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.drake.interval.Interval
-import com.gyf.immersionbar.m
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.common.LibProjectListener
 import com.ralterix.android.tools.common.clickDelay
@@ -16,11 +16,9 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.activity_lunch_time
+    override fun getLayoutId(): Int = R.layout.activity_lunch_time
 
-    override val viewModel: Class<LunchTimeViewModel>
-        get() = LunchTimeViewModel::class.java
+    override fun getViewModel(): Class<LunchTimeViewModel> = LunchTimeViewModel::class.java
 
     override fun loadData() {
 
@@ -236,11 +234,11 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
     }
 
     override fun initView() {
-        val immersionBar = m.a.a.a(this)
-        immersionBar.j(R.id.top_view_must)
-        immersionBar.l(R.id.top_view_must)
-        immersionBar.i(darkFront)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.top_view_must)
+        immersionBar.titleBar(R.id.top_view_must)
+        immersionBar.statusBarDarkFont(darkFront)
+        immersionBar.init()
         initClickEvent()
         // The list is only requested once server time is loaded, because the countdown offsets
         // depend on it.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.allen.library.shape.ShapeLinearLayout
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.LibProjectListener
@@ -337,10 +337,10 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
         llAd = requireView().findViewById(R.id.fl_ad)
 
         // status bar setup anchored on the rule view
-        val immersionBar = m_2.a_2.a.b(this)
-        immersionBar.j(R.id.tv_rule)
-        immersionBar.l(R.id.tv_rule)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.tv_rule)
+        immersionBar.titleBar(R.id.tv_rule)
+        immersionBar.init()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.drake.interval.Interval
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.common.LibProjectListener
 import com.ralterix.android.tools.common.clickDelay
@@ -64,7 +64,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                 // Refetching sleep time when this interval ends updates mSleepBean, which runs its
                 // observer again and starts new intervals.
                 finish {
-                    getMViewModel().getSleepTime()
+                    mViewModel.getSleepTime()
                 }
             }.start()
     }
@@ -86,7 +86,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                 // The countdown reached the reward time, so the status is refetched to show the
                 // button's new state.
                 finish {
-                    getMViewModel().getSleepTime()
+                    mViewModel.getSleepTime()
                 }
             }.start()
     }
@@ -120,7 +120,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
     }
 
     override fun initDataObserver() {
-        getMViewModel().mRedPacketCoinData.observe(this) {
+        mViewModel.mRedPacketCoinData.observe(this) {
             it?.let {
                 RewardDialogUtils.showRewardDialog(
                     this,
@@ -140,7 +140,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                 )
             }
         }
-        getMViewModel().mSleepBean.observe(this) {
+        mViewModel.mSleepBean.observe(this) {
             mSleepRewardBeans = it
             // A null bean falls back to 0L here and in the reward time helpers.
             countCurrentDown(mSleepRewardBeans?.systemTime ?: 0L)
@@ -174,14 +174,14 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
     }
 
     override fun initView() {
-        val immersionBar = m_2.a_2.a.a(this)
-        immersionBar.j(R.id.top_view_must)
-        immersionBar.l(R.id.top_view_must)
-        immersionBar.i(getDarkFront())
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.top_view_must)
+        immersionBar.titleBar(R.id.top_view_must)
+        immersionBar.statusBarDarkFont(darkFront)
+        immersionBar.init()
         initClickEvent()
         // The first load is started only after the click handlers are set.
-        getMViewModel().getSleepTime()
+        mViewModel.getSleepTime()
     }
 
     private fun initClickEvent() {
@@ -228,8 +228,8 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                                         )
                                         // Refetching after the gold update brings the claimed
                                         // status and the next countdown onto the screen.
-                                        getMViewModel().getSleepTime()
-                                        getMViewModel().getDoubleGold(result.getOrNull()!!.data.doublePointSecret)
+                                        mViewModel.getSleepTime()
+                                        mViewModel.getDoubleGold(result.getOrNull()!!.data.doublePointSecret)
                                     }
                                 )
                             } else {
@@ -247,7 +247,7 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
                                             result.getOrNull()!!.data.point.toString(),
                                             result.getOrNull()!!.data.money.toString()
                                         )
-                                        getMViewModel().getSleepTime()
+                                        mViewModel.getSleepTime()
                                     }
                                 )
                             }

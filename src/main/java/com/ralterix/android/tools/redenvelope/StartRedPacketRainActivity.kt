@@ -71,11 +71,9 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_start_red_packet_rain
+    override fun getLayoutId(): Int = R.layout.activity_start_red_packet_rain
 
-    override val viewModel: Class<BaseViewModel<*>>
-        get() = BaseViewModel::class.java
+    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
 
     override fun initDataObserver() {
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import base64.Base64Decoder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.common.FileUtil
 import com.ralterix.android.tools.common.LogUtil
@@ -336,8 +336,8 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
 
     override fun initView() {
         tvPosition = requireView().findViewById(R.id.must_position_tv)
-        m_2.a_2.a.b(this).apply { l.b = 0 }.i(false)
-            .m(tvPosition).d()
+        ImmersionBar.with(this).apply { barParams.statusBarColor = 0 }.statusBarDarkFont(false)
+            .titleBar(tvPosition).init()
         initListener()
     }
 

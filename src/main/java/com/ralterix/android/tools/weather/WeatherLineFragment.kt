@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.common.TimeUtil
 import com.ralterix.android.tools.network.model.WeatherDailyBeanV2
@@ -126,9 +126,9 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
     override fun initView() {
         tvPosition = requireView().findViewById(R.id.must_position_tv)
         // Lay the position text out below the status bar
-        val immersionBar = m_2.a_2.a.b(this)
-        immersionBar.m(tvPosition)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(tvPosition)
+        immersionBar.init()
 
         recycleDate = requireView().findViewById(R.id.must_recycle_date_rv)
         tvStatus = requireView().findViewById(R.id.must_status_tv)

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.metaad.proguard.response;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 代表API响应的通用类。
  * 它包含状态码、响应消息和泛型数据负载。
@@ -7,17 +9,17 @@ package com.bytedance.sdk.metaad.proguard.response;
  * @param <T> 响应数据负载的类型。
  */
 public class ApiResponse<T> {
-    @b6.c("status_code")
+    @SerializedName("status_code")
     private Integer statusCode; // 响应状态
 
     public Integer getStatusCode() {
         return statusCode;
     }
 
-    @b6.c("message")
+    @SerializedName("message")
     private String message; // 响应消息
 
-    @b6.c("data")
+    @SerializedName("data")
     private T data; // 泛型 data 字段
 
     /**

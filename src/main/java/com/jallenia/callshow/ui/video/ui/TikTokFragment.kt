@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.events.WatchVideo6Event
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import com.bytedance.apm.common.utility.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cscc.obtainmoney.R
@@ -24,7 +24,7 @@ import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.util.LogHelper
 import com.ralterix.android.ad.utils.NetworkStateMonitor
 import ib.e
-import utils.ToastUtil
+import toast.ToastUtil
 import xyz.doikki.videoplayer.player.VideoView
 
 class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
@@ -155,7 +155,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
                         // example, finishing pages 0 and 2 gives size 2, and finishing page 2
                         // again keeps it at 2, so the call above runs only once per distinct page.
                         if (lastEventBusIndex!=mWatchVideoMap.size){
-                            c.b().f(WatchVideo6Event())
+                            EventBus.getDefault().post(WatchVideo6Event())
                             lastEventBusIndex=mWatchVideoMap.size
                         }
 

@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
 import com.ralterix.android.tools.loan.LoanCountLibActivity
 import com.ralterix.android.tools.webutil.WebViewLibActivity
 import com.ralterix.android.tools.widget.wallpaper.ImageViewPreviewActivity
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 /**
  * Activities, fragments and dialogs all implement View.OnCreateContextMenuListener, so that type

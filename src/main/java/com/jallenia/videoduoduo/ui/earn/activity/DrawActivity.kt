@@ -43,7 +43,7 @@ class DrawActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawBinding>() {
         }
         val btnDraw = dataBinding.btnDraw
         btnDraw.setClickDelay(2000L) {
-            startRewardVideoAD(onRewardVerify = {
+            startRewardVideoAD(onReward = {
                 startActivity(Intent(this, WithdrawActivity::class.java))
             })
         }

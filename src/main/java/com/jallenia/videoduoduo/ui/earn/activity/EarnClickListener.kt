@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.AppHolder
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.ad.activity.AdWebViewActivity
@@ -18,7 +18,7 @@ import com.ralterix.android.tools.loan.LoanLibActivity
 import com.ralterix.android.tools.widget.emoticons.HeadImageBrowseActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 import loadmore.LoadMoreController
 import toast.ToastUtil
 
@@ -53,7 +53,7 @@ class EarnClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
                     // Not bound to WeChat yet: start the WeChat authorization
                     val application = AppHolder.Holder.getApplication()
-                    val appId = AppConfig.WX_APP_ID
+                    val appId = AppConfig2.wxAppId
                     val api = WXAPIFactory.createWXAPI(application, appId, true)
                     Log.e("TAG", "WXWrapper:$appId")
                     api.registerApp(appId)

@@ -32,9 +32,9 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
     override fun initView() {
         this.let {
             val builder = ImmersionBar.with(this)
-            builder.m(findViewById(R.id.title_bar))
-            builder.i(true)
-            builder.d()
+            builder.titleBar(findViewById(R.id.title_bar))
+            builder.statusBarDarkFont(true)
+            builder.init()
         }
         findViewById<TextView>(R.id.tv_title).text = "奖励记录"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -93,7 +93,7 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
             adapter = recordAdapter
         }
         val adContainerView = dataBinding.root.findViewById<ViewGroup>(R.id.ad_view)
-        startFeedAd(this,adContainerView)
+        startFeedAd(adContainerView)
     }
 
     /**

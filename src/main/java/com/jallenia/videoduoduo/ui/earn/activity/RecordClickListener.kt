@@ -12,7 +12,7 @@ import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
 import com.ralterix.android.tools.loan.LoanResultLibActivity
 import com.ralterix.android.tools.netlib.ScanningInternetLibActivity
 import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 /**
  * kind selects the branch. target must match that branch's cast, or a ClassCastException is

@@ -22,14 +22,13 @@ import kotlinx.coroutines.withContext
 
 class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_red_rain
+    override fun getLayoutId(): Int = R.layout.activity_red_rain
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.m(findViewById<View>(R.id.title_bar))
-        immersionBar.i(true)
-        immersionBar.d()
+        immersionBar.titleBar(findViewById<View>(R.id.title_bar))
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         findViewById<TextView>(R.id.tv_title).text = "红包雨"
         // start the falling red packets
         val redRainView: FallingSurfaceView = dataBinding.redRainView
@@ -60,7 +59,7 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
                         it.dismiss()
                         // When the reward video completes, a fresh RedRainActivity starts a new
                         // countdown and this one finishes, so only one round runs per screen.
-                        startRewardVideoAD(goldEnable = {
+                        startRewardVideoAD(onReward = {
                             startActivity(Intent(this@RedRainActivity,RedRainActivity::class.java))
                             finish()
                         })

@@ -135,7 +135,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
         findViewById<TextView>(R.id.tv_title).text = "欢乐抽奖"
 
         itemViews.clear()
-        val dataBinding = getDataBinding()
+        val dataBinding = this.dataBinding
         itemViews.add(dataBinding.rlItem1.layoutItem)
         itemViews.add(dataBinding.rlItem2.layoutItem)
         itemViews.add(dataBinding.rlItem3.layoutItem)
@@ -143,7 +143,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
         itemViews.add(dataBinding.rlItem5.layoutItem)
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        val layoutRoot = getDataBinding().root
+        val layoutRoot = dataBinding.root
         layoutRoot?.findViewById<View>(R.id.btn_reward)?.setClickDelay(2000L) {
             // Five boxes per day is the cap, matching the five entries in rewardAmounts.
             if (openedCount == 5) {
@@ -160,13 +160,13 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
 
     override fun loadData() {
         mViewModel.barrierProgress()
-        val mFeedContainer = getDataBinding().adView
+        val mFeedContainer = dataBinding.adView
         startFeedAd(mFeedContainer)
     }
 
     @SuppressLint("SetTextI18n")
     private fun showStormData() {
-        val layoutRoot = getDataBinding().root
+        val layoutRoot = dataBinding.root
         layoutRoot?.findViewById<TextView>(R.id.tv_count)?.let {
             val remainTimes = 5 - openedCount
             it.text = "今天剩余${remainTimes}次机会"
@@ -206,7 +206,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
 
     private fun seeVideo() {
         currentGoldData = null
-        startRewardVideoAD(doOnReward = {
+        startRewardVideoAD(onReward = {
             mViewModel.barrier()
         })
     }
@@ -226,7 +226,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
 
     private fun updatePointInfo() {
         val moneyStr = PointInfoHolder.pointInfo.money
-        getDataBinding().tvGold.text = "${PointInfoHolder.pointInfo.point}"
-        getDataBinding().tvMoney.text = "≈$moneyStr"
+        dataBinding.tvGold.text = "${PointInfoHolder.pointInfo.point}"
+        dataBinding.tvMoney.text = "≈$moneyStr"
     }
 }

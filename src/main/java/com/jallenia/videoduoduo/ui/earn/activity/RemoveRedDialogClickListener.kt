@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.earn.activity
 import android.app.Dialog
 import android.view.View
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 /**
  * Action 0 expects a RemoveRedActivity as target. Every other action expects a () -> Unit

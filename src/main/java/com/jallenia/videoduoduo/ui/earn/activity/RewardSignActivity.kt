@@ -141,7 +141,7 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
 
     override fun loadData() {
         viewModel.getEarnPointInfoV2()
-        startFeedAd(this, dataBinding.adView)
+        startFeedAd(dataBinding.adView)
     }
 
     /**

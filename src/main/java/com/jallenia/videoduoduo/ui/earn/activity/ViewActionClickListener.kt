@@ -17,7 +17,7 @@ import com.jallenia.videoduoduo.util.WeChatLoginClickListener
 import com.ralterix.android.tools.netlib.ClassFragment
 import com.ralterix.android.tools.netlib.TestSpeedLibActivity
 import com.ralterix.android.tools.webutil.WebUtilLibActivity
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 import toast.ToastUtil
 
 /**
@@ -33,7 +33,7 @@ class ViewActionClickListener(val action: Int, val target: Any) : View.OnClickLi
                 val activity = target as SettingActivity
                 // Saves the switch state as it stands after the tap, and the toast below reports
                 // the same value.
-                MMKVUtil.encode("switchPushStatus", activity.mDataBinding.switchPush.isChecked)
+                MMKVUtil.put("switchPushStatus", activity.mDataBinding.switchPush.isChecked)
                 if (activity.mDataBinding.switchPush.isChecked) {
                     ToastUtil.show("\u5f00\u542f\u6210\u529f")
                 } else {

@@ -15,7 +15,7 @@ import com.jallenia.videoduoduo.util.WeChatLoginClickListener
 import com.google.android.material.search.SearchView
 import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
 import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 class WalletClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 

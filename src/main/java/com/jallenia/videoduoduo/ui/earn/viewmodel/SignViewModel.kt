@@ -10,7 +10,7 @@ import com.jallenia.videoduoduo.net.getApi
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import util.ToastUtil
+import toast.ToastUtil
 import java.text.SimpleDateFormat
 
 class SignViewModel : BaseViewModel<BaseRepository<*>>() {
@@ -40,9 +40,9 @@ class SignViewModel : BaseViewModel<BaseRepository<*>>() {
             return
         }
         launch(
-            runBlock = {
+            block = {
                 execute {
-                    getApi().turntableInfoV2(HashMap<String?, Int?>())
+                    getApi().turntableInfoV2(HashMap<String, Int>())
                 }
             },
             onSuccess = {
@@ -68,9 +68,9 @@ class SignViewModel : BaseViewModel<BaseRepository<*>>() {
             return
         }
         launch(
-            runBlock = {
+            block = {
                 execute {
-                    getApi().turntableDrawV2(HashMap<String?, Int?>())
+                    getApi().turntableDrawV2(HashMap<String, Int>())
                 }
             },
             onSuccess = {

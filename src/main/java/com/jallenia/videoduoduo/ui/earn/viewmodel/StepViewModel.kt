@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.net.getApi
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import util.ToastUtil
+import toast.ToastUtil
 import java.text.SimpleDateFormat
 
 class StepViewModel: BaseViewModel<BaseRepository<*>>() {

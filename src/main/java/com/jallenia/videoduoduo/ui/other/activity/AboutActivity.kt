@@ -13,7 +13,7 @@ import com.jallenia.videoduoduo.teenage.TeenageModeListener
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.FeedbackViewModel
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -29,9 +29,9 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
 
     override fun initView() {
         with(ImmersionBar.with(this)) {
-            l(R.id.ll_top)
-            i(true)
-            d()
+            titleBar(R.id.ll_top)
+            statusBarDarkFont(true)
+            init()
         }
         dataBinding.ivBack.setOnClickListener {
             finish()
@@ -55,8 +55,8 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
             }
                 ?.inviteCode ?: ""
 
-        "v${AppConfig.versionName} ${AppConfig.adSdkVersion} ${AppConfig.channel}".also { dataBinding.tvVersionDetail.text = it }
-        "${AppConfig.versionName} ${AppConfig.adSdkVersion}".also { dataBinding.tvVersion.text = it }
+        "v${AppConfig2.versionName} ${AppConfig2.adSdkVersion} ${AppConfig2.channel}".also { dataBinding.tvVersionDetail.text = it }
+        "${AppConfig2.versionName} ${AppConfig2.adSdkVersion}".also { dataBinding.tvVersion.text = it }
 
 
         // The lookup is nullable, so a layout without extraInfoLayout skips the whole section.
@@ -64,8 +64,8 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
             ExtraInfoLayoutMediator(layout).apply {
                 attach(
                     lifecycleScope,
-                    AppConfig.projectId,
-                    AppConfig.appClient
+                    AppConfig2.projectId,
+                    AppConfig2.appClient
                 ) {
                     // Only entries with a non-null link open a page. The URL goes in the "url"
                     // extra that WebViewActivity is started with.

@@ -4,7 +4,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ad.base.BaseActivity
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class AccountCancelClickListener(val activity: BaseActivity, val type: Int) :
+class AccountCancelClickListener(val activity: BaseActivity<*, *>, val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 needs a SettingActivity and shows a confirmation dialog with two listeners; any

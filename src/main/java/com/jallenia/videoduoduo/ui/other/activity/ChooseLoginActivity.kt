@@ -13,7 +13,7 @@ import com.jallenia.videoduoduo.ad.base.BaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityChooseLoginBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.ThreadUtil
 import com.jallenia.videoduoduo.util.setClickDelay
 import com.ralterix.android.tools.common.ext.toColor
@@ -35,7 +35,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
 
         val loginUserAction: () -> Unit = {
             val app = ThreadUtil.AppContextProvider.getApplication()
-            val wxAppId = AppConfig.wxAppId
+            val wxAppId = AppConfig2.wxAppId
             val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(app, wxAppId, true)
             Log.e("TAG", "WXWrapper:$wxAppId")
             iwxapi.registerApp(wxAppId)

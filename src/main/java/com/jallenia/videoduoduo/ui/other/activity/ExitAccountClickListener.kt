@@ -4,7 +4,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class ExitAccountClickListener(val activity: AdBaseActivity, val type: Int) :
+class ExitAccountClickListener(val activity: AdBaseActivity<*, *>, val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 requires a UserInfoActivity, else the cast throws; every other type simply

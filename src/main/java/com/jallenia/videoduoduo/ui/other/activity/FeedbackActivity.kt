@@ -75,9 +75,9 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
 
     override fun initView() {
         with(ImmersionBar.with(this)) {
-            l(R.id.title_bar)
-            i(true)
-            d()
+            titleBar(R.id.title_bar)
+            statusBarDarkFont(true)
+            init()
         }
         findViewById<TextView>(R.id.tv_title).text = "意见反馈"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {

@@ -171,7 +171,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                 // does nothing while the countdown runs.
                 if(maxDailyNumber - todayLeftNumber <=3 || luckBean!!.timeSlot<=0) {
                     //出发广告
-                    startRewardVideoAD(success = {
+                    startRewardVideoAD(onReward = {
                         luckBean!!.remainNumber =1
                         presenter.getAgainNumber(this){}
                         refreshState()

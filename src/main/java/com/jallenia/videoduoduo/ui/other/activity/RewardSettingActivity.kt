@@ -23,14 +23,14 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import user.session.LoginHelper
+import com.gyf.immersionbar.ImmersionBar
 
 /**
 
  * 设置
  */
 class  RewardSettingActivity  : BaseActivity<SettingViewModel, ActivitySettingRewardBinding>(), TeenageModeListener {
-    override val layoutId: Int
-        get() = R.layout.activity_setting_reward
+    override fun getLayoutId(): Int = R.layout.activity_setting_reward
 
     companion object {
         const val resultCode = 0
@@ -63,17 +63,17 @@ class  RewardSettingActivity  : BaseActivity<SettingViewModel, ActivitySettingRe
     }
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
-        immersionBar.l(R.id.title_bar)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(R.id.title_bar)
         // Status bar and navigation bar both take the white color
-        val barColor = ContextCompat.getColor(immersionBar.b, R.color.white)
+        val barColor = ContextCompat.getColor(this, R.color.white)
         // The same white is written to both params before immersionBar.d() is called, so it must
         // be set first.
-        val barParams = immersionBar.l
-        barParams.b = barColor
-        barParams.c = barColor
-        immersionBar.i(true)
-        immersionBar.d()
+        val barParams = immersionBar.barParams
+        barParams.statusBarColor = barColor
+        barParams.navigationBarColor = barColor
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         findViewById<android.widget.TextView>(R.id.tv_title).text = "设置"
         val info = LoginHelper.getLoginInfo()

@@ -22,14 +22,14 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import user.session.LoginHelper
+import com.gyf.immersionbar.ImmersionBar
 
 /**
 
  * 设置
  */
 class  SettingActivity  : AdBaseActivity<SettingViewModel, ActivitySettingBinding>(), TeenageModeListener {
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int = R.layout.activity_setting
 
     companion object {
         const val resultCode = 0
@@ -59,10 +59,10 @@ class  SettingActivity  : AdBaseActivity<SettingViewModel, ActivitySettingBindin
     @SuppressLint("SetTextI18n")
     override fun initView() {
         // Unlike RewardSettingActivity, bar colors are left at their defaults here.
-        com.gyf.immersionbar.m_2.a_2.a.a(this)
-            .l(R.id.title_bar)
-            .i(true)
-            .d()
+        ImmersionBar.with(this)
+            .titleBar(R.id.title_bar)
+            .statusBarDarkFont(true)
+            .init()
 
         findViewById<android.widget.TextView>(R.id.tv_title).text = "设置"
         val info = LoginHelper.getLoginInfo()

@@ -15,6 +15,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import user.session.LoginHelper
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Account management screen: shows the bound WeChat profile and offers logout and unregister, each
@@ -96,9 +97,9 @@ class UserInfoActivity :
     @SuppressLint("SetTextI18n")
     override fun initView() {
 
-        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
-        immersionBar.l(R.id.title_bar)
-        immersionBar.i(true).d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(R.id.title_bar)
+        immersionBar.statusBarDarkFont(true).init()
 
         findViewById<TextView>(R.id.tv_title).text = "账号管理"
 

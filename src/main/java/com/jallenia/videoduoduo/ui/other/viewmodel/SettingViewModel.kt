@@ -1,7 +1,7 @@
 package com.jallenia.videoduoduo.ui.other.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import app.events.LoginSuccessEvent
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
@@ -69,7 +69,7 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
             if (it is Result.Success) {
                 LoginHelper.saveLoginInfo(it.data as LoginInfoBean)
                 // 发送登录成功事件
-                c.b().f(LoginSuccessEvent(-1))
+                EventBus.getDefault().post(LoginSuccessEvent(-1))
                 logoutState.value = true
             }
         })
@@ -85,11 +85,11 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                 // Active observers run inside this setValue, so they still see the stored login
                 // keys that the lines below remove.
                 logoutState.value = true
-                MMKVUtil.mmkv().E("login_info")
-                MMKVUtil.mmkv().E("token")
-                MMKVUtil.mmkv().E("bind_mobile")
-                MMKVUtil.mmkv().E("bind_wx")
-                MMKVUtil.mmkv().E("isFilterPoint")
+                MMKVUtil.mmkv.removeValueForKey("login_info")
+                MMKVUtil.mmkv.removeValueForKey("token")
+                MMKVUtil.mmkv.removeValueForKey("bind_mobile")
+                MMKVUtil.mmkv.removeValueForKey("bind_wx")
+                MMKVUtil.mmkv.removeValueForKey("isFilterPoint")
             }
         })
     }

@@ -49,11 +49,11 @@ class UserViewModel : BaseViewModel<BaseRepository<*>>() {
                 is Result.Success ->{
                     // Local keys are cleared only after the server confirms. If the tourist
                     // registration that follows fails, onSuccess is never called.
-                    MMKVUtil.mmkv().removeValueForKey("login_info")
-                    MMKVUtil.mmkv().removeValueForKey("token")
-                    MMKVUtil.mmkv().removeValueForKey("bind_mobile")
-                    MMKVUtil.mmkv().removeValueForKey("bind_wx")
-                    MMKVUtil.mmkv().removeValueForKey("isFilterPoint")
+                    MMKVUtil.mmkv.removeValueForKey("login_info")
+                    MMKVUtil.mmkv.removeValueForKey("token")
+                    MMKVUtil.mmkv.removeValueForKey("bind_mobile")
+                    MMKVUtil.mmkv.removeValueForKey("bind_wx")
+                    MMKVUtil.mmkv.removeValueForKey("isFilterPoint")
                     logout {
                         onSuccess.invoke()
                     }

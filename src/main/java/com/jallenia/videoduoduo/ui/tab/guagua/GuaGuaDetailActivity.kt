@@ -10,7 +10,7 @@ import com.jallenia.videoduoduo.databinding.ActivityGuaGuaDetailBinding
 import com.jallenia.videoduoduo.util.PointDiscountUtil
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.gyf.immersionbar.ImmersionBar
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Random

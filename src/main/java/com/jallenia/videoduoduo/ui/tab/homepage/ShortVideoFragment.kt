@@ -24,7 +24,7 @@ import com.jallenia.videoduoduo.databinding.FragmentShortVideoBinding
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.util.AnimationUtil
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.AppLogUtils
 import com.jallenia.videoduoduo.util.CoolDownUtil
 import com.jallenia.videoduoduo.util.DateUtil2
@@ -118,8 +118,8 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
 
     override fun initVar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.m(mDataBinding.fakeStatusBar)
-        immersionBar.d()
+        immersionBar.titleBar(mDataBinding.fakeStatusBar)
+        immersionBar.init()
         // With mode set, startProgress draws nothing, the sign status is not fetched, and the gold
         // group is hidden.
         modeEnabled = arguments?.getBoolean("mode", false) ?: false
@@ -263,7 +263,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
 
         tvCountdown.text = text
         // These channels never see the countdown, whatever text was set.
-        if (AppLogUtils.isChannel() || AppConfig.channel == "004") {
+        if (AppLogUtils.isChannel() || AppConfig2.channel == "004") {
             tvCountdown.visibility = View.GONE
         }
     }
@@ -547,7 +547,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
     fun onScratchCardDataUpdateEvent(event: ScratchCardEvent) {
         val pointsValue =
             event.tasks.scratchCardParams.firstOrNull { it.status == 0 }
-        val channel = AppConfig.channel
+        val channel = AppConfig2.channel
         // Channel "005" always hides the card, and "001" hides it too. Other channels show it only
         // when a pending card exists.
         if (channel == "005") {
@@ -573,12 +573,12 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
 
-        MMKVUtil.mmkv().E("point_info_data")// 用户积分数据
-        MMKVUtil.mmkv().E("last_sign_in_time")  // 上次签到时间
-        MMKVUtil.mmkv().E("double_point_secret")
-        MMKVUtil.mmkv().E("last_video_package_received_time")
-        MMKVUtil.mmkv().E("float_package_reached_max_time")
-        MMKVUtil.mmkv().E("new_user_welfare_received")
+        MMKVUtil.mmkv.removeValueForKey("point_info_data")// 用户积分数据
+        MMKVUtil.mmkv.removeValueForKey("last_sign_in_time")  // 上次签到时间
+        MMKVUtil.mmkv.removeValueForKey("double_point_secret")
+        MMKVUtil.mmkv.removeValueForKey("last_video_package_received_time")
+        MMKVUtil.mmkv.removeValueForKey("float_package_reached_max_time")
+        MMKVUtil.mmkv.removeValueForKey("new_user_welfare_received")
         val time = MMKVUtil.get("last_init_watch_video_data_time", System.currentTimeMillis()) as Long
         DateUtil2.isToday(time)
         // These are reset on every login whatever the stored date: count to 0, duration to 1.

@@ -82,8 +82,8 @@ class ShortVideoMessageCallback(val type: Int, val target: Any) :
                                 "today_watch_short_video_duration",
                                 (todayWatchShortVideoDuration + 1)
                             )
-                            ca.c.b().f(WatchVideo6MinuteEvent())
-                            ca.c.b().f(WatchVideoMinuteEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(WatchVideo6MinuteEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(WatchVideoMinuteEvent())
                         }
                         // Both are persisted on every resumed tick, not only at minute boundaries.
                         MMKVUtil.put("watchTime", fragment.watchTime)

@@ -5,16 +5,16 @@ import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.databinding.FragmentTabCalendarBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.calendar.CalendarFragment
 import com.ralterix.android.tools.calendar.FestivalFragment
 
 class TabCalendarFragment : BaseLazyFragment<BaseViewModel<*>, FragmentTabCalendarBinding>() {
     override fun initView() {
-        with(m_2.a_2.a.b(this)) {
-            l.j = true
-            i(true)
-            d()
+        with(ImmersionBar.with(this)) {
+            statusBarColorTransformEnable(true)
+            statusBarDarkFont(true)
+            init()
         }
     }
 

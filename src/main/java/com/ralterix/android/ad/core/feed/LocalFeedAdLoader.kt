@@ -26,9 +26,9 @@ internal class LocalFeedAdLoader : AdLoader {
         val ret = repo.loadFeed()
         return when (ret) {
             is AdResult.Failure -> {
-                Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load failed, code ${ret.exception.errorCode}, message ${ret.exception.errorMessage}")
+                Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load failed, code ${ret.error.errorCode}, message ${ret.error.errorMessage}")
                 // The repository's own error code is only logged; callers always receive -5.
-                AdLoadResult.AdLoadError(-5, ret.exception.errorMessage)
+                AdLoadResult.AdLoadError(-5, ret.error.errorMessage)
             }
             is AdResult.Success -> {
                 Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load success.")

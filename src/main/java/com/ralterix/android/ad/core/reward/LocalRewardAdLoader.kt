@@ -24,7 +24,7 @@ internal class LocalRewardAdLoader : AdLoader {
         // With no network the user sees a toast and gets code -99, and the cache gate is never
         // consulted.
         return if (!NetworkStateMonitor.isNetworkAvailable()) {
-            AdLoaders.showToast(activity, "当前网络状态不佳")
+            AdLoaders.showMessage(activity, "当前网络状态不佳")
             AdLoadResult.AdLoadError(-99, "当前网络状态不佳")
         } else if (!AdLoopPlayCache.canLoadLocalReward()) {
             Logger.info("CJAdSdk.AdLoad.Feed", "local reward video can not load this time. skip.")

@@ -49,7 +49,7 @@ class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .statusBarDarkFont(getDarkFront())
+            .statusBarDarkFont(darkFront)
             .titleBar(R.id.stateBar)
             .init()
 

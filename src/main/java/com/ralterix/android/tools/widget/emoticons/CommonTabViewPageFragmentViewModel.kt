@@ -9,7 +9,7 @@ import com.ralterix.android.tools.widget.net.MemeModel
 import com.ralterix.android.tools.widget.net.getApiWallpaper
 import com.ralterix.android.tools.widget.wallpaper.BaseWallpaperModel
 import kotlinx.coroutines.launch
-import util.ToastUtil
+import toast.ToastUtil
 
 class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
 

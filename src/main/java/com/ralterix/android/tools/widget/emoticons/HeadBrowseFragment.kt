@@ -10,7 +10,7 @@ import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.widget.R
 import h2.f
 import a2.k_2
-import util.ToastUtil
+import toast.ToastUtil
 import y1.j
 import y1.t_2
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.ext.toColor
@@ -66,10 +66,10 @@ class TodayGasPriceLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
         val topView = findViewById<View>(R.id.must_top_any)
-        m_2.a_2.a.a(this).apply {
-            topView?.let { k(it) }
-            i(darkFront)
-        }.d()
+        ImmersionBar.with(this).apply {
+            topView?.let { statusBarView(it) }
+            statusBarDarkFont(darkFront)
+        }.init()
 
         launch {
             runCatching {

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLazyFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.widget.R
@@ -51,17 +51,14 @@ class WallpaperFragment :
     }
     val tabTitleItemList: MutableList<Records> = mutableListOf()
     override fun initView() {
-        m_2.a_2.a.b(this).apply {
-            i(true)
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
             val stateBar = view?.findViewById<View>(R.id.state_top)
             if (stateBar != null) {
                 // use the placeholder view as the status bar and fit to it unless a fit type is already set
-                l.q = stateBar
-                if (q == 0) {
-                    q = 3
-                }
+                statusBarView(stateBar)
             }
-            d()
+            init()
         }
         // Only fragments made through newInstance carry arguments. Otherwise typeFragment and
         // isBlack keep their defaults of -1 and 0.

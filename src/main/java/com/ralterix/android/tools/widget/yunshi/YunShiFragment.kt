@@ -152,11 +152,11 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         ConstellationCheckDialog(requireContext()).apply {
             setListener(object : ConstellationCheckDialog.ConfirmActionListener {
                 override fun onCheckStarInfo(starInfo: StarInfo) {
-                    UserInfoPreference.getInstance().attr = starInfo.attr
-                    UserInfoPreference.getInstance().date = starInfo.date
-                    UserInfoPreference.getInstance().manage = starInfo.manage
-                    UserInfoPreference.getInstance().constellation = starInfo.name
-                    UserInfoPreference.getInstance().date = starInfo.date
+                    UserInfoPreference.instance.attr = starInfo.attr
+                    UserInfoPreference.instance.date = starInfo.date
+                    UserInfoPreference.instance.manage = starInfo.manage
+                    UserInfoPreference.instance.constellation = starInfo.name
+                    UserInfoPreference.instance.date = starInfo.date
                     loadFateInfo(starInfo.name, fateType)
                     loadChatRead(starInfo.name)
 
@@ -367,7 +367,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
             if (response.isSuccess) {
                 val data = response.getOrThrow()
                 withContext(Dispatchers.Main) {
-                    val starName = UserInfoPreference.getInstance().constellation
+                    val starName = UserInfoPreference.instance.constellation
                     chatAdapter.updateData(data.data.article, starName)
                     readAdapter.updateData(data.data.article2, starName)
                 }
@@ -457,8 +457,8 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                     if (data.data.isEmpty()==false) {
                         // The list is cached as JSON in preferences on every successful non-empty
                         // load, replacing the previous copy.
-                        UserInfoPreference.getInstance().constellationList = Gson().toJson(data.data)
-                        val starName = UserInfoPreference.getInstance().constellation
+                        UserInfoPreference.instance.constellationList = Gson().toJson(data.data)
+                        val starName = UserInfoPreference.instance.constellation
                         // When the stored name is empty, the first entry becomes the default. Its
                         // fields are saved so later launches take the else branch.
                         if (starName.isEmpty()) {
@@ -469,10 +469,10 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                             tvStarDate.text = firstStar.date
                             tvStarManager.text = "主宰行星：${firstStar.manage}"
                             tvStarAttr.text = "属性：${firstStar.attr}"
-                            UserInfoPreference.getInstance().constellation = firstStar.name
-                            UserInfoPreference.getInstance().date = firstStar.date
-                            UserInfoPreference.getInstance().manage = firstStar.manage
-                            UserInfoPreference.getInstance().attr = firstStar.attr
+                            UserInfoPreference.instance.constellation = firstStar.name
+                            UserInfoPreference.instance.date = firstStar.date
+                            UserInfoPreference.instance.manage = firstStar.manage
+                            UserInfoPreference.instance.attr = firstStar.attr
                             val drawable = Constants.constellationIcon[firstStar.name]
                             drawable?.let {
                                 ivConstellationIcon.setImageResource(drawable)
@@ -483,9 +483,9 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                             tvStarName.text = starName
                             tvStarTips.text = starName + "的小知识"
 
-                            tvStarDate.text = UserInfoPreference.getInstance().date
-                            tvStarManager.text = "主宰行星：${UserInfoPreference.getInstance().manage}"
-                            tvStarAttr.text = "属性：${UserInfoPreference.getInstance().attr}"
+                            tvStarDate.text = UserInfoPreference.instance.date
+                            tvStarManager.text = "主宰行星：${UserInfoPreference.instance.manage}"
+                            tvStarAttr.text = "属性：${UserInfoPreference.instance.attr}"
                             val drawable = Constants.constellationIcon[starName]
                             drawable?.let {
                                 ivConstellationIcon.setImageResource(drawable)

@@ -46,7 +46,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         immersionBar {
-            statusBarDarkFont(getDarkFront())
+            statusBarDarkFont(darkFront)
         }
 
         var mustBack = findViewById<View>(R.id.must_back_any)

@@ -33,10 +33,10 @@ class ZodiacQueryResultActivity :BaseLibActivity<BaseViewModel<*>>(){
     override fun initView() {
         ImmersionBar.with(this).apply {
             val titleBar = R.id.titleBar
-            j(titleBar)
-            l(titleBar)
-            i(getDarkFront())
-            d()
+            statusBarView(titleBar)
+            titleBar(titleBar)
+            statusBarDarkFont(darkFront)
+            init()
         }
 
         ivBack = findViewById(R.id.ivBack)

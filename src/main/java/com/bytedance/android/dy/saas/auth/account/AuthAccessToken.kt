@@ -1,6 +1,6 @@
 package com.bytedance.android.dy.saas.auth.account
 
-import b6.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only description is declared non-nullable; every other field needs a null check before use.

@@ -1,6 +1,6 @@
 package com.bytedance.android.dy.saas.auth.account
 
-import b6.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Same keys as AuthAccessToken, but description is nullable here too.

@@ -115,7 +115,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
                         MMKVUtil.put("last_init_watch_video_data_time", lastInitTimeStamp)
                         // 观看时长
                         MMKVUtil.put("today_watch_short_video_duration", (MMKVUtil.get("today_watch_short_video_duration", 0) as Int) + 1)
-                        ca.c.b().f(WatchVideoMinuteEvent())
+                        org.greenrobot.eventbus.EventBus.getDefault().post(WatchVideoMinuteEvent())
                     }
                 }
                 // The wait runs on IO. The loop body resumes in the launching context.

@@ -40,7 +40,7 @@ class HomeViewModel : BaseViewModel<BaseRepository<*>>(){
             if (it is Result.Success) {
                 // Stored only on success as "page:millis", e.g. "3:<current millis>" after page 3
                 // loads.
-                MMKVUtil.save("recommend_video_page_data", "$recommendVideoPage:${System.currentTimeMillis()}")
+                MMKVUtil.put("recommend_video_page_data", "$recommendVideoPage:${System.currentTimeMillis()}")
                 recommendVideoData.value = it.data!!
             }
         })

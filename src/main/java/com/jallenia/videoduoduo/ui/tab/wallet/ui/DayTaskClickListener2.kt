@@ -11,7 +11,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
-import events.RefreshEvent
+import app.events.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 
 /**

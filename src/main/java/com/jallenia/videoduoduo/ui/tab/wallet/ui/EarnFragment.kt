@@ -369,8 +369,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_earn
+    override fun getLayoutId(): Int = R.layout.fragment_earn
 
     private fun showGetGoldDialog(receiveGoldData: ReceiveGoldData) {
         DialogHelper.showGetGoldDialog(
@@ -483,12 +482,12 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         lazyLoadData()
         loadLoginInfo()
         // 清空冷却时间数据
-        MMKVUtil.mmkv.E("float_package_last_receive_time_a")
-        MMKVUtil.mmkv.E("float_package_last_receive_time_b")
-        MMKVUtil.mmkv.E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.mmkv.E("float_package_cool_down_time_a")
-        MMKVUtil.mmkv.E("float_package_cool_down_time_b")
-        MMKVUtil.mmkv.E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         CoolDownUtil.refreshCoolDown()
         updateFloatButtons()
     }

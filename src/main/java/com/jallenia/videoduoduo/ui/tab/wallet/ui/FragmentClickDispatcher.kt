@@ -12,7 +12,7 @@ import toast.ToastUtil
  * action picks both the behaviour and the fragment type it casts to: 0 needs EarnFragment, 1 needs
  * MineFragment, anything else Wallet2Fragment. A mismatched fragment throws ClassCastException.
  */
-class FragmentClickDispatcher(private val fragment: BaseFragment, private val action: Int) : View.OnClickListener {
+class FragmentClickDispatcher(private val fragment: BaseFragment<*, *>, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when(action){
@@ -30,7 +30,7 @@ class FragmentClickDispatcher(private val fragment: BaseFragment, private val ac
                 fragment as Wallet2Fragment
                 // The listener fires after the switch has toggled. isChecked is therefore the new
                 // state, which is both saved and reported in the toast.
-                MMKVUtil.save("switchPushStatus", fragment.mDataBinding.switchButton.isChecked)
+                MMKVUtil.put("switchPushStatus", fragment.mDataBinding.switchButton.isChecked)
                 if (fragment.mDataBinding.switchButton.isChecked){
                     ToastUtil.showToast("开启成功")
                 }else{

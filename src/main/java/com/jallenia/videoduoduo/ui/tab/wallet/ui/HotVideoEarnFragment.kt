@@ -122,104 +122,104 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
                 // stay coloured when the day count drops.
                 1 -> {
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                 }
 
                 2 -> {
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                     mDataBinding.signProgress2.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress2)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress2)
                     }
                 }
 
                 3 -> {
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                     mDataBinding.signProgress2.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress2)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress2)
                     }
                     mDataBinding.signProgress3.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress3)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress3)
                     }
                 }
 
                 4 -> {
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                     mDataBinding.signProgress2.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress2)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress2)
                     }
                     mDataBinding.signProgress3.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress3)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress3)
                     }
                     mDataBinding.signProgress4.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress4)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress4)
                     }
                 }
 
                 5 -> {
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                     mDataBinding.signProgress2.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress2)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress2)
                     }
                     mDataBinding.signProgress3.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress3)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress3)
                     }
                     mDataBinding.signProgress4.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress4)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress4)
                     }
                     mDataBinding.signProgress5.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress5)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress5)
                     }
                 }
 
                 6 -> {
 
                     mDataBinding.signProgress1.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress1)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress1)
                     }
                     mDataBinding.signProgress2.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress2)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress2)
                     }
                     mDataBinding.signProgress3.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress3)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress3)
                     }
                     mDataBinding.signProgress4.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress4)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress4)
                     }
                     mDataBinding.signProgress5.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress5)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress5)
                     }
                     mDataBinding.signProgress6.shapeBuilder?.let { builder ->
-                        builder.b = Color.parseColor("#FF172E")
-                        builder.c(mDataBinding.signProgress6)
+                        builder.setShapeSolidColor(Color.parseColor("#FF172E"))
+                        builder.into(mDataBinding.signProgress6)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
 
                 // 构建当前渠道/微信绑定状态下可展示的任务列表
                 val filteredTasks = it.pointDailyTaskList.filter { task ->
-                    when (AppConfig2.CHANNEL) {
+                    when (AppConfig2.channel) {
                         "001", "005", "011" -> task.type != 4 && task.type != 5 && task.type !=3
                         "003" -> task.type != 4 && task.type != 5 && task.type != 3
                         else -> {
@@ -300,7 +300,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
         floatViews.add(mDataBinding.signDay7.itemView)
 
 
-        ImmersionBar.with(this).j(R.id.ll_login).l(R.id.ll_login).d()
+        ImmersionBar.with(this).statusBarView(R.id.ll_login).titleBar(R.id.ll_login).init()
 
         // Once the limit is reached, all three floats are hidden and none of them animate.
         val isfloatReachedMaxTime = mViewModel.isFloatPackageReachedMaxTime()

@@ -67,22 +67,22 @@ class HotVideoEarnFragment2 :
         val lastSignInTime = MMKVUtil.get("last_sign_in_time", 0L) as Long
         if (DateUtil2.isToday(lastSignInTime)) {
             // 今天已经签到
-            getMDataBinding().tvAction2.shapeBuilder?.run {
+            mDataBinding.tvAction2.shapeBuilder?.run {
                 gradientColor = Color.parseColor("#803D3D3D")
-                into(getMDataBinding().tvAction2)
+                into(mDataBinding.tvAction2)
             }
-            getMDataBinding().tvAction2.text = "已签到"
-            getMDataBinding().tvAction2.setClickDelay3(2000L) {
+            mDataBinding.tvAction2.text = "已签到"
+            mDataBinding.tvAction2.setClickDelay3(2000L) {
                 DialogHelper.showToastDialog(requireActivity(),"今日机会已用完\n请明天再来参加哦~", null)
             }
 
         } else {
-            getMDataBinding().tvAction2.shapeBuilder?.run {
+            mDataBinding.tvAction2.shapeBuilder?.run {
                 gradientColor = Color.parseColor("#FF4C4C")
-                into(getMDataBinding().tvAction2)
+                into(mDataBinding.tvAction2)
             }
-            getMDataBinding().tvAction2.text = "去签到"
-            getMDataBinding().tvAction2.setClickDelay3(2000L) {
+            mDataBinding.tvAction2.text = "去签到"
+            mDataBinding.tvAction2.setClickDelay3(2000L) {
                 val intent = Intent(requireContext(), RewardSignActivity::class.java)
                 startActivity(intent)
             }
@@ -91,7 +91,7 @@ class HotVideoEarnFragment2 :
     }
 
     override fun lazyLoadData() {
-        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(getMDataBinding().adView)
+        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.adView)
 
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfoV2()
@@ -145,15 +145,15 @@ class HotVideoEarnFragment2 :
                         // A task with a completeNumber of 1 and a total of 1 gets the dialog
                         // instead.
                         val canShow = !task.received && task.completeNumber < task.total
-                        getMDataBinding().tvAction1.shapeBuilder?.run {
+                        mDataBinding.tvAction1.shapeBuilder?.run {
                             // The colour depends only on received, so a task that is full but
                             // unreceived keeps the active colour while still showing the used-up
                             // dialog.
                             gradientColor = Color.parseColor(if (task.received) "#803D3D3D" else "#FF4C4C")
-                            into(getMDataBinding().tvAction1)
+                            into(mDataBinding.tvAction1)
                         }
                         if (canShow) {
-                            getMDataBinding().tvAction1.setClickDelay3(2000L) {
+                            mDataBinding.tvAction1.setClickDelay3(2000L) {
                                 // The task is reported only from the onReward callback, so closing
                                 // the ad without a reward leaves it incomplete.
                                 showRewardAd {
@@ -163,11 +163,11 @@ class HotVideoEarnFragment2 :
                             }
                         } else {
                             if (task.received) {
-                                getMDataBinding().tvAction1.setClickDelay3(2000L) {
+                                mDataBinding.tvAction1.setClickDelay3(2000L) {
                                     DialogHelper.showToastDialog(requireActivity(),"今日机会已用完\n请明天再来参加哦~", null)
                                 }
                             } else {
-                                getMDataBinding().tvAction1.setClickDelay3(2000L) {
+                                mDataBinding.tvAction1.setClickDelay3(2000L) {
                                     DialogHelper.showToastDialog(requireActivity(),"今日机会已用完\n请明天再来参加哦~", null)
                                 }
                             }
@@ -178,13 +178,13 @@ class HotVideoEarnFragment2 :
                         // Only a count of exactly 6 counts as finished. The label hard-codes the
                         // same 6 rather than using task.total.
                         val isFinished = task.completeNumber == 6
-                        getMDataBinding().tvName0.text = "看广告领红包(${task.completeNumber}/6)"
-                        getMDataBinding().tvAction0.shapeBuilder?.run {
+                        mDataBinding.tvName0.text = "看广告领红包(${task.completeNumber}/6)"
+                        mDataBinding.tvAction0.shapeBuilder?.run {
                             gradientColor = Color.parseColor(if (isFinished) "#803D3D3D" else "#FF4C4C")
-                            into(getMDataBinding().tvAction0)
+                            into(mDataBinding.tvAction0)
                         }
                         if (isFinished) {
-                            getMDataBinding().tvAction0.setClickDelay3(2000L) {
+                            mDataBinding.tvAction0.setClickDelay3(2000L) {
                                 val intent = Intent(requireContext(), AssetsDetailActivity::class.java)
                                 intent.putExtra("type", "all")
                                 intent.putExtra("navColor", "#FFFFFF")
@@ -193,7 +193,7 @@ class HotVideoEarnFragment2 :
 
                             }
                         } else {
-                            getMDataBinding().tvAction0.setClickDelay3(2000L) {
+                            mDataBinding.tvAction0.setClickDelay3(2000L) {
                                 showRewardAd {
                                     mViewModel.completeDayTaskHot(101)
                                     mViewModel.getEarnPointInfoV2()
@@ -208,14 +208,14 @@ class HotVideoEarnFragment2 :
             refreshSignButton()
         }
         mViewModel.stormLiveData.observe(this) {
-            getMDataBinding().tvName1.text = "欢乐抽奖赢金币(${it.continuityNumber}/5)"
+            mDataBinding.tvName1.text = "欢乐抽奖赢金币(${it.continuityNumber}/5)"
             // Only a count of exactly 5 switches the action to the assets detail page.
             if (it.continuityNumber == 5) {
-                getMDataBinding().tvAction3.shapeBuilder?.run {
+                mDataBinding.tvAction3.shapeBuilder?.run {
                     gradientColor = Color.parseColor("#803D3D3D")
-                    into(getMDataBinding().tvAction3)
+                    into(mDataBinding.tvAction3)
                 }
-                getMDataBinding().tvAction3.setClickDelay3(2000L) {
+                mDataBinding.tvAction3.setClickDelay3(2000L) {
                     val intent = Intent(requireContext(), AssetsDetailActivity::class.java)
                     intent.putExtra("type", "all")
                     intent.putExtra("navColor", "#FFFFFF")
@@ -223,11 +223,11 @@ class HotVideoEarnFragment2 :
                     startActivity(intent)
                 }
             } else {
-                getMDataBinding().tvAction3.shapeBuilder?.run {
+                mDataBinding.tvAction3.shapeBuilder?.run {
                     gradientColor = Color.parseColor("#FF4C4C")
-                    into(getMDataBinding().tvAction3)
+                    into(mDataBinding.tvAction3)
                 }
-                getMDataBinding().tvAction3.setClickDelay3(2000L) {
+                mDataBinding.tvAction3.setClickDelay3(2000L) {
                     val intent = Intent(requireContext(), LuckyDrawActivity::class.java)
                     startActivity(intent)
 
@@ -236,26 +236,26 @@ class HotVideoEarnFragment2 :
             }
         }
         mViewModel.shakeInfoLiveData.observe(this) {
-            getMDataBinding().tvName2.text = "(剩余${it.count}次机会)"
+            mDataBinding.tvName2.text = "(剩余${it.count}次机会)"
 
             // Either status 2 or a count of 0 routes to the assets detail page and shows
             // bg_red_rain2.
             if (it.status == 2 || it.count == 0) {
-                getMDataBinding().btnStartReward.setClickDelay3(2000L) {
+                mDataBinding.btnStartReward.setClickDelay3(2000L) {
                     val intent = Intent(requireContext(), AssetsDetailActivity::class.java)
                     intent.putExtra("type", "all")
                     intent.putExtra("navColor", "#FFFFFF")
                     intent.putExtra("isBackground", false)
                     startActivity(intent)
                 }
-                getMDataBinding().btnStartReward.setBackgroundResource(R.mipmap.bg_red_rain2)
+                mDataBinding.btnStartReward.setBackgroundResource(R.mipmap.bg_red_rain2)
             } else {
-                getMDataBinding().btnStartReward.setClickDelay3(2000L) {
+                mDataBinding.btnStartReward.setClickDelay3(2000L) {
                     val intent = Intent(requireContext(), ShakeChanceActivity::class.java)
                     startActivity(intent)
 
                 }
-                getMDataBinding().btnStartReward.setBackgroundResource(R.mipmap.bg_red_rain)
+                mDataBinding.btnStartReward.setBackgroundResource(R.mipmap.bg_red_rain)
             }
         }
 
@@ -304,12 +304,12 @@ class HotVideoEarnFragment2 :
             mViewModel.getEarnPointInfoV2()
             return
         }
-        MMKVUtil.mmkv().E("float_package_last_receive_time_a")
-        MMKVUtil.mmkv().E("float_package_last_receive_time_b")
-        MMKVUtil.mmkv().E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_a")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_b")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         CoolDownUtil.refreshCoolDown()
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfoV2()

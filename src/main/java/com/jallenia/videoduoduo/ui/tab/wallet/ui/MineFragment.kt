@@ -40,6 +40,7 @@ import app.events.WechatAuthEvent
 import org.greenrobot.eventbus.ThreadMode
 import user.session.LoginHelper
 import toast.ToastUtil
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 主页-我的
@@ -53,7 +54,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         mViewModel.logoutState.observe(this, {
             if (it) {
-                ca.c.b().f(LoginSuccessEvent(-1))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LoginSuccessEvent(-1))
             }
         })
 
@@ -67,10 +68,10 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
     }
 
     override fun initView() {
-        with(com.gyf.immersionbar.m_2.a_2.a.b(this)) {
-            l(R.id.ll_top)
-            i(true)
-            d()
+        with(ImmersionBar.with(this)) {
+            titleBar(R.id.ll_top)
+            statusBarDarkFont(true)
+            init()
         }
 
         with(mDataBinding) {
@@ -185,7 +186,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         // the success event is built with 0.
         if (code.isNotEmpty()) {
             mViewModel.loginByWeChat(code) {
-                ca.c.b().f(LoginSuccessEvent(0))
+                org.greenrobot.eventbus.EventBus.getDefault().post(LoginSuccessEvent(0))
                 mViewModel.getPointInfo()
             }
         }
@@ -197,18 +198,18 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         // Each LoginSuccessEvent removes these six stored keys, and that includes the -1 event
         // built on logout. The third receive-time key is upper-case and is removed by that exact
         // string.
-        MMKVUtil.mmkv()
-            .E("float_package_last_receive_time_a")
-        MMKVUtil.mmkv()
-            .E("float_package_last_receive_time_b")
-        MMKVUtil.mmkv()
-            .E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.mmkv()
-            .E("float_package_cool_down_time_a")
-        MMKVUtil.mmkv()
-            .E("float_package_cool_down_time_b")
-        MMKVUtil.mmkv()
-            .E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv
+            .removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv
+            .removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv
+            .removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv
+            .removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv
+            .removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv
+            .removeValueForKey("float_package_cool_down_time_c")
         // Runs only after all six keys above have been removed.
         CoolDownUtil.refreshCoolDown()
         mViewModel.getPointInfo()

@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DateUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.gyf.immersionbar.ImmersionBar
 
 class NewsActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
 
@@ -30,10 +31,10 @@ class NewsActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
     override fun getLayoutId() = R.layout.activity_news
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.a(this).apply {
-            i(true)
-            m(dataBinding.titleBar.toolbar)
-            d()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            titleBar(dataBinding.titleBar.toolbar)
+            init()
         }
         findViewById<TextView>(R.id.tv_title).text = "看新闻"
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(GetGoldClickListener(1, this))

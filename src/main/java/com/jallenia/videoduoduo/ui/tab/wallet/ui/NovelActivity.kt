@@ -12,6 +12,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DateUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.gyf.immersionbar.ImmersionBar
 
 class NovelActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
 
@@ -35,10 +36,10 @@ class NovelActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
     override fun getLayoutId() = R.layout.activity_news
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.a(this).apply {
-            i(true)
-            m(dataBinding.titleBar.toolbar)
-            d()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            titleBar(dataBinding.titleBar.toolbar)
+            init()
         }
         findViewById<TextView>(R.id.tv_title).text = "看小说"
         // The back button here uses RouteClickListener with 3, unlike the news screen.

@@ -10,7 +10,7 @@ class OnReceiveLimitAction(
      * Saves the time the limit was reached, then hides all three float packages together.
      */
     override fun invoke() {
-        MMKVUtil.save("float_package_reached_max_time", System.currentTimeMillis())
+        MMKVUtil.put("float_package_reached_max_time", System.currentTimeMillis())
         fragment.mDataBinding.tvFloatA.visibility = View.GONE
         fragment.mDataBinding.tvFloatB.visibility = View.GONE
         fragment.mDataBinding.tvFloatC.visibility = View.GONE

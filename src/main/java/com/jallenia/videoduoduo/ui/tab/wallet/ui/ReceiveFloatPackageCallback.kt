@@ -19,16 +19,16 @@ class ReceiveFloatPackageCallback(
         // update.
         when (floatView) {
             fragment.mDataBinding.tvFloatA -> {
-                MMKVUtil.save("float_package_last_receive_time_a", System.currentTimeMillis())
-                MMKVUtil.save("float_package_cool_down_time_a", 600L)
+                MMKVUtil.put("float_package_last_receive_time_a", System.currentTimeMillis())
+                MMKVUtil.put("float_package_cool_down_time_a", 600L)
             }
             fragment.mDataBinding.tvFloatB -> {
-                MMKVUtil.save("float_package_last_receive_time_b", System.currentTimeMillis())
-                MMKVUtil.save("float_package_cool_down_time_b", 600L)
+                MMKVUtil.put("float_package_last_receive_time_b", System.currentTimeMillis())
+                MMKVUtil.put("float_package_cool_down_time_b", 600L)
             }
             fragment.mDataBinding.tvFloatC -> {
-                MMKVUtil.save("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c", System.currentTimeMillis())
-                MMKVUtil.save("float_package_cool_down_time_c", 600L)
+                MMKVUtil.put("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c", System.currentTimeMillis())
+                MMKVUtil.put("float_package_cool_down_time_c", 600L)
             }
         }
 

@@ -39,7 +39,7 @@ import com.jallenia.videoduoduo.util.TimerCancelListener
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.ralterix.android.tools.bmi.BMILibActivity
 import signtask.SignTaskEvent
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 import app.events.DoubleSignEvent
 import app.events.FloatVideoRewardEvent
 import app.events.SignEvent
@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 import kotlin.jvm.internal.Ref
+import com.gyf.immersionbar.ImmersionBar
 
 class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCenterBinding>() {
     companion object {
@@ -66,8 +67,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 return
             }
 
-            AdBaseActivity.startRewardVideoAD(
-                activity, onAdFinished = {
+            activity.startRewardVideoAD(onReward = {
                     val pointNum = PointDiscountUtil.applyPointDiscount((Math.random() * 500 + 1500).toInt())
 
                     // 达到领取上限：记录时间并隐藏浮动红包
@@ -126,8 +126,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         fun showGetGoldDialog(activity: RewardCenterActivity, receiveData: ReceiveGoldData) {
             DialogHelper.showGetGoldDialog(activity, receiveData, { dialog ->
                 // 看视频后领取双倍金币，并再次展示结果弹窗
-                AdBaseActivity.startRewardVideoAD(
-                    activity, onAdFinished = {
+                activity.startRewardVideoAD(onReward = {
                         dialog.dismiss()
                         activity.viewModel.doublePoint(receiveData.doublePointSecret) {
                             showGetGoldDialog(activity, it)
@@ -139,7 +138,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
 
         @JvmStatic
         fun receiveDoubleSignPoint(activity: RewardCenterActivity, call: (() -> Unit)?, mDialog: Dialog? = null) {
-            AdBaseActivity.startRewardVideoAD(activity, onAdFinished = {
+            activity.startRewardVideoAD(onReward = {
                 mDialog?.dismiss()
                 activity.viewModel.receiveDoubleSignPoint({
                     ToastUtil.show( "已签到")
@@ -161,7 +160,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                         {
                             // 关闭弹窗并播放激励视频
                             it.dismiss()
-                            AdBaseActivity.startRewardVideoAD(activity, onAdFinished = {
+                            activity.startRewardVideoAD(onReward = {
                                 call?.invoke()
                             }
                             )
@@ -188,10 +187,10 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
 
     override fun initView() {
         // 沉浸式状态栏
-        com.gyf.immersionbar.m_2.a_2.a.a(this).apply {
-            i(true)
-            m(dataBinding.titleBar.root)
-            d()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            titleBar(dataBinding.titleBar.root)
+            init()
         }
 
         // 设置标题
@@ -410,7 +409,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 "金币余额" + data.point + "≈" + data.money + "元"
 
             val adFrame = inflate.findViewById<FrameLayout>(R.id.ad_view)
-            AdBaseActivity.startFeedAd(this@RewardCenterActivity, adFrame)
+            startFeedAd(adFrame)
             AnimationUtil.startScalePulse(flTopSign)
 
             var countdownSeconds = 4 // 倒计时总秒数

@@ -9,6 +9,7 @@ import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.AppConfig2
 import app.events.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
 
 class SettingFragment:BaseLazyFragment<SettingViewModel,ActivitySettingBinding>() {
 
@@ -30,10 +31,10 @@ class SettingFragment:BaseLazyFragment<SettingViewModel,ActivitySettingBinding>(
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.b(this).apply {
-            l(R.id.title_bar)
-            i(true)
-            d()
+        ImmersionBar.with(this).apply {
+            titleBar(R.id.title_bar)
+            statusBarDarkFont(true)
+            init()
         }
         // INVISIBLE keeps the toolbar's space, so the content below stays in place.
         mDataBinding.titleBar.toolbar.setVisibility(View.INVISIBLE)

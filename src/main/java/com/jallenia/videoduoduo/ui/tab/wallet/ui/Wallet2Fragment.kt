@@ -7,6 +7,7 @@ import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.gyf.immersionbar.ImmersionBar
 
 class Wallet2Fragment: BaseFragment<SettingViewModel, FragmentWallet2Binding>() {
 
@@ -15,10 +16,10 @@ class Wallet2Fragment: BaseFragment<SettingViewModel, FragmentWallet2Binding>() 
 
     override fun initView() {
 
-        com.gyf.immersionbar.m_2.a_2.a.b(this).apply {
-            l(R.id.iv_icon)
-            i(true)
-            d()
+        ImmersionBar.with(this).apply {
+            titleBar(R.id.iv_icon)
+            statusBarDarkFont(true)
+            init()
         }
         mDataBinding.tvVersion.text = "版本号"+ AppConfig2.versionName+" "+AppConfig2.adSdkVersion+" "+ AppConfig2.channel
         // Defaults to false, so the push switch shows as off until the user has toggled it once.

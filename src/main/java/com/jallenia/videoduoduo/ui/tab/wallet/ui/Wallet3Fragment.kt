@@ -25,9 +25,9 @@ import com.jallenia.videoduoduo.util.setClickDelay
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
-import common.CommonDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import dialog.AppDialog as CommonDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.LoginSuccessEvent
 import app.events.WechatAuthEvent
 import kotlin.jvm.internal.FunctionAdapter
@@ -182,14 +182,14 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         updateLoginState()
         // 移除上一次活动的领取时间
-        MMKVUtil.mmkv().E("float_package_last_receive_time_a")
-        MMKVUtil.mmkv().E("float_package_last_receive_time_b")
-        MMKVUtil.mmkv().E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
 
         // 移除上一次活动的冷却时间
-        MMKVUtil.mmkv().E("float_package_cool_down_time_a")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_b")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
 
         CoolDownUtil.refreshCoolDown()
     }

@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.ralterix.android.tools.bmi.BMILibActivity
 import com.ralterix.android.tools.conversion.UnitConvertActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import dialog.CommonDialog
+import dialog.AppDialog as CommonDialog
 
 /**
  * mode picks both the action and the type target must have. A mismatch throws ClassCastException

@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.widget.joke.JokeFragment
-import dialogs.CommonDialog
+import dialog.AppDialog as CommonDialog
 import app.events.LoginSuccessEvent
 import app.events.RefreshEvent
 import app.events.WechatAuthEvent
@@ -108,13 +108,13 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
 
     override fun initView() {
         ImmersionBar.with(this)
-            .l(R.id.ll_top)
-            .i(true)
-            .d()
+            .titleBar(R.id.ll_top)
+            .statusBarDarkFont(true)
+            .init()
 
         // A second click within 2000 ms is dropped.
         mDataBinding.llSupportMust.setClickDelay(2000) {
-            (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(rewardVerify = {
+            (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
                 ToastUtils.b("感谢您的支持!")
             })
         }
@@ -177,12 +177,12 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         updateLoginState()
 
         //刷新浮动红包的冷却
-        MMKVUtil.mmkv().E("float_package_last_receive_time_a")
-        MMKVUtil.mmkv().E("float_package_last_receive_time_b")
-        MMKVUtil.mmkv().E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_a")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_b")
-        MMKVUtil.mmkv().E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         CoolDownUtil.refreshCoolDown()
         mViewModel.getPointInfo()
     }

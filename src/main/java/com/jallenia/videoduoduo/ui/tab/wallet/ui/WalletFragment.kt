@@ -30,7 +30,7 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.TaskAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.AnimationUtil
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.CoolDownUtil
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -40,7 +40,7 @@ import com.jallenia.videoduoduo.util.PointDiscountUtil
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.jallenia.videoduoduo.util.setClickDelay
-import dialog.CustomDialog
+import dialog.AppDialog as CustomDialog
 import app.events.DoubleSignEvent
 import app.events.FloatVideoRewardEvent
 import app.events.GuaCardsUpdateEvent
@@ -467,7 +467,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             //有效的任务列表 只取前五位
             val list = arrayListOf<TaskCenterData.PointDailyTask>()
             data.pointDailyTaskList.forEach { task ->
-                val shouldAdd = when (AppConfig.channel) {
+                val shouldAdd = when (AppConfig2.channel) {
                     "001", "005", "011" -> {
                         task.type != 4 && task.type != 5 && task.type != 3
                     }

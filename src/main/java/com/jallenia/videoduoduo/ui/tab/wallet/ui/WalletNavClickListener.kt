@@ -10,7 +10,7 @@ import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
  * kind 0 expects a WalletFragment and any other kind a Wallet2Fragment; the cast happens at click
  * time, not construction.
  */
-class WalletNavClickListener(val fragment: BaseFragment, val kind: Int) :
+class WalletNavClickListener(val fragment: BaseFragment<*, *>, val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {

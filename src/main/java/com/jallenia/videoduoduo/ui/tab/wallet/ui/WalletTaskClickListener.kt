@@ -22,7 +22,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                 val intent = Intent(target.requireActivity(), MedalActivity::class.java)
                 // True only when doubleSigned is 1; missing live data gives false.
                 val isDoubleSigned =
-                    (target.getMViewModel() as WalletViewModel).taskCenterLiveData.value?.doubleSigned == 1
+                    (target.mViewModel as WalletViewModel).taskCenterLiveData.value?.doubleSigned == 1
                 intent.putExtra("isDoubleSigned", isDoubleSigned)
                 target.startActivity(intent)
             }
@@ -36,7 +36,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                 }
                 if (item.completeNumber >= item.total && !item.received) {
                     target.requestSeeVideoAd {
-                        (target.getMViewModel() as WalletViewModel).receiveTaskPoint(item)
+                        (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
             }
@@ -56,7 +56,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                 // Once completeNumber reaches total, a click on this type does nothing.
                 if (item.completeNumber < item.total) {
                     target.requestSeeVideoAd {
-                        (target.getMViewModel() as WalletViewModel).receiveTaskPoint(item)
+                        (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
             }
@@ -67,12 +67,12 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                 if (item.completeNumber >= item.total) {
                     if (!item.received) {
                         target.requestSeeVideoAd {
-                            (target.getMViewModel() as WalletViewModel).receiveTaskPoint(item)
+                            (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                         }
                     }
                 } else {
                     target.requestSeeVideoAd {
-                        (target.getMViewModel() as WalletViewModel).receiveTaskPoint(item)
+                        (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                         return
                     }
                     target.requestSeeVideoAd {
-                        (target.getMViewModel() as WalletViewModel).receiveTaskPoint(item)
+                        (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 } else {
                     val context = target.requireContext()

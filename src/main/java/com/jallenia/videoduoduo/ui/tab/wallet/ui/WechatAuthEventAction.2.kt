@@ -4,6 +4,6 @@ import app.events.LoginSuccessEvent
 
 internal object WechatAuthEventAction : () -> Unit {
     override fun invoke() {
-        ca.c.b().f(LoginSuccessEvent(0))
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoginSuccessEvent(0))
     }
 }

@@ -80,11 +80,11 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                             // if 900000 ms are required and 600000 ms have been used, the
                             // countdown starts at 300 seconds.
                             val remainingSeconds = (appRequiredDuration2 - totalDuration2) / 1000
-                            AppConfig.instance.value.startTiming(remainingSeconds)
+                            AppConfig.INSTANCE.startTiming(remainingSeconds)
                             true
                         }
                         savedStartTime > 0L -> {
-                            AppConfig.instance.value.startTiming(savedStartTime)
+                            AppConfig.INSTANCE.startTiming(savedStartTime)
                             true
                         }
                         else -> false
@@ -460,7 +460,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
     }
 
     private fun seeVideoRewardAd(success: () -> Unit) {
-        startRewardVideoAD(onAdClose = {
+        startRewardVideoAD(onReward = {
             success()
         })
     }

@@ -29,7 +29,7 @@ fun WalletViewModel.completeDayTaskSuccess(
     GoldRecordBean().saveGoldRecord(result.data)
 
     onSuccess.invoke(result.data)
-    ca.c.b().f(GoldChangedEvent())
+    org.greenrobot.eventbus.EventBus.getDefault().post(GoldChangedEvent())
     // 同步最新积分和金额
     taskCenterLiveData.value?.let {
         it.point = result.data.point

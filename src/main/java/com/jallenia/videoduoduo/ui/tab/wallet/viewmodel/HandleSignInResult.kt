@@ -25,7 +25,7 @@ fun handleSignInResult(
             PointInfoHolder.pointType += 1
             onSuccess(result.data as ReceiveGoldData)
             //签到成功事件bus
-            ca.c.b().f(SignSuccessEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(SignSuccessEvent())
         }
 
         is Result.Failure -> {

@@ -5,5 +5,5 @@ import com.ralterix.android.tools.network.model.ShakeInfo
 
 internal fun WalletViewModel.updateShakeInfo(response: BaseResponse<ShakeInfo>) {
     // Throws if data is null. Setting value directly means this must run on the main thread.
-    _shakeInfoLiveData.value = response.data!!
+    shakeInfoLiveData.value = response.data!!
 }

@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.jallenia.videoduoduo.bean.LimitReceivePointBean
 import com.jallenia.videoduoduo.bean.NewUserWelfareBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
@@ -47,7 +48,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
 
         launch({
 
-            request { getApi().getNewUserWelfareInfo()  }
+            newUserWelfareInfo()
 
         },{
             if (it is Result.Success){
@@ -58,7 +59,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     
     fun getPointInfo() {
         launch({
-            request {getApi().getPointInfo()}
+            pointInfo()
         },{
             if (it is Result.Success){
                 val model = pointInfoLiveData
@@ -73,7 +74,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     //获取每日签到信息
     fun getEarnPointInfo() {
         launch({
-            request { getApi().getEarnPointInfo() }
+            earnPointInfo()
         },{
             if (it is Result.Success){
                 TaskCenterHolder.taskCenterData = it.data
@@ -89,7 +90,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     fun getEarnPointInfoV2() {
         // This applies the same updates as getEarnPointInfo; only the endpoint differs.
         launch({
-            request { getApi().getEarnPointInfoV2() }
+            earnPointInfoV2()
         },{
             if (it is Result.Success){
                 TaskCenterHolder.taskCenterData = it.data
@@ -105,17 +106,9 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun signIn(isDouble :(ReceiveGoldData) -> Unit, isNotDouble:(ReceiveGoldData) -> Unit){
         launch({
-            request { getApi().rewardSignDay(1) }
+            signIn()
         },{
-            if (it is Result.Success){
-                // An isDouble of 0 goes to the isDouble callback; any other value goes to
-                // isNotDouble.
-                if (it.data!!.isDouble == 0){
-                    isDouble(it.data!!)
-                }else{
-                    isNotDouble(it.data!!)
-                }
-            }
+            handleSignInResult(it, isDouble, isNotDouble)
         })
     }
 
@@ -124,7 +117,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun doublePoint(doublePointSecret: String, onSuccess:(ReceiveGoldData) -> Unit){
         launch({
-            request { getApi().doublePoint(doublePointSecret) }
+            doublePoint(doublePointSecret)
         },{
             if (it is Result.Success){
 
@@ -155,7 +148,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun receiveNewCustomerWelfare(number :String, onSuccess:(ReceiveGoldData) -> Unit){
         launch({
-            request { getApi().receiveNewCustomerWelfare(number) }
+            receiveNewCustomerWelfare(number)
         },{
             if (it is Result.Success){
 
@@ -181,7 +174,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun receiveDoubleSignPoint(onFail: () -> Unit, returnCall:(ReceiveGoldData) -> Unit){
         launch({
-            request { getApi().receiveDoubleSignPoint(1) }
+            receiveDoubleSignPoint()
         },{
             // Any non-Success result, whatever its cause, goes to onFail.
             if (it is Result.Success){
@@ -196,21 +189,17 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     /**
      * 悬浮包(新) 领取
      */
-    fun receiveFloatPackagePoint(number :Int, onFail: () -> Unit, returnCall:(ReceiveGoldData) -> Unit){
+    fun receiveFloatPackagePoint(number :Int, onFail: () -> Unit, returnCall:(LimitReceivePointBean) -> Unit){
         launch({
-            request { getApi().receiveFloatPackagePoint(number) }
+            receiveFloatPackagePoint(number)
         },{
-            if (it is Result.Success){
-                returnCall(it.data!!)
-            } else {
-                onFail()
-            }
+            handleReceiveFloatPackagePointResult(it, returnCall, onFail)
         })
     }
 
     fun loadBarrierProgress() {
         launch({
-            request { getApi().loadBarrierProgress(1) }
+            barrierProgressTask()
         },{
             if (it is Result.Success){
                 stormLiveData.value = it.data!!
@@ -223,7 +212,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun completeVideoTask(dayTask: TaskCenterData.PointDailyTask, onSuccess:(ReceiveGoldData) -> Unit, onError: () -> Unit = {}){
         launch({
-            request { getApi().reportEarnPoint(dayTask.name, 2)  }
+            completeVideoTask(dayTask)
         },{
         },{
             onError()
@@ -236,7 +225,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     fun completeDayTask(dayTask: TaskCenterData.PointDailyTask, returnCall:(ReceiveGoldData) -> Unit, onError: () -> Unit = {}){
         launch({
             //领取金币
-            request { getApi().receiveEarnPoint(dayTask.name) }
+            completeDayTaskRequest(dayTask)
         },{
             if(it is Result.Success){
                 val model = taskCenterLiveData
@@ -263,7 +252,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
 
         launch({
             //上报任务
-            request { getApi().reportTaskId(id) }
+            completeDayTask2Request(id)
         },{
             // Only a Success result reaches returnCall; other results get no callback here.
             if (it is Result.Success){
@@ -279,7 +268,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun completeDayTaskHot(id :Int){
         launch({
-            request { getApi().reportTaskId(id) }
+            com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.completeDayTaskHot(id)
         },{
         },{
         })
@@ -290,9 +279,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun loginByWeChat(code :String, onSuccess: () -> Unit){
         launch({
-            request {
-                getApi().loginByWeChat(code)
-            }
+            loginByWeChat(code)
         },{
             onSuccess()
         })

@@ -1,0 +1,6 @@
+package ad
+
+/**
+ * An ad callback that AdListenerRegistry holds for the screen that is showing an ad.
+ */
+interface AdCallback

@@ -1,0 +1,6 @@
+package adapi
+
+/**
+ * The name AppModules binds for adconfig.AdLoader, the type that AdInitial asks Koin for.
+ */
+typealias AdSource = adconfig.AdLoader

@@ -1,0 +1,6 @@
+package adapi
+
+/**
+ * The name AppModules binds for adconfig.AdInterstitial, the type that AdInitial asks Koin for.
+ */
+typealias AdView = adconfig.AdInterstitial

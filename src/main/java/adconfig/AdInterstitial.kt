@@ -1,0 +1,6 @@
+package adconfig
+
+/**
+ * Shows the interstitial ads of the ad SDK.
+ */
+interface AdInterstitial

@@ -1,0 +1,8 @@
+package adimpl
+
+import adconfig.AdInterstitial
+
+/**
+ * The app's interstitial ad part.
+ */
+class AdViewImpl : AdInterstitial

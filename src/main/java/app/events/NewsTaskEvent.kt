@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted when the news-reading task progressed; subscribers reload the task centre.
+ */
+class NewsTaskEvent

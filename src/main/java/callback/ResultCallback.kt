@@ -1,0 +1,6 @@
+package callback
+
+/** Receives the outcome of an operation (an error description, or null). */
+interface ResultCallback {
+    fun onResult(errorInfo: Any?)
+}

@@ -1,0 +1,40 @@
+package com.jallenia.videoduoduo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of the sign-in record screen, in the order the implementation passes them.
+ */
+public abstract class ActivitySignRecordBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout emptyView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvRecordTitle;
+
+  @NonNull
+  public final TextView tvSignDays;
+
+  @NonNull
+  public final TextView tvTotalMoney;
+
+  public ActivitySignRecordBinding(Object _bindingComponent, View _root, ConstraintLayout emptyView,
+      RecyclerView recyclerView, TextView tvRecordTitle, TextView tvSignDays,
+      TextView tvTotalMoney) {
+    super(_bindingComponent, _root, 0);
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.tvRecordTitle = tvRecordTitle;
+    this.tvSignDays = tvSignDays;
+    this.tvTotalMoney = tvTotalMoney;
+  }
+}

@@ -1,0 +1,14 @@
+package com.jallenia.videoduoduo.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the content ad fragment. It has no view fields; callers use only the root.
+ */
+public abstract class FragmentCpuAdBinding extends ViewDataBinding {
+  public FragmentCpuAdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,26 @@
+package com.jallenia.videoduoduo.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The lucky draw board of the lucky screen. Its children are checked by the binding before it
+ * is wrapped, so only the root is kept.
+ */
+public final class LayoutLuckViewBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public LayoutLuckViewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

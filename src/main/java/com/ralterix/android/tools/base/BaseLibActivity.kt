@@ -1,0 +1,53 @@
+package com.ralterix.android.tools.base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+/**
+ * Base of the tools library's screens: sets getLayoutId() as content, creates the view model class
+ * that getViewModel() names, then runs initView, initDataObserver and loadData. Coroutines started
+ * on the screen are cancelled when it is destroyed.
+ */
+abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), CoroutineScope {
+
+    lateinit var mViewModel: VM
+
+    private val scope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /** Dark status bar text, asked for by the starter with the "darkID" extra. */
+    val darkFront: Boolean
+        get() = intent.getBooleanExtra("darkID", false)
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun getViewModel(): Class<VM>
+
+    abstract fun initView()
+
+    abstract fun initDataObserver()
+
+    open fun loadData() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        mViewModel = ViewModelProvider(this).get(getViewModel())
+        initView()
+        initDataObserver()
+        loadData()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+}

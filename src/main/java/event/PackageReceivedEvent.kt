@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted after a package reward was received on the short-video page.
+ */
+class PackageReceivedEvent

@@ -1,0 +1,1030 @@
+/*
+ * Stands in for the app's own HTTP API server, which can't be had: the form POSTs of
+ * com.jallenia.videoduoduo.net.ApiService (base URL = the "host" key of host.properties) and the
+ * absolute report-api.example URLs, which the app's client sends here through the
+ * "host.report-api.example" key. It keeps its state in memory (users and their tokens, gold,
+ * sign-in, daily tasks, double-reward secrets, withdrawals, gold records, feedback), optionally in a
+ * JSON file, and answers each call from that state in the envelope {"code":200,"msg":..,"data":..}
+ * that net.BaseResponse reads; a refused call answers another code with the reason in msg.
+ *
+ * Start: java -cp <classes and gson> server.AppServer
+ * System properties: appserver.port (default 18080, as in host.properties),
+ * appserver.state (a JSON file to load the state from and save it to after every call).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class AppServer {
+
+    public static final int DEFAULT_PORT = 18080;
+
+    // ---- Rules: the same values that common/initialize/info hands the app ----
+
+    /** Gold per yuan: 10000 gold are 1.00. */
+    static final int GOLD_PER_YUAN = 10000;
+    /** Sign-in reward by day of the 7-day run. */
+    static final int[] SIGN_POINTS = {100, 150, 200, 250, 300, 400, 500};
+    static final int NEW_USER_PACKAGE_POINTS = 3000;
+    static final int SEE_VIDEO_POINTS = 100;
+    static final int SEE_VIDEO_DAILY_LIMIT = 20;
+    static final int RANDOM_POINT_FROM = 10;
+    static final int RANDOM_POINT_TO = 50;
+    static final int RANDOM_POINT_DAILY_LIMIT = 10;
+    static final int WITHDRAW_VIDEO_POINTS = 300;
+    static final int WITHDRAW_VIDEO_DAILY_LIMIT = 1;
+    static final int BARRIER_BOXES = 5;
+    static final int BARRIER_POINTS = 200;
+    /** Seconds of the withdraw countdown (getWithdrawMethod's testWithdrawCountdown). */
+    static final int WITHDRAW_COUNTDOWN = 300;
+    static final int WITHDRAW_METHOD = 1;
+
+    /** Daily tasks: type, title, desc, gold per completion, completions needed. */
+    static final Object[][] DAILY_TASKS = {
+            {1, "每日签到", "连续签到领更多金币", 100, 1},
+            {2, "看视频领金币", "观看完整视频即可领取", 200, 5},
+            {3, "刮刮卡", "刮开卡片赢金币", 300, 3},
+            {6, "看视频任务1", "观看1个视频", 100, 1},
+            {7, "看视频任务2", "观看1个视频", 100, 1},
+            {8, "看视频任务3", "观看1个视频", 150, 1},
+            {9, "看视频任务4", "观看1个视频", 150, 1},
+            {10, "看视频任务5", "观看1个视频", 200, 1},
+            {11, "看视频任务6", "观看1个视频", 200, 1},
+            {100, "刷视频赚金币", "观看短视频", 100, 10},
+            {101, "红包雨", "参与红包雨", 100, 3},
+            {102, "摇一摇", "摇一摇领金币", 100, 3},
+    };
+
+    /** Withdraw amounts: unique code, gold, money, whether it can be taken once only. */
+    static final Object[][] WITHDRAW_ITEMS = {
+            {"withdraw_30", 3000, "0.3", true},
+            {"withdraw_10000", 1000000, "100", false},
+            {"withdraw_20000", 2000000, "200", false},
+    };
+
+    /** Scratch cards a day: gold on each card. */
+    static final int[] SCRATCH_CARD_POINTS = {100, 200, 300, 500, 800};
+    static final int SHAKES_PER_DAY = 3;
+    static final int SHAKE_EXTRA_PER_DAY = 2;
+    static final int SHAKE_POINTS_FROM = 50;
+    static final int SHAKE_POINTS_TO = 200;
+    static final int TURNTABLE_DRAWS_PER_DAY = 10;
+    /** Turntable slots: type (1 gold, 2 phone fragment), number, weight. */
+    static final Object[][] TURNTABLE = {
+            {1, 50, 30.0}, {1, 100, 25.0}, {2, 1, 5.0}, {1, 200, 15.0},
+            {1, 300, 10.0}, {2, 2, 3.0}, {1, 500, 8.0}, {1, 1000, 4.0},
+    };
+    static final int STEP_NUMBER_LIMIT = 10000;
+    static final double STEP_NUMBER_TIMES = 0.02;
+    /** Medals: class type (1 today's gold, 2 sign-in days, 3 days since sign-up), title, target, gold. */
+    static final Object[][] MEDALS = {
+            {1, "今日赚取1000金币", 1000, 100}, {1, "今日赚取5000金币", 5000, 300},
+            {2, "连续签到3天", 3, 200}, {2, "连续签到7天", 7, 500},
+            {3, "加入第2天", 2, 300}, {3, "加入第7天", 7, 800},
+    };
+
+    /** New-user welfare: gold for each of the first seven days. */
+    static final int[] WELFARE_POINTS = {500, 600, 700, 800, 900, 1000, 1500};
+
+    // ---- State ----
+
+    static final class State {
+        long nextUserId = 10001;
+        long nextWithdrawId = 1;
+        Map<String, User> users = new LinkedHashMap<>();
+        List<Feedback> feedback = new ArrayList<>();
+        List<Map<String, String>> reports = new ArrayList<>();
+    }
+
+    static final class User {
+        long id;
+        String token;
+        String nickname;
+        String headimgurl = "";
+        int point;
+        int mobileFragment;
+        int bindWechat;
+        long createdAt;
+        int continuityDays;
+        String lastSignDay;
+        String signSecret = "";
+        String doubleSignDay;
+        boolean newUserPackageReceived;
+        List<Integer> welfareReceived = new ArrayList<>();
+        /** Sign-in and sign-up medals taken (index in MEDALS); today's-gold medals are in Today. */
+        List<Integer> medalsTaken = new ArrayList<>();
+        Today today = new Today();
+        Map<String, Integer> doubleSecrets = new HashMap<>();
+        List<GoldRecord> records = new ArrayList<>();
+        List<Withdrawal> withdrawals = new ArrayList<>();
+    }
+
+    /** Counters that start again each day. */
+    static final class Today {
+        String day;
+        int received;
+        int seeVideo;
+        int randomPoint;
+        int withdrawVideo;
+        int barrier;
+        int shakesUsed;
+        int shakeExtra;
+        int turntableDraws;
+        int turntableExtra;
+        int stepsRewarded;
+        List<Integer> scratched = new ArrayList<>();
+        List<Integer> medals = new ArrayList<>();
+        Map<String, TaskProgress> tasks = new HashMap<>();
+    }
+
+    static final class TaskProgress {
+        int completeNumber;
+        boolean received;
+    }
+
+    static final class GoldRecord {
+        long time;
+        String title;
+        int point;
+        int balance;
+    }
+
+    static final class Withdrawal {
+        long id;
+        String uniqueCode;
+        int points;
+        String withdrawMoney;
+        String mobile = "";
+        String realName = "";
+        String idCardNo = "";
+        int withdrawMethod;
+        int withdrawStatus;
+        int retryStatus;
+        String applyFailReason = "";
+        String failReason = "";
+        long time;
+    }
+
+    static final class Feedback {
+        long userId;
+        String content;
+        String contact;
+        long time;
+    }
+
+    // ---- Calls ----
+
+    /** A refused call: answered with code and msg and no data. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    interface Endpoint {
+        Object answer(Call call);
+    }
+
+    final class Call {
+        final Map<String, String> form;
+        final String token;
+
+        Call(Map<String, String> form, String token) {
+            this.form = form;
+            this.token = token;
+        }
+
+        String param(String key, String def) {
+            String v = form.get(key);
+            return v == null || v.isEmpty() ? def : v;
+        }
+
+        int intParam(String key, int def) {
+            try {
+                return Integer.parseInt(param(key, String.valueOf(def)).trim());
+            } catch (NumberFormatException e) {
+                throw new Refused(400, "参数错误: " + key);
+            }
+        }
+
+        /** The user the token header names, with today's counters brought up to date. */
+        User user() {
+            User u = token == null ? null : state.users.get(token);
+            if (u == null) {
+                throw new Refused(401, "登录已失效，请重新登录");
+            }
+            rollDay(u);
+            return u;
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson stateGson = new GsonBuilder().setPrettyPrinting().create();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final int port;
+    private final File stateFile;
+    private final State state;
+    private HttpServer http;
+
+    public AppServer(int port, File stateFile) {
+        this.port = port;
+        this.stateFile = stateFile;
+        this.state = loadState();
+        register();
+    }
+
+    public synchronized void start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public int getPort() {
+        return http != null ? http.getAddress().getPort() : port;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.getInteger("appserver.port", DEFAULT_PORT);
+        String file = System.getProperty("appserver.state");
+        AppServer server = new AppServer(port, file == null || file.isEmpty() ? null : new File(file));
+        server.start();
+        System.out.println("AppServer on http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    /** Adds an endpoint; paths are written without the leading slash. */
+    void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    private void register() {
+        // Account
+        on("login/doRegisterTourist", c -> loginInfo(newUser()));
+        on("login/doBindWechat", c -> {
+            User u = c.user();
+            String code = c.param("code", "");
+            if (code.isEmpty()) {
+                throw new Refused(400, "微信授权失败");
+            }
+            u.bindWechat = 1;
+            u.nickname = "微信用户" + u.id;
+            return loginInfo(u);
+        });
+        on("center/unregister", c -> {
+            User u = c.user();
+            state.users.remove(u.token);
+            return loginInfo(u);
+        });
+        on("feedback/submit", c -> {
+            User u = c.user();
+            Feedback f = new Feedback();
+            f.userId = u.id;
+            f.content = c.param("content", "");
+            f.contact = c.param("contact", "");
+            f.time = System.currentTimeMillis();
+            if (f.content.isEmpty()) {
+                throw new Refused(400, "请输入反馈内容");
+            }
+            state.feedback.add(f);
+            return null;
+        });
+
+        // Start-up information
+        on("common/initialize/info", c -> appConfig());
+        on("currentTime", c -> String.valueOf(System.currentTimeMillis()));
+        on("report/getReportConfig", c -> obj("aid", "", "campaignId", "", "cid", "",
+                "cpmComplete", 0, "reportPlan", 0,
+                "videoCpmComplete1", 0, "videoCpmComplete2", 0, "videoCpmComplete3", 0));
+        on("report/reportVideoEvent", c -> {
+            state.reports.add(new LinkedHashMap<>(c.form));
+            return null;
+        });
+        on("reportIp/report", c -> obj("ip", "127.0.0.1", "ipCity", "", "businessId", ""));
+        on("withdrawApply/getWithdrawMethod", c -> obj("withdrawMethod", WITHDRAW_METHOD,
+                "withdrawMethodDesc", "实名认证后提现",
+                "testWithdrawCountdown", WITHDRAW_COUNTDOWN));
+
+        // Balance
+        on("center/centerInfo", c -> {
+            User u = c.user();
+            return obj("signed", signedToday(u) ? 1 : 0, "doubleSigned", doubleSignedToday(u) ? 1 : 0,
+                    "continuityDays", u.continuityDays, "point", u.point, "money", money(u.point));
+        });
+        on("center/pointInfo", c -> {
+            User u = c.user();
+            return obj("accessDoublePoint", 0, "point", u.point, "receivePoint", u.today.received,
+                    "doublePointSecret", "", "ticketCode", "", "money", money(u.point));
+        });
+
+        // Sign-in
+        on("point/doSign", c -> {
+            User u = c.user();
+            if (signedToday(u)) {
+                throw new Refused(400, "今天已经签到过了");
+            }
+            String yesterday = LocalDate.now().minusDays(1).toString();
+            u.continuityDays = yesterday.equals(u.lastSignDay) ? u.continuityDays + 1 : 1;
+            u.lastSignDay = today();
+            Map<String, Object> gold = grant(u, signPoints(u), "签到奖励", true);
+            u.signSecret = (String) gold.get("doublePointSecret");
+            completeTask(u, 1);
+            return gold;
+        });
+        on("point/receiveDoubleSignPoint", c -> {
+            User u = c.user();
+            if (!signedToday(u)) {
+                throw new Refused(400, "请先签到");
+            }
+            if (doubleSignedToday(u)) {
+                throw new Refused(400, "今日签到奖励已翻倍");
+            }
+            u.doubleSignDay = today();
+            u.doubleSecrets.remove(u.signSecret);
+            return grant(u, signPoints(u), "签到翻倍奖励", false);
+        });
+
+        // Daily tasks
+        Endpoint taskCenter = c -> taskCenter(c.user());
+        on("point/getEarnPointInfo", taskCenter);
+        on("v2/point/getEarnPointInfo", taskCenter);
+        on("v3/point/getEarnPointInfo", taskCenter);
+        on("v4/point/getEarnPointInfo", taskCenter);
+        on("v4/point/dailyTaskPoint", c -> {
+            completeTask(c.user(), c.intParam("dailyType", 0));
+            return null;
+        });
+        on("prize/addVideoRecord", c -> {
+            // Video tasks 1..6 are the daily task types 6..11.
+            completeTask(c.user(), 5 + c.intParam("type", 0));
+            return null;
+        });
+        Endpoint receiveTask = c -> {
+            User u = c.user();
+            int type = c.intParam("dailyType", 0);
+            Object[] def = taskDef(type);
+            TaskProgress p = progress(u, type);
+            if (p.completeNumber < (int) def[4]) {
+                throw new Refused(400, "任务尚未完成");
+            }
+            if (p.received) {
+                throw new Refused(400, "奖励已领取");
+            }
+            p.received = true;
+            return grant(u, (int) def[3], (String) def[1], true);
+        };
+        on("point/receiveDailyTaskPoint", receiveTask);
+        on("v2/point/receiveDailyTaskPoint", receiveTask);
+        on("v4/point/receiveDailyTaskPoint", receiveTask);
+
+        // Gold
+        on("point/receiveDoublePoint", c -> {
+            User u = c.user();
+            Integer points = u.doubleSecrets.remove(c.param("doublePointSecret", ""));
+            if (points == null) {
+                throw new Refused(400, "翻倍奖励已领取或已失效");
+            }
+            Map<String, Object> gold = grant(u, points, "翻倍奖励", false);
+            gold.put("access", 1);
+            gold.put("timeSlot", 0);
+            return gold;
+        });
+        on("point/receiveRedPacketPoint", c -> {
+            User u = c.user();
+            if (u.newUserPackageReceived) {
+                throw new Refused(400, "新人红包已领取");
+            }
+            u.newUserPackageReceived = true;
+            return grant(u, NEW_USER_PACKAGE_POINTS, "新人红包", true);
+        });
+        on("point/receiveSeeVideoPoint", c -> {
+            User u = c.user();
+            if (u.today.seeVideo >= SEE_VIDEO_DAILY_LIMIT) {
+                throw new Refused(400, "今日领取次数已达上限");
+            }
+            u.today.seeVideo++;
+            Map<String, Object> gold = grant(u, SEE_VIDEO_POINTS, "看视频奖励", true);
+            completeTask(u, 100);
+            return obj("nextReceive", u.today.seeVideo < SEE_VIDEO_DAILY_LIMIT, "pointInfo", gold);
+        });
+        on("point/receiveRandomPoint", c -> {
+            User u = c.user();
+            if (u.today.randomPoint >= RANDOM_POINT_DAILY_LIMIT) {
+                throw new Refused(400, "今日领取次数已达上限");
+            }
+            int asked = c.intParam("point", RANDOM_POINT_FROM);
+            int points = Math.max(RANDOM_POINT_FROM, Math.min(RANDOM_POINT_TO, asked));
+            u.today.randomPoint++;
+            Map<String, Object> gold = grant(u, points, "悬浮红包", true);
+            return obj("nextReceive", u.today.randomPoint < RANDOM_POINT_DAILY_LIMIT, "pointInfo", gold);
+        });
+        on("point/receiveWithdrawSeeVideoPoint", c -> {
+            User u = c.user();
+            if (u.today.withdrawVideo >= WITHDRAW_VIDEO_DAILY_LIMIT) {
+                throw new Refused(400, "今日已领取");
+            }
+            u.today.withdrawVideo++;
+            return grant(u, WITHDRAW_VIDEO_POINTS, "提现页看视频奖励", false);
+        });
+
+        // Stage boxes (5 a day)
+        on("point/barrierProgress", c -> obj("continuityNumber", c.user().today.barrier));
+        on("point/barrier", c -> {
+            User u = c.user();
+            if (u.today.barrier >= BARRIER_BOXES) {
+                throw new Refused(400, "今日宝箱已全部开启");
+            }
+            u.today.barrier++;
+            return grant(u, BARRIER_POINTS, "开宝箱奖励", true);
+        });
+
+        // New-user welfare: day n may be taken from the n-th day after sign-up on
+        on("newCustomerWelfare/getNewCustomerWelfareList", c -> {
+            User u = c.user();
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < WELFARE_POINTS.length; i++) {
+                int status = u.welfareReceived.contains(i + 1) ? 1 : 0;
+                list.add(obj("receiveStatus", status, "rewardPoint", WELFARE_POINTS[i], "seeVideo", 1));
+            }
+            return list;
+        });
+        on("newCustomerWelfare/receiveNewCustomerWelfare", c -> {
+            User u = c.user();
+            int number = c.intParam("number", 0);
+            if (number < 1 || number > WELFARE_POINTS.length) {
+                throw new Refused(400, "没有这项福利");
+            }
+            if (u.welfareReceived.contains(number)) {
+                throw new Refused(400, "福利已领取");
+            }
+            long daysSinceSignUp = (System.currentTimeMillis() - u.createdAt) / 86_400_000L;
+            if (number > daysSinceSignUp + 1) {
+                throw new Refused(400, "第" + number + "天的福利还不能领取");
+            }
+            u.welfareReceived.add(number);
+            return grant(u, WELFARE_POINTS[number - 1], "新人福利第" + number + "天", true);
+        });
+
+        // Withdrawals
+        on("center/queryWithdrawRecord", c -> {
+            User u = c.user();
+            List<String> codes = new ArrayList<>();
+            for (Withdrawal w : u.withdrawals) {
+                if (w.withdrawStatus != 2 && !codes.contains(w.uniqueCode)) {
+                    codes.add(w.uniqueCode);
+                }
+            }
+            return obj("uniqueCodeList", codes, "isReceivePoint", u.today.withdrawVideo > 0);
+        });
+        on("center/applyWithdraw", c -> applyWithdraw(c, c.user()));
+        on("withdraw/submit", c -> {
+            User u = c.user();
+            String realName = c.param("realName", "");
+            String mobile = c.param("mobile", "");
+            String idCardNo = c.param("idCardNo", "");
+            if (realName.isEmpty() || mobile.isEmpty() || idCardNo.isEmpty()) {
+                throw new Refused(400, "请填写完整的实名信息");
+            }
+            Map<String, Object> gold = applyWithdraw(c, u);
+            Withdrawal w = u.withdrawals.get(u.withdrawals.size() - 1);
+            w.realName = realName;
+            w.mobile = mobile;
+            w.idCardNo = idCardNo;
+            w.withdrawMethod = c.intParam("withdrawMethod", WITHDRAW_METHOD);
+            return gold;
+        });
+        on("withdraw/edit", c -> {
+            User u = c.user();
+            long id;
+            try {
+                id = Long.parseLong(c.param("withdrawApplyId", "-1"));
+            } catch (NumberFormatException e) {
+                throw new Refused(400, "参数错误: withdrawApplyId");
+            }
+            for (Withdrawal w : u.withdrawals) {
+                if (w.id == id) {
+                    w.realName = c.param("realName", w.realName);
+                    w.mobile = c.param("mobile", w.mobile);
+                    w.idCardNo = c.param("idCardNo", w.idCardNo);
+                    w.withdrawStatus = 0;
+                    w.retryStatus = 1;
+                    w.applyFailReason = "";
+                    w.failReason = "";
+                    Map<String, Object> gold = goldData(u, 0);
+                    gold.put("tips", "信息已更新，提现审核中");
+                    return gold;
+                }
+            }
+            throw new Refused(400, "没有这笔提现");
+        });
+        on("withdraw/queryResult", c -> {
+            User u = c.user();
+            if (u.withdrawals.isEmpty()) {
+                return null;
+            }
+            Withdrawal w = u.withdrawals.get(u.withdrawals.size() - 1);
+            return obj("id", w.id, "withdrawMoney", w.withdrawMoney, "points", w.points,
+                    "mobile", w.mobile, "realName", w.realName, "idCardNo", w.idCardNo,
+                    "withdrawStatus", w.withdrawStatus, "retryStatus", w.retryStatus,
+                    "applyFailReason", w.applyFailReason, "failReason", w.failReason);
+        });
+        on("withdraw/getYzhApiUserSignContract", c -> obj("title", "提现服务协议",
+                "url", "http://127.0.0.1:" + getPort() + "/withdraw/contract"));
+
+        // Scratch cards
+        on("scratchCard/getScratchCardList", c -> {
+            User u = c.user();
+            List<Object> cards = new ArrayList<>();
+            for (int i = 0; i < SCRATCH_CARD_POINTS.length; i++) {
+                cards.add(obj("extraRewardRandomInterval", new int[]{0, SCRATCH_CARD_POINTS[i] / 2},
+                        "id", String.valueOf(i + 1), "img", "", "rewardPoint", SCRATCH_CARD_POINTS[i],
+                        "rewardType", 1, "status", u.today.scratched.contains(i + 1) ? 1 : 0));
+            }
+            boolean allDone = u.today.scratched.size() >= SCRATCH_CARD_POINTS.length;
+            return obj("scratchCardCountdown", obj("countdownStatus", allDone,
+                    "countdown", allDone ? secondsToMidnight() : 0), "scratchCardParams", cards);
+        });
+        on("scratchCard/submitScratchCard", c -> {
+            User u = c.user();
+            int id = c.intParam("id", 0);
+            if (id < 1 || id > SCRATCH_CARD_POINTS.length) {
+                throw new Refused(400, "没有这张卡片");
+            }
+            if (u.today.scratched.contains(id)) {
+                throw new Refused(400, "这张卡片已经刮过了");
+            }
+            u.today.scratched.add(id);
+            completeTask(u, 3);
+            return grant(u, SCRATCH_CARD_POINTS[id - 1], "刮刮卡奖励", true);
+        });
+        on("common/getWinUsers", c -> {
+            List<Object> list = new ArrayList<>();
+            for (User other : state.users.values()) {
+                for (GoldRecord r : other.records) {
+                    if (r.title.startsWith("刮刮卡") && list.size() < 20) {
+                        list.add(obj("headImageUrl", other.headimgurl, "userName", other.nickname));
+                        break;
+                    }
+                }
+            }
+            return list;
+        });
+
+        // Shake / red packets
+        on("redPacket/getRedPacketInfo", c -> shakeInfo(c.user()));
+        on("redPacket/getRedPacketReward", c -> {
+            User u = c.user();
+            if (shakesLeft(u) <= 0) {
+                throw new Refused(400, "今日次数已用完");
+            }
+            u.today.shakesUsed++;
+            int points = SHAKE_POINTS_FROM + (int) (Math.random() * (SHAKE_POINTS_TO - SHAKE_POINTS_FROM + 1));
+            completeTask(u, 102);
+            return grant(u, points, "摇一摇红包", true);
+        });
+        on("redPacket/redPacketSeeVideo", c -> {
+            User u = c.user();
+            if (u.today.shakeExtra >= SHAKE_EXTRA_PER_DAY) {
+                throw new Refused(400, "今日额外次数已用完");
+            }
+            u.today.shakeExtra++;
+            return shakeInfo(u);
+        });
+
+        // Turntable
+        Endpoint turntableInfo = c -> luckInfo(c.user());
+        on("turntable/info", turntableInfo);
+        on("v2/turntable/info", turntableInfo);
+        Endpoint turntableDraw = c -> {
+            User u = c.user();
+            if (drawsLeft(u) <= 0) {
+                throw new Refused(400, "今日抽奖次数已用完");
+            }
+            u.today.turntableDraws++;
+            double total = 0;
+            for (Object[] slot : TURNTABLE) {
+                total += (double) slot[2];
+            }
+            double r = Math.random() * total;
+            int index = 0;
+            while (index < TURNTABLE.length - 1 && (r -= (double) TURNTABLE[index][2]) >= 0) {
+                index++;
+            }
+            Object[] slot = TURNTABLE[index];
+            int receivePoint = 0;
+            int fragment = 0;
+            if ((int) slot[0] == 1) {
+                receivePoint = (int) slot[1];
+                grant(u, receivePoint, "幸运抽奖", false);
+            } else {
+                fragment = (int) slot[1];
+                u.mobileFragment += fragment;
+            }
+            return obj("index", index, "mobileFragment", u.mobileFragment, "money", money(u.point),
+                    "point", u.point, "receiveMobileFragment", fragment, "receivePoint", receivePoint,
+                    "timeSlot", 0);
+        };
+        on("turntable/draw", turntableDraw);
+        on("v2/turntable/draw", turntableDraw);
+        on("turntable/addVideoNumber", c -> {
+            User u = c.user();
+            u.today.turntableExtra++;
+            return obj("time", String.valueOf(System.currentTimeMillis()));
+        });
+
+        // Steps: gold for the steps not yet rewarded today
+        on("v2/turntable/receiveWalGold", c -> {
+            User u = c.user();
+            int steps = Math.min(c.intParam("stepNum", 0), STEP_NUMBER_LIMIT);
+            int points = (int) ((steps - u.today.stepsRewarded) * STEP_NUMBER_TIMES);
+            if (points <= 0) {
+                throw new Refused(400, "暂无可领取的步数奖励");
+            }
+            u.today.stepsRewarded = steps;
+            return grant(u, points, "走路奖励", true);
+        });
+
+        // Medals
+        on("medal/getMedalList", c -> {
+            User u = c.user();
+            List<Object> today = new ArrayList<>();
+            List<Object> days = new ArrayList<>();
+            List<Object> newCustomer = new ArrayList<>();
+            for (int i = 0; i < MEDALS.length; i++) {
+                Object[] m = MEDALS[i];
+                Map<String, Object> bean = obj("icon", "", "iconGrey", "",
+                        "receiveStatus", medalTaken(u, i) ? 1 : 0,
+                        "rewardPoint", m[3], "title", m[1], "total", m[2]);
+                ((int) m[0] == 1 ? today : (int) m[0] == 2 ? days : newCustomer).add(bean);
+            }
+            return obj("today", today, "days", days, "newCustomer", newCustomer);
+        });
+        on("medal/receiveMedal", c -> {
+            User u = c.user();
+            int type = c.intParam("medalClassType", 0);
+            int number = c.intParam("number", 0);
+            int n = 0;
+            for (int i = 0; i < MEDALS.length; i++) {
+                Object[] m = MEDALS[i];
+                if ((int) m[0] != type || ++n != number) {
+                    continue;
+                }
+                if (medalTaken(u, i)) {
+                    throw new Refused(400, "勋章奖励已领取");
+                }
+                int progress = type == 1 ? u.today.received : type == 2 ? u.continuityDays
+                        : (int) ((System.currentTimeMillis() - u.createdAt) / 86_400_000L) + 1;
+                if (progress < (int) m[2]) {
+                    throw new Refused(400, "尚未达成");
+                }
+                (type == 1 ? u.today.medals : u.medalsTaken).add(i);
+                return grant(u, (int) m[3], "勋章奖励:" + m[1], true);
+            }
+            throw new Refused(400, "没有这枚勋章");
+        });
+    }
+
+    private static boolean medalTaken(User u, int i) {
+        return (int) MEDALS[i][0] == 1 ? u.today.medals.contains(i) : u.medalsTaken.contains(i);
+    }
+
+    private int shakesLeft(User u) {
+        return SHAKES_PER_DAY + u.today.shakeExtra - u.today.shakesUsed;
+    }
+
+    private Map<String, Object> shakeInfo(User u) {
+        int left = shakesLeft(u);
+        int status = left > 0 ? 0 : u.today.shakeExtra < SHAKE_EXTRA_PER_DAY ? 1 : 2;
+        return obj("status", status, "count", left);
+    }
+
+    private int drawsLeft(User u) {
+        return TURNTABLE_DRAWS_PER_DAY + u.today.turntableExtra - u.today.turntableDraws;
+    }
+
+    private Map<String, Object> luckInfo(User u) {
+        return obj("mobileFragment", u.mobileFragment, "remainNumber", drawsLeft(u), "timeSlot", 0,
+                "todayLeftNumber", drawsLeft(u));
+    }
+
+    private static long secondsToMidnight() {
+        return java.time.Duration.between(java.time.LocalDateTime.now(),
+                LocalDate.now().plusDays(1).atStartOfDay()).getSeconds();
+    }
+
+    // ---- Answers built from state ----
+
+    private User newUser() {
+        User u = new User();
+        u.id = state.nextUserId++;
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        u.nickname = "游客" + u.id;
+        u.createdAt = System.currentTimeMillis();
+        rollDay(u);
+        state.users.put(u.token, u);
+        return u;
+    }
+
+    private Map<String, Object> loginInfo(User u) {
+        return obj("id", String.valueOf(u.id), "token", u.token, "nickname", u.nickname,
+                "headimgurl", u.headimgurl, "mobile", null, "inviteCode", Long.toString(u.id, 36).toUpperCase(),
+                "point", u.point, "money", money(u.point), "valid", 1, "bindMobile", 0,
+                "bindWechat", u.bindWechat, "refreshToken", null, "isFilterPoint", true,
+                "hasWithdraw", u.withdrawals.isEmpty() ? 0 : 1, "continuityDays", u.continuityDays,
+                "startDoublePoint", 0);
+    }
+
+    private Map<String, Object> appConfig() {
+        List<Object> sign = new ArrayList<>();
+        for (int i = 0; i < SIGN_POINTS.length; i++) {
+            sign.add(obj("days", i + 1, "point", SIGN_POINTS[i]));
+        }
+        return obj("advertising", 1, "barrierFragment", BARRIER_BOXES,
+                "barrierRewardParams", new int[]{BARRIER_POINTS, BARRIER_POINTS, BARRIER_POINTS, BARRIER_POINTS, BARRIER_POINTS},
+                "randomPointFrom", RANDOM_POINT_FROM, "randomPointTo", RANDOM_POINT_TO,
+                "randomPointLimit", RANDOM_POINT_DAILY_LIMIT, "signParams", sign,
+                "privacyAgreeUrl", "", "serviceTermUrl", "", "shareUrl", "", "appid", "",
+                "indexH5Link", "", "redPacketAmt", money(NEW_USER_PACKAGE_POINTS), "readId", "",
+                "idiomDailyLimit", 50, "stepNumberLimit", STEP_NUMBER_LIMIT,
+                "stepNumberTimes", STEP_NUMBER_TIMES, "turntableDrawParams", turntableParams());
+    }
+
+    private List<Object> turntableParams() {
+        List<Object> list = new ArrayList<>();
+        for (Object[] slot : TURNTABLE) {
+            list.add(obj("type", slot[0], "number", slot[1], "weight", slot[2], "twoWeight", slot[2]));
+        }
+        return list;
+    }
+
+    private Map<String, Object> taskCenter(User u) {
+        List<Object> tasks = new ArrayList<>();
+        for (Object[] def : DAILY_TASKS) {
+            TaskProgress p = progress(u, (int) def[0]);
+            tasks.add(obj("type", def[0], "point", def[3], "total", def[4],
+                    "completeNumber", p.completeNumber, "title", def[1], "desc", def[2],
+                    "received", p.received));
+        }
+        List<Object> sign = new ArrayList<>();
+        for (int i = 0; i < SIGN_POINTS.length; i++) {
+            sign.add(obj("days", i + 1, "point", SIGN_POINTS[i]));
+        }
+        boolean doubled = doubleSignedToday(u);
+        return obj("signed", signedToday(u) ? 1 : 0, "doubleSigned", doubled ? 1 : 0,
+                "doubleSignedSecret", signedToday(u) && !doubled ? u.signSecret : "",
+                "continuityDays", u.continuityDays, "point", u.point, "money", money(u.point),
+                "pointDailyTaskList", tasks, "signTaskList", sign);
+    }
+
+    /** Takes a withdraw item's gold off the balance and records the withdrawal. */
+    private Map<String, Object> applyWithdraw(Call c, User u) {
+        String code = c.param("uniqueCode", "");
+        Object[] item = null;
+        for (Object[] it : WITHDRAW_ITEMS) {
+            if (it[0].equals(code)) {
+                item = it;
+            }
+        }
+        if (item == null) {
+            throw new Refused(400, "请选择提现金额");
+        }
+        if ((boolean) item[3]) {
+            for (Withdrawal w : u.withdrawals) {
+                if (w.uniqueCode.equals(code) && w.withdrawStatus != 2) {
+                    throw new Refused(400, "该档位仅可提现一次");
+                }
+            }
+        }
+        int points = (int) item[1];
+        if (u.point < points) {
+            throw new Refused(400, "金币不足");
+        }
+        u.point -= points;
+        Withdrawal w = new Withdrawal();
+        w.id = state.nextWithdrawId++;
+        w.uniqueCode = code;
+        w.points = points;
+        w.withdrawMoney = (String) item[2];
+        w.withdrawMethod = WITHDRAW_METHOD;
+        w.time = System.currentTimeMillis();
+        u.withdrawals.add(w);
+        record(u, "提现" + w.withdrawMoney + "元", -points);
+        Map<String, Object> gold = goldData(u, 0);
+        gold.put("tips", "提现申请已提交，金额" + w.withdrawMoney + "元");
+        return gold;
+    }
+
+    /**
+     * Adds gold to the balance and records it; a doubleable grant hands out a secret that
+     * point/receiveDoublePoint redeems once for the same amount.
+     */
+    private Map<String, Object> grant(User u, int points, String title, boolean doubleable) {
+        u.point += points;
+        u.today.received += points;
+        record(u, title, points);
+        Map<String, Object> gold = goldData(u, points);
+        if (doubleable) {
+            String secret = UUID.randomUUID().toString().replace("-", "");
+            u.doubleSecrets.put(secret, points);
+            gold.put("accessDoublePoint", 1);
+            gold.put("doublePointSecret", secret);
+        }
+        return gold;
+    }
+
+    private Map<String, Object> goldData(User u, int receivePoint) {
+        return obj("status", 0, "ticketCode", "", "money", money(u.point), "point", u.point,
+                "accessDoublePoint", 0, "doublePointSecret", "", "receivePoint", receivePoint,
+                "todayPoint", u.today.received, "tips", "", "accountType", 0);
+    }
+
+    private void record(User u, String title, int points) {
+        GoldRecord r = new GoldRecord();
+        r.time = System.currentTimeMillis();
+        r.title = title;
+        r.point = points;
+        r.balance = u.point;
+        u.records.add(r);
+    }
+
+    private void completeTask(User u, int type) {
+        Object[] def = taskDef(type);
+        TaskProgress p = progress(u, type);
+        if (p.completeNumber < (int) def[4]) {
+            p.completeNumber++;
+        }
+    }
+
+    private Object[] taskDef(int type) {
+        for (Object[] def : DAILY_TASKS) {
+            if ((int) def[0] == type) {
+                return def;
+            }
+        }
+        throw new Refused(400, "没有这个任务: " + type);
+    }
+
+    private TaskProgress progress(User u, int type) {
+        return u.today.tasks.computeIfAbsent(String.valueOf(type), k -> new TaskProgress());
+    }
+
+    private int signPoints(User u) {
+        return SIGN_POINTS[(Math.max(u.continuityDays, 1) - 1) % SIGN_POINTS.length];
+    }
+
+    private boolean signedToday(User u) {
+        return today().equals(u.lastSignDay);
+    }
+
+    private boolean doubleSignedToday(User u) {
+        return today().equals(u.doubleSignDay);
+    }
+
+    private void rollDay(User u) {
+        String day = today();
+        if (!day.equals(u.today.day)) {
+            u.today = new Today();
+            u.today.day = day;
+        }
+    }
+
+    private static String today() {
+        return LocalDate.now().toString();
+    }
+
+    static String money(int points) {
+        return BigDecimal.valueOf(points).divide(BigDecimal.valueOf(GOLD_PER_YUAN), 2, RoundingMode.DOWN).toPlainString();
+    }
+
+    static Map<String, Object> obj(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+            if (path.equals("withdraw/contract")) {
+                send(ex, "text/html; charset=UTF-8",
+                        "<html><body><h3>提现服务协议</h3><p>提现前需完成实名认证，提现金额以审核结果为准。</p></body></html>");
+                return;
+            }
+            Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                parseForm(query).forEach(form::putIfAbsent);
+            }
+            Map<String, Object> envelope;
+            Endpoint endpoint = endpoints.get(path);
+            synchronized (this) {
+                if (endpoint == null) {
+                    envelope = obj("code", 404, "msg", "没有这个接口: " + path, "data", null);
+                } else {
+                    try {
+                        Object data = endpoint.answer(new Call(form, ex.getRequestHeaders().getFirst("token")));
+                        envelope = obj("code", 200, "msg", "success", "data", data);
+                        saveState();
+                    } catch (Refused r) {
+                        envelope = obj("code", r.code, "msg", r.getMessage(), "data", null);
+                    }
+                }
+            }
+            send(ex, "application/json; charset=UTF-8", gson.toJson(envelope));
+        } catch (RuntimeException e) {
+            send(ex, "application/json; charset=UTF-8",
+                    gson.toJson(obj("code", 500, "msg", String.valueOf(e), "data", null)));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        in.transferTo(buf);
+        return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private State loadState() {
+        if (stateFile != null && stateFile.isFile()) {
+            try {
+                State loaded = stateGson.fromJson(Files.readString(stateFile.toPath(), StandardCharsets.UTF_8), State.class);
+                if (loaded != null) {
+                    return loaded;
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + stateFile, e);
+            }
+        }
+        return new State();
+    }
+
+    private void saveState() {
+        if (stateFile == null) {
+            return;
+        }
+        try {
+            Files.writeString(stateFile.toPath(), stateGson.toJson(state), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write " + stateFile, e);
+        }
+    }
+}
