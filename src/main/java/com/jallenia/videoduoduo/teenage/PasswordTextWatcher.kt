@@ -20,40 +20,40 @@ class PasswordTextWatcher(private val activity: TeenageLockScreenActivity) : Tex
         val colorNormal = "#D8D8D8".toColor()
         // All four slots are reset first, so deleting characters also clears their stars and
         // highlights.
-        activity.mDataBinding.mustPwdTv1.text = ""
-        activity.mDataBinding.mustPwdTv2.text = ""
-        activity.mDataBinding.mustPwdTv3.text = ""
-        activity.mDataBinding.mustPwdTv4.text = ""
-        activity.mDataBinding.mustLine1.setBackgroundColor(colorNormal)
-        activity.mDataBinding.mustLine2.setBackgroundColor(colorNormal)
-        activity.mDataBinding.mustLine3.setBackgroundColor(colorNormal)
-        activity.mDataBinding.mustLine4.setBackgroundColor(colorNormal)
+        activity.mDataBinding.mustInput1Tv.text = ""
+        activity.mDataBinding.mustInput2Tv.text = ""
+        activity.mDataBinding.mustInput3Tv.text = ""
+        activity.mDataBinding.mustInput4Tv.text = ""
+        activity.mDataBinding.mustInput1Any.setBackgroundColor(colorNormal)
+        activity.mDataBinding.mustInput2Any.setBackgroundColor(colorNormal)
+        activity.mDataBinding.mustInput3Any.setBackgroundColor(colorNormal)
+        activity.mDataBinding.mustInput4Any.setBackgroundColor(colorNormal)
         // The red underline marks the next slot to fill. Length 0, or more than 4, highlights the
         // first slot.
         when (length) {
             1 -> {
-                activity.mDataBinding.mustPwdTv1.text = "*"
-                activity.mDataBinding.mustLine2.setBackgroundColor(colorRed)
+                activity.mDataBinding.mustInput1Tv.text = "*"
+                activity.mDataBinding.mustInput2Any.setBackgroundColor(colorRed)
             }
             2 -> {
-                activity.mDataBinding.mustPwdTv1.text = "*"
-                activity.mDataBinding.mustPwdTv2.text = "*"
-                activity.mDataBinding.mustLine3.setBackgroundColor(colorRed)
+                activity.mDataBinding.mustInput1Tv.text = "*"
+                activity.mDataBinding.mustInput2Tv.text = "*"
+                activity.mDataBinding.mustInput3Any.setBackgroundColor(colorRed)
             }
             3 -> {
-                activity.mDataBinding.mustPwdTv1.text = "*"
-                activity.mDataBinding.mustPwdTv2.text = "*"
-                activity.mDataBinding.mustPwdTv3.text = "*"
-                activity.mDataBinding.mustLine4.setBackgroundColor(colorRed)
+                activity.mDataBinding.mustInput1Tv.text = "*"
+                activity.mDataBinding.mustInput2Tv.text = "*"
+                activity.mDataBinding.mustInput3Tv.text = "*"
+                activity.mDataBinding.mustInput4Any.setBackgroundColor(colorRed)
             }
             4 -> {
-                activity.mDataBinding.mustPwdTv1.text = "*"
-                activity.mDataBinding.mustPwdTv2.text = "*"
-                activity.mDataBinding.mustPwdTv3.text = "*"
-                activity.mDataBinding.mustPwdTv4.text = "*"
+                activity.mDataBinding.mustInput1Tv.text = "*"
+                activity.mDataBinding.mustInput2Tv.text = "*"
+                activity.mDataBinding.mustInput3Tv.text = "*"
+                activity.mDataBinding.mustInput4Tv.text = "*"
             }
             else -> {
-                activity.mDataBinding.mustLine1.setBackgroundColor(colorRed)
+                activity.mDataBinding.mustInput1Any.setBackgroundColor(colorRed)
             }
         }
         if (length == 4) {

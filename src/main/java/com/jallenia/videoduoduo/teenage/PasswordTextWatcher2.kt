@@ -97,7 +97,7 @@ class PasswordTextWatcher2(
                                 val manager = TeenageModeUtils.manager
                                 if(pwd.isNotEmpty()){
                                     manager.password = pwd
-                                    manager.saveConfig()
+                                    manager.saveModeAndPassword()
                                 }
                                 TeenageModeUtils.enableTeenageMode()
                                 ToastUtil.show("青少年模式已开启")
@@ -130,7 +130,7 @@ class PasswordTextWatcher2(
                             if(manager.isOpen){
                                 manager.isOpen = false
                                 manager.useTime = 0L
-                                manager.saveConfig()
+                                manager.saveModeAndPassword()
                                 manager.saveUseTime()
                                 manager.timeTipShown = false
                                 manager.timeLimitShown = false

@@ -19,7 +19,7 @@ class TeenageActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageBinding>
 
     override fun initView() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
-        teenageModeEnabled = TeenageModeUtils.manager.isModeEnabled
+        teenageModeEnabled = TeenageModeUtils.manager.modeEnabled
         if (teenageModeEnabled){
             dataBinding.mustStateTv.text = "青少年模式已开启"
             dataBinding.mustTeenageTv.text = "关闭青少年模式"
@@ -71,7 +71,7 @@ class TeenageActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageBinding>
 
         // Covers changes made while this screen was in the background, such as on the password
         // screen.
-        if (TeenageModeUtils.manager.isModeEnabled != teenageModeEnabled){
+        if (TeenageModeUtils.manager.modeEnabled != teenageModeEnabled){
             finish()
         }
     }

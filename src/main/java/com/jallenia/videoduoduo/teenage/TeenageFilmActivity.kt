@@ -106,7 +106,7 @@ class TeenageFilmActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageFilm
         super.onResume()
         // When the mode has been switched off elsewhere, go back to the normal main screen
         // instead.
-        if (!TeenageModeUtils.manager.isModeEnabled){
+        if (!TeenageModeUtils.manager.modeEnabled){
             startActivity(Intent(this@TeenageFilmActivity,MainActivity::class.java))
             finish()
         }

@@ -14,10 +14,10 @@ import com.gyf.immersionbar.ktx.immersionBar
 class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenagePasswordBinding>() {
 
     // 页面类型
-    private var type = 0
+    var type = 0
 
     // 密码buffer
-    private var inputBuffer: String = ""
+    var inputBuffer: String = ""
 
     companion object {
         /** 设置密码类型 **/

@@ -98,7 +98,7 @@ object DialogHelper {
      * 每日签到领取金币
      */
     fun showStepDailyGetGoldDialog(
-        activity: AdBaseActivity,
+        activity: AdBaseActivity<*, *>,
         count: Int,
         money: String,
         points: Int,
@@ -113,7 +113,7 @@ object DialogHelper {
         val tv_my_gold = view.findViewById<TextView>(R.id.tv_my_gold)
 
         // count and money are shown as given, e.g. 500 and "0.05" give "500≈0.05元".
-        tv_my_gold.text = "$count≈$money元"
+        tv_my_gold.text = "$count≈${money}元"
 
         // The close icon appears after 3 seconds. The main button can dismiss the dialog at any
         // time.
@@ -179,7 +179,7 @@ object DialogHelper {
     fun showPermissionTipDialog(
         title: String,
         content: String,
-        activity: AdBaseActivity
+        activity: AdBaseActivity<*, *>
     ): Dialog {
         val dialog = Dialog(activity, R.style.NewADDialogStyle)
         val inflater = LayoutInflater.from(activity)
@@ -287,10 +287,10 @@ object DialogHelper {
             ivGiftX2Tag.visibility = View.GONE
         }
 
-        tvMyGold.text = "$point≈$money元"
+        tvMyGold.text = "$point≈${money}元"
         tvcountdownNum.text = "3"
 
-        (activity as AdBaseActivity).startFeedAd(adContainer)
+        (activity as AdBaseActivity<*, *>).startFeedAd(adContainer)
 
         // Stops the pulse animation started on buttonLayout.
         dialog.setOnDismissListener {
@@ -318,7 +318,7 @@ object DialogHelper {
      * 开红包
      */
     fun showRedRainGoldDialog(
-        activity: AdBaseActivity,
+        activity: AdBaseActivity<*, *>,
         data: RedPacketCoinData,
         shouldRemoveCount: Int,
         ok: (Dialog) -> Unit,
@@ -389,7 +389,7 @@ object DialogHelper {
      * 恭喜获得金币
      */
     fun showGetGoldDialog(
-        activity: AdBaseActivity,
+        activity: AdBaseActivity<*, *>,
         data: ReceiveGoldData,
         ok: (Dialog) -> Unit,
         onClose: () -> Unit,
@@ -814,7 +814,7 @@ object DialogHelper {
 
         AnimationUtil.startScalePulse(flTopButton)
         tvSignTip.visibility = View.VISIBLE
-        (activity as AdBaseActivity).startFeedAd(adContainer)
+        (activity as AdBaseActivity<*, *>).startFeedAd(adContainer)
 
         // Stops the pulse started on flTopButton.
         dialog.setOnDismissListener {
@@ -986,7 +986,7 @@ object DialogHelper {
     /**
      * 神秘宝箱 连续签到奖励
      */
-    fun showDailySignSuccessDialog(activity: AdBaseActivity, data: ReceiveGoldData, onClose: () -> Unit) {
+    fun showDailySignSuccessDialog(activity: AdBaseActivity<*, *>, data: ReceiveGoldData, onClose: () -> Unit) {
         var dialog = AppDialog(activity)
         val inflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.dialog_storm_success_daily_sign, null)

@@ -23,7 +23,7 @@ object MMKVUtil {
         }
     }
 
-    fun get(key: String, defaultValue: Any): Any? {
+    operator fun get(key: String, defaultValue: Any): Any? {
         return if (defaultValue is String) {
             mmkv.decodeString(key, defaultValue)
         } else if (defaultValue is Int) {

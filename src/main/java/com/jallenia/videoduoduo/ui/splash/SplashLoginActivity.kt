@@ -53,7 +53,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
         if (TextUtils.isEmpty(token)) {
             viewModel.login(onSuccess = {
                 startActivity(
-                    if (TeenageModeUtils.manager.isTeenageMode) Intent(
+                    if (TeenageModeUtils.manager.modeEnabled) Intent(
                         this@SplashLoginActivity,
                         TeenageFilmActivity::class.java
                     )
@@ -72,7 +72,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
             })
         } else {
             startActivity(
-                if (TeenageModeUtils.manager.isTeenageMode) Intent(this@SplashLoginActivity, TeenageFilmActivity::class.java)
+                if (TeenageModeUtils.manager.modeEnabled) Intent(this@SplashLoginActivity, TeenageFilmActivity::class.java)
                 else Intent(
                     this@SplashLoginActivity,
                     MainActivity::class.java

@@ -22,4 +22,24 @@ interface RenderCallback {
      * The ad could not be shown.
      */
     fun onError(code: Int, message: String?) {}
+
+    /**
+     * The ad was rendered and is on screen; the same event as [onShow], under the name the
+     * renderers of network and local interstitial ads use.
+     */
+    fun onRenderSuccess(ad: Ad, px: Int, py: Int) = onShow(ad, px, py)
+
+    fun onAdClick(ad: Ad) = onClick(ad)
+
+    /**
+     * The user closed or disliked a feed ad.
+     */
+    fun onAdClosed(ad: Ad) = onClose(ad)
+
+    /**
+     * An interstitial ad is over: closed, or never shown because it was not ready.
+     */
+    fun onAdFinished(ad: Ad) = onClose(ad)
+
+    fun onRenderFail(code: Int, message: String?) = onError(code, message)
 }

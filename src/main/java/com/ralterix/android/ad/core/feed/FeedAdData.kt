@@ -9,7 +9,7 @@ import com.ralterix.android.ad.repository.model.FeedBean
  * 本地的信息流广告数据
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class FeedAdData(val adBean: FeedBean) : Ad {
+class FeedAdData(val adBean: FeedBean) : LocalFeedAd {
 
     override val requestId: String
         get() = ""

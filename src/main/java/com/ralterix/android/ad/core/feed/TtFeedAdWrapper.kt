@@ -9,7 +9,7 @@ import com.ralterix.android.ad.core.Ad
 class TtFeedAdWrapper(
     val ttFeedAd: TTFeedAd,
     override val requestId: String
-) : Ad {
+) : FeedAd {
     /**
      * Destroy goes straight to the wrapped SDK ad. requestId stays for reporting.
      */

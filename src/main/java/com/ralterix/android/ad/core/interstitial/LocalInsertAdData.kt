@@ -9,7 +9,7 @@ import com.ralterix.android.ad.repository.model.InsertBean
  * 插屏广告数据
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class LocalInsertAdData(val adBean: InsertBean) : Ad {
+class LocalInsertAdData(val adBean: InsertBean) : LocalInterstitialAd {
     /**
      * Holds only a bean and no SDK object, so there is nothing to release.
      */

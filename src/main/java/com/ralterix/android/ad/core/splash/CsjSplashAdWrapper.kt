@@ -14,7 +14,7 @@ internal class CsjSplashAdWrapper(
     val splashAd: CSJSplashAd,
     override val requestId: String?,
     val preloaded: Boolean
-) : Ad {
+) : SplashAd {
     override fun destroy() {
         // When mediationManager is null nothing is released. Only the mediation manager's destroy
         // is called here.

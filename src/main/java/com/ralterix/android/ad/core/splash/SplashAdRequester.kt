@@ -27,7 +27,7 @@ class SplashAdRequester(val isSplash: Boolean, private val adContainer: FrameLay
      * The coroutine resumes only from SplashLoadListener. A second resume on the same continuation
      * throws.
      */
-    override suspend fun requestSplashAd(activity: Activity): AdLoadResult =
+    override suspend fun load(activity: Activity): AdLoadResult =
         suspendCoroutine { continuation ->
             val requestId: String = UUID.randomUUID().toString()
             Logger.info("CJAdSdk.AdLoad.Splash", "SplashAd start to load requestId $requestId")

@@ -10,7 +10,7 @@ import com.ralterix.android.ad.repository.model.SplashBean
  * 将 [SplashBean] 适配为统一的 [Ad] 接口，供 [LocalSplashRender] 渲染使用
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal class SplashBeanAd(val adBean: SplashBean) : Ad {
+internal class SplashBeanAd(val adBean: SplashBean) : LocalSplashAd {
 
     /**
      * Local splash ads carry no request id, so every read returns the same constant.
