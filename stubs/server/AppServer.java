@@ -9,7 +9,9 @@
  *
  * Start: java -cp <classes and gson> server.AppServer
  * System properties: appserver.port (default 18080, as in host.properties),
- * appserver.state (a JSON file to load the state from and save it to after every call).
+ * appserver.state (a JSON file to load the state from and save it to after every call),
+ * appserver.media (a directory holding the video feed's files videoN.mp4 and coverN.jpg, served
+ * under /media/).
  */
 package server;
 
@@ -109,6 +111,52 @@ public class AppServer {
     /** New-user welfare: gold for each of the first seven days. */
     static final int[] WELFARE_POINTS = {500, 600, 700, 800, 900, 1000, 1500};
 
+    /** Tools library: meal subsidies (type, field, opening hour, closing hour, gold) and the sleep subsidy from 20:00. */
+    static final Object[][] EAT_SLOTS = {
+            {1, "morning", 5, 9, 100}, {2, "noon", 11, 14, 100}, {3, "night", 17, 20, 100}, {4, "late", 21, 24, 100},
+    };
+    static final int SLEEP_HOUR = 20;
+    static final int SLEEP_POINTS = 200;
+    /** The shared pool: gold shared out the next day among those who watched CARVE_VIDEOS videos. */
+    static final int CARVE_POOL = 100000;
+    static final int CARVE_VIDEOS = 3;
+    /** Public holidays on fixed dates: name, month, day, days off. */
+    static final Object[][] SOLAR_HOLIDAYS = {
+            {"元旦", 1, 1, 1}, {"劳动节", 5, 1, 5}, {"国庆节", 10, 1, 7},
+    };
+    /** Extra-information rows of the settings screens: title, content, link ("" none). */
+    static final String[][] EXTRA_INFO = {
+            {"客服邮箱", "service@app.example", ""},
+            {"用户协议", "查看", "http://127.0.0.1:18080/withdraw/contract"},
+    };
+    static final String[] JOKES = {
+            "老师：小明，你为什么上课睡觉？小明：因为下课要玩。",
+            "我问妈妈：我是不是捡来的？妈妈说：别瞎想，捡来的哪有这么费钱。",
+            "同事问我周末干嘛了，我说在家躺着。他问然后呢？我说然后翻了个身。",
+            "医生：你每天喝几杯水？我：奶茶算吗？",
+            "朋友说要给我介绍对象，条件是会做饭。我说我会，他说那你自己吃吧。",
+    };
+    /** Traffic restriction by plate tail number: city, hours, area, rule, tail numbers Monday to Friday. */
+    static final String[][] RESTRICTIONS = {
+            {"北京", "7:00-20:00", "五环路以内道路（不含五环路）", "工作日按机动车号牌尾号限行，法定节假日及周末不限行", "1和6,2和7,3和8,4和9,5和0"},
+            {"天津", "7:00-19:00", "外环线以内道路（不含外环线）", "工作日按机动车号牌尾号限行，法定节假日及周末不限行", "3和8,4和9,5和0,1和6,2和7"},
+            {"成都", "7:30-20:00", "绕城高速以内道路（不含绕城高速）", "工作日按机动车号牌尾号限行，法定节假日及周末不限行", "1和6,2和7,3和8,4和9,5和0"},
+    };
+    /** Province, 92#, 95#, 98#, 0# (yuan per litre). */
+    static final String[][] OIL_PRICES = {
+            {"北京", "7.62", "8.11", "9.61", "7.31"}, {"上海", "7.58", "8.07", "10.07", "7.25"},
+            {"广东", "7.64", "8.27", "10.27", "7.28"}, {"浙江", "7.59", "8.08", "9.74", "7.26"},
+            {"江苏", "7.59", "8.08", "9.88", "7.24"}, {"四川", "7.69", "8.22", "9.06", "7.37"},
+    };
+
+    /** Exchange rates of the currency converter: code, name, yuan per unit. */
+    static final String[][] EXCHANGE_RATES = {
+            {"CNY", "人民币", "1"}, {"USD", "美元", "7.1800"}, {"EUR", "欧元", "7.7900"},
+            {"JPY", "日元", "0.0478"}, {"GBP", "英镑", "9.0900"}, {"HKD", "港币", "0.9200"},
+            {"KRW", "韩元", "0.0052"}, {"AUD", "澳元", "4.7000"}, {"CAD", "加元", "5.2000"},
+            {"SGD", "新加坡元", "5.3300"}, {"THB", "泰铢", "0.2000"}, {"RUB", "卢布", "0.0780"},
+    };
+
     // ---- State ----
 
     static final class State {
@@ -117,6 +165,43 @@ public class AppServer {
         Map<String, User> users = new LinkedHashMap<>();
         List<Feedback> feedback = new ArrayList<>();
         List<Map<String, String>> reports = new ArrayList<>();
+        /** The ad server's devices (by Android id, OAID or business id) and the ad reports they sent. */
+        long nextBusinessId = 800001;
+        Map<String, AdDevice> adDevices = new LinkedHashMap<>();
+        List<Map<String, String>> adReports = new ArrayList<>();
+        /** The video feed's catalogue (video/getRecommendVideos pages through it). */
+        List<Video> videos = defaultVideos();
+        /** Content SDK client keys by host app id, issued on the first material request. */
+        Map<String, String> sdkClientKeys = new HashMap<>();
+    }
+
+    /** One video of the feed; its file and cover are under media/ on this server. */
+    static final class Video {
+        long id;
+        String title;
+        List<String> labels = new ArrayList<>();
+        int likeNum;
+    }
+
+    static final int RECOMMEND_PAGE_SIZE = 10;
+
+    static List<Video> defaultVideos() {
+        String[][] rows = {
+                {"清晨的海边", "旅行"}, {"城市夜景延时", "城市"}, {"小猫第一次见雪", "萌宠"},
+                {"三分钟学会番茄炒蛋", "美食"}, {"山间徒步", "户外"}, {"街头篮球", "运动"},
+                {"雨后的森林", "自然"}, {"手工木勺制作", "手工"}, {"地铁里的吉他手", "音乐"},
+                {"老街早餐铺", "美食"}, {"公园里的松鼠", "萌宠"}, {"日落骑行", "运动"},
+        };
+        List<Video> list = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            Video v = new Video();
+            v.id = i + 1;
+            v.title = rows[i][0];
+            v.labels.add(rows[i][1]);
+            v.likeNum = 800 + i * 1537;
+            list.add(v);
+        }
+        return list;
     }
 
     static final class User {
@@ -136,10 +221,16 @@ public class AppServer {
         List<Integer> welfareReceived = new ArrayList<>();
         /** Sign-in and sign-up medals taken (index in MEDALS); today's-gold medals are in Today. */
         List<Integer> medalsTaken = new ArrayList<>();
+        /** The shared pool: day joined, videos watched on carveVideoDay, last day whose share was taken. */
+        String carveJoinDay;
+        String carveVideoDay;
+        int carveVideos;
+        String carveSettledDay;
         Today today = new Today();
         Map<String, Integer> doubleSecrets = new HashMap<>();
         List<GoldRecord> records = new ArrayList<>();
         List<Withdrawal> withdrawals = new ArrayList<>();
+        List<Long> likedVideos = new ArrayList<>();
     }
 
     /** Counters that start again each day. */
@@ -157,6 +248,8 @@ public class AppServer {
         int stepsRewarded;
         List<Integer> scratched = new ArrayList<>();
         List<Integer> medals = new ArrayList<>();
+        List<Integer> eatTaken = new ArrayList<>();
+        boolean sleepTaken;
         Map<String, TaskProgress> tasks = new HashMap<>();
     }
 
@@ -257,6 +350,7 @@ public class AppServer {
         this.stateFile = stateFile;
         this.state = loadState();
         register();
+        registerAd();
     }
 
     public synchronized void start() throws IOException {
@@ -588,6 +682,37 @@ public class AppServer {
             completeTask(u, 3);
             return grant(u, SCRATCH_CARD_POINTS[id - 1], "刮刮卡奖励", true);
         });
+        // Content SDK init materials (its open platform): the client key of the host's app id
+        on("sdk/material/config", c -> {
+            String appId = c.param("app_id", "");
+            if (appId.isEmpty()) {
+                throw new Refused(400, "app_id is empty");
+            }
+            String key = state.sdkClientKeys.computeIfAbsent(appId,
+                    id -> "aw" + UUID.randomUUID().toString().replace("-", "").substring(0, 14));
+            return obj("appId", appId, "clientKey", key);
+        });
+
+        // Video feed: pages of the catalogue from 1, starting over after the last page
+        on("video/getRecommendVideos", c -> {
+            User u = c.user();
+            int page = Math.max(c.intParam("page", 1), 1);
+            int size = state.videos.size();
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (size == 0) {
+                return list;
+            }
+            int pages = (size + RECOMMEND_PAGE_SIZE - 1) / RECOMMEND_PAGE_SIZE;
+            int from = ((page - 1) % pages) * RECOMMEND_PAGE_SIZE;
+            String media = "http://127.0.0.1:" + getPort() + "/media/";
+            for (Video v : state.videos.subList(from, Math.min(from + RECOMMEND_PAGE_SIZE, size))) {
+                list.add(obj("videoUrl", media + "video" + v.id + ".mp4",
+                        "coverImgUrl", media + "cover" + v.id + ".jpg",
+                        "title", v.title, "labels", v.labels,
+                        "isLike", u.likedVideos.contains(v.id), "likeNum", v.likeNum));
+            }
+            return list;
+        });
         on("common/getWinUsers", c -> {
             List<Object> list = new ArrayList<>();
             for (User other : state.users.values()) {
@@ -620,6 +745,184 @@ public class AppServer {
             }
             u.today.shakeExtra++;
             return shakeInfo(u);
+        });
+
+        // Tools library: meal and sleep subsidies, jokes, fuel prices
+        on("eat/getEatSign", c -> obj("systemTime", System.currentTimeMillis()));
+        on("eat/getEatList", c -> {
+            User u = c.user();
+            List<Object> list = new ArrayList<>();
+            for (Object[] slot : EAT_SLOTS) {
+                list.add(obj("type", slot[0], "filed", slot[1], "status", eatStatus(u, slot),
+                        "startTime", String.format("%02d:00", (int) slot[2]),
+                        "endTime", String.format("%02d:00", (int) slot[3]), "point", slot[4]));
+            }
+            return list;
+        });
+        on("eat/addEatInfo", c -> {
+            User u = c.user();
+            int type = c.intParam("type", -1);
+            if (type == 0) {
+                if (u.today.sleepTaken) {
+                    throw new Refused(400, "今日睡觉补贴已领取");
+                }
+                if (java.time.LocalTime.now().getHour() < SLEEP_HOUR) {
+                    throw new Refused(400, "还没到睡觉时间");
+                }
+                u.today.sleepTaken = true;
+                return grant(u, SLEEP_POINTS, "睡觉补贴", true);
+            }
+            for (Object[] slot : EAT_SLOTS) {
+                if ((int) slot[0] == type) {
+                    int status = eatStatus(u, slot);
+                    if (status == 1) {
+                        throw new Refused(400, "该补贴已领取");
+                    }
+                    if (status == 3) {
+                        throw new Refused(400, "还没到饭点");
+                    }
+                    u.today.eatTaken.add(type);
+                    return grant(u, (int) slot[4], "吃饭补贴", true);
+                }
+            }
+            throw new Refused(400, "没有这个补贴: " + type);
+        });
+        on("sleep/getSleepSign", c -> {
+            User u = c.user();
+            int status = u.today.sleepTaken ? 1 : java.time.LocalTime.now().getHour() >= SLEEP_HOUR ? 2 : 0;
+            return obj("systemTime", System.currentTimeMillis(), "status", status);
+        });
+        on("tools/getJoke", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String joke : JOKES) {
+                list.add(obj("content", joke));
+            }
+            return obj("list", list);
+        });
+        on("extraInfo/getExtraInfo", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] row : EXTRA_INFO) {
+                list.add(obj("title", row[0], "content", row[1], "link", row[2].isEmpty() ? null : row[2]));
+            }
+            return obj("list", list);
+        });
+        on("tools/getYearHoliday", c -> {
+            int year = c.intParam("year", LocalDate.now().getYear());
+            List<Object> list = new ArrayList<>();
+            for (Object[] h : SOLAR_HOLIDAYS) {
+                LocalDate start = LocalDate.of(year, (int) h[1], (int) h[2]);
+                LocalDate end = start.plusDays((int) h[3] - 1);
+                java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+                list.add(obj("name", h[0], "startDay", year + "-" + h[1] + "-" + h[2], "dayCount", String.valueOf(h[3]),
+                        "startTime", start.atStartOfDay(zone).toInstant().toEpochMilli(),
+                        "endTime", end.atStartOfDay(zone).toInstant().toEpochMilli()));
+            }
+            return obj("year", year, "list", list);
+        });
+        on("carveUp/getCarveUpPointInfo", c -> carveInfo(c.user()));
+        on("carveUp/seeVideo", c -> {
+            User u = c.user();
+            if (!today().equals(u.carveVideoDay)) {
+                u.carveVideoDay = today();
+                u.carveVideos = 0;
+            }
+            if (today().equals(u.carveJoinDay)) {
+                throw new Refused(400, "今日已参与瓜分");
+            }
+            u.carveVideos++;
+            if (u.carveVideos >= CARVE_VIDEOS) {
+                u.carveJoinDay = today();
+            }
+            return carveInfo(u);
+        });
+        on("carveUp/getYesterdayWining", c -> {
+            User u = c.user();
+            String yesterday = LocalDate.now().minusDays(1).toString();
+            if (!yesterday.equals(u.carveJoinDay) || yesterday.equals(u.carveSettledDay)) {
+                Map<String, Object> none = goldData(u, 0);
+                return none;
+            }
+            u.carveSettledDay = yesterday;
+            return grant(u, CARVE_POOL / Math.max(1, carveJoiners(yesterday)), "瓜分奖池", true);
+        });
+        on("weather/getHomeWeatherInfo", c -> {
+            double lat = Double.parseDouble(c.param("lat", "28"));
+            double lon = Double.parseDouble(c.param("lon", "113"));
+            LocalDate today = LocalDate.now();
+            List<Object> days = new ArrayList<>();
+            for (int i = -1; i < 15; i++) {
+                LocalDate d = today.plusDays(i);
+                days.add(obj("maxTemperature", dayMax(d, lat), "minTemperature", dayMin(d, lat),
+                        "morningSkyconNum", sky(d, lat, lon, 0), "afternoonSkyconNum", sky(d, lat, lon, 1),
+                        "airQuality", 1 + weatherSeed(d, lat, lon) % 3));
+            }
+            int hour = java.time.LocalTime.now().getHour();
+            int seed = weatherSeed(today, lat, lon);
+            Map<String, Object> now = obj("temperature", String.valueOf(Math.round(hourTemp(today, lat, hour))),
+                    "skycon", SKY_KEYS[sky(today, lat, lon, hour < 12 ? 0 : 1)], "aqiEnum", 1 + seed % 3,
+                    "windSpeed", 1 + seed % 4, "windDirection", WIND_NAMES[seed % WIND_NAMES.length],
+                    "humidity", (40 + seed % 50) + "%", "alertShortTitle", "", "skyconDescription", "");
+            return obj("realtimeData", now, "weatherDailyList", days);
+        });
+        on("weather/getDailyDetail", c -> {
+            double lat = Double.parseDouble(c.param("lat", "28"));
+            double lon = Double.parseDouble(c.param("lon", "113"));
+            // "daily" is the 1-based place in the home list, which starts with yesterday
+            LocalDate d = LocalDate.now().plusDays(c.intParam("daily", 2) - 2);
+            int seed = weatherSeed(d, lat, lon);
+            List<Object> hours = new ArrayList<>();
+            for (int h = 0; h < 24; h++) {
+                hours.add(obj("skyconNum", sky(d, lat, lon, h < 12 ? 0 : 1),
+                        "temperature", String.format("%.1f", hourTemp(d, lat, h)),
+                        "windDescNum", (seed + h / 6) % 9, "windSpeed", 1 + (seed + h) % 4, "airQuality", 1 + seed % 3));
+            }
+            return obj("morningSkyconNum", sky(d, lat, lon, 0), "afternoonSkyconNum", sky(d, lat, lon, 1),
+                    "minTemperature", dayMin(d, lat), "maxTemperature", dayMax(d, lat),
+                    "airQualityNum", 20 + seed * 7 % 80, "airQuality", 1 + seed % 3, "windDescNum", seed % 9,
+                    "minWind", 1 + seed % 2, "maxWind", 2 + seed % 3, "humidity", 40 + seed % 50,
+                    "ultraviolet", seed % 2 == 0 ? "弱" : "中等", "pressure", 1000 + seed % 25, "visibility", 5 + seed % 20,
+                    "sunRise", "06:" + String.format("%02d", 10 + seed % 40), "sunSet", "18:" + String.format("%02d", 10 + seed % 40),
+                    "futureWeatherList", hours);
+        });
+        on("tools/getRestrictionRules", c -> {
+            String city = c.param("city", RESTRICTIONS[0][0]);
+            String[] rule = null;
+            for (String[] r : RESTRICTIONS) {
+                if (r[0].equals(city)) {
+                    rule = r;
+                }
+            }
+            if (rule == null) {
+                throw new Refused(400, "暂无该城市的限行信息: " + city);
+            }
+            String[] weeks = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+            List<Object> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                LocalDate d = LocalDate.now().plusDays(i);
+                int dow = d.getDayOfWeek().getValue();
+                boolean holiday = false;
+                for (Object[] h : SOLAR_HOLIDAYS) {
+                    LocalDate start = LocalDate.of(d.getYear(), (int) h[1], (int) h[2]);
+                    holiday |= !d.isBefore(start) && d.isBefore(start.plusDays((int) h[3]));
+                }
+                String numbers = dow > 5 || holiday ? "不限行" : rule[4].split(",")[dow - 1];
+                days.add(obj("date", d.toString(), "week", weeks[dow - 1], "numbers", numbers));
+            }
+            return obj("city", rule[0], "time", rule[1], "area", rule[2], "rule", rule[3], "list", days);
+        });
+        on("tools/getExchangeRate", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] row : EXCHANGE_RATES) {
+                list.add(obj("code", row[0], "name", row[1], "rate", row[2]));
+            }
+            return obj("list", list);
+        });
+        on("tools/todayOilPrice", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] row : OIL_PRICES) {
+                list.add(obj("province", row[0], "price92", row[1], "price95", row[2], "price98", row[3], "price0", row[4]));
+            }
+            return obj("list", list);
         });
 
         // Turntable
@@ -713,6 +1016,77 @@ public class AppServer {
             }
             throw new Refused(400, "没有这枚勋章");
         });
+    }
+
+    private int carveJoiners(String day) {
+        int n = 0;
+        for (User other : state.users.values()) {
+            if (day.equals(other.carveJoinDay)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Map<String, Object> carveInfo(User u) {
+        int videos = today().equals(u.carveVideoDay) ? u.carveVideos : 0;
+        boolean joined = today().equals(u.carveJoinDay);
+        return obj("poolPoint", CARVE_POOL, "joinNumber", carveJoiners(today()),
+                "seeVideoNumber", Math.min(videos, CARVE_VIDEOS), "needSeeVideoNumber", CARVE_VIDEOS,
+                "isJoin", joined ? 1 : 0);
+    }
+
+    // ---- Weather: a climate model of its own (seasonal curve by latitude, day-to-day variation
+    // from the date and place), so the same day and place always get the same weather ----
+
+    static final String[] SKY_KEYS = {
+            "CLEAR_DAY", "CLEAR_NIGHT", "PARTLY_CLOUDY_DAY", "PARTLY_CLOUDY_NIGHT", "CLOUDY", "LIGHT_HAZE",
+            "MODERATE_HAZE", "HEAVY_HAZE", "LIGHT_RAIN", "MODERATE_RAIN", "HEAVY_RAIN", "STORM_RAIN", "FOG",
+            "LIGHT_SNOW", "MODERATE_SNOW", "HEAVY_SNOW", "STORM_SNOW", "DUST", "SAND", "WIND",
+    };
+    static final String[] WIND_NAMES = {"北风", "东北风", "东风", "东南风", "南风", "西南风", "西风", "西北风", "无持续风向"};
+    /** Sky numbers the model picks from: clear, partly cloudy, cloudy, light/moderate/heavy rain, fog. */
+    static final int[] SKY_CHOICES = {0, 0, 2, 2, 4, 8, 9, 10, 12};
+
+    private static int weatherSeed(LocalDate d, double lat, double lon) {
+        long h = d.toEpochDay() * 31 + Math.round(lat) * 7 + Math.round(lon) * 13;
+        return (int) Math.abs(h % 97);
+    }
+
+    private static double dayMean(LocalDate d, double lat) {
+        return 15 + 12 * Math.sin(2 * Math.PI * (d.getDayOfYear() - 105) / 365.0) - (Math.abs(lat) - 30) * 0.5;
+    }
+
+    private static int dayMax(LocalDate d, double lat) {
+        return (int) Math.round(dayMean(d, lat) + 4 + weatherSeed(d, lat, 0) % 3);
+    }
+
+    private static int dayMin(LocalDate d, double lat) {
+        return (int) Math.round(dayMean(d, lat) - 4 - weatherSeed(d, lat, 0) % 2);
+    }
+
+    /** Coolest before dawn, warmest at 16:00. */
+    private static double hourTemp(LocalDate d, double lat, int hour) {
+        double shape = (1 - Math.cos(2 * Math.PI * (hour - 4) / 24.0)) / 2;
+        return dayMin(d, lat) + (dayMax(d, lat) - dayMin(d, lat)) * shape;
+    }
+
+    /** half 0 morning, 1 afternoon; rain turns to snow on days below 3°C. */
+    private static int sky(LocalDate d, double lat, double lon, int half) {
+        int n = SKY_CHOICES[(weatherSeed(d, lat, lon) + half * 3) % SKY_CHOICES.length];
+        if (dayMean(d, lat) < 3 && n >= 8 && n <= 11) {
+            n += 5;
+        }
+        return n;
+    }
+
+    /** A meal subsidy today: 1 taken, 2 open now, 0 missed (may be made up), 3 not yet open. */
+    private static int eatStatus(User u, Object[] slot) {
+        if (u.today.eatTaken.contains((Integer) slot[0])) {
+            return 1;
+        }
+        int hour = java.time.LocalTime.now().getHour();
+        return hour >= (int) slot[3] ? 0 : hour >= (int) slot[2] ? 2 : 3;
     }
 
     private static boolean medalTaken(User u, int i) {
@@ -927,6 +1301,106 @@ public class AppServer {
         return BigDecimal.valueOf(points).divide(BigDecimal.valueOf(GOLD_PER_YUAN), 2, RoundingMode.DOWN).toPlainString();
     }
 
+    // ---- Ad server: ad configuration, the app's own (local) ads and the ad reports ----
+
+    /** The loop-play plan of the local ads by position: 1 a turn that shows a local ad, 0 one that skips it. */
+    static final int[][] AD_LOOP_PLAY = {{1}, {1}, {1, 0}, {1}};
+
+    /** Local ads: title, intro, button text, jump type, jump target; images and videos are the media/ files. */
+    static final String[][] LOCAL_ADS = {
+            {"天气早知道", "实时天气与15天预报", "立即查看", "1", "https://app.example/weather"},
+            {"省钱小助手", "每日精选优惠", "去看看", "1", "https://app.example/coupon"},
+            {"记账本", "轻松记录每一笔开销", "马上体验", "1", "https://app.example/account"},
+    };
+
+    static final class AdDevice {
+        String businessId;
+        boolean black;
+        int localTurn;
+        Map<String, Integer> behaviors = new HashMap<>();
+    }
+
+    /** The device the call names, registered with a new business id on its first call. */
+    AdDevice adDevice(Call c) {
+        String key = c.param("androidId", c.param("oaid", c.param("businessId", "")));
+        AdDevice d = key.isEmpty() ? null : state.adDevices.get(key);
+        if (d == null) {
+            d = new AdDevice();
+            d.businessId = String.valueOf(state.nextBusinessId++);
+            state.adDevices.put(key.isEmpty() ? d.businessId : key, d);
+        }
+        return d;
+    }
+
+    /** The next local ad of the device, in turn. */
+    String[] nextLocalAd(AdDevice d) {
+        String[] ad = LOCAL_ADS[d.localTurn % LOCAL_ADS.length];
+        d.localTurn++;
+        return ad;
+    }
+
+    /** Where the local ads' images and videos are: the media/ files of this server. */
+    String adMedia() {
+        return "http://127.0.0.1:" + getPort() + "/media/";
+    }
+
+    private void registerAd() {
+        on("ad/config", c -> {
+            AdDevice d = adDevice(c);
+            return obj("businessId", d.businessId, "black", d.black, "compliant", false,
+                    "compliantAdInit", true, "onlyWithdraw", false);
+        });
+        on("ad/black", c -> obj("black", adDevice(c).black));
+        on("ad/loopPlay", c -> obj("splash", AD_LOOP_PLAY[0], "insert", AD_LOOP_PLAY[1],
+                "feed", AD_LOOP_PLAY[2], "video", AD_LOOP_PLAY[3]));
+        on("ad/local/video", c -> {
+            AdDevice d = adDevice(c);
+            int n = d.localTurn % LOCAL_ADS.length + 1;
+            String[] ad = nextLocalAd(d);
+            return obj("url", adMedia() + "video" + n + ".mp4", "jumpType", ad[3], "clickUrl", ad[4]);
+        });
+        on("ad/local/splash", c -> {
+            AdDevice d = adDevice(c);
+            int n = d.localTurn % LOCAL_ADS.length + 1;
+            String[] ad = nextLocalAd(d);
+            return obj("img1_url", adMedia() + "cover" + n + ".jpg", "img2_url", adMedia() + "cover" + n + ".jpg",
+                    "img3_url", adMedia() + "cover" + n + ".jpg", "jump_type", ad[3], "jump_url", ad[4],
+                    "shake_enabled", true, "trigger", 15, "angle", 30);
+        });
+        Endpoint localCard = c -> {
+            AdDevice d = adDevice(c);
+            int n = d.localTurn % LOCAL_ADS.length + 1;
+            String[] ad = nextLocalAd(d);
+            return obj("title", ad[0], "intro", ad[1], "topUrl", adMedia() + "cover" + n + ".jpg",
+                    "url", adMedia() + "cover" + n + ".jpg", "logoUrl", adMedia() + "cover" + n + ".jpg",
+                    "buttonText", ad[2], "buttonTextColor", "#FFFFFF", "buttonColor", "#FF5722",
+                    "buttonBorderColor", "#FF5722", "adPlatform", "", "jumpType", ad[3], "jumpUrl", ad[4]);
+        };
+        on("ad/local/feed", localCard);
+        on("ad/local/insert", localCard);
+        for (String report : new String[]{"launch", "event", "cpm", "cpmAccess", "retention"}) {
+            on("ad/report/" + report, c -> {
+                AdDevice d = adDevice(c);
+                Map<String, String> r = new LinkedHashMap<>(c.form);
+                r.put("report", report);
+                r.put("businessId", d.businessId);
+                r.put("time", String.valueOf(System.currentTimeMillis()));
+                state.adReports.add(r);
+                return obj("reports", state.adReports.size());
+            });
+        }
+        on("ad/report/behavior", c -> {
+            AdDevice d = adDevice(c);
+            String action = c.param("actionType", "");
+            if (action.isEmpty()) {
+                throw new Refused(400, "参数错误: actionType");
+            }
+            int count = d.behaviors.getOrDefault(action, 0) + 1;
+            d.behaviors.put(action, count);
+            return obj("actionType", action, "count", count);
+        });
+    }
+
     static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -943,6 +1417,38 @@ public class AppServer {
             if (path.equals("withdraw/contract")) {
                 send(ex, "text/html; charset=UTF-8",
                         "<html><body><h3>提现服务协议</h3><p>提现前需完成实名认证，提现金额以审核结果为准。</p></body></html>");
+                return;
+            }
+            if (path.equals("tools/speedTest")) {
+                // The speed test's download: "size" bytes (default 2 MB) of filler, timed by the app.
+                String query = ex.getRequestURI().getRawQuery();
+                String size = query == null ? null : parseForm(query).get("size");
+                byte[] chunk = new byte[64 * 1024];
+                long left = size == null ? 2L << 20 : Long.parseLong(size);
+                ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                ex.sendResponseHeaders(200, left);
+                try (OutputStream out = ex.getResponseBody()) {
+                    while (left > 0) {
+                        int n = (int) Math.min(chunk.length, left);
+                        out.write(chunk, 0, n);
+                        left -= n;
+                    }
+                }
+                return;
+            }
+            if (path.startsWith("media/")) {
+                // The feed's video and cover files, from the directory named by appserver.media.
+                String dir = System.getProperty("appserver.media");
+                File file = dir == null ? null : new File(dir, path.substring("media/".length()));
+                if (file == null || !file.isFile()) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+                ex.sendResponseHeaders(200, file.length());
+                try (OutputStream out = ex.getResponseBody()) {
+                    Files.copy(file.toPath(), out);
+                }
                 return;
             }
             Map<String, String> form = parseForm(readAll(ex.getRequestBody()));

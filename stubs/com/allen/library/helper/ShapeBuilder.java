@@ -1,5 +1,5 @@
 // Stand-in for com.allen.library.helper.ShapeBuilder (SuperTextView/ShapeView library, not served):
-// holds a view's solid or gradient fill and paints it into the view's background.
+// holds a view's solid or gradient fill and border colour and paints them into the view's background.
 package com.allen.library.helper;
 
 import android.graphics.drawable.GradientDrawable;
@@ -9,9 +9,16 @@ public class ShapeBuilder {
     private Integer solidColor;
     private Integer gradientStartColor;
     private Integer gradientEndColor;
+    private Integer strokeColor;
 
     public ShapeBuilder setShapeSolidColor(int color) {
         solidColor = color;
+        return this;
+    }
+
+    /** The colour of a 1dp border. */
+    public ShapeBuilder setShapeStrokeColor(int color) {
+        strokeColor = color;
         return this;
     }
 
@@ -46,6 +53,23 @@ public class ShapeBuilder {
         } else if (solidColor != null) {
             drawable.setColor(solidColor);
         }
+        if (strokeColor != null) {
+            drawable.setStroke(Math.round(view.getResources().getDisplayMetrics().density), strokeColor);
+        }
         view.setBackground(drawable);
+    }
+
+    /** The solid fill colour, as setShapeSolidColor sets it. */
+    public void setBackgroundColor(int color) {
+        solidColor = color;
+    }
+
+    public int getBackgroundColor() {
+        return solidColor == null ? 0 : solidColor;
+    }
+
+    /** Paints the fill into the view's background (see into). */
+    public void setShape(View view) {
+        into(view);
     }
 }

@@ -42,8 +42,8 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public final TextView tvVersion;
 
   public ActivitySettingBinding(Object _bindingComponent, View _root, FrameLayout llAd,
-      LinearLayout llAppSetting, LinearLayout llLogout, LinearLayout llDownload,
-      LinearLayout llSystemSetting, LinearLayout llUnregister, Switch switchPush,
+      LinearLayout llSystemSetting, LinearLayout llLogout, LinearLayout llAppSetting,
+      LinearLayout llDownload, LinearLayout llUnregister, Switch switchPush,
       IncludeTitleBarBlackBinding titleBar, TextView tvVersion) {
     super(_bindingComponent, _root, 0);
     this.llAd = llAd;

@@ -55,6 +55,9 @@ class AgreementDialog : QQClearDialog {
 
     var active = true
 
+    /** Set once a click has shown the reminder text; the next click then agrees. */
+    var tipShown = false
+
     override fun onContentViewCreated(viewLayout: View) {
         val mActivity = activity ?: return
         // Back and outside taps do not close the dialog; only the agree and reject buttons dismiss

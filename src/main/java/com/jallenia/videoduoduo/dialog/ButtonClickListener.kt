@@ -31,7 +31,7 @@ class ButtonClickListener(
             0 -> (target as CertificationDialog).dismiss()
             1 -> (target as RewardSignActivity).finish()
             // Throws if the activity's view model is not a SettingViewModel.
-            2 -> ((target as RewardSettingActivity).viewModel as SettingViewModel).onConfirm()
+            2 -> ((target as RewardSettingActivity).viewModel as SettingViewModel).logout()
             3 -> {
                 val activity = target as GuaGuaDetailActivity
                 val dialog = CommonDialog(activity)
@@ -53,7 +53,7 @@ class ButtonClickListener(
             7 -> (target as TextView).performClick()
             8 -> WeightConversionActivity.handleClick(target as WeightConversionActivity, v)
             9 -> LoanLibActivity.handleClick(target as LoanLibActivity, v)
-            else -> HeadImageBrowseActivity.handleClick(target as HeadImageBrowseActivity, v)
+            else -> HeadImageBrowseActivity.onViewClick(target as HeadImageBrowseActivity, v)
         }
     }
 }

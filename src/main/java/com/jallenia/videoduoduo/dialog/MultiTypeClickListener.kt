@@ -27,14 +27,14 @@ class MultiTypeClickListener(
             0 -> {
                 val dialog = target as AgreementDialog
                 if (dialog.tipShown) {
-                    dialog.onAgree?.invoke()
+                    dialog.onConfirm?.invoke()
                     // Cleared so the agree callback runs at most once.
-                    dialog.onAgree = null
+                    dialog.onConfirm = null
                     dialog.dismiss()
                 } else {
                     // First click only shows the reminder text
                     dialog.tipShown = true
-                    val text = dialog.dialogContext?.getString(R.string.agreement_dialog_context8)
+                    val text = dialog.context?.getString(R.string.agreement_dialog_context8)
                     (argument as TextView).text = text
                 }
             }

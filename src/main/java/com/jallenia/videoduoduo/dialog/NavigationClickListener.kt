@@ -42,7 +42,7 @@ class NavigationClickListener(
             3 -> (target as GuaGuaDetailActivity).onBackPressed()
             4 -> {
                 val fragment = target as EarnFragment
-                (fragment.activity as MainActivity?)?.switchTab()
+                (fragment.activity as MainActivity?)?.switchToVideoTab()
             }
             5 -> {
                 val fragment = target as MineFragment
@@ -66,9 +66,9 @@ class NavigationClickListener(
                 dialog.setCancelable(false)
                 dialog.show()
                 // Kept on the fragment so it can reach the dialog after this click returns.
-                fragment.loginDialog = dialog
+                fragment.dialog = dialog
             }
-            7 -> (target as WalletFragment).onActionClick()
+            7 -> (target as WalletFragment).showSignState()
             8 -> (target as Dialog).dismiss()
             9 -> (target as TextView).performClick()
             else -> VolumeConversionActivity.handleClick(target as VolumeConversionActivity, v)

@@ -26,14 +26,14 @@ class TypedClickListener(
             0 -> {
                 val dialog = owner as AgreementDialog
                 if (dialog.tipShown) {
-                    dialog.onAgree?.invoke()
+                    dialog.onConfirm?.invoke()
                     // Cleared so repeated clicks cannot invoke the callback twice.
-                    dialog.onAgree = null
+                    dialog.onConfirm = null
                     dialog.dismiss()
                 } else {
                     // First click only shows the reminder text
                     dialog.tipShown = true
-                    val text = dialog.dialogContext?.getString(R.string.agreement_dialog_context8)
+                    val text = dialog.context?.getString(R.string.agreement_dialog_context8)
                     textView.text = text
                 }
             }

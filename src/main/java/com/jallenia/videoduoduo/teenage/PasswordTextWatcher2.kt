@@ -127,17 +127,15 @@ class PasswordTextWatcher2(
                             val manager = TeenageModeUtils.manager
                             // If the mode is already off, nothing changes, but the screen still
                             // closes.
-                            if(manager.isOpen){
-                                manager.isOpen = false
-                                manager.useTime = 0L
+                            if(manager.modeEnabled){
+                                manager.modeEnabled = false
+                                manager.usageTime = 0L
                                 manager.saveModeAndPassword()
                                 manager.saveUseTime()
-                                manager.timeTipShown = false
-                                manager.timeLimitShown = false
-                                manager.nightTipShown = false
-                                manager.nightLimitShown = false
+                                manager.lockScreenShown = false
+                                manager.passwordVerified = false
                                 for(listener in manager.listeners){
-                                    listener.onModeChanged(manager.isOpen)
+                                    listener.onModeChanged(manager.modeEnabled)
                                 }
                             }
                             ToastUtil.show("青少年模式已关闭")

@@ -1,10 +1,8 @@
 package com.jallenia.videoduoduo.util
 
-import android.util.SparseArray
 import android.view.View
 import callback.DialogConfirmCallback
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import dialog.AppDialog
@@ -63,10 +61,10 @@ class AdapterClickListener : View.OnClickListener {
 
                     // 数据列表中的真实位置
                     val s = bindingAdapterPosition - adapter.headerLayoutCount
-                    val provider =
-                        (adapter.o.value as SparseArray<*>).get(h.itemViewType) as BaseItemProvider<*>?
                     adapter.data[s]
-                    provider!!.javaClass
+                    // The adapter's own listener on itemView hands the click to the provider of
+                    // this view type (its provider map is private to the library).
+                    h.itemView.performClick()
                 }
             }
         }

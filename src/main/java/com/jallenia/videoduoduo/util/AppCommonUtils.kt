@@ -19,8 +19,8 @@ import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
-import registry.KoinRegistry
-import scope.KoinOwner
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -202,11 +202,11 @@ class AppCommonUtils : ObjectConstructor<Any>, InstanceFactory {
          * A KoinOwner supplies its own instance. Anything else falls back to the global registry
          * and throws IllegalStateException if nothing has been registered there yet.
          */
-        fun ComponentCallbacks.getKoinApp(): com.apm.insight.a_2 {
-            return if (this is KoinOwner) {
+        fun ComponentCallbacks.getKoinApp(): org.koin.core.Koin {
+            return if (this is KoinComponent) {
                 this.getKoin()
             } else {
-                KoinRegistry.koin ?: error("KoinApplication has not been started")
+                GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
             }
         }
 
@@ -220,7 +220,7 @@ class AppCommonUtils : ObjectConstructor<Any>, InstanceFactory {
          * Delivers the task's result to [delegate]; when [undispatched], resumes the wrapped
          * continuation directly with the task's thread context applied.
          */
-        fun <T> resumeDispatched(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
+        internal fun <T> resumeDispatched(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
             // The state is taken once and then split into an exception or a value. The result is a
             // failure exactly when getExceptionalResult returns non-null.
             val state = task.takeState()

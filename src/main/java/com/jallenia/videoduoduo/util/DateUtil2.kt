@@ -14,6 +14,12 @@ class DateUtil2 {
         /** The current time in milliseconds, read by the base screens when they are made. */
         val timeOffset: Long
             get() = System.currentTimeMillis()
+
+        /** Same as TimeUtils.isToday, for the callers that name it on DateUtil2. */
+        fun isToday(ms: Long): Boolean = TimeUtils.isToday(ms)
+
+        /** Same as TimeUtils.formatDuration, for the callers that name it on DateUtil2. */
+        fun formatDuration(sec: Long): String = TimeUtils.formatDuration(sec)
     }
 
 

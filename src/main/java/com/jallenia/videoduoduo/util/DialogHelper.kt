@@ -837,6 +837,11 @@ object DialogHelper {
         }
     }
 
+    /** showToastDialog called with the activity first; a null onDismiss does nothing. */
+    @JvmName("showToastDialogFor")
+    fun showToastDialog(activity: FragmentActivity, content: String, onDismiss: (() -> Unit)?): AppDialog =
+        activity.showToastDialog(content) { onDismiss?.invoke() }
+
     /**
      * 提示dialog，延时自动关闭
      */

@@ -58,11 +58,11 @@ class DouyinSdkHelper {
                         .build()
                 ).initializeListener(object : InitializeListener {
                     override fun onInitializeFail(statusCode: Int) {
-                        LogHelper.logError("DouyinSdkHelper", "抖音初始化失败 onInitializeFail: $statusCode")
+                        LogHelper.logErrorTagged("DouyinSdkHelper", "抖音初始化失败 onInitializeFail: $statusCode")
                     }
 
                     override fun onInitializeSuccess() {
-                        LogHelper.logError("DouyinSdkHelper", "抖音初始化成功 onInitializeSuccess")
+                        LogHelper.logErrorTagged("DouyinSdkHelper", "抖音初始化成功 onInitializeSuccess")
                     }
                 }).build()
         )
@@ -88,7 +88,7 @@ class DouyinSdkHelper {
      */
     private fun startTTAdSdkSuccess() {
         CoroutineScope(Dispatchers.Main).launch {
-            LogHelper.logError("DouyinSdkHelper", "穿山甲成功 init ttad success")
+            LogHelper.logErrorTagged("DouyinSdkHelper", "穿山甲成功 init ttad success")
             DouyinSdk.getInstance().notifyTTAdLoadFinished()
         }
     }

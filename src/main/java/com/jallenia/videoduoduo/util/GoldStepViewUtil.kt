@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import anim.ItemAnimation
+import com.chad.library.adapter.base.animation.BaseAnimation as ItemAnimation
 import com.cscc.obtainmoney.R
 import picker.DateFormatter
 import java.util.Calendar

@@ -247,7 +247,7 @@ object HotRewardDialogUtils {
 
         // --- 关闭事件逻辑 ---
         // 点击关闭按钮的处理
-        iv_close.setOnClickListener(TimerCancelClickListener(task, timer, onClose, dialog, 0))
+        iv_close.setOnClickListener(RewardDialogClickListener2(task, timer, onClose, dialog, 0))
 
         val fl_ad_content = dialogView.findViewById<RunHalfViewGroup>(R.id.fl_ad_content)
         fl_ad_content?.apply {

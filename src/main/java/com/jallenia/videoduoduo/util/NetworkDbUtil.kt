@@ -31,7 +31,7 @@ open class NetworkDbUtil : ObjectConstructor<Any> {
      */
     fun readAndroidId(): String {
         val adb = AdLocalCache.androidId
-        Logger.i("CJAdSdk.Init", "BDConvert 读取androidId $adb")
+        Logger.info("CJAdSdk.Init", "BDConvert 读取androidId $adb")
         return adb
     }
 
@@ -542,7 +542,7 @@ open class NetworkDbUtil : ObjectConstructor<Any> {
 
         @JvmStatic
         fun checkFieldValue(
-            field: datetime.DateTimeFieldRef,
+            field: org.joda.time.DateTimeField,
             value: Int,
             lowerBound: Int,
             upperBound: Int

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.allen.library.shape.ShapeFrameLayout
 import java.util.Timer
+import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
 class RewardCountdownTask(
@@ -13,7 +14,7 @@ class RewardCountdownTask(
     private val countView: TextView?,
     private val doneView: View,
     private val button: ShapeFrameLayout,
-    private val owner: HotRewardDialogUtils.CountdownTimerTask,
+    private val owner: TimerTask,
     private val dialogTimer: Timer,
     private val onReward: () -> Unit,
     private val dialog: Dialog

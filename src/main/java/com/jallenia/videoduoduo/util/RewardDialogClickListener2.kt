@@ -8,6 +8,7 @@ import callback.Callback2
 import callback.DialogConfirmCallback
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import java.util.Timer
+import java.util.TimerTask
 
 class RewardDialogClickListener2(val value: Any?, val extra: Any?, val value2: Any?, val extra2: KeyEvent.Callback?, val _key_: Int) :
     View.OnClickListener {
@@ -16,7 +17,7 @@ class RewardDialogClickListener2(val value: Any?, val extra: Any?, val value2: A
         // keys cast all four differently.
         when (_key_) {
             0 -> {
-                val timer = value as HotRewardDialogUtils.DialogTimerTask
+                val timer = value as TimerTask
                 val close = extra as Timer
                 val callback = value2 as Callback2
                 val dialog = extra2 as Dialog

@@ -23,7 +23,7 @@ import java.io.IOException
  * 图片保存权限回调
  */
 class SaveImagePermissionCallback(
-    val activity: AdBaseActivity,
+    val activity: AdBaseActivity<*, *>,
     val dialog: Dialog
 ) : PermissionCallback {
 

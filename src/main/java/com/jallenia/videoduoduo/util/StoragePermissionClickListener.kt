@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.view.View
 import callback.Callback2
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import permission.PermissionUtil
 
 class StoragePermissionClickListener(val value: Any, val extra: Dialog, val _key_: Int) :
@@ -15,7 +14,7 @@ class StoragePermissionClickListener(val value: Any, val extra: Dialog, val _key
         // ClassCastException.
         when (_key_) {
             0 -> {
-                val activity = value as AdBaseActivity
+                val activity = value as AdBaseActivity<*, *>
                 val it = extra
                 // The explanation dialog is shown and stored before the request, so it is already
                 // up when the permission prompt starts.
@@ -30,7 +29,12 @@ class StoragePermissionClickListener(val value: Any, val extra: Dialog, val _key
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(SaveImagePermissionCallback(activity,it))
             }
-            else -> RewardDialogUtils.closeDoubleShakeRewardDialog(value as Callback2, extra as Dialog,v)
+            else -> {
+                // The close button of the double reward dialog: the close callback runs, then the
+                // dialog is dismissed.
+                (value as Callback2).invoke()
+                extra.dismiss()
+            }
         }
     }
 }

@@ -1,26 +1,24 @@
 package me.gujun.android.span
 
-import n9.a_2
-
 /**
- * init runs before a(), so a() sees everything the block set.
+ * init runs before build(), so build() sees everything the block set.
  */
-inline fun a(init: a_2.() -> Unit): a_2 =
-    a_2(null).apply {
-        c(a_2.t)
+inline fun span(init: Span.() -> Unit): Span =
+    Span(null).apply {
+        style(Span.globalStyle)
         init()
-        a()
+        build()
     }
 
 
 /**
  * Creates a nested span.
  */
-inline fun a_2.b(init: a_2.() -> Unit) {
+inline fun Span.span(init: Span.() -> Unit) {
     // The child is fully built before it is appended to this span.
-    val child = a_2(this).apply {
+    val child = Span(this).apply {
         init()
-        a()
+        build()
     }
     append(child)
 }
@@ -28,11 +26,11 @@ inline fun a_2.b(init: a_2.() -> Unit) {
 /**
  * Creates a text span.
  */
-fun a_2.span(text: String, init: a_2.() -> Unit = {}) {
-    val child = a_2(this).apply {
-        b = text
+fun Span.span(text: String, init: Span.() -> Unit = {}) {
+    val child = Span(this).apply {
+        this.text = text
         init()
-        a()
+        build()
     }
     append(child)
 }

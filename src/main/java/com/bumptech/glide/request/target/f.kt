@@ -12,4 +12,12 @@ object f {
 
     @JvmStatic
     fun f(): String = AppConfig2.serviceUrl
+
+    /** MMKV key of the number of progress laps the short-video tab has finished. */
+    @JvmStatic
+    fun g(): String = "short_video_finished_laps"
+
+    /** MMKV key of the short-video tab's flag: 1 once the full-round vibration has run, 0 again after a claim. */
+    @JvmStatic
+    fun d(): String = "short_video_package_vibrated"
 }

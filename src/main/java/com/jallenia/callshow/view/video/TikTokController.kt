@@ -1,9 +1,9 @@
 package com.jallenia.callshow.view.video
 
 import android.content.Context
-import xyz.doikki.videoplayer.controller.a_2
+import xyz.doikki.videoplayer.controller.BaseVideoController
 
-class TikTokController(context: Context) : a_2(context) {
+class TikTokController(context: Context) : BaseVideoController(context) {
     /**
      * Both overrides return fixed values and keep no per-instance state.
      */

@@ -1,16 +1,16 @@
 package com.jallenia.callshow.view.video
 
 import android.content.Context
-import jb.a_2
-import jb.c
-import jb.d
+import xyz.doikki.videoplayer.render.IRenderView
+import xyz.doikki.videoplayer.render.RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderView
 
-class TikTokRenderViewFactory : c() {
+class TikTokRenderViewFactory : RenderViewFactory() {
     /**
      * Each call builds a new TikTokRenderView around a new d made from the given context.
      */
-    override fun createRenderView(context: Context): a_2 {
-        return TikTokRenderView(d(context))
+    override fun createRenderView(context: Context): IRenderView {
+        return TikTokRenderView(TextureRenderView(context))
     }
 
     companion object {

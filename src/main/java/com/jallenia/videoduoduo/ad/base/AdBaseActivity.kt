@@ -157,6 +157,13 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>,DB : ViewDataBinding> : Base
 
 
     /**
+     * Opens the given screen from this activity.
+     */
+    fun navigationStartJumpActivity(activityClass: Class<*>) {
+        startActivity(android.content.Intent(this, activityClass))
+    }
+
+    /**
      * Clearing m_2.b here and on back press means the next onResume does not start an
      * interstitial.
      */

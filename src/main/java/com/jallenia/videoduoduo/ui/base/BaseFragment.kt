@@ -9,14 +9,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.apm.common.utility.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Base of the app's fragments: binds getLayoutId() through data binding, creates the view model of
  * the first type argument, then runs initVar, initView, initDataObserver and loadData. A fragment
- * whose regEvent() is true is registered on the event bus while it lives.
+ * whose regEvent() is true is registered on the event bus while it lives. Coroutines launched on the
+ * fragment run on the main thread until it is destroyed.
  */
-abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragment(),
+    CoroutineScope by MainScope() {
 
     lateinit var mViewModel: VM
     lateinit var mDataBinding: DB
@@ -62,6 +67,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragm
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        cancel()
         super.onDestroy()
     }
 }

@@ -21,6 +21,7 @@ import user.session.LoginHelper
 
 open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
     //mRepository实例化
+    @get:JvmName("mRepositoryLazy")
     private val mRepository: R by lazy {
         // R must have a no-argument constructor, or newInstance throws on first access; the lazy
         // delegate creates it only when first read.

@@ -397,6 +397,21 @@ class MainActivity :
         }
     }
 
+    /** showSignIn under the name the wallet tab calls. */
+    fun runIfActive(next: (() -> Unit)?, force: Boolean = false) = showSignIn(next, force)
+
+    /**
+     * 切换到任务Tab
+     */
+    fun switchToTaskTab() {
+        for (i in tabFragments.indices) {
+            if (tabFragments[i] is HotVideoEarnFragment2) {
+                selectTab(i)
+                break
+            }
+        }
+    }
+
     // 监听签到事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestSignInEvent(event: EmptyEvent) {

@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.ui.main
 
+import androidx.lifecycle.MutableLiveData
 import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.model.WithdrawCountDown
@@ -15,10 +16,28 @@ import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
 class MainViewModel : BaseViewModel<BaseRepository<*>>() {
 
+    /** The user's property as the screens last learnt it; null until then. */
+    val propertyData = MutableLiveData<PropertyBean>()
+
+    /** Fetches the withdraw countdown and stores a positive one. */
+    fun getWithdrawCountDown() {
+        launch({ withdrawCountDownRequest() }, { withdrawCountDownSuccess(it as Result<*>) })
+    }
+
+    /** Claims the new-user package; onSuccess gets the grant once balances and record are saved. */
+    fun receiveNewUserPackage(onSuccess: (ReceiveGoldData) -> Unit) {
+        launch({ newUserPackageRequest() }, { newUserPackageSuccess(onSuccess, it as Result<*>) })
+    }
+
+    /** Doubles a grant by its secret, recorded with goldType (8, the new-user package, by default). */
+    fun receiveDoublePoint(doublePointSecret: String, goldType: Int = 8, onSuccess: (ReceiveGoldData) -> Unit) {
+        launch({ doublePointRequest(doublePointSecret) }, { doublePointSuccess(goldType, onSuccess, it as Result<*>) })
+    }
+
     // Requests the withdraw countdown with the device identifiers
     suspend fun withdrawCountDownRequest(): Any {
         val queryParams = HashMap<String, String>()
-        queryParams["oaid"] = AdLocalCache.getOaid()
+        queryParams["oaid"] = AdLocalCache.oaid
         queryParams["deviceStartTime"] = AdLocalCache.getDeviceStartTime().toString()
         queryParams["model"] = AppConfig2.deviceModel
         return execute {

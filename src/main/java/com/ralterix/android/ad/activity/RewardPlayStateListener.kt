@@ -1,9 +1,9 @@
 package com.ralterix.android.ad.activity
 
 import com.ralterix.android.ad.core.reward.RewardHolder
-import videoplayer.VideoPlayer
+import xyz.doikki.videoplayer.player.BaseVideoView
 
-class RewardPlayStateListener(private val activity: LocalRewardActivity) : VideoPlayer.PlayStateListener {
+class RewardPlayStateListener(private val activity: LocalRewardActivity) : BaseVideoView.OnStateChangeListener {
 
     /**
      * States other than -1, 0 and 3 leave isPlaying unchanged. An error is reported as -2.

@@ -2,8 +2,11 @@ package com.ralterix.android.ad.core
 
 import adconfig.AdConfig
 import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.ralterix.android.ad.utils.NetworkStateMonitor
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,9 +34,19 @@ object AdSdk {
     fun init(app: Application, config: AdConfig) {
         this.app = app
         this.config = config
+        // The ad layer's watchers: network state (checked before local reward ads load) and the
+        // business-id overlay on every screen.
+        (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .registerDefaultNetworkCallback(NetworkStateMonitor)
+        app.registerActivityLifecycleCallbacks(BidFloatManager())
     }
 
     fun isSdkInit(): Boolean = config != null
 
     fun isInitialized(): Boolean = isSdkInit()
+
+    /**
+     * Downloads and shows the images of the local ads.
+     */
+    fun imageLoader(): AdImageLoader = AdImageLoader
 }

@@ -32,6 +32,11 @@ interface RenderCallback {
     fun onAdClick(ad: Ad) = onClick(ad)
 
     /**
+     * The user tapped a local feed ad; the same event as [onClick].
+     */
+    fun onRenderExpressAd(ad: Ad) = onClick(ad)
+
+    /**
      * The user closed or disliked a feed ad.
      */
     fun onAdClosed(ad: Ad) = onClose(ad)

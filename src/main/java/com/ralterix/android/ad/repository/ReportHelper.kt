@@ -46,7 +46,17 @@ object ReportHelper {
         /**
          * 开屏、插屏、信息流、banner点击
          */
-        Click("click");
+        Click("click"),
+
+        /**
+         * 开屏、插屏、信息流广告加载成功
+         */
+        AdLoaded("loaded"),
+
+        /**
+         * 开屏、插屏、信息流广告加载失败
+         */
+        AdError("error");
     }
 
     /**
@@ -76,7 +86,17 @@ object ReportHelper {
         /**
          * banner
          */
-        Banner;
+        Banner,
+
+        /**
+         * 全屏视频（与插屏共用同一广告）
+         */
+        Full,
+
+        /**
+         * 回到前台时再次展示的开屏
+         */
+        ReSplash;
 
         /**
          * The constant name itself is the reported value, so renaming a constant changes what is
@@ -132,6 +152,25 @@ object ReportHelper {
         }
     }
 
+
+    /**
+     * The ecpm an ad network gives (a decimal string) as the whole number the reports carry; 0 when
+     * absent or not a number.
+     */
+    fun ecpmToInt(ecpm: String?): Int = ecpm?.toDoubleOrNull()?.toInt() ?: 0
+
+    /**
+     * Reports the ecpm of a shown ad, in the same fire-and-forget way as [reportAdEvent].
+     */
+    fun reportCpm(cpm: Int, adPosition: AdPositionType, requestId: String) {
+        appScope.launch {
+            when(val result = Repositories.adRepository.reportCpm(cpm, adPosition, requestId)) {
+                is AdResult.Success -> Logger.info(TAG, "展示cpm上报成功。 cpm $cpm, adPosition ${adPosition.value}")
+                is AdResult.Failure -> Logger.error(TAG, "展示cpm上报失败。 code:${result.error.errorCode}, message ${result.error.errorMessage}")
+                else -> {}
+            }
+        }
+    }
 
     private const val TAG = "CJAdSdk.AdReport"
 

@@ -1,6 +1,10 @@
 package com.ralterix.android.tools.base
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.coroutines.CoroutineContext
@@ -26,6 +30,21 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
     val darkFront: Boolean
         get() = intent.getBooleanExtra("darkID", false)
 
+    /** A main-thread handler whose messages reach [handleMessage]. */
+    val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        handleMessage(msg)
+        true
+    }
+
+    /** Messages sent through [mHandler]; a screen that sends some overrides this. */
+    open fun handleMessage(msg: Message) {
+    }
+
+    /** A short toast, shown on the main thread whichever thread asks. */
+    fun showToast(msg: String) {
+        runOnUiThread { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
+    }
+
     abstract fun getLayoutId(): Int
 
     abstract fun getViewModel(): Class<VM>
@@ -48,6 +67,7 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
 
     override fun onDestroy() {
         scope.cancel()
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 }

@@ -45,10 +45,10 @@ class CalendarV2Fragment : BaseFragment<CalendarFragmentViewModel>(){
         text: String
     ): Calendar {
         val calendar = Calendar()
-        calendar.O(year)
-        calendar.G(month)
-        calendar.A(day)
-        calendar.H(text)
+        calendar.year = year
+        calendar.month = month
+        calendar.day = day
+        calendar.scheme = text
         return calendar
     }
 
@@ -56,7 +56,7 @@ class CalendarV2Fragment : BaseFragment<CalendarFragmentViewModel>(){
     override fun initView() {
         calendarView= requireView().findViewById(R.id.must_calendar_view)
         dateTxt= requireView().findViewById(R.id.must_calendar_title_tv)
-        dateTxt.text = "${calendarView.selectedCalendar.r()}年${calendarView.selectedCalendar.j()}月"
+        dateTxt.text = "${calendarView.selectedCalendar.year}年${calendarView.selectedCalendar.month}月"
         calendarView.setOnMonthChangeListener { yearNumber, monthNumber ->
             dateTxt.text= "${yearNumber}年${monthNumber}月"
         }

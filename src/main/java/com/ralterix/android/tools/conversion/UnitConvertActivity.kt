@@ -1027,6 +1027,12 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
         /*用于申明传递广告类型*/
         private const val AD_TYPE = "ad_type"
 
+        /** The back button: closes the screen. */
+        @JvmStatic
+        fun closeActivity(activity: UnitConvertActivity, view: View?) {
+            activity.finish()
+        }
+
         /**
          * layoutResID is added only when given, so otherwise the extra is absent rather than
          * holding a placeholder. The "title" and "type" keys must match the ones initView reads.

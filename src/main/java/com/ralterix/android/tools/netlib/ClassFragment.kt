@@ -81,30 +81,6 @@ class ClassFragment : BaseFragment<BaseViewModel<*>>() {
         }
     }
 
-    private fun clickPingRoundness(fragment: ClassFragment, it: View) {
-        PingRoundnessLibActivity.startActivity(fragment.requireContext(), null)
-    }
-
-    private fun clickIpCheck(fragment: ClassFragment, it: View) {
-        IpActivity.startActivity(fragment.requireContext(), CheckEnum.PHONE, null)
-    }
-
-    private fun clickTicketSpeed(fragment: ClassFragment, it: View) {
-        TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.TICKET, null, from = 1)
-    }
-
-    private fun clickSearchSpeed(fragment: ClassFragment, it: View) {
-        TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.SEARCH, null, from = 1)
-    }
-
-    private fun clickSecondNewsSpeed(fragment: ClassFragment, it: View) {
-        TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.SECOND_NEWS, null, from = 1)
-    }
-
-    private fun clickClassSpeed(fragment: ClassFragment, it: View) {
-        TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.CLASS, null, from = 1)
-    }
-
     /**
      * The URL is built by plain concatenation with no encoding, so type must already be URL-safe.
      * For example, "issueWIFI" ends the URL with "&type=issueWIFI".
@@ -121,6 +97,36 @@ class ClassFragment : BaseFragment<BaseViewModel<*>>() {
     }
 
     companion object {
+        @JvmStatic
+        fun clickPingRoundness(fragment: ClassFragment, it: View?) {
+            PingRoundnessLibActivity.startActivity(fragment.requireContext(), null)
+        }
+
+        @JvmStatic
+        fun clickIpCheck(fragment: ClassFragment, it: View?) {
+            IpActivity.startActivity(fragment.requireContext(), CheckEnum.PHONE, null)
+        }
+
+        @JvmStatic
+        fun clickTicketSpeed(fragment: ClassFragment, it: View?) {
+            TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.TICKET, null, fromType = 1)
+        }
+
+        @JvmStatic
+        fun clickSearchSpeed(fragment: ClassFragment, it: View?) {
+            TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.SEARCH, null, fromType = 1)
+        }
+
+        @JvmStatic
+        fun clickSecondNewsSpeed(fragment: ClassFragment, it: View?) {
+            TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.SECOND_NEWS, null, fromType = 1)
+        }
+
+        @JvmStatic
+        fun clickClassSpeed(fragment: ClassFragment, it: View?) {
+            TestSpeedLibActivity.startActivity(fragment.requireContext(), TestSpeedEnum.CLASS, null, fromType = 1)
+        }
+
         /**
          * @param layoutId @LayoutRes int，指定布局
          * @param isDark true: 暗色字体 false:白色字体

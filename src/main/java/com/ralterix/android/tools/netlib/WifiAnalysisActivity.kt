@@ -84,7 +84,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
             must_start_tv?.visibility = View.GONE
             must_function_any?.visibility = View.VISIBLE
             must_recycler_view?.visibility = View.VISIBLE
-            must_lottie_animation_view?.c()
+            must_lottie_animation_view?.playAnimation()
             // Each call to start replaces mJob, and stop or onDestroy cancels only the job stored
             // here.
             mJob = launch {
@@ -193,7 +193,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
         // mAdapter is assigned after the click listeners are set, which is fine because they only
         // touch it when tapped, after initView returns.
         mAdapter =
-            WifiAnalysisHistoryAdapter(intent.getIntExtra("itemLayoutResId", R.layout.activity_wifi_analysis),
+            WifiAnalysisHistoryAdapter(intent.getIntExtra("itemLayoutResId", R.layout.item_wifi_analysis_history),
                 mData)
         must_recycler_view?.apply {
             // A span count of 1 makes the grid behave as a single-column list.
@@ -239,7 +239,7 @@ class WifiAnalysisActivity : BaseLibActivity<BaseViewModel<*>>() {
             @LayoutRes layoutResID: Int? = null,
             adType: Int = 0,
             darkID: Boolean = true,
-            @LayoutRes itemLayoutResId: Int = R.layout.activity_wifi_analysis,
+            @LayoutRes itemLayoutResId: Int = R.layout.item_wifi_analysis_history,
             itemSpaceHeight: Int = 1,
             itemSpaceColor: Int = "#F1F1F1".toColor(),
         ) {

@@ -29,11 +29,11 @@ class CarePrizeManager {
                     if (it.code == 200) {
                         next.invoke(it.data)
                     } else {
-                        ToastUtils.b(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
                 result.onFailure {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                 }
             }
         }
@@ -53,11 +53,11 @@ class CarePrizeManager {
                     if (it.code == 200) {
                         next.invoke(it.data)
                     } else {
-                        ToastUtils.b(it.msg)
+                        ToastUtils.showShort(it.msg)
                     }
                 }
                 result.onFailure {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                 }
             }
         }

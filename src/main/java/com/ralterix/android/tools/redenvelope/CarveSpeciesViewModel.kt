@@ -33,10 +33,10 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     mCarveUpPointData.value = response.data
                     next(response.data)
                 } else {
-                    ToastUtils.b(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -53,10 +53,10 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     mCarveUpPointData.value = response.data
                     next(response.data)
                 } else {
-                    ToastUtils.b(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -75,7 +75,7 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     next(response.data)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -100,10 +100,10 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     // callback.
                     mRedPacketCoinData.value = response.data
                 } else {
-                    ToastUtils.b(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }

@@ -56,22 +56,22 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
         // it, even if the next meal changes.
         if (isSet) return
         val interval = Interval(0, TimeUnit.SECONDS, duration)
-        Interval.o(interval, this)
-        interval.r { _, i ->
+        interval.life(this)
+        interval.subscribe { i ->
             val str = String.format("%02d:%02d:%02d", i / 3600, i % 3600 / 60, i % 60)
             findViewById<TextView>(R.id.tv_next_lunch_must).text =
                 "${str}后领取${convertString(field)}补贴"
         }
         // When the countdown ends, server time is re-fetched before the list is reloaded, so the
         // next offset is computed from fresh time.
-        interval.l { _, _ ->
+        interval.finish {
             mViewModel.getLunchRewardTime {
                 if (it) {
                     mViewModel.getLunchTimeList()
                 }
             }
         }
-        interval.q()
+        interval.start()
         isSet = true
     }
 

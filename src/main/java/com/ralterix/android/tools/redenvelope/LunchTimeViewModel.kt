@@ -40,12 +40,12 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (it.code == 200) {
                     mRedPacketCoinData.value = it.data
                 } else {
-                    ToastUtils.b(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
                 // Any thrown error gets the same generic retry toast, with no detail shown.
                 it.run {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                 }
             }
         }
@@ -64,12 +64,12 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                     // onOk is called exactly once on every path, and is true only for code 200.
                     onOk.invoke(true)
                 } else {
-                    ToastUtils.b(it.msg)
+                    ToastUtils.showShort(it.msg)
                     onOk.invoke(false)
                 }
             }.onFailure {
                 it.run {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                     onOk.invoke(false)
                 }
             }
@@ -85,11 +85,11 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (it.code == 200) {
                     mLunchBeans.value = it.data
                 } else {
-                    ToastUtils.b(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
                 it.run {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                 }
             }
         }
@@ -104,10 +104,10 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                 getApiLib().addEatInfo(map)
             }.onSuccess {
                 if (it.code == 200) mRewardBeans.postValue(it.data)
-                else  ToastUtils.b(it.msg)
+                else  ToastUtils.showShort(it.msg)
             }.onFailure {
                 it.run {
-                    ToastUtils.b("网络请求失败，请重试")
+                    ToastUtils.showShort("网络请求失败，请重试")
                 }
             }
         }

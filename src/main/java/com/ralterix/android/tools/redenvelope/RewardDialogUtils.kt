@@ -22,6 +22,36 @@ import me.gujun.android.span.span
  * window.
  */
 object RewardDialogUtils {
+
+    /** The meal rule dialog's confirm button: dismisses the dialog. */
+    @JvmStatic
+    fun dismissLunchRuleDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    /** The shared-pool rule dialog's close and confirm buttons: dismiss the dialog. */
+    @JvmStatic
+    fun dismissCarvePrizeRuleDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    /** A rule dialog's close button: dismisses the dialog. */
+    @JvmStatic
+    fun onDialogClick(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    /** A reward dialog's close button: dismisses the dialog. */
+    @JvmStatic
+    fun dismissRewardDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
+
+    /** The meal rule dialog's close button: dismisses the dialog. */
+    @JvmStatic
+    fun closeLunchRuleDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
     fun showCarvePrizeRuleDialog(fragement: CarvePrizeFragment): Dialog {
         // requireActivity throws IllegalStateException if the fragment is not attached, so call
         // this only while it is.
@@ -606,6 +636,14 @@ object RewardDialogUtils {
             show()
             return this
         }
+    }
+
+    /**
+     * Closes the sleep rule dialog from one of its buttons.
+     */
+    @JvmStatic
+    fun closeSleepRuleDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
     }
 
     fun showSleepRuleDialog(activity: BaseLibActivity<*>): Dialog {

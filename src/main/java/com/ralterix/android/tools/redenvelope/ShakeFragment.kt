@@ -246,7 +246,7 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                 }
                             }
                         } else {
-                            ToastUtils.b(response.msg)
+                            ToastUtils.showShort(response.msg)
                         }
 
 
@@ -298,7 +298,7 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                         )
                     }
                 } else {
-                    ToastUtils.b(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }
@@ -315,10 +315,10 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                 if (response.code == 200) {
                     withContext(Dispatchers.IO) {
                         initShakeInfo()
-                        ToastUtils.b("领取额外次数成功~")
+                        ToastUtils.showShort("领取额外次数成功~")
                     }
                 } else {
-                    ToastUtils.b(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.util.HashMap
 /**
  * Loads the sleep reward and claims doubled coins, publishing results through LiveData.
  */
-internal class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
+class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
 
     val mSleepBean=MutableLiveData<SleepRewardBean>()
     val mRedPacketCoinData=MutableLiveData<RedPacketCoinData>()
@@ -38,10 +38,10 @@ internal class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
                 }
 
                 it.takeIf { it.code!=200 }?.let {
-                    ToastUtils.b(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }
@@ -58,10 +58,10 @@ internal class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
                 }
 
                 it.takeIf { it.code!=200 }?.let {
-                    ToastUtils.b(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                ToastUtils.b("网络请求失败，请重试")
+                ToastUtils.showShort("网络请求失败，请重试")
             }
         }
     }

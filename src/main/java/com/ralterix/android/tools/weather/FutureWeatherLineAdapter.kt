@@ -12,7 +12,7 @@ import com.ralterix.android.tools.network.model.WeatherDailyBeanV2
  */
 class FutureWeatherLineAdapter(data: List<WeatherDailyBeanV2.ItemFutureWeatherV2>, val isToday: Boolean = false) :
     BaseQuickAdapter<WeatherDailyBeanV2.ItemFutureWeatherV2, BaseViewHolder>(
-        R.layout.item_line_future_weather, data
+        R.layout.item_line_future_weather, data.toMutableList()
     ) {
     private var minTopValue = 0
     private var maxTopValue = 1

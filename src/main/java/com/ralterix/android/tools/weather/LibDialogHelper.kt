@@ -57,4 +57,12 @@ object LibDialogHelper {
 
     }
 
+    /**
+     * A dialog's close button: dismisses [dialog], then calls [onClose]. The clicked view is not used.
+     */
+    fun handleCloseClick(onClose: () -> Unit, dialog: Dialog, v: View?) {
+        dialog.dismiss()
+        onClose.invoke()
+    }
+
 }

@@ -55,7 +55,7 @@ object LibLoadingUtils {
 
         val findViewById = inflate.findViewById<View>(R.id.tipTextView) as TextView
         val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
-        iv_turn.c()
+        iv_turn.playAnimation()
 
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         // The user cannot cancel this loader; only closeDialog removes it.
@@ -80,7 +80,7 @@ object LibLoadingUtils {
     fun showAudioLoadingDialog(context: Context) {
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading3, null)
         val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
-        iv_turn.c()
+        iv_turn.playAnimation()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)

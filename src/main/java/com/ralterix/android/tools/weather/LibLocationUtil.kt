@@ -24,8 +24,8 @@ object LibLocationUtil {
         if (!isLocationEnabled()) {
             LibDialogHelper.showPerMissionLocationDialog(
                 fragment = fragment,
-                onCancel = {},
-                onOpen = {
+                refuse = {},
+                agree = {
                     openGpsSettings(fragment.requireContext())
                 }
             )
@@ -39,8 +39,8 @@ object LibLocationUtil {
         ) {
             LibDialogHelper.showPerMissionLocationDialog(
                 fragment = fragment,
-                onCancel = {},
-                onOpen = {
+                refuse = {},
+                agree = {
                     openGpsSettings(fragment.requireContext())
                 }
             )

@@ -32,7 +32,7 @@ object LoadingUtils {
     fun showAudioLoadingDialog(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading3, null)
         val iv_turn = view.findViewById<LottieAnimationView>(R.id.iv_turn)
-        iv_turn.c()
+        iv_turn.playAnimation()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle).apply {
             // The back key cannot dismiss this dialog, so only closeDialog removes it.
             setCancelable(false)
@@ -81,7 +81,7 @@ object LoadingUtils {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading2, null)
         val tipTextView = view.findViewById<TextView>(R.id.tipTextView)
         val iv_turn = view.findViewById<LottieAnimationView>(R.id.iv_turn)
-        iv_turn.c()
+        iv_turn.playAnimation()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle).apply {
             setCancelable(false)
         }

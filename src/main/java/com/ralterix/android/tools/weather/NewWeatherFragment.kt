@@ -140,7 +140,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             it.cancelAnimation()
             it.setAnimationFromUrl(LottieResManager.getUrlByName("weather_play_icon.json"))
             it.repeatCount = LottieDrawable.INFINITE
-            it.c()
+            it.playAnimation()
         }
         // Two streams so the background music and the forecast speech can sound at the same time.
         soundPool = SoundPool.Builder().setMaxStreams(2).build()
@@ -313,7 +313,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
                 it.cancelAnimation()
                 it.setAnimationFromUrl(LottieResManager.getUrlByName("weather_play_icon.json"))
                 it.repeatCount = LottieDrawable.INFINITE
-                it.c()
+                it.playAnimation()
             }
             // If the file cannot be created, fos is null, nothing is written, and
             // playWeatherForecastMp3 works with whatever file is already at that path.

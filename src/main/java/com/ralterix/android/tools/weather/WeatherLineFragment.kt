@@ -44,6 +44,15 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
             fragment.arguments = args
             return fragment
         }
+
+        /** A tap on a day of the 15-day list: selects only that day and loads its detail. */
+        fun onItemClick(fragment: WeatherLineFragment, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View?, i: Int) {
+            fragment.mRecent15Adapter.data.forEachIndexed { index, any ->
+                any.select = i == index
+            }
+            fragment.mRecent15Adapter.notifyDataSetChanged()
+            fragment.mViewModel.getDailyWeatherDetail(fragment.lon, fragment.lat, i + 1)
+        }
     }
 
     override fun getLayoutId(): Int {
@@ -67,7 +76,7 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
                 list.add(itemWeatherDailyBeanV2)
             }
             weatherDailyBean.weatherDailyList = list
-            mViewModel.weatherDailyBeanV2 = weatherDailyBean
+            mViewModel.setWeatherDailyBeanV2(weatherDailyBean)
             mRecent15Adapter.setNewInstance(list)
 
             // Day numbers are 1-based list positions, the same as the click handler's i + 1. So 2

@@ -101,11 +101,11 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
         super.show()
         isShowView(true)
         loadingTxt?.text = body
-        mLottieAnimationView?.c()
+        mLottieAnimationView?.playAnimation()
         //省略号效果
         jumpingBeans = JumpingBeans.Builder(loadingTxt!!).apply {
             appendJumpingDots()
-            c = 500
+            setLoopDuration(500)
         }.build()
         mJob = CoroutineScope(Dispatchers.Main).launch {
             delay(3000L)
@@ -120,11 +120,11 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
         super.show()
         isShowView(true)
         loadingTxt?.text = context.getText(R.string.loading_txt)
-        mLottieAnimationView?.c()
+        mLottieAnimationView?.playAnimation()
         //省略号效果
         jumpingBeans = JumpingBeans.Builder(loadingTxt!!).apply {
             appendJumpingDots()
-            c = 500
+            setLoopDuration(500)
         }.build()
     }
 }

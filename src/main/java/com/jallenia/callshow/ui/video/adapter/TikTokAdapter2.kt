@@ -146,7 +146,7 @@ class TikTokAdapter2(
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = context.resources.getColor(com.kwad.sdk.R.color.white)
+                        ds.color = context.resources.getColor(android.R.color.white)
                         ds.isUnderlineText = false
                     }
                 }

@@ -23,8 +23,8 @@ import com.jallenia.videoduoduo.databinding.FragmentTiktokBinding
 import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.util.LogHelper
 import com.ralterix.android.ad.utils.NetworkStateMonitor
-import ib.e
 import toast.ToastUtil
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
@@ -101,7 +101,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
     /**
      * 屏幕中只存在唯一一个VideoView
      */
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
 
     private lateinit var mPreloadManager: PreloadManager
 
@@ -121,7 +121,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
 
         mController = TikTokController(requireContext())
         mVideoView!!.setVideoController(mController)
-        mVideoView!!.setOnStateChangeListener(object : e.b_2() {
+        mVideoView!!.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             var pausedPos:Int=0
 
             override fun onPlayStateChanged(playState: Int) {
@@ -160,11 +160,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
                         }
 
                         // 从头重新播放
-                        mVideoView?.run {
-                            n = 0L
-                            d()
-                            k(true)
-                        }
+                        mVideoView?.replay(true)
                     }
                 }
             }
@@ -267,7 +263,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
         if (datas.isEmpty()) return
         // The early return leaves mCurPos unchanged, so selecting the same page again later is not
         // skipped.
-        if (!NetworkStateMonitor.isAvailable()) {
+        if (!NetworkStateMonitor.isAvailable) {
             ToastUtil.show("加载失败")
             return
         }
@@ -290,7 +286,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
             when (holder.itemViewType) {
                 // 视频条目
                 1 -> {
-                    mVideoView?.i()
+                    mVideoView?.release()
 
                     // 检查并从当前父视图中移除 mVideoView
                     val currentParent = mVideoView?.parent
@@ -371,7 +367,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
         }
 
         a_2.b = null
-        mVideoView?.i()
+        mVideoView?.release()
     }
 
     @Override
@@ -387,7 +383,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
         super.onResume()
         // 当前为视频条目时恢复播放
         if (tikTokAdapter.getItemViewType(mDataBinding.viewPager.currentItem) == 1) {
-            mVideoView?.j()
+            mVideoView?.resume()
         }
     }
 }

@@ -35,7 +35,7 @@ class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordB
             dataBinding.tvCurrentGold.text = PointInfoHolder.pointInfo.money
         }
 
-        viewModel.isIntial.observe(this) { isIntial ->
+        viewModel.recordLoaded.observe(this) { isIntial ->
             val dataList = mutableListOf<GoldRecordBean>()
             // 添加第一条数据，时间存到 mmkv 中
             if (isIntial){
@@ -59,8 +59,8 @@ class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordB
                 )
             }
             recordAdapter = GoldRecordAdapter(
-                dataList,
-                isShowNoData = true
+                ArrayList<Any>(dataList),
+                wechatMode = true
                 )
 
             val footerView: View =

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.util.AppConfig2
-import com.jallenia.videoduoduo.util.AppHolder
+import com.jallenia.videoduoduo.util.ThreadUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.ad.activity.AdWebViewActivity
 import com.ralterix.android.tools.currency.CurrencyLibActivity
@@ -19,7 +20,6 @@ import com.ralterix.android.tools.widget.emoticons.HeadImageBrowseActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dialog.AppDialog as CommonDialog
-import loadmore.LoadMoreController
 import toast.ToastUtil
 
 /**
@@ -52,7 +52,7 @@ class EarnClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 target as WithdrawActivity
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
                     // Not bound to WeChat yet: start the WeChat authorization
-                    val application = AppHolder.Holder.getApplication()
+                    val application = ThreadUtil.getApplication()
                     val appId = AppConfig2.wxAppId
                     val api = WXAPIFactory.createWXAPI(application, appId, true)
                     Log.e("TAG", "WXWrapper:$appId")
@@ -110,58 +110,16 @@ class EarnClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 // Every other kind, including negatives, treats target as a LoadMoreController. A
                 // footer tap retries after Fail or loads more after Complete. Any other status is
                 // ignored.
-                target as LoadMoreController
+                target as BaseLoadMoreModule
 
-                val loadingStatus = LoadMoreStatus.Loading
-
-                val adapter = target.adapter
-
-                if (target.status == LoadMoreStatus.Fail) {
-                    if (target.status == loadingStatus) return
-                    target.status = loadingStatus
-
-                    // Position of the load-more footer; -1 while the empty view is shown
-                    val loadingIndex = if (adapter.hasEmptyView()) {
-                        -1
-                    } else {
-                        // The footer sits after headers, data and footers. For example, 1 header,
-                        // 20 items and 0 footers give index 21.
-                        adapter.headerLayoutCount + adapter.data.size + adapter.footerLayoutCount
-                    }
-
-
-                    adapter.notifyItemChanged(loadingIndex)
-
-
-                    target.status = loadingStatus
-
-                    adapter.recyclerViewOrNull?.run {
-                        // onLoadMore is posted to the RecyclerView's queue, so it runs after this
-                        // click returns and after the Loading footer refresh is requested.
-                        post {
-
-                            target.loadMore.onLoadMore(adapter)
-                        }
-                    }
+                // loadMoreToLoading sets Loading, refreshes the footer and posts onLoadMore to the
+                // RecyclerView's queue, so it runs after this click returns.
+                if (target.loadMoreStatus == LoadMoreStatus.Fail) {
+                    target.loadMoreToLoading()
                     return
                 }
-                if (target.status == LoadMoreStatus.Complete) {
-                    if (target.status == loadingStatus) return
-                    target.status = loadingStatus
-                    val loadingIndex = if (adapter.hasEmptyView()) {
-                        -1
-                    } else {
-                        adapter.headerLayoutCount + adapter.data.size + adapter.footerLayoutCount
-                    }
-                    adapter.notifyItemChanged(loadingIndex)
-
-                    target.status = loadingStatus
-
-                    adapter.recyclerViewOrNull?.run {
-                        post {
-                            target.loadMore.onLoadMore(adapter)
-                        }
-                    }
+                if (target.loadMoreStatus == LoadMoreStatus.Complete) {
+                    target.loadMoreToLoading()
                 }
                 return
             }

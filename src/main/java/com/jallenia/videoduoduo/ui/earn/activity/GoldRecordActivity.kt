@@ -49,7 +49,7 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
                 // records can show behind it.
                 layoutEmpty.root.visibility = if (it.point == DEFAULT_VALUE) View.VISIBLE else View.GONE
                 layoutEmpty.root.findViewById<TextView>(R.id.empty_title).text = "您还没有奖励记录"
-                tvMoney.text = PointInfoHolder.money
+                tvCurrentGold.text = PointInfoHolder.pointInfo.money
             }
         }
         viewModel.recordLoaded.observe(this) {
@@ -59,10 +59,10 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
                 // Adds the fixed 0.3 bonus and rounds to two decimals, e.g. money "1.20" shows
                 // "1.50". A non-numeric money string throws NumberFormatException.
                 dataBinding.tvTotalMoney.text =
-                    "${String.format("%.2f", PointInfoHolder.money.toDouble() + 0.3)}"
+                    "${String.format("%.2f", PointInfoHolder.pointInfo.money.toDouble() + 0.3)}"
             }else{
                 dataBinding.tvBonus.text = "0"
-                dataBinding.tvTotalMoney.text = PointInfoHolder.money
+                dataBinding.tvTotalMoney.text = PointInfoHolder.pointInfo.money
             }
         }
     }
@@ -84,7 +84,7 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
         // newest records first
         val mTemp = if (temp.size <= 1) temp.toList() else temp.toMutableList().reversed()
         val reverseTemp = mTemp.toMutableList()
-        recordAdapter = GoldRecordAdapter(reverseTemp, false)
+        recordAdapter = GoldRecordAdapter(ArrayList<Any>(reverseTemp), false)
         // With a null parent, the footer's root layout_* attributes are ignored.
         val headerRecordView = layoutInflater.inflate(R.layout.item_record_footer, null)
         recordAdapter.setFooterView(headerRecordView)

@@ -36,7 +36,7 @@ class RecordActionClickListener(val action: Int, val target: Any) : View.OnClick
                     // 6). Any other type shows rewardPoint as cash, and bigPrizeGoldNum is sent as
                     // 0.
                     if (scratchCardParam.rewardType == 1) {
-                        bigPrizeGoldNum = PointDiscountUtil.convertToGold(fragment.scratchCardParam!!.rewardPoint, 6)
+                        bigPrizeGoldNum = PointDiscountUtil.applyPointDiscount(fragment.scratchCardParam!!.rewardPoint, 6)
                         prize = "$bigPrizeGoldNum\u91d1\u5e01"
                     } else {
                         prize = "${fragment.scratchCardParam!!.rewardPoint}\u5143\u73b0\u91d1"
@@ -56,8 +56,8 @@ class RecordActionClickListener(val action: Int, val target: Any) : View.OnClick
                     fragment.startActivity(intent)
                 }
             }
-            2 -> MaterialDatePicker.c(target as MaterialDatePicker<*>, v)
-            3 -> SearchView.a(target as SearchView, v)
+            2 -> (target as MaterialDatePicker<*>).dismiss()
+            3 -> (target as SearchView).hide()
             4 -> DeviceDetailsActivity.onViewClick(target as DeviceDetailsActivity, v)
             5 -> ClassFragment.clickClassSpeed(target as ClassFragment, v)
             else -> WebViewLibActivity.onBackClick(target as WebViewLibActivity, v)

@@ -37,7 +37,7 @@ class RecordClickListener(val kind: Int, val target: Any) : View.OnClickListener
             }
             3 -> {
                 target as Wallet3Fragment
-                (target.mViewModel as SettingViewModel).refreshData()
+                (target.mViewModel as SettingViewModel).getPointInfo()
             }
             4 -> {
                 target as CommonDialog

@@ -49,7 +49,7 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
             viewModel.redRainReward({
                 // Both callbacks hop to Main before showing a toast or dialog.
                 this@RedRainActivity.launch(Dispatchers.Main) {
-                    ToastUtils.b("请求错误，请检查网络")
+                    ToastUtils.showShort("请求错误，请检查网络")
                 }
             },{
                 GoldRecordBean().saveGoldRecordByOther(it.receivePoint,7)

@@ -27,16 +27,15 @@ import java.text.NumberFormat
 class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBinding>() {
 
     private var rewardDialog: Dialog? = null
-    private var openedCount = 0 //已开箱数量
+    internal var openedCount = 0 //已开箱数量
     private var currentGoldData: ReceiveGoldData?=null //当前开出的宝箱数据
 
     // 5个红包的奖励金币数
     private val rewardAmounts = arrayOf(3000, 5000, 8000, 10000, 20000)
 
     // 保存5个item的引用
-    private val itemViews = ArrayList<android.view.View>()
+    internal val itemViews = ArrayList<android.view.View>()
 
-    private val mainHandler = Handler(Looper.getMainLooper())
 
 
     override fun getLayoutId(): Int = R.layout.activity_remove_red
@@ -165,7 +164,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showStormData() {
+    internal fun showStormData() {
         val layoutRoot = dataBinding.root
         layoutRoot?.findViewById<TextView>(R.id.tv_count)?.let {
             val remainTimes = 5 - openedCount

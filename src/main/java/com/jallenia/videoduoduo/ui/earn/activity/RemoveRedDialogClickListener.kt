@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.ui.earn.activity
 
 import android.app.Dialog
 import android.view.View
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import dialog.AppDialog as CommonDialog
 
 /**
@@ -15,8 +14,8 @@ class RemoveRedDialogClickListener(val target: Any, val dialog: Dialog, val acti
             0 -> {
                 val activity = target as RemoveRedActivity
                 // Moves on to the next item while any are left
-                if (activity.currentIndex < activity.items.size) {
-                    activity.showNext()
+                if (activity.openedCount < activity.itemViews.size) {
+                    activity.showStormData()
                     dialog.dismiss()
                 } else {
                     dialog.dismiss()
@@ -28,7 +27,10 @@ class RemoveRedDialogClickListener(val target: Any, val dialog: Dialog, val acti
                 onCloseByUser.invoke()
                 (dialog as CommonDialog).dismiss()
             }
-            else -> RewardDialogUtils.onCloseByUserClick(target as () -> Unit, dialog, v)
+            else -> {
+                (target as () -> Unit).invoke()
+                dialog.dismiss()
+            }
         }
     }
 }

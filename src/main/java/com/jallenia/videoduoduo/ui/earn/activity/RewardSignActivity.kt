@@ -14,7 +14,7 @@ import com.jallenia.videoduoduo.util.LogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.TimeUtils
+import com.jallenia.videoduoduo.util.DateUtil2.TimeUtils
 import com.jallenia.videoduoduo.util.setClickDelay
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.databinding.ActivityRewardSignBinding
@@ -53,8 +53,8 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
                 0
             }
 
-            LogHelper.e("签到数据-》》》${it.continuityDays}")
-            LogHelper.e("签到数据-》》》${it.doubleSigned}")
+            LogHelper.logError("签到数据-》》》${it.continuityDays}")
+            LogHelper.logError("签到数据-》》》${it.doubleSigned}")
             SignItemRenderer.renderSignItems(
                 signDayViews,
                 it
@@ -87,7 +87,7 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
         }
 
         dataBinding.btnSign.setClickDelay(2000L) { view ->
-            LogHelper.e("是否签到"+viewModel.doubleSignedLiveData.value)
+            LogHelper.logError("是否签到"+viewModel.doubleSignedLiveData.value)
             // The click does nothing unless doubleSignedLiveData holds true.
             if (viewModel.doubleSignedLiveData.value == true) {
                 val startAgreement: (() -> Unit)? = {
@@ -96,7 +96,7 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
                 }
                 // If the screen is closing and no ad handle or session exists, skip the ad and
                 // only refresh.
-                if (isFinishing && (rewardAdHandle == null || rewardAdSession == null)) {
+                if (isFinishing && (dataBinding == null || viewModel == null)) {
                     startAgreement?.invoke()
                     return@setClickDelay
                 }
@@ -117,7 +117,7 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
                 // The sign-in request is sent only from the ad's reward callback. A failed request
                 // still refreshes the task center.
                 startRewardVideoAD(
-                    obtainCallback = {
+                    onReward = {
                         viewModel.signIn({ data ->
                             MMKVUtil.put("double_point_secret", data.doublePointSecret)
                             // This milliseconds timestamp is what the today check reads on the

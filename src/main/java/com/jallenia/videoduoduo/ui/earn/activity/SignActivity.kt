@@ -20,7 +20,7 @@ import com.jallenia.videoduoduo.util.AnimationUtil
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.applyPointFilter
+import com.jallenia.videoduoduo.util.NetworkDbUtil.Companion.applyPointFilter
 import com.jallenia.videoduoduo.util.setClickDelay
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -45,7 +45,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
 
     private lateinit var luckButton: View   // 中间抽奖按钮
     private var currentIndex = 0           // 当前高亮位置 0~7
-    private var targetIndex = DEFAULT_INDEX
+    internal var targetIndex = DEFAULT_INDEX
     private var luckInfo: LuckBean? = null
     private var drawing = false            // 是否正在抽
 
@@ -129,7 +129,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                 return@setClickDelay
             }
             startRewardVideoAD(
-                onComplete = {
+                onReward = {
                     if (viewModel.getLastSignDate() == "当前网络不稳定，请重新操作") {
                         ToastUtil.show("当前网络不稳定，请重新操作")
                     } else {
@@ -141,7 +141,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                         luckButton.isEnabled=true
                         dataBinding.tvLuckCount.text = "目前您有1次抽奖机会"
                     }
-                }, onCancel = {
+                }, onInvalid = {
                     DialogHelper.showConfirmDialog(
                         this@SignActivity,
                         "完整观看视频后即可抽奖",
@@ -164,7 +164,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
             // Blocks a second turntableDraw request while one is in flight. The fail callback
             // clears it again.
             drawing = true
-            viewModel.turntableDraw(this, success = { luckBean ->
+            viewModel.turntableDraw(this, onSuccess = { luckBean ->
                 targetIndex = luckBean.index
                 /* 1. 本地立即减 1 */
                 luckInfo!!.todayLeftNumber--
@@ -204,7 +204,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                     })
                     start()
                 }
-            }, fail = {
+            }, onError = {
                 drawing = false
             })
 
@@ -216,7 +216,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
             startActivity(Intent(this@SignActivity, SignRecordActivity::class.java))
         }
         lastToken = MMKVUtil.get("token", "") as String
-        lastDate = DateUtil2.getCurrentDate()
+        lastDate = DateUtil2.TimeUtils.todayDate()
 
     }
 
@@ -288,7 +288,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
             }
 
             if (loginInfo!=null){
-                val point = applyPointFilter(loginInfo!!.point,loginInfo.startDoublePoint,item.number)
+                val point = applyPointFilter(loginInfo!!.point.toLong(),loginInfo.startDoublePoint,item.number.toLong())
                 tv.text ="$point"
             }
             // Shows the marker on the cell of the last draw, which is DEFAULT_INDEX before any
@@ -321,7 +321,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
      */
     private val columnCount = 3
     /** 8 个单元格的 View 引用 */
-    private val luckItemViews = mutableListOf<View>()
+    internal val luckItemViews = mutableListOf<View>()
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -87,7 +87,7 @@ class SignRecordActivity : AdBaseActivity<WithDrawViewModel, ActivitySignRecordB
 
 
 
-        recordAdapter = GoldRecordAdapter(filterList, false)
+        recordAdapter = GoldRecordAdapter(ArrayList<Any>(filterList), false)
         // Inflated with no parent, so it is attached only through the adapter footer.
         val footerView = layoutInflater.inflate(R.layout.item_record_footer, null)
         footerView.rootView.findViewById<TextView>(R.id.tv_tip).text = "没有更多了"

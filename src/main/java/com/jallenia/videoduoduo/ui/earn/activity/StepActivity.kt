@@ -100,9 +100,9 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 if (PermissionUtil.isGranted(this, Manifest.permission.ACTIVITY_RECOGNITION)) {
                     claimStepGold()
                 } else {
-                    DialogHelper.permissionTipDialog = DialogHelper.showPermissionTipDialog(
+                    DialogHelper.currentDialog = DialogHelper.showPermissionTipDialog(
                         title = "健身运动信息权限说明：",
-                        subtitle = "获取权限是用于获取步数信息",
+                        content = "获取权限是用于获取步数信息",
                         this
                     )
                     PermissionUtil.with(this)
@@ -275,7 +275,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         return
      }
      startRewardVideoAD(
-         onSuccess = {
+         onReward = {
              var reqNum = stepCount
              val stepDays = MMKVUtil.get("step_days", 0) as Int
              val stepTimestamp = MMKVUtil.get("step_stamp", 0L) as Long
@@ -298,25 +298,25 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                  }
                  refreshStepViews(this@StepActivity)
 
-                 DialogHelper.showStepDailyGetGoldDialogWithoutCallback(
+                 DialogHelper.showStepDailyGetGoldDialog(
                      this@StepActivity,
                      it.point,
                      it.money,
                      it.receivePoint
                  )
 
-             }, onFail = {
+             }, onError = {
                  ToastUtil.show("当前网络不稳定，请重新操作")
              })
-         }, onFail = {
+         }, onInvalid = {
              DialogHelper.showConfirmDialog(
                  this@StepActivity,
-                 message = "完整观看视频后即可领取走路金币",
-                 confirmButtonText = "确定",
-                 confirm = {
+                 msg = "完整观看视频后即可领取走路金币",
+                 confirmText = "确定",
+                 onCancel = {
 
                  },
-                 cancel = {
+                 onOK = {
                      it.dismiss()
                  }
              )

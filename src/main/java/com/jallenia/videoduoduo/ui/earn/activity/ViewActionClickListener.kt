@@ -45,7 +45,7 @@ class ViewActionClickListener(val action: Int, val target: Any) : View.OnClickLi
                 fragment.startActivity(Intent(fragment.requireContext(), WithdrawActivity::class.java))
             }
             3 -> (target as MedalActivity).finish()
-            4 -> (target as SettingFragment).mViewModel.onItemClick()
+            4 -> (target as SettingFragment).mViewModel.logout()
             5 -> {
                 // Shows the WeChat login dialog and keeps it on the fragment
                 val fragment = target as WalletFragment

@@ -20,7 +20,7 @@ import dialog.AppDialog as CommonDialog
 class WalletClickListener(val kind: Int, val target: Any) : View.OnClickListener {
 
     /**
-     * This constructor fixes kind at 3, so clicks always reach RewardCenterActivity.onActionClick.
+     * This constructor fixes kind at 3, so clicks always reach RewardCenterActivity.checkSignIn.
      * The Int argument is ignored.
      */
     constructor(target: RewardCenterActivity, ignored: Int) : this(3, target)
@@ -42,7 +42,7 @@ class WalletClickListener(val kind: Int, val target: Any) : View.OnClickListener
             }
             3 -> {
                 target as RewardCenterActivity
-                target.onActionClick()
+                target.checkSignIn()
             }
             4 -> {
                 target as WalletCurrentGoldFragment
@@ -65,7 +65,7 @@ class WalletClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 target.dialog = dialog
             }
             5 -> {
-                SearchView.j(target as SearchView, view)
+                (target as SearchView).show()
             }
             6 -> {
                 target as FestivalAndSolarTermActivity

@@ -41,7 +41,7 @@ class RedRainViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun redRainReward(
         onError: () -> Unit,
-        onSuccess: (RedPacketCoinData?) -> Unit
+        onSuccess: (RedPacketCoinData) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = runCatching {
@@ -50,7 +50,7 @@ class RedRainViewModel : BaseViewModel<BaseRepository<*>>() {
             result.onSuccess {
                 if (it.code == 200) {
                     withContext(Dispatchers.Main) {
-                        onSuccess(it.data)
+                        onSuccess(it.data!!)
                     }
                 } else {
                     withContext(Dispatchers.Main) {

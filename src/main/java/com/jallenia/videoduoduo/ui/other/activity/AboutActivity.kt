@@ -8,7 +8,7 @@ import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.BaseActivity
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.databinding.ActivityAboutBinding
-import com.jallenia.videoduoduo.teenage.TeenageModeActivity
+import com.jallenia.videoduoduo.teenage.TeenageActivity
 import com.jallenia.videoduoduo.teenage.TeenageModeListener
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import user.session.LoginHelper
-import user.session.LoginInfoToken
+import user.session.LoginHelper.LoginInfoToken
 
 class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
     TeenageModeListener {
@@ -39,7 +39,7 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
         
         // Reads the cached login JSON. When nothing is stored, the invite code is shown blank.
         // Parsing it also sets LoginHelper.userId as a side effect.
-        dataBinding.tvInviteCode.text =
+        dataBinding.tvCode.text =
             MMKVUtil.get("login_info", "").let { storedValue ->
                 val result = storedValue as String
                 if (result.isEmpty()) {
@@ -55,7 +55,7 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
             }
                 ?.inviteCode ?: ""
 
-        "v${AppConfig2.versionName} ${AppConfig2.adSdkVersion} ${AppConfig2.channel}".also { dataBinding.tvVersionDetail.text = it }
+        "v${AppConfig2.versionName} ${AppConfig2.adSdkVersion} ${AppConfig2.channel}".also { dataBinding.tvChannel.text = it }
         "${AppConfig2.versionName} ${AppConfig2.adSdkVersion}".also { dataBinding.tvVersion.text = it }
 
 
@@ -80,11 +80,11 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
 
 
         // 更新状态显示
-        findViewById<TextView>(R.id.tv_status)?.text = if (TeenageModeUtils.isOpen) "已开启" else "未开启"
+        findViewById<TextView>(R.id.tv_status)?.text = if (TeenageModeUtils.manager.modeEnabled) "已开启" else "未开启"
         
         // 点击跳转到青少年模式设置
         findViewById<View>(R.id.ll_young)?.setOnClickListener {
-            startActivity(Intent(this, TeenageModeActivity::class.java))
+            startActivity(Intent(this, TeenageActivity::class.java))
         }
 
     }

@@ -14,7 +14,7 @@ class AccountCancelClickListener(val activity: BaseActivity<*, *>, val type: Int
                 DialogHelper.showConfirmDialog(activity as SettingActivity,
                     "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
                     "注销",
-                    SettingActivityInitListen91.INSTANCE,
+                    SettingActivityInitListen91.instance,
                     SettingActivityInitListen92(activity)
                 )
             }

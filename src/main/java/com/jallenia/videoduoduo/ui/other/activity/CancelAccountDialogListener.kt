@@ -12,7 +12,7 @@ class CancelAccountDialogListener(val activity: UserInfoActivity) :
         DialogHelper.showSimpleDialog(
             activity,
             "是否注销该账户？",
-            UserInfoActivityInitListen31(activity)
+            UserInfoActivity.UnregisterDialogAction(activity)
         )
     }
 }

@@ -53,8 +53,8 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         }
         // Clicks go through setClickDelay with a 2000 ms interval. Without agreement, the dialog
         // runs first and the login starts only from its confirm action.
-        findViewById<View>(R.id.rl_wechat_login).setClickDelay(interval = 2000L) {
-            if (dataBinding.ivAgree.isSelected) {
+        findViewById<View>(R.id.rl_wechat_login).setClickDelay(time = 2000L) {
+            if (dataBinding.ivAgreement.isSelected) {
                 loginUserAction()
             } else {
                 checkAgreement(loginUserAction)
@@ -63,12 +63,12 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
 
         }
 
-        iv_close.setClickDelay(interval = 2000L) {
+        iv_close.setClickDelay(time = 2000L) {
             finish()
         }
 
-        dataBinding.ivAgree.setOnClickListener {
-            dataBinding.ivAgree.isSelected = !dataBinding.ivAgree.isSelected
+        dataBinding.ivAgreement.setOnClickListener {
+            dataBinding.ivAgreement.isSelected = !dataBinding.ivAgreement.isSelected
         }
         val string = "已阅读并同意《服务协议》和《隐私条款》"
         val builder = SpannableString(string)
@@ -107,8 +107,8 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         builder.setSpan(colorSpan, 6, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(colorSpan1, 13, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        dataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        dataBinding.tvAgreement.text = builder
+        dataBinding.tvXieyi.movementMethod = LinkMovementMethod.getInstance()
+        dataBinding.tvXieyi.text = builder
 
     }
 

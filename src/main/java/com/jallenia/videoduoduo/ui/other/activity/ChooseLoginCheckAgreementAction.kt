@@ -5,14 +5,14 @@ import com.jallenia.videoduoduo.util.DialogHelper
 fun ChooseLoginActivity.checkAgreement(callback: () -> Unit) {
     // Ticks the box, then runs the callback 500 ms later rather than at once.
     val checkAgreementAction: () -> Unit = {
-        dataBinding.ivAgree.isSelected = true
-        dataBinding.ivAgree.postDelayed({
+        dataBinding.ivAgreement.isSelected = true
+        dataBinding.ivAgreement.postDelayed({
             callback()
         }, 500)
 
     }
 
 
-    DialogHelper.showAgreementDialog(checkAgreementAction, this)
+    DialogHelper.showLoginCheckAgreementDialog(checkAgreementAction, this)
 
 }

@@ -23,8 +23,8 @@ class ContextClickListener constructor(val listener: View.OnCreateContextMenuLis
                 val activity = listener as ChooseLoginActivity
                 val binding = activity.dataBinding
                 // Flips the selected state of ivCheck on each click.
-                val selected = !activity.dataBinding.ivCheck.isSelected
-                binding.ivCheck.isSelected = selected
+                val selected = !activity.dataBinding.ivAgreement.isSelected
+                binding.ivAgreement.isSelected = selected
             }
             1->{
                 val context = listener as SettingActivity

@@ -46,7 +46,7 @@ class DispatchClickListener(val type: Int,val target: Any) : View.OnClickListene
                 TodayGasPriceLibActivity.onBackClick(target as TodayGasPriceLibActivity, view)
             }
             else->{
-                CommentLoadingLayout.f(target as CommentLoadingLayout, view)
+                (target as CommentLoadingLayout).notifyErrorClick(view)
             }
         }
     }

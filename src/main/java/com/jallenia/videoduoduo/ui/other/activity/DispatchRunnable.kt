@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.EditText
 import com.airbnb.lottie.LottieDrawable
 import com.jallenia.videoduoduo.weight.GuaGuaView
-import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.ss.ttvideoengine.TTVideoEngineLegacy
 import java.io.InputStream
@@ -31,7 +30,11 @@ class DispatchRunnable(val type: Int,  val target: Any) : Runnable{
                 (target as HandlerThread).quit()
             }
             3->{
-                DateSelector.a(target as EditText)
+                // Focuses the field and opens the soft keyboard for it.
+                val editText = target as EditText
+                editText.requestFocus()
+                (editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+                    .showSoftInput(editText, 1)
             }
             4->{
                 MaterialTimePicker.c(target as MaterialTimePicker)
@@ -44,7 +47,7 @@ class DispatchRunnable(val type: Int,  val target: Any) : Runnable{
                 scratchRunnable.guaGuaView.onScratchFinishedListener?.onScratchFinished()
             }
             7->{
-                k0.h.b(target as InputStream)
+                com.airbnb.lottie.utils.Utils.closeQuietly(target as InputStream)
             }
             else->{
                 val lottieDrawable = target as LottieDrawable

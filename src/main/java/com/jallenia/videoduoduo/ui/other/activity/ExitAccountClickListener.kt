@@ -14,7 +14,7 @@ class ExitAccountClickListener(val activity: AdBaseActivity<*, *>, val type: Int
                 DialogHelper.showSimpleDialog(
                     activity as UserInfoActivity,
                     "是否退出账号？",
-                    UserInfoActivityInitListen21(activity)
+                    UserInfoActivity.LogoutDialogAction(activity)
                 )
             }
 

@@ -1,5 +1,7 @@
 package com.jallenia.videoduoduo.ui.other.activity
 
+import android.content.Context
+import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.ImageView
@@ -13,6 +15,13 @@ import com.gyf.immersionbar.ImmersionBar
 import toast.ToastUtil
 
 class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
+
+    companion object {
+        fun newInstance(context: Context) {
+            context.startActivity(Intent(context, FeedbackActivity::class.java))
+        }
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_feedback
 
     /**
@@ -85,7 +94,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
         }
 
         // Repeated taps go through setClickDelay with a 2000 ms interval before submitInfo runs.
-        dataBinding.tvSubmit.setClickDelay(interval = 2000L) {
+        dataBinding.tvSubmit.setClickDelay(2000L) {
             viewModel.submitInfo()
         }
     }

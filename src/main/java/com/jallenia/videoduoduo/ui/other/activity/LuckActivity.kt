@@ -51,10 +51,10 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
 
     private lateinit var luckButton: View
 
-    private lateinit var luckNum: TextView
+    internal lateinit var luckNum: TextView
 
     private var prevIndex = 0
-    private var currentIndex = INITIAL_INDEX
+    internal var currentIndex = INITIAL_INDEX
     private var countdownTimer: Timer? = null
     private var countdownTask: LuckCountdownTask? = null
 
@@ -63,7 +63,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     private var adShown = false
 
     private val maxDailyNumber = 10
-    private var luckBean: LuckBean? = null
+    internal var luckBean: LuckBean? = null
     private var userKey = ""
     private var drawing = false
     private var lastAdTime = 0L
@@ -71,7 +71,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     private var adContainer: LinearLayout? = null
     private var pendingDraw = false
 
-    private val itemViews = mutableListOf<View>()
+    internal val itemViews = mutableListOf<View>()
     private val laps = 3
 
     private var scrollText = "";
@@ -182,7 +182,8 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
             }else {
                 drawing = true
 
-                presenter.turntableDraw(this, success = {
+                presenter.turntableDraw(this, onSuccess = { drawResult ->
+                    val it = drawResult!!
 
                     luckBean!!.todayLeftNumber--;
                     luckBean!!.remainNumber--
@@ -242,7 +243,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
 
                         start()
                     }
-                }, failed = {
+                }, onError = {
                     drawing = false
                 })
             }
@@ -276,7 +277,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     /**
      * 取消倒计时
      */
-    private fun cancelCountdown() {
+    internal fun cancelCountdown() {
         countdownTask?.cancel()
         countdownTask = null
 
@@ -388,7 +389,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                 refreshItems()
 
             }
-            presenter.startSign(this,success = {
+            presenter.startSign(this,onSuccess = {
                 EventBus.getDefault().post(com.google.common.collect.m_2())
             })
         }else{
@@ -435,7 +436,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
 
     }
     @SuppressLint("SetTextI18n")
-    private fun refreshItems() {
+    internal fun refreshItems() {
         itemViews.forEachIndexed { idx, v ->
             val iv_luck =  v.findViewById<ImageView>(R.id.iv_luck)
             val tv_des_ = v.findViewById<TextView>(R.id.tv_des_item0)
@@ -467,7 +468,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                     val startDoublePoint: Int = userInfoBean.startDoublePoint
                     // The coin amount shown depends on the user's point and startDoublePoint, not
                     // only on the slot's number.
-                    point = NetworkDbUtil.applyPointFilter(point,startDoublePoint,turntableParams.number);
+                    point = NetworkDbUtil.applyPointFilter(point.toLong(),startDoublePoint,turntableParams.number.toLong())!!.toInt();
                     tv_des_.text = "金币${point}"
 
                 }

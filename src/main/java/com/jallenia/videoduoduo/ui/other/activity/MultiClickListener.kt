@@ -36,8 +36,8 @@ class MultiClickListener(val type: Int, val target: Any) : View.OnClickListener 
 
             1 -> {
                 (target as GuaGuaDetailActivity).apply {
-                    binding.lottieScratch.cancelAnimation()
-                    binding.lottieGuide.cancelAnimation()
+                    dataBinding.n.cancelAnimation()
+                    dataBinding.o.cancelAnimation()
                 }
                 // Hides the clicked view itself after stopping both animations; a null view throws
                 // here.

@@ -46,7 +46,8 @@ class ObjectSwitchClickListener(val type: Int, val target: Any) :
             }
 
             3 -> {
-                SearchView.f(target as SearchView, v)
+                (target as SearchView).clearText()
+                target.requestFocusAndShowKeyboardIfNeeded()
             }
 
             4 -> {

@@ -12,14 +12,14 @@ class RewardCancelClickListener: View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // The confirmation dialog gets two actions: the shared RewardSettingConfirmDialogAction
-        // object and a new RewardSettingCancelDialogAction bound to this activity.
-        val dialogAction = RewardSettingCancelDialogAction(activity)
+        // The confirmation dialog gets two actions: the shared no-op cancel action and a new
+        // unregister action bound to this activity.
+        val dialogAction = RewardSettingActivityInitListen32(activity)
         DialogHelper.showConfirmDialog(
             activity,
             "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
             "注销",
-            RewardSettingConfirmDialogAction,
+            RewardSettingActivityInitListen31.instance,
             dialogAction
         )
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.events.LoginSuccessEvent
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.BaseActivity
@@ -43,7 +43,7 @@ class  RewardSettingActivity  : BaseActivity<SettingViewModel, ActivitySettingRe
     override fun initDataObserver() {
         mViewModel.logoutState.observe(this, Observer{
             if (it!!) {
-                EventDispatcher.getDefault().post(LoginSuccessEvent(loginCode = -1))
+                EventBus.getDefault().post(LoginSuccessEvent(status = -1))
                 finish()
             }
         })
@@ -85,25 +85,25 @@ class  RewardSettingActivity  : BaseActivity<SettingViewModel, ActivitySettingRe
         dataBinding.versionCodeText.text = inviteCode.toString() + ""
         // Both account rows start hidden and are shown only when the stored bind_mobile flag
         // equals 1 or a WeChat binding exists.
-        dataBinding.llLogout.visibility = View.GONE
-        dataBinding.llUnregister.visibility = View.GONE
+        dataBinding.logoutLayout.visibility = View.GONE
+        dataBinding.unregisterLayout.visibility = View.GONE
         if (MMKVUtil.get("bind_mobile", 0) == 1 || LoginHelper.isWxBound()) {
 
-            dataBinding.llLogout.visibility = View.VISIBLE
-            dataBinding.llUnregister.visibility = View.VISIBLE
+            dataBinding.logoutLayout.visibility = View.VISIBLE
+            dataBinding.unregisterLayout.visibility = View.VISIBLE
 
         }
-        dataBinding.titleBar.findViewById<ImageView>(R.id.iv_back).setOnClickListener(
+        dataBinding.titleBar.root.findViewById<ImageView>(R.id.iv_back).setOnClickListener(
             NavigationClickListener(2, this)
         )
-        dataBinding.llLogout.setOnClickListener(
+        dataBinding.logoutLayout.setOnClickListener(
             ButtonClickListener(2, this)
         )
-        dataBinding.llUnregister.setOnClickListener(
+        dataBinding.unregisterLayout.setOnClickListener(
             RewardCancelClickListener(this)
         )
         findViewById<android.view.View?>(R.id.ll_young)?.setOnClickListener(
-            YoungModeClickListener(this, 0)
+            IntClickListener(this, 0)
         )
 
         // Null when the layout has no extraInfoLayout, and then no mediator is attached.
@@ -127,7 +127,7 @@ class  RewardSettingActivity  : BaseActivity<SettingViewModel, ActivitySettingRe
         TeenageModeUtils.addListener(this)
         // 初始化显示
         findViewById<android.widget.TextView>(R.id.tv_status)?.text =
-            if (TeenageModeUtils.isEnabled) "已开启" else "未开启"
+            if (TeenageModeUtils.manager.modeEnabled) "已开启" else "未开启"
         }
     override fun onDestroy() {
         super.onDestroy()

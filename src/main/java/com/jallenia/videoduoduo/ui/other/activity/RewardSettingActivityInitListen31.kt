@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.other.activity
 /**
  * Shared no-op callback, reachable through its single instance.
  */
-private class RewardSettingActivityInitListen31 : () -> Unit {
+class RewardSettingActivityInitListen31 : () -> Unit {
         companion object {
             val instance = RewardSettingActivityInitListen31()
         }

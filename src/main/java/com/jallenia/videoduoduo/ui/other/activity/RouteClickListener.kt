@@ -35,10 +35,10 @@ class RouteClickListener(val type: Int,val target: Any) : View.OnClickListener{
                 context.startActivity(Intent(context, TeenageActivity::class.java))
             }
             1->{
-                (target as SettingActivity).getViewModel<SettingViewModel>().logout()
+                (target as SettingActivity).viewModel.logout()
             }
             2->{
-                (target as HotVideoEarnFragment).choiceDayApply()
+                (target as HotVideoEarnFragment).showSignDialogIfNeeded()
             }
             3->{
                 val fragment = target as SettingFragment
@@ -68,7 +68,7 @@ class RouteClickListener(val type: Int,val target: Any) : View.OnClickListener{
                 RestrictionRulesLibActivity.onBackClick(target as RestrictionRulesLibActivity, view)
             }
             else->{
-                CommentLoadingLayout.e(target as CommentLoadingLayout, view)
+                (target as CommentLoadingLayout).notifyEmptyClick(view)
             }
         }
     }

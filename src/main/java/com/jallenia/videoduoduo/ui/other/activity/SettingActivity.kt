@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.events.LoginSuccessEvent
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
@@ -13,9 +13,9 @@ import com.jallenia.videoduoduo.databinding.ActivitySettingBinding
 import com.jallenia.videoduoduo.teenage.TeenageModeListener
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.ui.earn.activity.BackClickListener
-import com.jallenia.videoduoduo.ui.earn.activity.PushSwitchClickListener
-import com.jallenia.videoduoduo.ui.earn.activity.SystemSettingClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.ToolClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.ViewActionClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.WalletClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -42,7 +42,7 @@ class  SettingActivity  : AdBaseActivity<SettingViewModel, ActivitySettingBindin
     override fun initDataObserver() {
         mViewModel.logoutState.observe(this, Observer{
             if (it!!) {
-                EventDispatcher.getDefault().post(LoginSuccessEvent(loginCode = -1))
+                EventBus.getDefault().post(LoginSuccessEvent(status = -1))
                 finish()
             }
         })
@@ -71,12 +71,12 @@ class  SettingActivity  : AdBaseActivity<SettingViewModel, ActivitySettingBindin
 
         // 初始化显示
         findViewById<android.widget.TextView>(R.id.tv_status)?.text =
-            if (TeenageModeUtils.isEnabled) "已开启" else "未开启"
+            if (TeenageModeUtils.manager.modeEnabled) "已开启" else "未开启"
         findViewById<android.view.View?>(R.id. ll_about)?.setOnClickListener(
-            AboutClickListener(0, this)
+            MultiClickListener(0, this)
         )
         findViewById<android.view.View?>(R.id. ll_good)?.setOnClickListener(
-            GoodReviewClickListener(this)
+            SettingClickListener(this)
         )
         // Example: versionName 1.0, sdk 2.3, code 88, channel xx gives "版本号1.0 2.3 88 xx"; a null
         // code prints "null".
@@ -115,30 +115,30 @@ class  SettingActivity  : AdBaseActivity<SettingViewModel, ActivitySettingBindin
             }
         }
         findViewById<android.widget.ImageView>(R.id.iv_back).setOnClickListener(
-            BackClickListener(1, this)
+            WalletClickListener(1, this)
         )
         dataBinding.llSystemSetting.setOnClickListener(
-            SystemSettingClickListener(1, this)
+            ToolClickListener(1, this)
         )
         dataBinding.llAppSetting.setOnClickListener(
-            AppSettingClickListener(0, this)
+            ObjectSwitchClickListener(0, this)
         )
         dataBinding.llDownload.setOnClickListener(
-            DownloadClickListener(1, this)
+            DispatchClickListener(1, this)
         )
         dataBinding.llLogout.setOnClickListener(
-            LogoutClickListener(1, this)
+            RouteClickListener(1, this)
         )
         findViewById<android.view.View?>(R.id.ll_young)?.setOnClickListener(
-            TeenageModeClickListener(this, 1)
+            ContextClickListener(this, 1)
         )
         dataBinding.switchPush.setOnClickListener(
-            PushSwitchClickListener(1, this)
+            ViewActionClickListener(1, this)
         )
 
 
         dataBinding.llUnregister.setOnClickListener(
-            UnregisterClickListener(this, 0)
+            AccountCancelClickListener(this, 0)
         )
     }
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.other.activity
 /**
  * Shared no-op callback, reachable through its single instance.
  */
-private class SettingActivityInitListen91 : () -> Unit {
+class SettingActivityInitListen91 : () -> Unit {
         companion object {
             val instance = SettingActivityInitListen91()
         }

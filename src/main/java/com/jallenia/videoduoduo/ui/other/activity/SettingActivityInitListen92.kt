@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.other.activity
 /**
  * Dialog callback that asks the view model to unregister; ignores the dialog.
  */
-private class SettingActivityInitListen92 (private val `activity`:SettingActivity) : (android.app.Dialog)-> Unit {
+class SettingActivityInitListen92 (private val `activity`:SettingActivity) : (android.app.Dialog)-> Unit {
         override fun invoke(it: android.app.Dialog) {
             this.activity.mViewModel.unregister()
         }

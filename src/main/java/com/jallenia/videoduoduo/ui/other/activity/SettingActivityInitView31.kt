@@ -5,7 +5,7 @@ import toast.ToastUtil
 /**
  * Shared callback that shows a thank-you toast when invoked.
  */
-private class SettingActivityInitView31  : () -> Unit {
+class SettingActivityInitView31  : () -> Unit {
         companion object {
             val instance = SettingActivityInitView31()
         }

@@ -9,7 +9,7 @@ class SettingClickListener(val activity: SettingActivity) :
      * The clicked view is ignored; every click starts the same reward video flow.
      */
     override fun onClick(v: View?) {
-        // 13 is the default-argument mask: only the callback is passed explicitly.
-        AdBaseActivity.startRewardVideoAD(activity, null, SettingActivityInitView31.INSTANCE, null, 13)
+        // Only the reward callback is passed; the other callbacks keep their defaults.
+        activity.startRewardVideoAD(onReward = SettingActivityInitView31.instance)
     }
 }

@@ -49,7 +49,7 @@ class UserInfoActivity :
     class LogoutDialogAction(private val activity: UserInfoActivity) :
         (Dialog) -> Unit {
         override fun invoke(dialog: Dialog) {
-            activity.getViewModel<UserViewModel>().logout(
+            activity.mViewModel.logout(
                 LogoutToastAction(
                     activity
                 )
@@ -82,7 +82,7 @@ class UserInfoActivity :
     class UnregisterDialogAction(private val activity: UserInfoActivity) :
         (Dialog) -> Unit {
         override fun invoke(dialog: Dialog) {
-            activity.getViewModel<UserViewModel>().unregister(
+            activity.mViewModel.unregister(
                 UnregisterToastAction(
                     activity
                 )
@@ -133,6 +133,7 @@ class UserInfoActivity :
                 this,
                 "退出登录后，除极速红包金额以外的金币都将清零，请谨慎操作！！！确认退出？",
                 "退出",
+                {},
                 LogoutDialogAction(this)
             )
         }
@@ -141,6 +142,7 @@ class UserInfoActivity :
                 this,
                 "账号注销后，您的账户信息将被删除，请慎重操作！！！确认注销？",
                 "注销",
+                {},
                 UnregisterDialogAction(this)
             )
         }

@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.ui.other.viewmodel
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.net.getApi
@@ -28,7 +28,7 @@ class UserViewModel : BaseViewModel<BaseRepository<*>>() {
             when(it){
                 is Result.Success ->{
                     LoginHelper.saveLoginInfo(it.data)
-                    EventHub.getInstance().post(LoginSuccessEvent(-1))
+                    EventBus.getDefault().post(LoginSuccessEvent(-1))
                     onSuccess()
                 }
                 else -> {}

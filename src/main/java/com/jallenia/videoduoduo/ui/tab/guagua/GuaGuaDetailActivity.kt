@@ -23,7 +23,9 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
 
     private var guideDialog: CommonDialog? = null
     private var interceptDialog: CommonDialog? = null
-    private var autoMode = false
+    /** The rules dialog that ButtonClickListener kind 3 shows; kept so the screen can reach it. */
+    var introDialog: CommonDialog? = null
+    internal var autoMode = false
     private var guide2Done = false
     private lateinit var prize: String
     private var bigPrizeGoldNum = ZERO_VALUE
@@ -146,7 +148,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
             dataBinding.c.setVisibility(View.GONE)
             dataBinding.m.setVisibility(View.VISIBLE)
             dataBinding.m.setRepeatCount(0)
-            dataBinding.m.c()
+            dataBinding.m.playAnimation()
         }
     }
 
@@ -167,7 +169,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
             if (!autoMode) {
                 // n only appears in manual mode; o only appears before the second guide has run.
                 dataBinding.n.visibility = View.VISIBLE
-                dataBinding.n.c()
+                dataBinding.n.playAnimation()
 
             } else {
                 dataBinding.n.visibility = View.INVISIBLE
@@ -175,7 +177,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
 
             if (!guide2Done) {
                 dataBinding.o.visibility = View.VISIBLE
-                dataBinding.o.c()
+                dataBinding.o.playAnimation()
             } else {
                 dataBinding.o.visibility = View.INVISIBLE
             }

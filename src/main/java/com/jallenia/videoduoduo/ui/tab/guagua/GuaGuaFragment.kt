@@ -36,9 +36,9 @@ import java.util.TimerTask
 class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>() {
 
     private lateinit var guaCardAdapter: GuaCardAdapter
-    private var timer = Timer()
-    private var countdownSeconds: Long = 0L
-    private lateinit var headerView: View
+    internal var timer = Timer()
+    internal var countdownSeconds: Long = 0L
+    internal lateinit var headerView: View
 
     private val gson: Gson by lazy { Gson() }
 
@@ -46,7 +46,7 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
      * Timer threads are never the main looper, so the tick is posted. The decrement and text
      * update therefore always run on the main thread.
      */
-    private inner class CountdownTask : TimerTask() {
+    internal inner class CountdownTask : TimerTask() {
         override fun run() {
             val updateCountdown = Runnable {
                 countdownSeconds--
@@ -90,7 +90,7 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
     override fun initDataObserver() {
 
         // Every emission attaches a new adapter to banner g and restarts it.
-        mViewModel.winUsersLiveData.observe(this){
+        mViewModel.winUsers.observe(this){
             mDataBinding.g.apply {
                 addBannerLifecycleObserver(this@GuaGuaFragment)
                 setAdapter(GuaUserAdapter(it))
@@ -98,7 +98,7 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
             }
         }
 
-        mViewModel.pointInfoLiveData.observe(this) {
+        mViewModel.pointInfo.observe(this) {
             // The fetched point info is persisted as JSON before the labels are refreshed.
             MMKVUtil.put("point_info_data", gson.toJson(it))
             updatePointInfo()
@@ -163,9 +163,9 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
                 // detail screen in manual mode.
                 putExtra("id", item.id)
                 putExtra("sceneType", 0)
-                putExtra("prize", item.cardInfo.missTips)
-                putExtra("bigPrizeGoldNum", item.points)
-                putIntegerArrayListExtra("extraRewardInterval", ArrayList(item.extraRewardInterval))
+                putExtra("prize", "${item.rewardPoint}金币")
+                putExtra("bigPrizeGoldNum", item.rewardPoint)
+                putIntegerArrayListExtra("extraRewardInterval", ArrayList(item.extraRewardRandomInterval))
             }
             startActivity(intent)
         }
@@ -182,7 +182,7 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
     }
     override fun loadData() {
         mViewModel.getPointInfo()
-        mViewModel.loadScratchCardList()
+        mViewModel.getScratchCardList()
     }
 
     override fun regEvent() = true
@@ -204,6 +204,6 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateGuaCardsEvent(event: GuaCardsUpdateEvent) {
         // Reloading the list also re-evaluates the countdown header through the observer.
-        mViewModel.loadScratchCardList()
+        mViewModel.getScratchCardList()
     }
 }

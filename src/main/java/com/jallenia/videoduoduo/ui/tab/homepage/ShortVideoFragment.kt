@@ -23,6 +23,8 @@ import com.jallenia.videoduoduo.bean.ScratchCardParamBean
 import com.jallenia.videoduoduo.databinding.FragmentShortVideoBinding
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
+import com.jallenia.videoduoduo.ui.main.MainViewModel
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.util.AnimationUtil
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.AppLogUtils
@@ -34,7 +36,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PausableCallback
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.jallenia.videoduoduo.util.ThreadUtil
-import com.didichuxing.doraemonkit.util.g
+import com.didichuxing.doraemonkit.util.Utils
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
@@ -66,9 +68,9 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
     }
     private var progressRunning = false
     private var progressFinished = false
-    private var scratchCardParam:ScratchCardParamBean? =null
+    var scratchCardParam:ScratchCardParamBean? =null
 
-    private var resumed = false // 当前视频是否处于播放状态
+    var resumed = false // 当前视频是否处于播放状态
     // 当前进度圈数
     private var currentIndex = 1
     private val maxIndex = 5
@@ -129,7 +131,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
             PointInfoHolder.pointInfo = Gson().fromJson(pointInfoJson, PointInfoBean::class.java)
         }
         if (AdConfigCache.isCompliant()) {
-            AdConfigCache.getCompliantAdInit()
+            AdConfigCache.compliantAdInit
         }
 
         recommendVideoFragment = RecommendVideoFragment.newInstance(videoStatusListener)
@@ -151,7 +153,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         }
 
         mDataBinding.lavOpenPackage.setOnClickListener {
-            DialogHelper.showOpenPackageDialog(requireActivity()) { receiveType: Int, dialog: Dialog ->
+            DialogHelper.showVideoCirclePackageDialog(requireActivity()) { dialog: Dialog, receiveType: Int ->
                 dialog.dismiss()
                 // 领取红包金币，并根据结果刷新进度
                 fun receiveShortVideoPoint() {
@@ -184,21 +186,21 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
                 // Type 1 claims after an interstitial. Type 2 claims only from the reward
                 // callback. Any other type claims nothing.
                 if (receiveType == 1) {
-                    (requireActivity() as AdBaseActivity<*, *>).showInterstitialAd {
+                    (requireActivity() as AdBaseActivity<*, *>).adStartInterstitial(onAdFinished = {
                         receiveShortVideoPoint()
-                    }
+                    })
                 } else if (receiveType == 2) {
                     val onAdFinished = { receiveShortVideoPoint() }
-                    (requireActivity() as AdBaseActivity<*, *>).showRewardVideoAd(onReward = { onAdFinished() })
+                    (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(onReward = { onAdFinished() })
                 }
             }
         }
 
         mDataBinding.ivCardRed.setOnClickListener {
-            (requireActivity() as AdBaseActivity<*, *>).showInterstitialAd {
+            (requireActivity() as AdBaseActivity<*, *>).adStartInterstitial(onAdFinished = {
                 val intent = Intent(requireContext(), RemoveRedActivity::class.java)
                 startActivity(intent)
-            }
+            })
         }
 
         mDataBinding.ivWithdrawBg.setOnClickListener {
@@ -211,7 +213,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
             }
 
             if (onlyWithdraw) {
-                val intent = Intent(requireContext(), WithdrawTaskActivity::class.java)
+                val intent = Intent(requireContext(), WithdrawActivity::class.java)
                 startActivity(intent)
             } else {
                 WithDrawDialog().setGety(propertyData = mainViewModel.propertyData.value)
@@ -272,7 +274,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
      * Removing first keeps at most one pending message per what, so repeated calls restart the
      * delay.
      */
-    private fun sendDelayedMessage(what:Int, delay: Long) {
+    fun sendDelayedMessage(what:Int, delay: Long) {
         handler.removeMessages(what)
         handler.sendEmptyMessageDelayed(what, delay)
     }
@@ -406,7 +408,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
                                     val longArray = longArrayOf(100, 300, 100, 300)
                                     if (com.google.common.collect.e.a == null) {
                                         com.google.common.collect.e.a =
-                                            g.a().getSystemService("vibrator") as Vibrator?
+                                            Utils.getApp().getSystemService("vibrator") as Vibrator?
                                     }
                                     val vibrator = com.google.common.collect.e.a
                                     // The pattern waits 100 ms, vibrates 300 ms, pauses 100 ms and
@@ -452,7 +454,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         showWithdrawViews()
         if (AdConfigCache.isCompliant()) {
             // 仅在未初始化完成时重新开始进度条
-            if (!AdConfigCache.getCompliantAdInit()){
+            if (!AdConfigCache.compliantAdInit){
                 startProgress("onResume")
             }
         }
@@ -481,7 +483,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         // The child fragment receives these lifecycle calls forwarded by hand.
         recommendVideoFragment?.onPause()
         if (AdConfigCache.isCompliant()) {
-            if (!AdConfigCache.getCompliantAdInit()) progressRunning = false
+            if (!AdConfigCache.compliantAdInit) progressRunning = false
         }
     }
 

@@ -115,7 +115,11 @@ class ShortVideoMessageCallback(val type: Int, val target: Any) :
                 }
             }
         } else {
-            return DownloadManager.a(target as DownloadManager, msg)
+            // DownloadManager's main-thread message handler is private: reached by reflection.
+            val handleMainMessage = DownloadManager::class.java
+                .getDeclaredMethod("handleMainMessage", Message::class.java)
+            handleMainMessage.isAccessible = true
+            return handleMainMessage.invoke(target as DownloadManager, msg) as Boolean
         }
         // Type 0 messages are always reported as unhandled.
         return false

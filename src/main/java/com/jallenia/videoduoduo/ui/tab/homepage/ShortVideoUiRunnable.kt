@@ -27,7 +27,7 @@ class ShortVideoUiRunnable(val type: Int, val target: Any) : Runnable {
             }
 
             else -> {
-                k0.h.b(target as ZipInputStream)
+                com.airbnb.lottie.utils.Utils.closeQuietly(target as ZipInputStream)
             }
         }
     }

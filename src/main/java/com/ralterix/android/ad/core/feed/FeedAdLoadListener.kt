@@ -13,7 +13,7 @@ class FeedAdLoadListener(private val requestId: String, private val continuation
 
     override fun onError(code: Int, message: String) {
         Logger.error("CJAdSdk.AdLoad.Feed", "FeedAd load failed, requestId $requestId, code $code, message $message")
-        ReportHelper.reportEvent(requestId, ReportHelper.AdEventType.AdError, positionType = ReportHelper.AdPositionType.Feed, errorCode = code.toString())
+        ReportHelper.reportAdEvent(0, ReportHelper.AdEventType.AdError, ReportHelper.AdPositionType.Feed, requestId, "", code.toString())
         // The SDK code is reported, but the caller always gets -6 for any failure.
         continuation.resume(AdLoadResult.AdLoadError(code = -6, message = message))
     }
@@ -29,7 +29,7 @@ class FeedAdLoadListener(private val requestId: String, private val continuation
             // The loaded event is reported only when mediation gives a best ecpm. A missing
             // sdkName is sent as empty.
             ad.mediationManager?.bestEcpm?.let {
-                ReportHelper.reportEvent(requestId, ReportHelper.AdEventType.AdLoaded, it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ReportHelper.formatEcpm(it.ecpm))
+                ReportHelper.reportAdEvent(ReportHelper.ecpmToInt(it.ecpm), ReportHelper.AdEventType.AdLoaded, ReportHelper.AdPositionType.Feed, requestId, it.sdkName ?: "", "")
             }
 
             continuation.resume(AdLoadResult.AdLoadSuccess(TtFeedAdWrapper(ad, requestId)))

@@ -32,8 +32,8 @@ class FeedAdLoader(val width: Int) : AdLoader {
 
             val ttan = TTAdSdk.getAdManager().createAdNative(activity)
 
-            val slot = AdSlot.Builder().setCodeId(AdSdk.config().slotConfig.feedCodeId)
-                .setExpressViewAcceptedSize((width / DisplayUtils.density + .5f).toInt(), 0f)
+            val slot = AdSlot.Builder().setCodeId(AdSdk.config!!.configProvider.getFeedCodeId())
+                .setExpressViewAcceptedSize((width / DisplayUtils.density + .5f).toInt().toFloat(), 0f)
                 .setImageAcceptedSize(width, 0).setAdCount(1)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder().setMuted(false).setVolume(1f)

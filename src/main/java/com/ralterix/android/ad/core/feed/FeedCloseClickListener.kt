@@ -18,7 +18,7 @@ class FeedCloseClickListener(
     override fun onClick(v: View) {
 
         DialogHelper.showAdFeedbackDialog(
-            FeedDislikeAction(renderCallback, ad, renderer),
+            RenderFinishAction(renderer, renderCallback, ad),
             renderer.activity
         )
     }

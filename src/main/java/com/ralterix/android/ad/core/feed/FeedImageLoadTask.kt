@@ -11,7 +11,7 @@ import com.ralterix.android.ad.core.template.LocalFeedAdTemplate
 import com.ralterix.android.ad.repository.model.FeedBean
 import com.ralterix.android.ad.utils.DisplayUtils
 import com.ralterix.android.ad.utils.Logger
-import com.ralterix.android.ad.utils.TagLog
+import com.ralterix.android.ad.utils.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,8 +73,8 @@ internal class FeedImageLoadTask(private val renderer: LocalFeedAdRenderer,
             // above are attached.
             renderer.adContainer.postDelayed(DelayedDismissTask(renderCallback, ad, renderer), 350L)
         } catch (e: Exception) {
-            TagLog.tag("CJAdSdk.AdLoad.Feed")
-            TagLog.error(e)
+            Timber.forest.setTag("CJAdSdk.AdLoad.Feed")
+            Timber.forest.errorThrowable(e)
         }
     }
 

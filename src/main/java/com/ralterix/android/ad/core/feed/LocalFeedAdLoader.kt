@@ -22,7 +22,7 @@ internal class LocalFeedAdLoader : AdLoader {
         }
 
         Logger.info("CJAdSdk.AdLoad.Feed", "start to local random feed.")
-        val repo = Repositories.getAdRepository()
+        val repo = Repositories.adRepository
         val ret = repo.loadFeed()
         return when (ret) {
             is AdResult.Failure -> {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * 自己缓存的信息流广告渲染器
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class LocalFeedAdRenderer(private val adContainer: ViewGroup, val activity: Activity) : AdRender {
+class LocalFeedAdRenderer(val adContainer: ViewGroup, val activity: Activity) : AdRender {
 
     /**
      * A process-wide scope, so content loading is not cancelled along with the activity. It is
@@ -52,7 +52,7 @@ class LocalFeedAdRenderer(private val adContainer: ViewGroup, val activity: Acti
         // Content is filled on the main thread because it touches views. Click listeners are set
         // first, so they are already in place when the content appears.
         scope.launch(Dispatchers.Main) {
-            renderFeedAdContent(this@LocalFeedAdRenderer,view, tvDesc,ad.adBean, ivDownload, layoutTemplate, renderCallback, ad)
+            FeedImageLoadTask(this@LocalFeedAdRenderer,view, tvDesc,ad.adBean, ivDownload, layoutTemplate, renderCallback, ad).run(this)
         }
     }
 }

@@ -21,9 +21,9 @@ class RenderListener(val renderCallback: RenderCallback, val ad: TtFeedAdWrapper
         // so a later onAdShow retries until it does.
         if (!TemplateFeedRenderer.renderedAdIds.contains(ad.requestId)) {
             ad.ttFeedAd.mediationManager?.showEcpm?.let {
-                val ecpm = ReportHelper.formatEcpm(it.ecpm)
-                ReportHelper.reportShowEcpm(it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ecpm)
-                ReportHelper.reportEvent(ad.requestId, ReportHelper.AdEventType.AdShowed, it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ecpm)
+                val ecpm = ReportHelper.ecpmToInt(it.ecpm)
+                ReportHelper.reportCpm(ecpm, ReportHelper.AdPositionType.Feed, ad.requestId)
+                ReportHelper.reportAdEvent(ecpm, ReportHelper.AdEventType.Success, ReportHelper.AdPositionType.Feed, ad.requestId, it.sdkName ?: "", "")
 
                 TemplateFeedRenderer.renderedAdIds.add(ad.requestId)
             }

@@ -13,7 +13,7 @@ import com.ralterix.android.ad.core.RenderCallback
  * 穿山甲模板信息流广告渲染器
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class TemplateFeedRenderer(private val adContainer: ViewGroup, private val activity: Activity) : AdRender {
+class TemplateFeedRenderer(val adContainer: ViewGroup, private val activity: Activity) : AdRender {
 
     companion object {
         val renderedAdIds = HashSet<String>()

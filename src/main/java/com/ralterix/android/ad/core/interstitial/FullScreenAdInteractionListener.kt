@@ -33,22 +33,22 @@ class FullScreenAdInteractionListener(
 
             if (showEcpm != null) {
 
-                val ecpm = ReportHelper.parseEcpm(showEcpm.ecpm)
+                val ecpm = ReportHelper.ecpmToInt(showEcpm.ecpm)
 
-                ReportHelper.reportShowEcpm(
-                    chanel = showEcpm.sdkName ?: "",
-                    type = if (data.isFull)
+                ReportHelper.reportCpm(
+                    cpm = ecpm,
+                    adPosition = if (data.isFull)
                         ReportHelper.AdPositionType.Full
-                    else    ReportHelper.AdPositionType.Interstitial,
-                    ecpm = ecpm
+                    else    ReportHelper.AdPositionType.Insert,
+                    requestId = data.requestId
                 )
 
-                ReportHelper.reportEvent(
-                    data.requestId, ReportHelper.AdEventType.AdShowed, chanel = showEcpm.sdkName ?: "",
-                    type = if (data.isFull)
+                ReportHelper.reportAdEvent(
+                    requestId = data.requestId, eventType = ReportHelper.AdEventType.Success, platformId = showEcpm.sdkName ?: "",
+                    adPosition = if (data.isFull)
                         ReportHelper.AdPositionType.Full
-                    else    ReportHelper.AdPositionType.Interstitial,
-                    ecpm = ecpm
+                    else    ReportHelper.AdPositionType.Insert,
+                    cpm = ecpm, errorCode = ""
                 )
 
             }

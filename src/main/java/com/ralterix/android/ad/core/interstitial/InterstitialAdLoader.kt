@@ -48,7 +48,7 @@ class InterstitialAdLoader : AdLoader {
             // The slot is vertical and unmuted at full volume, with bid notification enabled on
             // the mediation slot.
             val adSlot = AdSlot.Builder()
-                .setCodeId(AdSdk.sdkConfig.adSource.interstitialCodeId)
+                .setCodeId(AdSdk.config!!.configProvider.getInterstitialCodeId())
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
@@ -69,11 +69,12 @@ class InterstitialAdLoader : AdLoader {
                             "interstitialAd load failed, requestId $requestId, code $code, message $message"
                         )
 
-                        ReportHelper.reportEvent(
-                            requestId,
-                            ReportHelper.AdEventType.AdError,
-                            type = ReportHelper.AdPositionType.Interstitial,
-                            error_code = code.toString()
+                        ReportHelper.reportAdEvent(
+                            requestId = requestId,
+                            eventType = ReportHelper.AdEventType.AdError,
+                            adPosition = ReportHelper.AdPositionType.Insert,
+                            errorCode = code.toString(),
+                            cpm = 0, platformId = ""
                         )
 
                         // The SDK message may be null and is passed through unchanged, with code
@@ -108,12 +109,12 @@ class InterstitialAdLoader : AdLoader {
 
                         // 上报加载到广告，包含 ecpm
                         ad.mediationManager?.bestEcpm?.let {
-                            ReportHelper.reportEvent(
-                                requestId,
-                                ReportHelper.AdEventType.AdLoaded,
-                                chanel = it.sdkName ?: "",
-                                type = ReportHelper.AdPositionType.Interstitial,
-                                ecpm = ReportHelper.parseEcpm(it.ecpm)
+                            ReportHelper.reportAdEvent(
+                                requestId = requestId,
+                                eventType = ReportHelper.AdEventType.AdLoaded,
+                                platformId = it.sdkName ?: "",
+                                adPosition = ReportHelper.AdPositionType.Insert,
+                                cpm = ReportHelper.ecpmToInt(it.ecpm), errorCode = ""
                             )
                         }
 

@@ -3,7 +3,7 @@ package com.ralterix.android.ad.core.reward
 import com.ralterix.android.ad.repository.model.VideoBean
 
 /**
- * A reward video from the app's own ad list, shown by [RewardShower].
+ * A reward video from the app's own ad list, shown by [RewardShower] on the reward screen.
  */
 class LocalRewardAd(val adBean: VideoBean) : RewardAd {
 

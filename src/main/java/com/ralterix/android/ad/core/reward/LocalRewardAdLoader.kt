@@ -23,7 +23,7 @@ internal class LocalRewardAdLoader : AdLoader {
     override suspend fun load(activity: Activity): AdLoadResult {
         // With no network the user sees a toast and gets code -99, and the cache gate is never
         // consulted.
-        return if (!NetworkStateMonitor.isNetworkAvailable()) {
+        return if (!NetworkStateMonitor.isAvailable) {
             AdLoaders.showMessage(activity, "当前网络状态不佳")
             AdLoadResult.AdLoadError(-99, "当前网络状态不佳")
         } else if (!AdLoopPlayCache.canLoadLocalReward()) {

@@ -16,9 +16,9 @@ internal class SplashAdEventListener(private val ad: CsjSplashAdWrapper, private
         this.ad.splashAd.mediationManager?.showEcpm?.let { ecpmData ->
             val adPositionType = if (this.ad.preloaded) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash
             val ecpm = ReportHelper.ecpmToInt(ecpmData.ecpm)
-            ReportHelper.reportAdShow(ecpmData.sdkName ?: "", adPositionType, ecpm)
-            ReportHelper.reportAdEvent(this.ad.requestId, ReportHelper.AdEventType.AdShowed, ecpmData.sdkName
-                ?: "", adPositionType, ecpm)
+            ReportHelper.reportCpm(ecpm, adPositionType, this.ad.requestId ?: "")
+            ReportHelper.reportAdEvent(ecpm, ReportHelper.AdEventType.Success, adPositionType, this.ad.requestId ?: "", ecpmData.sdkName
+                ?: "", "")
         }
         // callback.onShow runs even without ecpm data.
         callback.onShow(this.ad, 0, 0)

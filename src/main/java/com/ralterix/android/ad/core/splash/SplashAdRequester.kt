@@ -60,8 +60,8 @@ class SplashAdRequester(val isSplash: Boolean, private val adContainer: FrameLay
                 // Express size is in dp, rounded to nearest. For example, 1080 px at density 3.0
                 // gives 1080 / 3 + 0.5 = 360.5, which becomes 360. Image size stays in pixels.
                 val adSlot = AdSlot.Builder()
-                    .setCodeId(AdSdk.getInstance().adConfig.getSplashCodeId())
-                    .setExpressViewAcceptedSize((width / DisplayUtils.density + 0.5f).toInt(), (height / DisplayUtils.density + 0.5f).toInt())
+                    .setCodeId(AdSdk.config!!.configProvider.getSplashCodeId())
+                    .setExpressViewAcceptedSize((width / DisplayUtils.density + 0.5f).toInt().toFloat(), (height / DisplayUtils.density + 0.5f).toInt().toFloat())
                     .setImageAcceptedSize(width, height)
                     .setMediationAdSlot(
                         MediationAdSlot.Builder()

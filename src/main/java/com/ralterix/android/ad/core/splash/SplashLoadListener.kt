@@ -25,9 +25,9 @@ internal class SplashLoadListener(
             "SplashAd load failed , requestId $requestId, code ${error.code}, message, ${error.msg}"
         )
         ReportHelper.reportAdEvent(
-            requestId, ReportHelper.AdEventType.AdError,
-            positionType = if (requester.isSplash) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
-            errorCode = error.code.toString()
+            0, ReportHelper.AdEventType.AdError,
+            if (requester.isSplash) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash,
+            requestId, "", error.code.toString()
         )
         // -6 is the error code for both load failure and a blacklist hit.
         continuation.resume(AdLoadResult.AdLoadError(-6, error.msg))
@@ -66,10 +66,10 @@ internal class SplashLoadListener(
         val ecpm = ad.mediationManager?.bestEcpm
         ecpm?.let { ecpm ->
             ReportHelper.reportAdEvent(
-                requestId, ReportHelper.AdEventType.AdLoaded, ecpm.sdkName ?: "",
-                if (requester.isSplash) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash, ReportHelper.ecpmToInt(
+                ReportHelper.ecpmToInt(
                     ecpm.ecpm
-                )
+                ), ReportHelper.AdEventType.AdLoaded,
+                if (requester.isSplash) ReportHelper.AdPositionType.Splash else ReportHelper.AdPositionType.ReSplash, requestId, ecpm.sdkName ?: "", ""
             )
         }
         continuation.resume(

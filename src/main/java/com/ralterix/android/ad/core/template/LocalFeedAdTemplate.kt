@@ -27,11 +27,10 @@ class LocalFeedAdTemplate {
             bindText(data.buttonText)
             // A colour string that does not parse leaves the button's current value unchanged.
             data.buttonTextColor.toColorOrNull()?.let(::setTextColor)
-            val s = attributeSetData
-            data.buttonColor.toColorOrNull()?.let { s.b = it }
-            data.buttonBorderColor.toColorOrNull()?.let { s.d = it }
+            data.buttonColor.toColorOrNull()?.let { shapeBuilder.setShapeSolidColor(it) }
+            data.buttonBorderColor.toColorOrNull()?.let { shapeBuilder.setShapeStrokeColor(it) }
             // Runs after both fields are set so it sees the new values.
-            shapeBuilder?.b(this, attributeSetData)
+            shapeBuilder.into(this)
             setOnClickListener(TemplateClickListener(0, data, context))
         }
         // Any adPlatform value outside these four, including null, gives -1 and hides the logo.

@@ -29,11 +29,10 @@ class LocalInsertAdTemplate {
             bindText(data.buttonText)
             // A colour string that does not parse keeps the button's existing value.
             data.buttonTextColor.toColorOrNull()?.let(::setTextColor)
-            val s = attributeSetData
-            data.buttonColor.toColorOrNull()?.let { s.b = it }
-            data.buttonBorderColor.toColorOrNull()?.let { s.d = it }
+            data.buttonColor.toColorOrNull()?.let { shapeBuilder.setShapeSolidColor(it) }
+            data.buttonBorderColor.toColorOrNull()?.let { shapeBuilder.setShapeStrokeColor(it) }
             // Runs after both fields are set so it sees the new values.
-            shapeBuilder?.b(this, attributeSetData)
+            shapeBuilder.into(this)
             setOnClickListener(MultiClickListener(1, data, context))
         }
         // Any other adPlatform value, including null, gives -1 and hides the platform logo.
@@ -60,7 +59,7 @@ class LocalInsertAdTemplate {
             logoImage?.let { imageView ->
                 Glide.with(imageView)
                     .load(data.logoUrl)
-                    .c()
+                    .centerCrop()
                     .into(imageView)
             }
         }

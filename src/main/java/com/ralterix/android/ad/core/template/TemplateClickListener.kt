@@ -22,7 +22,7 @@ class TemplateClickListener(
                 val context = extra as Context
                 // Nothing happens when jumpUrl is null or empty.
                 if (!feedBean.jumpUrl.isNullOrEmpty()) {
-                    JumpUtils.jump(context, feedBean.jumpType ?: "", feedBean.jumpUrl ?: "")
+                    JumpUtils.jumpByType(context, feedBean.jumpType ?: "", feedBean.jumpUrl ?: "")
                 }
             }
 

@@ -60,22 +60,11 @@ class FoundCitySpActivity : BaseLibActivity<FoundCitySpViewModel>() {
         //列表
         val mRvFoundCitySp = findViewById<RecyclerView>(R.id.must_rcv)
         mRvFoundCitySp.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val deviceInfoHelper = com.bytedance.apm.common.utility.a_2()
-        resources
-        val coroutineUtils = c()
         val dividerWidth = getDp(15)
-        val builder = b_2(dividerWidth)
-        val centerPaintSendProvider = a_2()
-        val builder2 = HorizontalDividerItemDecoration()
-        val dividerType = FlexibleDividerDecoration.DividerType.DRAWABLE
-        builder2.e = dividerType
-        builder2.e = FlexibleDividerDecoration.DividerType.COLOR
-        builder2.g = centerPaintSendProvider
-        builder2.i = Paint()
-        builder2.h = builder
-        builder2.f = deviceInfoHelper
-        builder2.j = coroutineUtils
-        val decor = builder2
+        val decor = HorizontalDividerItemDecoration.Builder(this)
+            .sizeProvider(b_2(dividerWidth))
+            .colorProvider(a_2())
+            .build()
         mRvFoundCitySp.addItemDecoration(decor)
 
         mAdapter = FoundCitySpAdapter()

@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.ralterix.android.tools.base.BaseFragment
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.widget.R
-import h2.f
-import a2.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import toast.ToastUtil
-import y1.j
-import y1.t_2
 
 /**
  * A simple [Fragment] subclass.
@@ -33,20 +32,18 @@ class HeadBrowseFragment : BaseFragment<BaseViewModel<*>>() {
             // Throws if the layout has no head_image_view.
             view?.findViewById<ImageView>(R.id.head_image_view)!!.let { imageView ->
                 val glide = Glide.with(imageView)
-                val requestOptions = f()
-                requestOptions.c()
+                val requestOptions = RequestOptions()
 
-                glide.a(
+                glide.setDefaultRequestOptions(
                     requestOptions
-                        .o(DownsampleStrategy.b, j(), true)
-                        .v(t_2(10), true)
-                        .f(r1.f.a)
-                        .c()
+                        .centerCrop()
+                        .transform(RoundedCorners(10))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
 
                 // Glide loads the image asynchronously straight into the view, so nothing else
                 // here waits for it.
-                glide.f(urlHead).E(k_2.c()).B(imageView)
+                glide.load(urlHead).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
             }
         } else {
             ToastUtil.show("数据传入错误")

@@ -58,7 +58,7 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun initView() {
 
-        AriaDownloadNewManagement.getInstance().initDownload(this)
+        AriaDownloadNewManagement.instance.initDownload(this)
         headPager = findViewById<View>(R.id.must_head_pager_vp2) as ViewPager2
         mLoadingDialog = LoadingDialog(this)
         mHeadList = intent.getStringArrayExtra(GOTO_HEAD_LIST_KEY)
@@ -143,7 +143,7 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
                             }
                             val urlName = urlMD5 + urlSuffix
                             mLoadingDialog?.show()
-                            AriaDownloadNewManagement.getInstance()
+                            AriaDownloadNewManagement.instance
                                 .startOneDownloadFile(headUrl, urlName, object : AriaDownloadNewCallback {
                                     override fun onDownloadProgress(progress: Int) {}
                                     override fun onDownloadComplete(success: Boolean) {
@@ -157,7 +157,7 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
                                         try {
                                             if (success) {
                                                 val imageFile = File(
-                                                    AriaDownloadManagement.getInstance().DOWNLOAD_ONE_DIR_PATH,
+                                                    AriaDownloadManagement.instance.DOWNLOAD_ONE_DIR_PATH,
                                                     urlName
                                                 )
                                                 // Only an existing file is handed to the media
@@ -226,6 +226,15 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
         const val IMAGE_BACK_KEY = 10089
         const val IMAGE_GROUP_BACK_KEY = 10099
         const val IMAGE_HEAD_BACK_KEY = 10100
+
+        /** A tap on the title bar: back closes the screen, share shares the image shown. */
+        @JvmStatic
+        fun onViewClick(activity: HeadImageBrowseActivity, view: View?) {
+            when (view?.id) {
+                R.id.must_title_back_any -> activity.onBackPressed()
+                R.id.must_title_share_any -> LibProjectListener.listener?.shareImage(activity.mHeadList!![activity.headPager.currentItem])
+            }
+        }
 
         /**
          * 启动HeadImageBrowseActivity界面

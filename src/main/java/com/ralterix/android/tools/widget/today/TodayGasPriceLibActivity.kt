@@ -24,6 +24,12 @@ class TodayGasPriceLibActivity : BaseLibActivity<BaseViewModel<*>>() {
         const val COLOR_ADAPTER_ITEM_ZEBRA_1 = "color_adapter_item_zebra_1"
         const val COLOR_ADAPTER_ITEM_ZEBRA_2 = "color_adapter_item_zebra_2"
 
+        /** The back button: closes the screen. */
+        @JvmStatic
+        fun onBackClick(activity: TodayGasPriceLibActivity, view: View?) {
+            activity.finish()
+        }
+
         /**
          * Writes every option as an Intent extra. The zebra defaults here must match the fallbacks
          * read back in initView.

@@ -33,7 +33,7 @@ internal class DynamicPicturesDownloadCallback(
             }
 
             val ariaPath =
-                AriaDownloadManagement.getInstance().DOWNLOAD_SELECT_DYNAMIC_DIR_PATH + File.separator + "video.mp4"
+                AriaDownloadManagement.instance.DOWNLOAD_SELECT_DYNAMIC_DIR_PATH + File.separator + "video.mp4"
 
             val videoFile = File(ariaPath)
             val localMd5 = MMKVUtil.get("SAVE_VIDEO_MD5", "") as String
@@ -42,7 +42,7 @@ internal class DynamicPicturesDownloadCallback(
             if (!(videoFile.exists() && localMd5 == md5Str)) {
                 //写入
                 val isCopy = async(Dispatchers.IO) {
-                    isCopy(fileName, ariaPath)
+                    copyDynamicPictureFile(fileName, ariaPath)
                 }.await()
                 if (!isCopy) {
                     backErrorResult("文件操作失败！")

@@ -115,11 +115,11 @@ class WallpaperFragment :
                         nullDataView(false)
 
                     } else if (it.msg.isNullOrEmpty().not()) {
-                        ToastUtils.b(it.msg)
+                        ToastUtils.showShort(it.msg)
                         nullDataView(true)
 
                     } else {
-                        ToastUtils.b("请求服务失败！${it.code}")
+                        ToastUtils.showShort("请求服务失败！${it.code}")
                         nullDataView(true)
                     }
 

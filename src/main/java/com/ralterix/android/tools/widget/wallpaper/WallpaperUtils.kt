@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.URL
 import java.security.MessageDigest
+import kotlin.jvm.internal.Ref
 
 object WallpaperUtils {
 
@@ -218,9 +219,9 @@ object WallpaperUtils {
         // Hashing the URL gives the same file name every time the same URL is downloaded.
         val outFileName = md5(url)
         val imageName = "$outFileName$suffix"
-        AriaDownloadManagement.getInstance().
+        AriaDownloadManagement.instance.
             startDownloadFile( url, imageName,DesktopImageDownloadCallback(imageName, type, outFileName,
-                suffix,backResult,context));
+                Ref.ObjectRef<String>().apply { element = suffix },backResult,context));
     }
 
 
@@ -233,7 +234,7 @@ object WallpaperUtils {
         val outFileName = md5(url);
         val videoName = "$outFileName.mp4"
 
-        AriaDownloadManagement.getInstance().
+        AriaDownloadManagement.instance.
         startDownloadFile( url, videoName,
             DynamicPicturesDownloadCallback(
                 outFileName,backErrorResult,autoPlay,context,videoName))

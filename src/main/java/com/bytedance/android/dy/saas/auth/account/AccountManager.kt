@@ -205,7 +205,7 @@ object AccountManager {
     ) {
         this.authConfig = authConfig
         this.currentAuthCallback = authCallback
-        val openApi = AppLogUtils.createWxApi(activity)
+        val openApi = AppLogUtils.createWxApi(activity)!!
         val request = Authorization.Request()
         request.scope = authConfig.scope
         request.state = "ww"

@@ -48,7 +48,7 @@ class DefaultAuthApiEventHandler(private val activity: Activity) : ApiEventHandl
                     // carries the host app, error code and message.
                     if (authResp.isSuccess()) {
                         Log.d(TAG, "授权成功，获得权限：${authResp.grantedPermissions}")
-                        AccountManager.onAuthCodeUpdate(code = authResp.authCode, authChannel = authChannel)
+                        AccountManager.onAuthCodeUpdate(authCode = authResp.authCode, authChannel = authChannel)
                     } else if (authResp.isCancel()) {
                         AccountManager.onAuthCodeUpdate(
                             null, "user cancel ---auth_pattern : |${authPattern}| ---error_code:${authResp.errorCode}---error_msg:${authResp.errorMsg}", authChannel

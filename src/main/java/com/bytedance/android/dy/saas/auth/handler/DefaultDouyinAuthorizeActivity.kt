@@ -24,6 +24,6 @@ open class DefaultDouyinAuthorizeActivity : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val api = AppLogUtils.createWxApi(this)
-        api.handleIntent(intent, getApiEventHandler(this))
+        api?.handleIntent(intent, getApiEventHandler(this))
     }
 }

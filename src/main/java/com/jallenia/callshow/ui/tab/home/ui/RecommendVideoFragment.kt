@@ -46,7 +46,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
             val cacheTime = data[1].toLong()
             // 判断是否是同一天
             if (DateUtil2.TimeUtils.isToday(cacheTime)){
-                mViewModel.setRecommendVideoPage(cachePage)
+                mViewModel.recommendVideoPage = cachePage
             }
         }
         initVideoTimer()
@@ -67,7 +67,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
 
     private fun initTikTokFragment() {
         tikTokFragment = TikTokFragment.newInstance()
-        tikTokFragment.setLoadDataListener(object : TikTokFragment.LoadDataListener {
+        tikTokFragment.loadDataListener = object : TikTokFragment.LoadDataListener {
             override fun loadMore() {
                 isRefresh = false
                 lazyLoadData()
@@ -82,7 +82,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
                 playState.release()
             }
 
-        })
+        }
         // The child is committed synchronously and is allowed even after the state is saved.
         childFragmentManager.beginTransaction()
             .add(R.id.fl_container, tikTokFragment)
@@ -93,7 +93,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
         // 每秒检查一次播放状态并累计观看时长
         launch {
             while (true) {
-                if (!tikTokFragment.isVideoPaused()) {
+                if (!tikTokFragment.isVideoPaused) {
                     // 获取宿主activity
                     val parentActivity = activity
                     if (parentActivity is MainActivity) {

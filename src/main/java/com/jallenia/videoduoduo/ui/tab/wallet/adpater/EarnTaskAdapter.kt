@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.adpater
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cscc.obtainmoney.R
@@ -25,12 +25,12 @@ class EarnTaskAdapter(list: ArrayList<TaskCenterData.PointDailyTask>) :
         // Types other than 1, 2, 6 and 7 keep the defaults and load no icon.
         when (item.type) {
             1 -> {
-                b_2.g(context).e(R.mipmap.icon_task_medal).B(holder.getView(R.id.iv_icon))
+                Glide.with(context).load(R.mipmap.icon_task_medal).into(holder.getView(R.id.iv_icon))
                 holder.setText(R.id.tv_name, item.title)
             }
 
             2 -> {
-                b_2.g(context).e(R.mipmap.icon_wallet_video).B(holder.getView(R.id.iv_icon))
+                Glide.with(context).load(R.mipmap.icon_wallet_video).into(holder.getView(R.id.iv_icon))
                 // Throws if either count is null for a type 2 task.
                 if (item.completeNumber!! >= item.total!!) {
                     holder.setText(R.id.tv_action, "已完成")
@@ -45,14 +45,14 @@ class EarnTaskAdapter(list: ArrayList<TaskCenterData.PointDailyTask>) :
             }
 
             6 -> {
-                b_2.g(context).e(R.mipmap.icon_task_lunch).B(holder.getView(R.id.iv_icon))
+                Glide.with(context).load(R.mipmap.icon_task_lunch).into(holder.getView(R.id.iv_icon))
                 holder.setText(R.id.tv_action, "去吃饭")
                     .setText(R.id.tv_name, "${item.title}")
                     .setText(R.id.tv_intro, item.desc)
             }
 
             7 -> {
-                b_2.g(context).e(R.mipmap.icon_task_sleep).B(holder.getView(R.id.iv_icon))
+                Glide.with(context).load(R.mipmap.icon_task_sleep).into(holder.getView(R.id.iv_icon))
                 holder.setText(R.id.tv_name, "${item.title}")
                     .setText(R.id.tv_intro, item.desc)
                     .setText(R.id.tv_action, "去睡觉")

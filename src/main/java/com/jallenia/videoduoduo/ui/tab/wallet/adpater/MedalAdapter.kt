@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cscc.obtainmoney.R
@@ -47,8 +47,8 @@ class MedalAdapter(
             // receiveStatus 1 means already claimed: color icon, no progress bar, disabled "已领取"
             // button.
             if (item.receiveStatus == 1) {
-                b_2.g(context).f(item.icon)
-                    .B(getView(R.id.iv_medal))
+                Glide.with(context).load(item.icon)
+                    .into(getView(R.id.iv_medal))
                 getView<View>(R.id.fl_progress).visibility = View.GONE
                 buttonReceive.visibility = View.VISIBLE
                 setEnabled(R.id.tv_receive, false)
@@ -81,8 +81,8 @@ class MedalAdapter(
                     else -> true
                 }
                 if (locked) {
-                    b_2.g(context).f(item.iconGrey)
-                        .B(getView(R.id.iv_medal))
+                    Glide.with(context).load(item.iconGrey)
+                        .into(getView(R.id.iv_medal))
                     getView<View>(R.id.fl_progress).visibility = View.VISIBLE
                     buttonReceive.visibility = View.GONE
                     // Reads the same source as the lock check. Only unknown modes reach the 0
@@ -110,8 +110,8 @@ class MedalAdapter(
                     progressBar.progress = progress
                     setText(R.id.tv_progress, "${progress}/${item.maxProgress}")
                 } else {
-                    b_2.g(context).f(item.icon)
-                        .B(getView(R.id.iv_medal))
+                    Glide.with(context).load(item.icon)
+                        .into(getView(R.id.iv_medal))
                     getView<View>(R.id.fl_progress).visibility = View.GONE
                     buttonReceive.visibility = View.VISIBLE
                     setEnabled(R.id.tv_receive, true)

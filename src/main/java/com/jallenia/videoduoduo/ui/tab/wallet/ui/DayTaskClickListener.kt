@@ -8,13 +8,13 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemClickListener
 
 /**
  * Routes a daily-task tap by task type 1 to 7. Any other type does nothing.
  */
 class DayTaskClickListener(private val fragment: EarnFragment) : ItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Assumes every adapter item is a PointDailyTask, and i indexes adapter.data.
         val pointDailyTask = adapter.data[i] as TaskCenterData.PointDailyTask
         when (pointDailyTask.type) {
@@ -30,7 +30,7 @@ class DayTaskClickListener(private val fragment: EarnFragment) : ItemClickListen
                 // Watching a video counts only while the task is unfinished, so taps on a finished
                 // task do nothing.
                 if (pointDailyTask.completeNumber < pointDailyTask.total) {
-                    fragment.seeVideoReward(VideoTaskAction(fragment = fragment, pointDailyTask = pointDailyTask))
+                    fragment.seeVideoRewardAD(VideoTaskAction(fragment = fragment, pointDailyTask = pointDailyTask))
                 }
             }
             3 -> {
@@ -43,7 +43,7 @@ class DayTaskClickListener(private val fragment: EarnFragment) : ItemClickListen
                 }
                 if (pointDailyTask.completeNumber >= pointDailyTask.total) {
                     if (!pointDailyTask.received) {
-                        fragment.seeVideoReward(ReceiveTaskRewardAction(fragment = fragment, pointDailyTask = pointDailyTask))
+                        fragment.seeVideoRewardAD(ReceiveTaskRewardAction(fragment = fragment, pointDailyTask = pointDailyTask))
                     }
                 }
 

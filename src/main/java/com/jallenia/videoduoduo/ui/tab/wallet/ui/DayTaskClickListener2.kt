@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus
  * Routes a tap on a daily task by item.type. The tapped row must be a PointDailyTask or the cast
  * throws. Unlisted types do nothing.
  */
-class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as TaskCenterData.PointDailyTask
         when (item.type) {
             99 -> {
@@ -48,7 +48,7 @@ class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnIte
                     (fragment.requireActivity() as MainActivity).switchToGuaGuaTab()
                 }
                 if (item.completeNumber >= item.total && !item.received) {
-                    fragment.showRewardVideoAd { fragment.receiveDayTaskReward(item) }
+                    fragment.showRewardVideoAd(ShowDayTaskMarkedAction(fragment, item))
                 }
             }
             100 -> {
@@ -57,12 +57,12 @@ class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnIte
                 if (!item.received && item.completeNumber < item.total) {
                     (fragment.activity as MainActivity?)?.switchToVideoTab()
                 } else {
-                    fragment.showRewardVideoAd { fragment.receiveDayTaskReward(item) }
+                    fragment.showRewardVideoAd(ShowDayTaskCompleteAction(fragment, item))
                 }
             }
             101 -> {
                 if (!item.received)
-                    fragment.showRewardVideoAd { fragment.receiveDayTaskReward(item) }
+                    fragment.showRewardVideoAd(ShowDayTaskCompleteActionAlt(fragment, item))
             }
             103 -> {
                 EventBus.getDefault().post(RefreshEvent())
@@ -85,7 +85,7 @@ class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnIte
                 // Type 2 claims only while the task is both unfinished and unreceived. Otherwise
                 // the tap is ignored.
                 if (item.completeNumber < item.total && !item.received) {
-                    fragment.showRewardVideoAd { fragment.receiveDayTaskReward(item) }
+                    fragment.showRewardVideoAd(ShowDayTaskCompleteActionThird(fragment, item))
                 }
 
             }
@@ -94,7 +94,7 @@ class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnIte
 
                 // Only a bound WeChat account can claim this reward; otherwise the user is sent to log in
                 if (!item.received && MMKVUtil.get("bind_wx", 0) == 1) {
-                    fragment.showRewardVideoAd { fragment.receiveDayTaskReward(item) }
+                    fragment.showRewardVideoAd(ShowDayTaskCompleteActionFourth(fragment, item))
                     return
                 }
 

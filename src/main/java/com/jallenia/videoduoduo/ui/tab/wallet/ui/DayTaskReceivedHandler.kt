@@ -8,7 +8,7 @@ internal class DayTaskReceivedHandler(
     private val item: TaskCenterData.PointDailyTask
 ) : (ReceiveGoldData) -> Unit {
     override fun invoke(data: ReceiveGoldData) {
-        WalletFragment.showGetGoldDialog(fragment, data)
+        fragment.showGetGoldDialog(data)
         item.received = true
     }
 }

@@ -4,6 +4,6 @@ import com.jallenia.videoduoduo.bean.ReceiveGoldData
 
 internal class DayTaskRewardDialogHandlerB(private val fragment: WalletFragment) : (ReceiveGoldData) -> Unit {
     override fun invoke(data: ReceiveGoldData) {
-        WalletFragment.showGetGoldDialog(fragment, data)
+        fragment.showGetGoldDialog(data)
     }
 }

@@ -103,7 +103,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
             }
             //显示签到状态
             if (pointInfo.signed==0){
-                (requireActivity() as MainActivity).checkoutButton(null)
+                (requireActivity() as MainActivity).runIfActive(null)
             }
             // 列表为空或越界时忽略异常
             runCatching {
@@ -183,13 +183,13 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         clickViews.clear()
         
         clickViews.apply {
-            add(mDataBinding.g.b)
-            add(mDataBinding.h.b)
-            add(mDataBinding.i.b)
-            add(mDataBinding.j.b)
-            add(mDataBinding.k.b)
-            add(mDataBinding.l.b)
-            add(mDataBinding.m.b)
+            add(mDataBinding.g.root)
+            add(mDataBinding.h.root)
+            add(mDataBinding.i.root)
+            add(mDataBinding.j.root)
+            add(mDataBinding.k.root)
+            add(mDataBinding.l.root)
+            add(mDataBinding.m.root)
         }
         loadLoginInfo()
 
@@ -216,7 +216,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         }
         
         // 设置浮动按钮的显示状态
-        val isMaxTime = mViewModel.isFloatPackageReachedMaxTime()
+        val isMaxTime = mViewModel.isFloatPackageReachedMaxToday()
         mDataBinding.n.isVisible = !isMaxTime
         mDataBinding.o.isVisible = !isMaxTime
         mDataBinding.p.isVisible = !isMaxTime
@@ -265,7 +265,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
 
         // A null value is treated the same as false.
         if(mViewModel.doubleSignedLiveData.value==true){
-            (requireActivity() as MainActivity).checkoutButton(null, true)
+            (requireActivity() as MainActivity).runIfActive(null, true)
         }
     }
 
@@ -344,9 +344,9 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
     /**
      * 点击看视频获取奖励
      */
-    private fun seeVideoRewardAD(rewardAction: () -> Unit) {
+    internal fun seeVideoRewardAD(rewardAction: () -> Unit) {
         (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(
-            videoAdListener = { rewardAction() }
+            onReward = { rewardAction() }
         )
     }
 
@@ -371,7 +371,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_earn
 
-    private fun showGetGoldDialog(receiveGoldData: ReceiveGoldData) {
+    internal fun showGetGoldDialog(receiveGoldData: ReceiveGoldData) {
         DialogHelper.showGetGoldDialog(
             requireActivity() as AdBaseActivity<*,*>,
             receiveGoldData,

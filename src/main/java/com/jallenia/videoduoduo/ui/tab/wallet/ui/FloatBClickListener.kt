@@ -2,9 +2,20 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.view.View
 
-class FloatBClickListener(private val fragment: HotVideoEarnFragment) : (View) -> Unit {
+class FloatBClickListener private constructor(
+    private val hotFragment: HotVideoEarnFragment?,
+    private val walletFragment: WalletFragment?
+) : (View) -> Unit {
+    constructor(fragment: HotVideoEarnFragment) : this(fragment, null)
+    constructor(fragment: WalletFragment) : this(null, fragment)
+
     override fun invoke(v: View) {
         // Ignores the clicked view and always passes tvFloatB to the shared handler.
-        HotVideoEarnFragment.onFloatPackageClick(fragment, fragment.mDataBinding.tvFloatB)
+        hotFragment?.let { fragment ->
+            fragment.onFloatPackageClick(fragment.mDataBinding.tvFloatB)
+        }
+        walletFragment?.let { fragment ->
+            fragment.handleReceiveFloatPackage(fragment.mDataBinding.tvFloatB)
+        }
     }
 }

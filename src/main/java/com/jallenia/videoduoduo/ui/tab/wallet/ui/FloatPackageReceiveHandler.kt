@@ -23,7 +23,7 @@ internal class FloatPackageReceiveHandler(
             MMKVUtil.put("float_package_cool_down_time_c", 10 * 60L)
         }
         floatView.text = "\u770b\u89c6\u9891" + DateUtil2.TimeUtils.formatDuration((10 * 60).toLong())
-        WalletFragment.showGetGoldDialog(fragment, bean.pointInfo)
+        fragment.showGetGoldDialog(bean.pointInfo)
         if (!bean.nextReceive) onReceiveLimit()
     }
 }

@@ -14,6 +14,6 @@ class GetGoldDialogCallback(
         // saved record and the dialog carry it.
         receiveGoldData.accountType = receiveData.accountType
         GoldRecordBean().saveGoldRecord(receiveGoldData)
-        HotVideoEarnFragment.showGetGoldDialog(receiveGoldData, fragment)
+        fragment.showGetGoldDialog(receiveGoldData)
     }
 }

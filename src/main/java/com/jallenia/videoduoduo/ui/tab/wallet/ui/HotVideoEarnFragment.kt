@@ -111,8 +111,8 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
                 it.signTaskList!![it.continuityDays % 7].point
             }
 
-            LogHelper.log("签到数据-》》》${it.continuityDays}")
-            LogHelper.log("签到数据-》》》${it.doubleSigned}")
+            LogHelper.logError("签到数据-》》》${it.continuityDays}")
+            LogHelper.logError("签到数据-》》》${it.doubleSigned}")
 
             // 按连续签到天数设置签到进度的背景色
             when (it.continuityDays) {
@@ -265,7 +265,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
                 }
 
                 // 使用展示任务刷新适配器
-                taskAdapter = EarnTaskAdapter(displayList)
+                taskAdapter = EarnTaskAdapter(ArrayList(displayList))
 
                 // Only taps on tv_action reach the child-click listener below.
                 taskAdapter.addChildClickViewIds(R.id.tv_action)
@@ -291,19 +291,19 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
 
         // Clearing first keeps exactly seven entries in day order if initView runs again.
         floatViews.clear()
-        floatViews.add(mDataBinding.signDay1.itemView)
-        floatViews.add(mDataBinding.signDay2.itemView)
-        floatViews.add(mDataBinding.signDay3.itemView)
-        floatViews.add(mDataBinding.signDay4.itemView)
-        floatViews.add(mDataBinding.signDay5.itemView)
-        floatViews.add(mDataBinding.signDay6.itemView)
-        floatViews.add(mDataBinding.signDay7.itemView)
+        floatViews.add(mDataBinding.signDay1.root)
+        floatViews.add(mDataBinding.signDay2.root)
+        floatViews.add(mDataBinding.signDay3.root)
+        floatViews.add(mDataBinding.signDay4.root)
+        floatViews.add(mDataBinding.signDay5.root)
+        floatViews.add(mDataBinding.signDay6.root)
+        floatViews.add(mDataBinding.signDay7.root)
 
 
         ImmersionBar.with(this).statusBarView(R.id.ll_login).titleBar(R.id.ll_login).init()
 
         // Once the limit is reached, all three floats are hidden and none of them animate.
-        val isfloatReachedMaxTime = mViewModel.isFloatPackageReachedMaxTime()
+        val isfloatReachedMaxTime = mViewModel.isFloatPackageReachedMaxToday()
         mDataBinding.tvFloatA.isVisible = !isfloatReachedMaxTime
         mDataBinding.tvFloatB.isVisible = !isfloatReachedMaxTime
         mDataBinding.tvFloatC.isVisible = !isfloatReachedMaxTime
@@ -350,12 +350,12 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
                 mDataBinding.tvNickname.text = it.nickname
                 Glide.with(requireContext())
                     .load(it.headimgurl)
-                    .l(R.mipmap.icon_wechat_login)
+                    .placeholder(R.mipmap.icon_wechat_login)
                     .into(mDataBinding.ivAvatar)
 
             }
 
-            LogHelper.log("用户信息----->${loginInfo}")
+            LogHelper.logError("用户信息----->${loginInfo}")
         } else {
             mDataBinding.ivAvatar.setImageResource(R.mipmap.icon_wechat_login)
             mDataBinding.tvNickname.text = "立即登录"
@@ -554,7 +554,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
     override fun lazyLoadData() {
         // The host must be an AdBaseActivity, otherwise this cast throws.
         val activity = requireActivity() as AdBaseActivity<*, *>
-        activity.loadFeedAd(mDataBinding.adView)
+        activity.startFeedAd(mDataBinding.adView)
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfoV2()
         mViewModel.getNewUserWelfareInfo()
@@ -578,29 +578,25 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
     override fun regEvent(): Boolean = true
 
     // 悬浮红包点击：冷却中时切换页面，可领取时看激励视频后领取
-    private fun onFloatPackageClick(view: TextView) {
+    internal fun onFloatPackageClick(view: TextView) {
         //等待时间
         if (view.text != "点击领取") {
             (activity as MainActivity?)?.switchToVideoTab()
         } else {
             // The reward is requested only from the ad callback. view.id tells the view model
             // which of the three floats was claimed.
-            showRewardVideoAd {
-                mViewModel.receiveFloatPackage(view.id) { data ->
-                    showGetGoldDialog(data)
-                }
-            }
+            showRewardVideoAd(HandleReceiveFloatPackageAction(this, view))
         }
     }
 
-    private fun showRewardVideoAd(callback: () -> Unit) {
+    internal fun showRewardVideoAd(callback: () -> Unit) {
         val activity = requireActivity() as AdBaseActivity<*, *>
         activity.startRewardVideoAD(
-            callback = { callback() }
+            onReward = { callback() }
         )
     }
 
-    private fun showGetGoldDialog(data: ReceiveGoldData) {
+    internal fun showGetGoldDialog(data: ReceiveGoldData) {
         val activity = requireActivity() as AdBaseActivity<*, *>
         // The first callback refreshes the points. The second may open the sign dialog.
         DialogHelper.showGetGoldDialog(
@@ -621,7 +617,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
     }
 
     fun showSignDialogIfNeeded() {
-        LogHelper.log("是否签到${mViewModel.doubleSignedLiveData.value}")
+        LogHelper.logError("是否签到${mViewModel.doubleSignedLiveData.value}")
         // Comparing against true treats a null value as not double-signed.
         if (true == mViewModel.doubleSignedLiveData.value) {
             val activity = requireActivity() as MainActivity

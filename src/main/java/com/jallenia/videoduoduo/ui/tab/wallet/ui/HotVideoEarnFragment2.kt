@@ -10,10 +10,10 @@ import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.databinding.FragmentEarnHotVideo2Binding
-import com.jallenia.videoduoduo.ui.earn.activity.AssetsDetailActivity
-import com.jallenia.videoduoduo.ui.earn.activity.LuckyDrawActivity
+import com.jallenia.videoduoduo.ui.earn.activity.GoldRecordActivity as AssetsDetailActivity
+import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity as LuckyDrawActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RewardSignActivity
-import com.jallenia.videoduoduo.ui.earn.activity.ShakeChanceActivity
+import com.jallenia.videoduoduo.ui.earn.activity.RedRainActivity as ShakeChanceActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.CoolDownUtil
@@ -21,7 +21,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.setClickDelay3
+import com.jallenia.videoduoduo.util.setClickDelay as setClickDelay3
 import com.google.gson.Gson
 import app.events.DoubleSignEvent
 import app.events.FloatVideoRewardEvent
@@ -96,7 +96,7 @@ class HotVideoEarnFragment2 :
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfoV2()
         mViewModel.loadBarrierProgress()
-        mViewModel.getShakeInfo()
+        mViewModel.initShakeInfo()
 
 
 
@@ -370,9 +370,9 @@ class HotVideoEarnFragment2 :
     fun onWatchVideoMinuteEvent(event: WatchVideoMinuteEvent) {
         // Counts minutes per user until the new-user welfare is received. For example, a stored 2
         // becomes 3, and the first event for a user stores 1.
-        if (!WalletViewModel.isNewUserWelfareReceived()) {
+        if (!mViewModel.isNewUserWelfareReceived()) {
             val key = "newUserWelfareWatchVideoMinute:${LoginHelper.userId}"
-            val count = MMKVUtil.get(key, 0)
+            val count = MMKVUtil.get(key, 0) as Int
             MMKVUtil.put(key, count + 1)
         }
     }
@@ -407,7 +407,7 @@ class HotVideoEarnFragment2 :
         // missing.
         mViewModel.getEarnPointInfoV2()
         mViewModel.loadBarrierProgress()
-        mViewModel.getShakeInfo()
+        mViewModel.initShakeInfo()
         // Rereads last_sign_in_time, so a sign-in stored while the fragment was hidden, or a
         // change of day, shows up on return.
         refreshSignButton()

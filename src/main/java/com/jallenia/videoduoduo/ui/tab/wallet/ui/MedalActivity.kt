@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.databinding.ActivityMedalBinding
 import com.jallenia.videoduoduo.ui.earn.activity.ViewActionClickListener
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.MedalAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.MedalViewModel
-import com.jallenia.videoduoduo.util.DateFormatHolder
+import com.jallenia.videoduoduo.util.DateUtils.DateFormatHolder
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -17,9 +17,9 @@ import com.gyf.immersionbar.ImmersionBar
  * adapter and click listener.
  */
 class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
-    private lateinit var todayChallengeAdapter: MedalAdapter
-    private lateinit var accumulateAdapter: MedalAdapter
-    private lateinit var newUserAdapter: MedalAdapter
+    internal lateinit var todayChallengeAdapter: MedalAdapter
+    internal lateinit var accumulateAdapter: MedalAdapter
+    internal lateinit var newUserAdapter: MedalAdapter
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -29,7 +29,7 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
      * Only newUserAdapter sees this, and only its value when initView constructs it; later changes
      * don't reach it.
      */
-    private var isDoubleSigned = false
+    internal var isDoubleSigned = false
     private var adShown = false
 
     override fun getLayoutId(): Int {
@@ -55,23 +55,30 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
         findViewById<TextView>(R.id.tv_title).text = "勋章殿堂"
         // The second argument is a distinct type code per section: 1 today, 2 cumulative, 3 new
         // user.
-        todayChallengeAdapter = MedalAdapter(mutableListOf(), 1, false)
+        todayChallengeAdapter = MedalAdapter(arrayListOf(), 1, false)
         dataBinding.recyclerView3.layoutManager = GridLayoutManager(this, 3)
         dataBinding.recyclerView3.adapter = todayChallengeAdapter
-        accumulateAdapter = MedalAdapter(mutableListOf(), 2, false)
+        accumulateAdapter = MedalAdapter(arrayListOf(), 2, false)
         dataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         dataBinding.recyclerView.adapter = accumulateAdapter
-        newUserAdapter = MedalAdapter(mutableListOf(), 3, isDoubleSigned)
+        newUserAdapter = MedalAdapter(arrayListOf(), 3, isDoubleSigned)
         dataBinding.recyclerView2.layoutManager = GridLayoutManager(this, 3)
         dataBinding.recyclerView2.adapter = newUserAdapter
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(ViewActionClickListener(3, this))
 
-        todayChallengeAdapter.setOnItemChildClickListener(TodayChallengeChildClickListener(this))
+        todayChallengeAdapter.setOnItemChildClickListener(MedalTodayRewardListener(this))
 
-        accumulateAdapter.setOnItemChildClickListener(AccumulateChildClickListener(this))
+        accumulateAdapter.setOnItemChildClickListener(MedalAccumulateRewardListener(this))
 
-        newUserAdapter.setOnItemChildClickListener(NewUserChildClickListener(this))
+        newUserAdapter.setOnItemChildClickListener(MedalNewUserRewardListener(this))
+    }
+
+    /**
+     * Claims the medal at position of the given grid; medalType is 1 today, 2 cumulative, 3 new user.
+     */
+    internal fun receiveMedalAction(adapter: MedalAdapter, position: Int, medalType: Int) {
+        ReceiveMedalInvoker(adapter, position, this, medalType).invoke()
     }
 
     override fun loadData() {
@@ -100,7 +107,7 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
         if (!adShown) {
             adShown = true
             adStartInterstitial()
-            DateFormatHolder.formatToday()
+            DateFormatHolder.TODAY
         }
 
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.ThreadUtil
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Item 0 requires the double sign-in and item 1 a bound WeChat account before the medal can be claimed.
  */
-class MedalNewUserRewardListener(private val activity: MedalActivity) : OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class MedalNewUserRewardListener(private val activity: MedalActivity) : OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Without the double sign-in, item 0 posts EmptyEvent and closes the screen instead of
         // claiming.
         if (position == 0 && !activity.isDoubleSigned) {

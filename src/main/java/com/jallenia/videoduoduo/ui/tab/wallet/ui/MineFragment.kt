@@ -18,7 +18,6 @@ import com.jallenia.videoduoduo.databinding.FragmentMineBinding
 import com.jallenia.videoduoduo.dialog.NavigationClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.ui.earn.activity.EarnClickListener
-import com.jallenia.videoduoduo.ui.earn.activity.EarnItemClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.GoldRecordActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.earn.activity.SignActivity
@@ -60,8 +59,8 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         mViewModel.pointInfo.observe(this) {
             with(mDataBinding) {
-                p.text = PointInfoHolder.pointInfo.money
-                q.text = PointInfoHolder.pointInfo.point.toString()
+                s.text = PointInfoHolder.pointInfo.money
+                r.text = PointInfoHolder.pointInfo.point.toString()
             }
         }
 
@@ -75,10 +74,10 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         }
 
         with(mDataBinding) {
-            setClickDelay(d, 2000L, action = {
+            setClickDelay(d, 2000L, onClick = {
                 startActivity(Intent(requireContext(), GoldRecordActivity::class.java))
             })
-            setClickDelay(c, 2000L, action = {
+            setClickDelay(c, 2000L, onClick = {
                 //每天看视频次数
                 val todayWatchCount = MMKVUtil.get("RewardVideoTimes", 0) as Int
                 if (todayWatchCount < 5) {
@@ -94,30 +93,30 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
                 }
             })
 
-            setClickDelay(e, 2000L, action = {
+            setClickDelay(e, 2000L, onClick = {
                 val intent = Intent(requireContext(), SignActivity::class.java)
                 startActivity(intent)
             })
 
-            setClickDelay(f, 2000L, action = {
+            setClickDelay(f, 2000L, onClick = {
                 val intent = Intent(requireContext(), StepActivity::class.java)
                 startActivity(intent)
             })
 
-            setClickDelay(l, 2000L, action = {
+            setClickDelay(l, 2000L, onClick = {
                 (requireActivity() as AdBaseActivity<*, *>).apply {
                     startRewardVideoAD(onReward = {
-                        ToastUtils.b("感谢您的支持!")
+                        ToastUtils.showShort("感谢您的支持!")
                     })
                 }
             })
 
-            setClickDelay(s, 2000L, action = {
+            setClickDelay(s, 2000L, onClick = {
                 val intent = Intent(requireContext(), DrawActivity::class.java)
                 startActivity(intent)
             })
 
-            setClickDelay(g, 2000L, action = {
+            setClickDelay(g, 2000L, onClick = {
                 //弹出客服QQ弹窗
                 val source = activity as AdBaseActivity<*, *>
                 val dialog = Dialog(source, R.style.NewADDialogStyle)
@@ -132,20 +131,20 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
                 dialog.show()
             })
             k.setOnClickListener(
-                EarnItemClickListener(1, this@MineFragment)
+                EarnClickListener(1, this@MineFragment)
             )
 
             i.setOnClickListener(WalletClickListener(0, this@MineFragment))
-            j.setOnClickListener(WalletViewClickListener(this@MineFragment, 1))
+            j.setOnClickListener(FragmentClickDispatcher(this@MineFragment, 1))
             m.setOnClickListener(NavigationClickListener(5, this@MineFragment))
 
-            h.setOnClickListener(WalletItemClickListener(2, this@MineFragment))
+            h.setOnClickListener(WalletActionClickListener(2, this@MineFragment))
         }
 
         // The lookup is by id with a safe call, so a layout without btn_invite gets no handler and
         // no error.
         mDataBinding.root.findViewById<View>(R.id.btn_invite)?.let { view ->
-            setClickDelay(view, 2000L, action = {
+            setClickDelay(view, 2000L, onClick = {
                 var loginInfoData: LoginInfoBean? = null
                 val loginInfoStr = MMKVUtil.get("login_info", "") as String
                 if (loginInfoStr.isNotEmpty()) {
@@ -179,7 +178,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         })
     }
 
-    @ca.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onWechatAuthEvent(event: WechatAuthEvent) {
         val code = event.code
         // An empty auth code is ignored. Points are fetched only inside the login callback, after
@@ -192,7 +191,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         }
     }
 
-    @ca.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         refreshUserInfo()
         // Each LoginSuccessEvent removes these six stored keys, and that includes the -1 event
@@ -215,7 +214,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         mViewModel.getPointInfo()
     }
 
-    @ca.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(refreshEvent: RefreshEvent) {
         mViewModel.getPointInfo()
     }
@@ -245,7 +244,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
     fun refreshUserInfo() {
         // 根据绑定状态设置昵称字号
-        mDataBinding.r.textSize = if (LoginHelper.isWxBound()) 18f else 24f
+        mDataBinding.t.textSize = if (LoginHelper.isWxBound()) 18f else 24f
         mDataBinding.k.visibility =
             if (LoginHelper.isWxBound()) View.VISIBLE else View.GONE
 
@@ -257,26 +256,26 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
             // If the bound account has no stored login info, the nickname and avatar are left as
             // they were.
             info?.let {
-                mDataBinding.r.text = it.nickname
+                mDataBinding.t.text = it.nickname
                 val url = it.headimgurl
                 Glide.with(requireContext())
                     .load(url)
-                    .l(R.mipmap.icon_wechat_login)
-                    .into(mDataBinding.n)
+                    .placeholder(R.mipmap.icon_wechat_login)
+                    .into(mDataBinding.p)
             }
             LogHelper.logError("用户信息----->$info")
 
             // refreshUserInfo runs again on every LoginSuccessEvent, so this clears the
             // EarnClickListener that the unbound branch may have set earlier.
-            mDataBinding.o.setOnClickListener(null)
+            mDataBinding.q.setOnClickListener(null)
             // 显示邀请码并展示邀请入口
             mDataBinding.root.findViewById<TextView>(R.id.tv_invite_code)?.text = "邀请码：${info?.inviteCode}"
             mDataBinding.root.findViewById<View>(R.id.ll_invite)?.visibility = View.VISIBLE
         } else {
-            mDataBinding.n.setImageResource(R.mipmap.icon_wechat_login)
-            mDataBinding.r.text = "立即登录"
+            mDataBinding.p.setImageResource(R.mipmap.icon_wechat_login)
+            mDataBinding.t.text = "立即登录"
 
-            mDataBinding.o.setOnClickListener(EarnClickListener(1, this))
+            mDataBinding.q.setOnClickListener(EarnClickListener(1, this))
             // 隐藏邀请入口
             mDataBinding.root.findViewById<View>(R.id.ll_invite)?.visibility = View.GONE
         }

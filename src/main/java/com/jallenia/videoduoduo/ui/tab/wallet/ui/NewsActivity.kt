@@ -33,11 +33,11 @@ class NewsActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
     override fun initView() {
         ImmersionBar.with(this).apply {
             statusBarDarkFont(true)
-            titleBar(dataBinding.titleBar.toolbar)
+            titleBar(dataBinding.titleBar.root)
             init()
         }
         findViewById<TextView>(R.id.tv_title).text = "看新闻"
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(GetGoldClickListener(1, this))
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(WalletLinkClickListener(1, this))
     }
 
     override fun initDataObserver() {
@@ -54,7 +54,7 @@ class NewsActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
             hasLoaded = true
             //初始化广告
             adStartInterstitial()
-            DateUtils.formatToday()
+            DateUtils.DateFormatHolder.TODAY
         }
     }
     override fun onStop() {

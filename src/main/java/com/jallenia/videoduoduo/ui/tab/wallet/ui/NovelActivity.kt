@@ -7,7 +7,7 @@ import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.databinding.ActivityNewsBinding
-import com.jallenia.videoduoduo.ui.other.activity.RouteClickListener
+import com.jallenia.videoduoduo.ui.other.activity.MultiClickListener
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.DateUtils
@@ -38,12 +38,12 @@ class NovelActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
     override fun initView() {
         ImmersionBar.with(this).apply {
             statusBarDarkFont(true)
-            titleBar(dataBinding.titleBar.toolbar)
+            titleBar(dataBinding.titleBar.root)
             init()
         }
         findViewById<TextView>(R.id.tv_title).text = "看小说"
-        // The back button here uses RouteClickListener with 3, unlike the news screen.
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(RouteClickListener(3, this))
+        // The back button here uses MultiClickListener with 3, unlike the news screen.
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(MultiClickListener(3, this))
 
     }
 
@@ -65,7 +65,7 @@ class NovelActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
             hasLoaded = true
             //初始化广告
             adStartInterstitial()
-            DateUtils.formatToday()
+            DateUtils.DateFormatHolder.TODAY
         }
     }
     override fun onStop() {

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.widget.TextView
 import com.jallenia.videoduoduo.bean.LimitReceivePointBean
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.TimeFormatUtil
+import com.jallenia.videoduoduo.util.DateUtil2
 
 /**
  * Success handler for a float package claim. The view picks which slot's receive time and cooldown
@@ -33,8 +33,8 @@ class ReceiveFloatPackageCallback(
         }
 
         // The label shows the same 600 that was saved as the cooldown.
-        floatView.text = "看视频".plus(TimeFormatUtil.formatTime(600L))
-        HotVideoEarnFragment.showGetGoldDialog(receiveLimitBean.pointInfo, fragment)
+        floatView.text = "看视频".plus(DateUtil2.formatDuration(600L))
+        fragment.showGetGoldDialog(receiveLimitBean.pointInfo)
         // Runs the shared limit action only when nextReceive is false, after the dialog.
         if (!receiveLimitBean.nextReceive) {
             onReceiveLimit()

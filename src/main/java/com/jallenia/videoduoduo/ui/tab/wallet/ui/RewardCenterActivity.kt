@@ -63,12 +63,12 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             view: TextView,
         ) {
             if (view.text != "点击领取") {
-                ToastUtils.b( "未达到领取时长~")
+                ToastUtils.showShort( "未达到领取时长~")
                 return
             }
 
             activity.startRewardVideoAD(onReward = {
-                    val pointNum = PointDiscountUtil.applyPointDiscount((Math.random() * 500 + 1500).toInt())
+                    val pointNum = PointDiscountUtil.applyPointDiscount((Math.random() * 500 + 1500).toInt(), 6)
 
                     // 达到领取上限：记录时间并隐藏浮动红包
                     val onReceiveLimit = {
@@ -315,7 +315,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 getString(
                     R.string.wallet_text_sign_in_state_watch, // 视频获得的数目
                     "$showDays",
-                    PointDiscountUtil.applyPointDiscount(point).toString()
+                    PointDiscountUtil.applyPointDiscount(point, 4).toString()
                 )
             )
 
@@ -417,10 +417,10 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             ivClose.postDelayed(ShortVideoUiRunnable(1, ivClose), 4000)
             val listener1 = RemoveRedDialogClickListener({ startAgreement?.invoke() }, commonDialog, 1)
             ivClose.setOnClickListener(listener1)
-            flTopSign.setOnClickListener(ConfirmClickListener(onConfirmClick = {
+            flTopSign.setOnClickListener(ConfirmClickListener({ it: CommonDialog ->
                 receiveDoubleSignPoint(this, null, it)
             }, commonDialog, 0))
-            flBottomSign.setOnClickListener(ActionClickListener(0, commonDialog, onTimerClick = {
+            flBottomSign.setOnClickListener(ActionClickListener(0, commonDialog, { it: CommonDialog ->
                 receiveDoubleSignPoint(this, { startAgreement?.invoke() }, it)
             }))
             val countdownTimer = Timer()

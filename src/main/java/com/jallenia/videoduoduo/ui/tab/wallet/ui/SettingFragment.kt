@@ -37,7 +37,7 @@ class SettingFragment:BaseLazyFragment<SettingViewModel,ActivitySettingBinding>(
             init()
         }
         // INVISIBLE keeps the toolbar's space, so the content below stays in place.
-        mDataBinding.titleBar.toolbar.setVisibility(View.INVISIBLE)
+        mDataBinding.titleBar.root.setVisibility(View.INVISIBLE)
         mDataBinding.tvVersion.setText(
             "版本号"+AppConfig2.versionName+" "+AppConfig2.adSdkVersion+" "+AppConfig2.channel
         )
@@ -47,7 +47,7 @@ class SettingFragment:BaseLazyFragment<SettingViewModel,ActivitySettingBinding>(
         mDataBinding.llUnregister.visibility = View.GONE
         (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.llAd)
         //跳转钱包
-        mDataBinding.llWallet.setOnClickListener {
+        mDataBinding.root.findViewById<View>(R.id.ll_wallet).setOnClickListener {
             // Opens the wallet from the hosting activity, not from this fragment.
             Wallet4GActivity.newInstance(this@SettingFragment.requireActivity())
         }
@@ -56,13 +56,13 @@ class SettingFragment:BaseLazyFragment<SettingViewModel,ActivitySettingBinding>(
         mDataBinding.llSystemSetting.setOnClickListener {
             (it.context as AdBaseActivity<*,*>).navigationStartJumpActivity(SystemSettingActivity::class.java)
         }
-        mDataBinding.llAboutUs.setOnClickListener {
+        mDataBinding.root.findViewById<View>(R.id.ll_about).setOnClickListener {
         }
         //调试页面
         mDataBinding.llLogout.setOnClickListener {
             (it.context as AdBaseActivity<*,*>).navigationStartJumpActivity(DebugActivity::class.java)
         }
-        mDataBinding.viewBottom.setOnClickListener {
+        mDataBinding.root.findViewById<View>(R.id.view_bottom).setOnClickListener {
         }
         //提现入口
         mDataBinding.llUnregister.setOnClickListener {

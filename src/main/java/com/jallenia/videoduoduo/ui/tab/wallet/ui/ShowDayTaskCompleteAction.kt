@@ -8,6 +8,6 @@ class ShowDayTaskCompleteAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Completes the task and passes the success result to the gold dialog.
-        fragment.mViewModel.completeDayTask(item, onSuccess = ShowDayTaskReceiveCallback(fragment))
+        fragment.mViewModel.completeDayTask(item, returnCall = ShowDayTaskReceiveCallback(fragment))
     }
 }

@@ -8,6 +8,6 @@ class ShowDayTaskCompleteActionAlt(
 ) : Function0<Unit> {
     override fun invoke() {
         // Same flow as ShowDayTaskCompleteAction, but through its own success callback class.
-        fragment.mViewModel.completeDayTask(item, onSuccess = ShowDayTaskReceiveCallbackAlt(fragment))
+        fragment.mViewModel.completeDayTask(item, returnCall = ShowDayTaskReceiveCallbackAlt(fragment))
     }
 }

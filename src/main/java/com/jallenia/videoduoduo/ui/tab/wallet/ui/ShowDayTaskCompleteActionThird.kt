@@ -8,6 +8,6 @@ class ShowDayTaskCompleteActionThird(
 ) : Function0<Unit> {
     override fun invoke() {
         // Same flow as ShowDayTaskCompleteAction, but through its own success callback class.
-        fragment.mViewModel.completeDayTask(item, onSuccess = ShowDayTaskReceiveCallbackThird(fragment))
+        fragment.mViewModel.completeDayTask(item, returnCall = ShowDayTaskReceiveCallbackThird(fragment))
     }
 }

@@ -8,6 +8,6 @@ class ShowDayTaskMarkedAction(
 ) : Function0<Unit> {
     override fun invoke() {
          // Unlike the other day task actions, this one also marks the item received on success.
-         fragment.mViewModel.completeDayTask(item, onSuccess = ShowDayTaskReceiveMarkedCallback(fragment, item))
+         fragment.mViewModel.completeDayTask(item, returnCall = ShowDayTaskReceiveMarkedCallback(fragment, item))
     }
 }

@@ -8,6 +8,6 @@ class ShowDayTaskReceiveCallbackAlt(
     override fun invoke(it: Any?) {
         // Throws if the data is null or is not a ReceiveGoldData.
         val receiveGoldData = it as ReceiveGoldData
-        HotVideoEarnFragment.showGetGoldDialog(receiveGoldData, fragment)
+        fragment.showGetGoldDialog(receiveGoldData)
     }
 }

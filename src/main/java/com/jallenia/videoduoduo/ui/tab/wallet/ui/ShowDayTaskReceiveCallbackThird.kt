@@ -8,6 +8,6 @@ class ShowDayTaskReceiveCallbackThird(
     override fun invoke(data: Any?) {
         // Throws if the data is null or is not a ReceiveGoldData.
         val receiveGoldData = data as ReceiveGoldData
-        HotVideoEarnFragment.showGetGoldDialog(receiveGoldData, fragment)
+        fragment.showGetGoldDialog(receiveGoldData)
     }
 }

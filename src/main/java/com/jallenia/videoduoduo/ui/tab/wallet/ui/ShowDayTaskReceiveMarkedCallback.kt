@@ -9,7 +9,7 @@ class ShowDayTaskReceiveMarkedCallback(
 ) : Function1<Any?, Unit> {
     override fun invoke(data: Any?) {
         val receiveGoldData = data as ReceiveGoldData
-        HotVideoEarnFragment.showGetGoldDialog(receiveGoldData, fragment)
+        fragment.showGetGoldDialog(receiveGoldData)
         // The item is marked received only on success, and only after the dialog call returns.
         item.received = true
     }

@@ -14,7 +14,7 @@ class ShowGetGoldDialogHandler(
     override fun invoke(dialog: Dialog) {
         val onAdFinished = ShowGetGoldDialogVideoCallback(dialog, activity, receiveData)
         activity.startRewardVideoAD(
-            onAdLoadedListener = SeeVideoRewardAdCallback(onAdFinished)
+            onReward = SeeVideoRewardAdCallback(onAdFinished)
         )
     }
 }

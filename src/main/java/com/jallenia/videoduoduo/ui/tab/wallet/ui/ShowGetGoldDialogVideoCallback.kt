@@ -14,7 +14,7 @@ class ShowGetGoldDialogVideoCallback(
         dialog.dismiss()
         activity.viewModel.receiveDoublePoint(
             receiveData.doublePointSecret,
-            ShowGetGoldDialogResultHandler(activity)
+            onSuccess = ShowGetGoldDialogResultHandler(activity)
         )
     }
 }

@@ -76,7 +76,7 @@ object SignItemRenderer {
                 // not the raw task point.
                 val realPoint = PointDiscountUtil.applyPointDiscount(point, 4)
                 money.text = "$realPoint"
-                if (App.globalContext.packageName == "com.csxm.lovemoney") {
+                if (App.appContext.packageName == "com.csxm.lovemoney") {
                     money.setTextColor(Color.parseColor("#e6ffffff"))
                 } else {
                     money.setTextColor(Color.parseColor("#333333"))

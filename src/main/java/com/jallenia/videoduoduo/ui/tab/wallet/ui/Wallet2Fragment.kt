@@ -4,6 +4,7 @@ import com.cscc.obtainmoney.BuildConfig
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.databinding.FragmentWallet2Binding
 import com.jallenia.videoduoduo.ui.base.BaseFragment
+import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -21,17 +22,17 @@ class Wallet2Fragment: BaseFragment<SettingViewModel, FragmentWallet2Binding>() 
             statusBarDarkFont(true)
             init()
         }
-        mDataBinding.tvVersion.text = "版本号"+ AppConfig2.versionName+" "+AppConfig2.adSdkVersion+" "+ AppConfig2.channel
+        mDataBinding.textValue.text = "版本号"+ AppConfig2.versionName+" "+AppConfig2.adSdkVersion+" "+ AppConfig2.channel
         // Defaults to false, so the push switch shows as off until the user has toggled it once.
         val switchStatus = MMKVUtil.get("switchPushStatus",false) as Boolean
-        mDataBinding.switchPush.isChecked = switchStatus
+        mDataBinding.switchButton.isChecked = switchStatus
 
 
-        mDataBinding.llMyInvitation.setOnClickListener {
+        mDataBinding.layoutSecond.setOnClickListener {
             MyInvitationActivity.newInstance(requireActivity())
         }
         //绑定邀请码
-        mDataBinding.llBindInviteCode.setOnClickListener {
+        mDataBinding.layoutThird.setOnClickListener {
             // A null or empty build-time invitation code makes this row do nothing, with no dialog
             // shown.
             val invitationCode = BuildConfig.INVITATION_CODE
@@ -41,14 +42,14 @@ class Wallet2Fragment: BaseFragment<SettingViewModel, FragmentWallet2Binding>() 
 
         }
         //意见反馈
-        mDataBinding.llFeedback.setOnClickListener {
+        mDataBinding.layoutFirst.setOnClickListener {
             FeedbackActivity.newInstance(it.context)
         }
         //关闭推送
-        mDataBinding.switchPush.setOnClickListener {
+        mDataBinding.switchButton.setOnClickListener {
             // The switch has already toggled when the click listener runs, so isChecked is the new
             // state being saved.
-            MMKVUtil.put("switchPushStatus", mDataBinding.switchPush.isChecked)
+            MMKVUtil.put("switchPushStatus", mDataBinding.switchButton.isChecked)
         }
 
     }

@@ -54,10 +54,10 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
          * equal, in either order.
          */
         override fun equals(other: Any?): Boolean {
-            return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+            return other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
 
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Hashes the wrapped function so equal wrappers always share a hash code.
@@ -70,8 +70,8 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
         // until the stored value is exactly 1.
         val isLogin = MMKVUtil.get("bind_wx", 0) == 1
         if (!isLogin) {
-            mDataBinding.llLogout.visibility = View.GONE
-            mDataBinding.llUnregister.visibility = View.GONE
+            mDataBinding.root.findViewById<View>(R.id.ll_logout).visibility = View.GONE
+            mDataBinding.root.findViewById<View>(R.id.ll_unregister).visibility = View.GONE
             mDataBinding.avatarView.visibility = View.GONE
             mDataBinding.avatarView2.visibility = View.VISIBLE
             mDataBinding.appVersionText.text = "立即登录"
@@ -101,11 +101,11 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
             // Clears the navigation listener set in the logged-out branch, since this method runs
             // again after each login event.
             mDataBinding.keifuLayout.setOnClickListener(null)
-            mDataBinding.llLogout.visibility = View.VISIBLE
-            mDataBinding.llUnregister.visibility = View.VISIBLE
+            mDataBinding.root.findViewById<View>(R.id.ll_logout).visibility = View.VISIBLE
+            mDataBinding.root.findViewById<View>(R.id.ll_unregister).visibility = View.VISIBLE
         }
 
-        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.llMineAd)
+        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.mineAdLayout)
 
     }
 
@@ -132,9 +132,9 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
         // When no login info is stored, inviteCode is null and the text shows "null" in its place.
         versionText.text = "版本号${AppConfig2.versionName} ${AppConfig2.adSdkVersion} ${inviteCode} ${AppConfig2.channel}"
 
-        mDataBinding.llUnregister.setOnClickListener(WalletActionClickListener(0, this))
+        mDataBinding.root.findViewById<View>(R.id.ll_unregister).setOnClickListener(WalletActionClickListener(0, this))
 
-        setClickDelay(mDataBinding.llKeifu, 2000) {
+        setClickDelay(mDataBinding.keifuLayout, 2000) {
             val dialog = CommonDialog(requireActivity())
             val contactView =
                 LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_contact_service, null)
@@ -143,7 +143,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
             val qqNumberTv = contactView.findViewById<TextView>(R.id.tv_qq)
             qqNumberTv.text = "官方客服QQ：100000000"
             close.setOnClickListener(DismissClickListener(dialog, 1))
-            contactView.setOnClickListener(ContactDialogTouchListener(3, dialog))
+            contactView.setOnClickListener(WalletClickListener(3, dialog))
             commit.setOnClickListener(ActionClickListener(1, dialog))
             dialog.setContentView(contactView)
             // Back and outside taps are ignored, so only the close or commit views can end the
@@ -157,7 +157,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
         mDataBinding.feedbackLayout.setOnClickListener(WalletLinkClickListener(2, this))
 
         mDataBinding.protocolLayout.setOnClickListener(MultiClickListener(4, this))
-        mDataBinding.llLogout.setOnClickListener(RecordClickListener(3, this))
+        mDataBinding.root.findViewById<View>(R.id.ll_logout).setOnClickListener(RecordClickListener(3, this))
 
         // Runs last, so visibility, the avatar and the feed ad reflect the stored login state once
         // every listener is set.

@@ -24,11 +24,11 @@ class WalletActionClickListener(
                 // The account is logged out only from the confirm button; cancelling does nothing.
                 DialogHelper.showConfirmDialog(
                     activity = target.requireActivity(),
-                    title = "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
-                    btn1Text = "注销",
-                    cancelAction = {},
-                    confirmAction = {
-                        target.logoutAccount()
+                    msg = "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
+                    confirmText = "注销",
+                    onCancel = {},
+                    onOK = {
+                        target.mViewModel.unregister()
                     }
                 )
             }

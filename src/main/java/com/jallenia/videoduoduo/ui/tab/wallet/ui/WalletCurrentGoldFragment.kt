@@ -44,7 +44,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
      */
     private var needRefresh = false
 
-    private lateinit var dialog: CommonDialog
+    internal lateinit var dialog: CommonDialog
 
     /**
      * The display follows the bind_wx flag only. When it is 1, the stored login_info is shown.
@@ -60,7 +60,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
                     val type = object : TypeToken<LoginInfoBean>() {}.type
                     val bean = Gson().fromJson<LoginInfoBean>(loginInfoStr, type)
                     // Rendering also stores the user id in LoginHelper as a side effect.
-                    LoginHelper.loginInfo = bean.id
+                    LoginHelper.userId = bean.id
                     bean
                 }
 
@@ -69,7 +69,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
                 mDataBinding.tvNickname.text = it.nickname
                 Glide.with(requireContext())
                     .load(it.headimgurl)
-                    .l(R.mipmap.default_headimg)
+                    .placeholder(R.mipmap.default_headimg)
                     .into(mDataBinding.ivHead)
             }
 
@@ -115,7 +115,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         // A second click within 2000 ms is dropped.
         mDataBinding.llSupportMust.setClickDelay(2000) {
             (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
-                ToastUtils.b("感谢您的支持!")
+                ToastUtils.showShort("感谢您的支持!")
             })
         }
         mDataBinding.tvWithdrawMust.setClickDelay(2000) {

@@ -66,6 +66,8 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     lateinit var taskAdapter: TaskAdapter
 
     var welfareDialog: CustomDialog? = null
+    /** The WeChat sign-in dialog while it is open. */
+    var loginDialog: CustomDialog? = null
 
     var canReceiveWelfare = false
 
@@ -124,20 +126,20 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             // The list is cleared first so a repeated initView doesn't add duplicates. Index 0 to
             // 6 follow sign days 1 to 7.
             clear()
-            add(mDataBinding.includeSign1.clMoneyItem)
-            add(mDataBinding.includeSign2.clMoneyItem)
-            add(mDataBinding.includeSign3.clMoneyItem)
-            add(mDataBinding.includeSign4.clMoneyItem)
-            add(mDataBinding.includeSign5.clMoneyItem)
-            add(mDataBinding.includeSign6.clMoneyItem)
-            add(mDataBinding.includeSign7.clMoneyItem)
+            add(mDataBinding.includeSign1.root)
+            add(mDataBinding.includeSign2.root)
+            add(mDataBinding.includeSign3.root)
+            add(mDataBinding.includeSign4.root)
+            add(mDataBinding.includeSign5.root)
+            add(mDataBinding.includeSign6.root)
+            add(mDataBinding.includeSign7.root)
         }
         welfareViews.apply {
-            add(mDataBinding.includeWelfare1.clMoneyItem)
-            add(mDataBinding.includeWelfare2.clMoneyItem)
-            add(mDataBinding.includeWelfare3.clMoneyItem)
-            add(mDataBinding.includeWelfare4.clMoneyItem)
-            add(mDataBinding.includeWelfare5.clMoneyItem)
+            add(mDataBinding.includeWelfare1.root)
+            add(mDataBinding.includeWelfare2.root)
+            add(mDataBinding.includeWelfare3.root)
+            add(mDataBinding.includeWelfare4.root)
+            add(mDataBinding.includeWelfare5.root)
         }
         //检查是否需要要隐藏用户信息
         updateLoginState()
@@ -274,7 +276,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     }
 
     fun seeVideoRewardAD(action: () -> Unit) {
-        (requireActivity() as AdBaseActivity<*, *>).showRewardVideoAd(onReward = {
+        (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
             action()
         })
     }
@@ -462,7 +464,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                 }
             }
             //刷新签到天数视图
-            updateSignViews(signViews, data)
+            SignItemRenderer.renderSignItems(signViews, data)
 
             //有效的任务列表 只取前五位
             val list = arrayListOf<TaskCenterData.PointDailyTask>()
@@ -501,7 +503,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             // A new adapter is built on every emission, so click handling is attached again each
             // time.
             taskAdapter =
-                TaskAdapter(R.layout.task_item_layout, list)
+                TaskAdapter(R.layout.task_item_layout, ArrayList<Any>(list))
             taskAdapter.apply {
                 addChildClickViewIds(R.id.tv_action)
 
@@ -687,7 +689,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
-        CoolDownUtil.resetCoolDown()
+        CoolDownUtil.refreshCoolDown()
         updateFloatPackageCountDown()
     }
 

@@ -15,9 +15,9 @@ class WalletLinkClickListener(val kind: Int, val target: Any) :
         when (kind) {
             0 -> {
                 val target = target as WithdrawActivity
-                // callPrizeFree(true) runs only from the reward ad callback.
+                // postWithdraw(true) runs only from the reward ad callback.
                 target.seeVideoRewardAd {
-                    target.callPrizeFree(true)
+                    target.postWithdraw(true)
                 }
             }
             1 -> {

@@ -6,7 +6,7 @@ import user.session.LoginHelper
 
 internal class WelfareReceiveHandler37(private val fragment: WalletFragment) : (ReceiveGoldData) -> Unit {
     override fun invoke(data: ReceiveGoldData) {
-        WalletFragment.showGetGoldDialog(fragment, data)
+        fragment.showGetGoldDialog(data)
         fragment.mViewModel.getNewUserWelfareInfo()
         MMKVUtil.put("newUserWelfareWatchVideoMinute:${LoginHelper.userId}", 0)
     }

@@ -95,7 +95,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         }
     }
 
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private var noticeDialog: Dialog? = null
     private var rewardDialog: Dialog? = null
     private var adShown = false
@@ -204,7 +204,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         }
         dataBinding.lavReward.setOnClickListener {
             seeVideoRewardAd {
-                viewModel.receiveGold { receiveData ->
+                viewModel.receiveWithdrawSeeVideoPoint { receiveData ->
                     showGetGoldDialog(receiveData) {
                         dataBinding.lavReward.visibility = View.GONE
                     }
@@ -278,7 +278,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             }
             val minutesD = if (minutes.length == 1) "0$minutes" else minutes
             val secondsD = if (second.length == 1) "0$second" else second
-            val format = "$hour:$minutesD:$secondsD后可提现"
+            val format = "$hour:$minutesD:${secondsD}后可提现"
             dataBinding.btnWithdraw.run {
                 // The button stays disabled while the countdown runs. Once the count reaches zero,
                 // the normal button state is restored.
@@ -312,7 +312,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         }
     }
 
-    private fun updateButtonState(item: WithdrawItem) {
+    internal fun updateButtonState(item: WithdrawItem) {
         // While usage time is still required, this returns early so the countdown text set by
         // onTimeEvent is not overwritten.
         if (isWaitingForUsageTime()) return
@@ -337,7 +337,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
      * This rebinds all six fixed slots. Slots past the end of the list are collected and hidden at
      * the end. Items past the sixth are never shown.
      */
-    private fun bindWithdrawItems(withdrawItems: ArrayList<WithdrawItem>?) {
+    internal fun bindWithdrawItems(withdrawItems: ArrayList<WithdrawItem>?) {
         if (withdrawItems.isNullOrEmpty()) {
             rewardViews.forEach {
                 it.visibility = View.GONE
@@ -414,7 +414,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         }
     }
 
-    private fun showNoticeDialog() {
+    internal fun showNoticeDialog() {
         val mmkv = MMKVUtil
         val intOrDefault = mmkv.get("WITHDRAW_DAY_COUNT", 0) as Int
         // After three watched ads, the notice dialog is closed and the withdrawal dialog is shown
@@ -459,7 +459,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         }
     }
 
-    private fun seeVideoRewardAd(success: () -> Unit) {
+    internal fun seeVideoRewardAd(success: () -> Unit) {
         startRewardVideoAD(onReward = {
             success()
         })
@@ -477,14 +477,14 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             seeVideoRewardAd {
                 goldDialog.dismiss()
                 onClose()
-                viewModel.receiveDoubleGold(receiveData.doublePointSecret) {
+                viewModel.doublePoint(receiveData.doublePointSecret) {
                     showGetGoldDialog(it)
                 }
             }
         }, onClose)
     }
 
-    private fun postWithdraw(isShowDialog: Boolean) {
+    internal fun postWithdraw(isShowDialog: Boolean) {
         if (isWaitingForUsageTime()) {
             dataBinding.btnWithdraw.isEnabled = false
             if (isShowDialog) ToastUtil.show("需使用本应用时长需累计15分钟方可提现")

@@ -37,6 +37,18 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     val taskCenterLiveData = MutableLiveData<TaskCenterData>()
     val stormLiveData = MutableLiveData<StormBean>()
     val shakeInfoLiveData = MutableLiveData<ShakeInfo>()
+    //今天是否已签到
+    val isSign = MutableLiveData<Boolean>()
+
+    // The wallet tab reads the same state under these names.
+    val pointInfo: MutableLiveData<PointInfoBean> get() = pointInfoLiveData
+    val taskCenterData: MutableLiveData<TaskCenterData> get() = taskCenterLiveData
+    val newUserWelfareList: MutableLiveData<MutableList<NewUserWelfareBean>> get() = newUserWelfareLiveData
+
+    fun loadPointInfo() = getPointInfo()
+    fun loadWelfareData() = getNewUserWelfareInfo()
+    fun loadTaskData() = getEarnPointInfo()
+    fun wechatLogin(code: String, onSuccess: () -> Unit) = loginByWeChat(code, onSuccess)
 
     
     //获取新人福利信息
@@ -78,6 +90,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
         },{
             if (it is Result.Success){
                 TaskCenterHolder.taskCenterData = it.data
+                isSign.value = it.data!!.signed == 1
                 taskCenterLiveData.value = it.data!!
                 // True when the server's doubleSigned is 0; the full task data is posted first.
                 doubleSignedLiveData.value = it.data!!.doubleSigned == 0
@@ -94,6 +107,7 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
         },{
             if (it is Result.Success){
                 TaskCenterHolder.taskCenterData = it.data
+                isSign.value = it.data!!.signed == 1
                 taskCenterLiveData.value = it.data!!
                 doubleSignedLiveData.value = it.data!!.doubleSigned == 0
                 LogHelper.logError("是否签到2" +(it.data!!.doubleSigned == 0))
@@ -104,11 +118,11 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     /**
      * 每日签到
      */
-    fun signIn(isDouble :(ReceiveGoldData) -> Unit, isNotDouble:(ReceiveGoldData) -> Unit){
+    fun signIn(isDouble :(ReceiveGoldData) -> Unit, onFailure:(ReceiveGoldData) -> Unit){
         launch({
             signIn()
         },{
-            handleSignInResult(it, isDouble, isNotDouble)
+            handleSignInResult(it, isDouble, onFailure)
         })
     }
 
@@ -314,6 +328,11 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
             }
         }
 
+    }
+
+    //是否已绑定支付宝（与 bind_wx 一样按存储的标记判断，1 为已绑定）
+    fun isBindAlipay(): Boolean {
+        return MMKVUtil.get("bind_alipay", 0) == 1
     }
 
     //今天是否已达到悬浮包领取上限

@@ -20,7 +20,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
 
     val withDrawItems = MutableLiveData<ArrayList<WithdrawItem>>()
 
-    val pointInfo = MutableLiveData<PointInfoBean?>()
+    val pointInfo = MutableLiveData<PointInfoBean>()
 
     val recordLoaded = MutableLiveData(false)
 
@@ -45,6 +45,9 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
             else -> {}
         }
     })
+
+    // 最后一次签到日期（签到页保存的 yyyy-MM-dd，未签到时为空）
+    fun getLastSignDate(): String = MMKVUtil.get("sign_lastDate", "") as String
 
     //获取积分信息
     fun getPointInfo() = launch({

@@ -79,7 +79,7 @@ public final class CommentLoadingLayout extends AbstractLoadingLayout {
         return textView;
     }
 
-    private void notifyEmptyClick(View view) {
+    public void notifyEmptyClick(View view) {
         // Read into a local once; with no listener set, the tap is ignored.
         AbstractLoadingLayout.OnStatusClickListener listener = this.statusClickListener;
         if (listener != null) {
@@ -88,7 +88,7 @@ public final class CommentLoadingLayout extends AbstractLoadingLayout {
         }
     }
 
-    private void notifyErrorClick(View view) {
+    public void notifyErrorClick(View view) {
         AbstractLoadingLayout.OnStatusClickListener listener = this.statusClickListener;
         if (listener != null) {
             listener.onErrorClick(this);

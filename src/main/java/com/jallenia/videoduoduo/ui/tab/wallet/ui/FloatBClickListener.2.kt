@@ -1,9 +1,0 @@
-package com.jallenia.videoduoduo.ui.tab.wallet.ui
-
-import android.view.View
-
-internal class FloatBClickListener(private val fragment: WalletFragment) : (View) -> Unit {
-    override fun invoke(view: View) {
-        WalletFragment.onFloatPackageClick(fragment, fragment.mDataBinding.tvFloatB)
-    }
-}

@@ -1,0 +1,132 @@
+package com.ralterix.android.tools.network
+
+import com.ralterix.android.tools.common.Tools
+import com.ralterix.android.tools.network.model.CarveUpPointInfo
+import com.ralterix.android.tools.network.model.ExchangeRates
+import com.ralterix.android.tools.network.model.GasData
+import com.ralterix.android.tools.network.model.JokeData
+import com.ralterix.android.tools.network.model.LunchBeans
+import com.ralterix.android.tools.network.model.LunchRewardBean
+import com.ralterix.android.tools.network.model.RedPacketCoinData
+import com.ralterix.android.tools.network.model.RestrictionRules
+import com.ralterix.android.tools.network.model.RewardBeans
+import com.ralterix.android.tools.network.model.SleepRewardBean
+import com.ralterix.android.tools.network.model.WeatherDailyBeanV2.ItemWeatherDailyBeanV2
+import com.ralterix.android.tools.network.model.WeatherHomeBean
+import com.ralterix.android.tools.network.model.YearByHoliday
+import com.ralterix.android.tools.network.model.YesterdayWiningData
+import gson.GsonConverterFactory
+import java.util.Properties
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The tools library's API: form POSTs to the server named by the "tools.host" key of the app's
+ * assets/host.properties, sent with the signed-in user's token (Tools.token).
+ */
+interface ApiLib {
+    /** Doubles a reward once with the doublePointSecret it handed out. */
+    @FormUrlEncoded
+    @POST("point/receiveDoublePoint")
+    suspend fun getDoubleCoin(@FieldMap params: HashMap<String, String>): BaseResponse<RedPacketCoinData>
+
+    /** Server time for the meal subsidies. */
+    @FormUrlEncoded
+    @POST("eat/getEatSign")
+    suspend fun getEatSing(@FieldMap params: HashMap<String, String>): BaseResponse<LunchRewardBean>
+
+    /** Today's four meal subsidies and their state. */
+    @FormUrlEncoded
+    @POST("eat/getEatList")
+    suspend fun getEatList(@FieldMap params: HashMap<String, String>): BaseResponse<LunchBeans>
+
+    /** Claims a meal subsidy (type 1-4) or the sleep subsidy (type 0). */
+    @FormUrlEncoded
+    @POST("eat/addEatInfo")
+    suspend fun addEatInfo(@FieldMap params: HashMap<String, String>): BaseResponse<RewardBeans>
+
+    /** Server time and today's state of the sleep subsidy. */
+    @FormUrlEncoded
+    @POST("sleep/getSleepSign")
+    suspend fun getSleepSing(@FieldMap params: HashMap<String, String>): BaseResponse<SleepRewardBean>
+
+    /** Today's shared gold pool and the user's progress towards joining it. */
+    @FormUrlEncoded
+    @POST("carveUp/getCarveUpPointInfo")
+    suspend fun getCarveUpPointInfo(@FieldMap params: HashMap<String, String>): BaseResponse<CarveUpPointInfo>
+
+    /** Counts one watched video towards joining today's pool. */
+    @FormUrlEncoded
+    @POST("carveUp/seeVideo")
+    suspend fun getCarveUpPointSeeVideo(@FieldMap params: HashMap<String, String>): BaseResponse<CarveUpPointInfo>
+
+    /** Hands out the user's share of yesterday's pool. */
+    @FormUrlEncoded
+    @POST("carveUp/getYesterdayWining")
+    suspend fun getYesterdayWining(@FieldMap params: HashMap<String, String>): BaseResponse<YesterdayWiningData>
+
+    /** The public holidays of "year" (this year when it is not given). */
+    @FormUrlEncoded
+    @POST("tools/getYearHoliday")
+    suspend fun getYearHoliday(@FieldMap params: HashMap<String, String>): BaseResponse<YearByHoliday>
+
+    /** A city's ("city") traffic restriction by plate tail number for the coming days. */
+    @FormUrlEncoded
+    @POST("tools/getRestrictionRules")
+    suspend fun getRestrictionRules(@FieldMap params: HashMap<String, String>): BaseResponse<RestrictionRules>
+
+    @FormUrlEncoded
+    @POST("tools/getJoke")
+    suspend fun getJoke(@FieldMap params: HashMap<String, String>): BaseResponse<JokeData>
+
+    @FormUrlEncoded
+    @POST("tools/todayOilPrice")
+    suspend fun todayOilPrice(@FieldMap params: HashMap<String, String>): BaseResponse<GasData>
+
+    /** Exchange rates: yuan per unit of each currency. */
+    @FormUrlEncoded
+    @POST("tools/getExchangeRate")
+    suspend fun getExchangeRate(@FieldMap params: HashMap<String, String>): BaseResponse<ExchangeRates>
+
+    /** Today's weather at lon/lat with the coming days. */
+    @FormUrlEncoded
+    @POST("weather/getHomeWeatherInfo")
+    suspend fun getHomeWeatherInfo(@FieldMap params: HashMap<String, String>): BaseResponse<WeatherHomeBean>
+
+    /** The hours of one day ("daily": days from today) at lon/lat. */
+    @FormUrlEncoded
+    @POST("weather/getDailyDetail")
+    suspend fun getDailyDetail(@FieldMap params: HashMap<String, String>): BaseResponse<ItemWeatherDailyBeanV2>
+
+    /** Speech for text, as a data URL of base64 audio. */
+    @FormUrlEncoded
+    @POST("weather/text2audio")
+    suspend fun text2audio(@FieldMap params: HashMap<String, String>): String
+}
+
+/** The "tools.host" key of assets/host.properties. */
+private fun toolsHost(): String {
+    val properties = Properties()
+    Tools.app.assets.open("host.properties").use { properties.load(it) }
+    return properties.getProperty("tools.host", "")
+}
+
+@get:JvmName("apiLib")
+val apiLib: ApiLib by lazy {
+    val client = OkHttpClient.Builder()
+        .addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("token", Tools.token).build())
+        }
+        .build()
+    Retrofit.Builder()
+        .baseUrl(toolsHost())
+        .client(client)
+        .addConverterFactory(GsonConverterFactory())
+        .build()
+        .create(ApiLib::class.java)
+}
+
+fun getApiLib(): ApiLib = apiLib
