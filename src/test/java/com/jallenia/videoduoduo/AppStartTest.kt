@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import server.AppServer
+import java.time.Duration
 
 /**
  * The start, as a phone runs it: the app from the manifest, the splash with its agreement, the
@@ -71,7 +72,7 @@ class AppStartTest {
 
     private fun <T : Any> waitFor(get: () -> T?): T {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             get()?.let { return it }
             Thread.sleep(50)
         }

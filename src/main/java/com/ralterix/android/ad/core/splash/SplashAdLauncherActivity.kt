@@ -2,13 +2,17 @@ package com.ralterix.android.ad.core.splash
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.welvevan.NextStep
 import app.welvevan.SplashAdStep
 import app.welvevan.WelveVanCallback
+import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.core.PrivacyDialogHandler
 import com.ralterix.android.ad.workflow.NodeWorkFlow
+import com.ralterix.android.ad.repository.Repositories
 import com.ralterix.android.ad.workflow.PrivacyDialogNode
+import kotlinx.coroutines.launch
 
 /**
  * Launcher base: on create it runs the privacy step (onResult, until the user agrees) and then
@@ -36,16 +40,21 @@ abstract class SplashAdLauncherActivity : AppCompatActivity(), WelveVanCallback 
     abstract fun launchSkip()
 
     /**
-     * Puts the host's splash view on screen and shows the splash ad in it; the ad SDK stand-in has
-     * no ad to wait for, so the flow goes on at once.
+     * Once the user has agreed: loads the ad configuration and the local-ad play limits, then puts
+     * the host's splash view on screen and shows the splash ad in it; the flow goes on when the ad
+     * is over (or there is none).
      */
     override fun showSplash(callback: NextStep) {
-        AdSdk.config?.splashAd?.let {
-            setContentView(it.createView(this))
-            it.showAd()
-            splashView = it
+        lifecycleScope.launch {
+            Repositories.adRepository.loadConfig()
+            Repositories.adRepository.loadLoopPlay()
+            val view = AdSdk.config?.splashAd ?: return@launch callback.next()
+            setContentView(view.createView(this@SplashAdLauncherActivity))
+            splashView = view
+            AdLoaders.startSplashAd(this@SplashAdLauncherActivity, view.getAdContainer(), true, {}, { view.showAd() }) {
+                callback.next()
+            }
         }
-        callback.next()
     }
 
     override fun showInterstitial(callback: NextStep) {
