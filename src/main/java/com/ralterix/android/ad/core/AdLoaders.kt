@@ -361,7 +361,7 @@ object AdLoaders {
             // The computed width is passed to the loader; the renderer gets the container itself.
             val adLoader: AdLoader = FeedAdLoader(calculateWidth)
             val renderer: AdRender = TemplateFeedRenderer(adContainer, activity)
-            val callback = DelayedDismissTask(onAdShown, autoReleaseCallback, onAdFinished)
+            val callback = ContactDialogTouchListener(onAdShown, autoReleaseCallback, onAdFinished)
 
             // Pool lookup happens only after width is known, but a pooled FeedAd was loaded
             // earlier with whatever width was used then.

@@ -1,9 +1,10 @@
 package com.ralterix.android.ad.core
 
 /**
- * Listener of a local feed ad (from the app's own ad list) shown in a container: a shown ad is handed to
- * [autoRelease] (freed with its screen) and reported with its size; a closed ad is taken back,
- * destroyed and reported finished, as is an ad that failed to render.
+ * Listener of a feed ad (a network one, or a local one from the app's own ad list) shown in a
+ * container: a shown ad is handed to [autoRelease] (freed with its screen) and reported with its
+ * size; a closed ad is taken back, destroyed and reported finished, as is an ad that failed to
+ * render.
  */
 class ContactDialogTouchListener(
     private val onAdShown: (Ad, containerHeight: Int, containerWidth: Int) -> Unit,

@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.tools.netlib.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -43,6 +47,20 @@ abstract class BaseLibActivity<VM : BaseViewModel<*>> : AppCompatActivity(), Cor
     /** A short toast, shown on the main thread whichever thread asks. */
     fun showToast(msg: String) {
         runOnUiThread { Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
+    }
+
+    /**
+     * The network screens' title bar (rl_must_top under the status bar): its title, and one
+     * listener for its back button and the screen's start button.
+     */
+    protected fun initTitleBar(title: Int, listener: View.OnClickListener) {
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(darkFront)
+            titleBar(R.id.rl_must_top)
+        }.init()
+        findViewById<TextView>(R.id.tv_title).setText(title)
+        findViewById<View>(R.id.iv_back).setOnClickListener(listener)
+        findViewById<View>(R.id.must_start_tv).setOnClickListener(listener)
     }
 
     abstract fun getLayoutId(): Int

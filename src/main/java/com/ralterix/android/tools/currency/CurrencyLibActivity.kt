@@ -1,14 +1,11 @@
 package com.ralterix.android.tools.currency
 
-import android.content.Context
-import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
@@ -36,16 +33,6 @@ class CurrencyLibActivity : BaseLibActivity<BaseViewModel<*>>() {
                 R.id.must_convert_any -> activity.convert()
                 else -> activity.finish()
             }
-        }
-
-        fun startActivity(context: Context, @LayoutRes layoutResID: Int? = null, adType: Int = 0, darkID: Boolean = true) {
-            val intent = Intent(context, CurrencyLibActivity::class.java)
-            if (layoutResID != null) {
-                intent.putExtra("layoutResID", layoutResID)
-            }
-            intent.putExtra(AD_TYPE, adType)
-            intent.putExtra("darkID", darkID)
-            context.startActivity(intent)
         }
     }
 

@@ -2,14 +2,13 @@ package com.ralterix.android.tools.device
 
 import android.app.ActivityManager
 import android.content.Context
-import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
-import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.ui.earn.activity.RecordActionClickListener
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.netlib.R
@@ -21,12 +20,6 @@ import com.ralterix.android.tools.netlib.R
 class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, isDark: Boolean? = false) {
-            val intent = Intent(context, DeviceDetailsActivity::class.java)
-            intent.putExtra("darkID", isDark)
-            context.startActivity(intent)
-        }
-
         /** The back button closes the screen, the refresh button reads the details again. */
         @JvmStatic
         fun onViewClick(activity: DeviceDetailsActivity, view: View?) {
@@ -45,13 +38,7 @@ class DeviceDetailsActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).apply {
-            statusBarDarkFont(darkFront)
-            titleBar(R.id.rl_must_top)
-        }.init()
-        findViewById<TextView>(R.id.tv_title).setText(R.string.netlib_device_title)
-        findViewById<View>(R.id.iv_back).setOnClickListener { onViewClick(this, it) }
-        findViewById<View>(R.id.must_start_tv).setOnClickListener { onViewClick(this, it) }
+        initTitleBar(R.string.netlib_device_title, RecordActionClickListener(4, this))
     }
 
     override fun loadData() {

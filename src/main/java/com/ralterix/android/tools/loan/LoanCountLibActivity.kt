@@ -1,21 +1,13 @@
 package com.ralterix.android.tools.loan
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.widget.ArrayAdapter
-import android.widget.EditText
-import android.widget.ListView
-import android.widget.TextView
-import com.gyf.immersionbar.ImmersionBar
-import com.ralterix.android.tools.base.BaseLibActivity
-import com.ralterix.android.tools.base.BaseViewModel
+import com.jallenia.videoduoduo.ui.earn.activity.DialogActionClickListener
 
 /**
  * Picks a loan's length in months, from the usual terms or typed in, and hands it back to the
  * starter as the string extra [KEY_VALUE].
  */
-class LoanCountLibActivity : BaseLibActivity<BaseViewModel<*>>() {
+class LoanCountLibActivity : LoanPickLibActivity() {
 
     companion object {
         const val KEY_VALUE = "value"
@@ -25,7 +17,7 @@ class LoanCountLibActivity : BaseLibActivity<BaseViewModel<*>>() {
         @JvmStatic
         fun onViewClick(activity: LoanCountLibActivity, view: View?) {
             if (view?.id == R.id.must_confirm_any) {
-                val months = activity.findViewById<EditText>(R.id.must_custom_et).text.toString().toIntOrNull()
+                val months = activity.customText().toIntOrNull()
                 if (months == null || months <= 0) {
                     activity.showToast("请输入贷款月数")
                     return
@@ -37,31 +29,16 @@ class LoanCountLibActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_lib_loan_pick
+    override val pickTitle = "贷款期限"
 
-    override fun getViewModel(): Class<BaseViewModel<*>> = BaseViewModel::class.java
+    override val customHint = "自定义月数"
 
-    override fun initDataObserver() {
-    }
+    override val values = MONTHS.map { it.toString() }
 
-    override fun initView() {
-        val topView = findViewById<View>(R.id.must_top_any)
-        ImmersionBar.with(this).apply {
-            topView?.let { statusBarView(it) }
-            statusBarDarkFont(darkFront)
-        }.init()
-        findViewById<TextView>(R.id.must_title_tv)?.text = "贷款期限"
-        findViewById<EditText>(R.id.must_custom_et).hint = "自定义月数"
-        findViewById<View>(R.id.must_back_any)?.setOnClickListener { onViewClick(this, it) }
-        findViewById<View>(R.id.must_confirm_any).setOnClickListener { onViewClick(this, it) }
-        val labels = MONTHS.map { if (it % 12 == 0) "${it / 12}年（${it}期）" else "${it}个月（${it}期）" }
-        val list = findViewById<ListView>(R.id.must_list_view)
-        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, labels)
-        list.setOnItemClickListener { _, _, position, _ -> pick(MONTHS[position].toString()) }
-    }
+    override val clickListener: View.OnClickListener = DialogActionClickListener(this, 4)
 
-    fun pick(value: String) {
-        setResult(Activity.RESULT_OK, Intent().putExtra(KEY_VALUE, value))
-        finish()
+    override fun label(value: String): String {
+        val months = value.toInt()
+        return if (months % 12 == 0) "${months / 12}年（${months}期）" else "${months}个月（${months}期）"
     }
 }

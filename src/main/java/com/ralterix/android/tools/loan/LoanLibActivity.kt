@@ -1,10 +1,7 @@
 package com.ralterix.android.tools.loan
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
@@ -30,16 +27,6 @@ class LoanLibActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (view?.id == R.id.must_tab_principal_tv) LoanResultLibActivity.TYPE_EQUAL_PRINCIPAL
                 else LoanResultLibActivity.TYPE_EQUAL_INSTALMENT
             )
-        }
-
-        fun startActivity(context: Context, @LayoutRes layoutResID: Int? = null, adType: Int = 0, darkID: Boolean = true) {
-            val intent = Intent(context, LoanLibActivity::class.java)
-            if (layoutResID != null) {
-                intent.putExtra("layoutResID", layoutResID)
-            }
-            intent.putExtra(AD_TYPE, adType)
-            intent.putExtra("darkID", darkID)
-            context.startActivity(intent)
         }
     }
 

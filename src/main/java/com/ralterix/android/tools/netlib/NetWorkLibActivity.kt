@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.TextView
-import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.ui.earn.activity.NavigationClickListener
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.WifiUtils
@@ -42,13 +42,7 @@ class NetWorkLibActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).apply {
-            statusBarDarkFont(darkFront)
-            titleBar(R.id.rl_must_top)
-        }.init()
-        findViewById<TextView>(R.id.tv_title).setText(R.string.netlib_wifi_title)
-        findViewById<View>(R.id.iv_back).setOnClickListener { onViewClick(this, it) }
-        findViewById<View>(R.id.must_start_tv).setOnClickListener { onViewClick(this, it) }
+        initTitleBar(R.string.netlib_wifi_title, NavigationClickListener(5, this))
     }
 
     @Suppress("DEPRECATION")

@@ -1,11 +1,9 @@
 package com.ralterix.android.tools.netlib
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.ui.other.activity.MultiClickListener
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -16,12 +14,6 @@ import kotlinx.coroutines.withContext
 class PingLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, isDark: Boolean? = false) {
-            val intent = Intent(context, PingLibActivity::class.java)
-            intent.putExtra("darkID", isDark)
-            context.startActivity(intent)
-        }
-
         /** The back button closes the screen, the start button pings. */
         @JvmStatic
         fun onViewClick(activity: PingLibActivity, view: View?) {
@@ -42,13 +34,7 @@ class PingLibActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).apply {
-            statusBarDarkFont(darkFront)
-            titleBar(R.id.rl_must_top)
-        }.init()
-        findViewById<TextView>(R.id.tv_title).setText(R.string.netlib_ping_title)
-        findViewById<View>(R.id.iv_back).setOnClickListener { onViewClick(this, it) }
-        findViewById<View>(R.id.must_start_tv).setOnClickListener { onViewClick(this, it) }
+        initTitleBar(R.string.netlib_ping_title, MultiClickListener(8, this))
     }
 
     fun ping() {

@@ -1,10 +1,8 @@
 package com.ralterix.android.tools.netlib
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.ui.earn.activity.RecordClickListener
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.NetworkUtil
@@ -22,12 +20,6 @@ import kotlinx.coroutines.withContext
 class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, isDark: Boolean? = false) {
-            val intent = Intent(context, ScanningInternetLibActivity::class.java)
-            intent.putExtra("darkID", isDark)
-            context.startActivity(intent)
-        }
-
         /** The back button closes the screen, the start button scans. */
         @JvmStatic
         fun onViewClick(activity: ScanningInternetLibActivity, view: View?) {
@@ -48,13 +40,7 @@ class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).apply {
-            statusBarDarkFont(darkFront)
-            titleBar(R.id.rl_must_top)
-        }.init()
-        findViewById<TextView>(R.id.tv_title).setText(R.string.netlib_scan_title)
-        findViewById<View>(R.id.iv_back).setOnClickListener { onViewClick(this, it) }
-        findViewById<View>(R.id.must_start_tv).setOnClickListener { onViewClick(this, it) }
+        initTitleBar(R.string.netlib_scan_title, RecordClickListener(8, this))
     }
 
     fun scan() {

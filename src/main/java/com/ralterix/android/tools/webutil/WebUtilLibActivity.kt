@@ -1,7 +1,5 @@
 package com.ralterix.android.tools.webutil
 
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,12 +12,6 @@ import com.ralterix.android.tools.netlib.R
 class WebUtilLibActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
-        fun startActivity(context: Context, isDark: Boolean? = false) {
-            val intent = Intent(context, WebUtilLibActivity::class.java)
-            intent.putExtra("darkID", isDark)
-            context.startActivity(intent)
-        }
-
         /** The back button closes the screen, the open button opens the address. */
         @JvmStatic
         fun onViewClick(activity: WebUtilLibActivity, view: View?) {

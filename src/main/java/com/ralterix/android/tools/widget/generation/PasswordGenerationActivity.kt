@@ -3,11 +3,9 @@ package com.ralterix.android.tools.widget.generation
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.annotation.LayoutRes
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
@@ -50,16 +48,6 @@ class PasswordGenerationActivity : BaseLibActivity<BaseViewModel<*>>() {
         @JvmStatic
         fun onViewClick(target: View, view: View?) {
             target.isSelected = !target.isSelected
-        }
-
-        fun startActivity(context: Context, @LayoutRes layoutResID: Int? = null, adType: Int = 0, darkID: Boolean = true) {
-            val intent = Intent(context, PasswordGenerationActivity::class.java)
-            if (layoutResID != null) {
-                intent.putExtra("layoutResID", layoutResID)
-            }
-            intent.putExtra(AD_TYPE, adType)
-            intent.putExtra("darkID", darkID)
-            context.startActivity(intent)
         }
     }
 

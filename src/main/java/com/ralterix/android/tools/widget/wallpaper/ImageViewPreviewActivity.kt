@@ -1,8 +1,6 @@
 package com.ralterix.android.tools.widget.wallpaper
 
 import android.app.WallpaperManager
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -22,10 +20,6 @@ class ImageViewPreviewActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     companion object {
         const val URL = "url"
-
-        fun startActivity(context: Context, url: String) {
-            context.startActivity(Intent(context, ImageViewPreviewActivity::class.java).putExtra(URL, url))
-        }
 
         /** The set-as-wallpaper button. */
         @JvmStatic
