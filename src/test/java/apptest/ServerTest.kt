@@ -1,0 +1,90 @@
+package apptest
+
+import android.app.Activity
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
+import com.jallenia.videoduoduo.util.MMKVUtil
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.AppServer
+import java.io.File
+import java.net.BindException
+
+/**
+ * Base of the job tests: the app's server stand-in runs for the class and keeps its state in a
+ * file that the tests read back; the app itself starts from the manifest (App, behind its trial check).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        lateinit var stateFile: File
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stateFile = File.createTempFile("appserver", ".json").apply { delete(); deleteOnExit() }
+            server = AppServer(AppServer.DEFAULT_PORT, stateFile)
+            // The port is fixed by host.properties; wait while another run holds it.
+            repeat(360) {
+                try {
+                    server.start()
+                    return
+                } catch (e: BindException) {
+                    Thread.sleep(500)
+                }
+            }
+            server.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Each test's App starts Koin again. */
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    /** Signs a tourist up the way the app does at start and returns the token it stored. */
+    protected fun signUp(): String {
+        Robolectric.buildActivity(SplashLoginActivity::class.java).setup()
+        return waitFor { (MMKVUtil["token", ""] as String).ifEmpty { null } }
+    }
+
+    /** The server's state as it saved it after the last call. */
+    protected fun serverState(): JsonObject = JsonParser.parseString(stateFile.readText()).asJsonObject
+
+    /** The signed-up user's record on the server. */
+    protected fun serverUser(): JsonObject =
+        serverState().getAsJsonObject("users").getAsJsonObject(MMKVUtil["token", ""] as String)
+
+    protected fun <T : Any> waitFor(seconds: Int = 15, get: () -> T?): T {
+        repeat(seconds * 20) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        return get() ?: throw AssertionError("nothing came within $seconds s")
+    }
+
+    protected fun waitUntil(seconds: Int = 15, cond: () -> Boolean) {
+        waitFor(seconds) { if (cond()) true else null }
+    }
+
+    protected fun <A : Activity> nextStarted(from: Activity, type: Class<A>): Intent {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        assertEquals(type.name, intent.component?.className)
+        return intent
+    }
+}
