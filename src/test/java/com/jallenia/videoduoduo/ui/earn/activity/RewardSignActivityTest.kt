@@ -1,0 +1,35 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.view.View
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class RewardSignActivityTest : ServerTest() {
+
+    @Test
+    fun `signing in after the reward video grants the day's gold that the server stores, once a day`() {
+        signUp()
+        val screen = Robolectric.buildActivity(RewardSignActivity::class.java).setup().get()
+        waitUntil { screen.viewModel.doubleSignedLiveData.value == true }
+        screen.findViewById<View>(R.id.btn_sign)!!.performClick()
+
+        waitUntil { serverUser()["continuityDays"].asInt == 1 }
+        val user = serverUser()
+        assertEquals(100, user["point"].asInt)
+        val record = user.getAsJsonArray("records").single().asJsonObject
+        assertEquals("签到奖励", record["title"].asString)
+        assertEquals(100, record["point"].asInt)
+
+        // The same day a second tap plays no video and signs nothing.
+        val again = Robolectric.buildActivity(RewardSignActivity::class.java).setup().get()
+        waitUntil { again.viewModel.doubleSignedLiveData.value != null }
+        again.findViewById<View>(R.id.btn_sign)!!.performClick()
+        Thread.sleep(500)
+        waitFor { again.viewModel.taskCenterLiveData.value }
+        assertEquals(100, serverUser()["point"].asInt)
+        assertEquals(1, serverUser().getAsJsonArray("records").size())
+    }
+}
