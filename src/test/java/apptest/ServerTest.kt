@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 import java.io.File
 import java.net.BindException
+import java.util.concurrent.TimeUnit
 
 /**
  * Base of the job tests: the app's server stand-in runs for the class and keeps its state in a
@@ -63,7 +64,15 @@ abstract class ServerTest {
     }
 
     /** The server's state as it saved it after the last call. */
-    protected fun serverState(): JsonObject = JsonParser.parseString(stateFile.readText()).asJsonObject
+    protected fun serverState(): JsonObject {
+        // The server rewrites the file after each call; a read that meets a half-written file tries again.
+        repeat(20) {
+            val parsed = runCatching { JsonParser.parseString(stateFile.readText()) }.getOrNull()
+            if (parsed != null && parsed.isJsonObject) return parsed.asJsonObject
+            Thread.sleep(20)
+        }
+        return JsonParser.parseString(stateFile.readText()).asJsonObject
+    }
 
     /** The signed-up user's record on the server. */
     protected fun serverUser(): JsonObject =
@@ -71,7 +80,8 @@ abstract class ServerTest {
 
     protected fun <T : Any> waitFor(seconds: Int = 15, get: () -> T?): T {
         repeat(seconds * 20) {
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves with the wait, so frames, animations and delayed posts run.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             get()?.let { return it }
             Thread.sleep(50)
         }

@@ -1,0 +1,45 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.teenage.TeenageModeUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class SignActivityTest : ServerTest() {
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun `the check-in video opens one draw, the server grants its gold and the gold records list it`() {
+        signUp()
+        waitUntil { TeenageModeUtils.getUsedTime() > 0 }
+        val screen = Robolectric.buildActivity(SignActivity::class.java).setup().get()
+        val draw = screen.dataBinding.layoutLuck.root.findViewById<View>(R.id.btn_lottery)!!
+        assertFalse(draw.isEnabled)
+
+        screen.dataBinding.btnSign.performClick()
+        waitUntil { draw.isEnabled }
+        assertEquals("目前您有1次抽奖机会", screen.dataBinding.tvLuckCount.text.toString())
+
+        Thread.sleep(300) // the server's turntable info has come back by now
+        waitFor { if (draw.performClick()) Unit else null }
+        waitUntil { serverUser().getAsJsonObject("today")["turntableDraws"].asInt == 1 }
+        val gold = serverUser()["point"].asInt
+
+        val records = Robolectric.buildActivity(GoldRecordActivity::class.java).setup().get()
+        val list = records.dataBinding.rvRecord
+        waitUntil { list.childCount == 2 } // the record and the footer
+        val rows = texts(list)
+        assertTrue(rows.toString(), "+${gold}金币" in rows)
+    }
+}
