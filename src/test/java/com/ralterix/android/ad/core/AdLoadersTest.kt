@@ -1,0 +1,81 @@
+package com.ralterix.android.ad.core
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import com.ralterix.android.ad.activity.LocalRewardActivity
+import com.ralterix.android.ad.core.reward.AdView
+import com.ralterix.android.ad.core.reward.ItemData
+import com.ralterix.android.ad.core.reward.LocalRewardAdLoader
+import com.ralterix.android.ad.core.reward.RewardShower
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
+
+class AdLoadersTest : ServerTest() {
+
+    /** What the ad layer reported, in order. */
+    private val events = mutableListOf<String>()
+    private val callback = object : RenderCallback {
+        override fun onShow(ad: Ad, px: Int, py: Int) { events += "show" }
+        override fun onReward(ad: Ad) { events += "reward" }
+        override fun onClose(ad: Ad) { events += "close" }
+        override fun onError(code: Int, message: String?) { events += "error $code" }
+    }
+
+    @Test
+    fun `a network reward ad loads, is shown, rewards and closes`() {
+        signUp()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AdLoaders.appScope.value.launch {
+            AdLoaders.loadAndRenderRewardAd(activity, { events += "onReward" }, { events += "invalid $it" }, AdView(), callback, ItemData(activity))
+        }
+        waitUntil { "close" in events }
+        assertEquals(listOf("show", "reward", "close"), events)
+    }
+
+    @Test
+    fun `a local reward ad comes from the ad server, asks before it is left early and rewards after its countdown`() {
+        signUp()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val shower = RewardShower().apply { this.activity = activity }
+        // A phone tells callbacks registered for the default network at once that it is there;
+        // Robolectric's connectivity service only keeps them, so the test tells them.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        AdLoaders.appScope.value.launch {
+            AdLoaders.loadAndRenderLocalRewardAd(activity, { events += "onReward" }, { events += "invalid $it" }, LocalRewardAdLoader(), callback, shower)
+        }
+        waitUntil { events.isNotEmpty() }
+        assertEquals(listOf("show"), events)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(LocalRewardActivity::class.java.name, intent.component?.className)
+
+        // The player's media: the ad server's video, 30 s long.
+        val url = (intent.getSerializableExtra("videoBean") as com.ralterix.android.ad.repository.model.VideoBean).url!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 0))
+        val screen = Robolectric.buildActivity(LocalRewardActivity::class.java, intent).setup().get()
+        waitUntil { screen.viewModel.isPlaying }
+        screen.findViewById<View>(R.id.iv_close)!!.performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals("观看视频15s后即可获得奖励", ask.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+        ask.findViewById<View>(R.id.tv_continue)!!.performClick()
+        assertEquals(listOf("show"), events)
+
+        // Watched to the end of the countdown, leaving is the reward.
+        waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); screen.viewModel.countdown.value == 0 }
+        screen.findViewById<View>(R.id.iv_close)!!.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("show", "reward", "close"), events)
+    }
+}
