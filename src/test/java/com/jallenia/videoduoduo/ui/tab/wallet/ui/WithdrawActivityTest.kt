@@ -1,0 +1,63 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.util.MMKVUtil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+class WithdrawActivityTest : ServerTest() {
+
+    /** The new-user red packet, taken the way the main screen's welcome flow takes it. */
+    private fun newUserPackage(token: String) {
+        val http = URL("http://127.0.0.1:18080/point/receiveRedPacketPoint").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("token", token)
+        http.inputStream.readBytes()
+    }
+
+    private fun certify(screen: WithdrawActivity): View {
+        // After the three notice videos the screen opens the real-name form.
+        screen.postWithdraw(true)
+        val form = waitFor { screen.supportFragmentManager.findFragmentByTag("certification") as DialogFragment? }.requireView()
+        form.findViewById<EditText>(R.id.edit_certification_name)!!.setText("张三")
+        form.findViewById<EditText>(R.id.edit_certification_mobile)!!.setText("13800000000")
+        form.findViewById<EditText>(R.id.edit_certification_card)!!.setText("110101199001011234")
+        form.findViewById<View>(R.id.but_submit_certification)!!.performClick()
+        return form
+    }
+
+    @Test
+    fun `a withdrawal beyond the balance is refused with the server's reason, one within it is recorded`() {
+        val token = signUp()
+        MMKVUtil.put("total_use_time", 15 * 60 * 1000L) // the quarter hour of use the first withdrawal needs
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        waitUntil { screen.viewModel.withDrawItems.value?.isNotEmpty() == true }
+        assertEquals("withdraw_30", screen.viewModel.withDrawItems.value!![screen.selectedIndex].uniqueCode)
+
+        val form = certify(screen)
+        val refused = form.findViewById<TextView>(R.id.tv_certification_error)!!
+        waitUntil { refused.visibility == View.VISIBLE }
+        assertEquals("金币不足", refused.text.toString())
+        assertEquals(0, serverUser().getAsJsonArray("withdrawals").size())
+        form.findViewById<View>(R.id.but_certification_close)!!.performClick()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("certification") == null }
+
+        newUserPackage(token)
+        certify(screen)
+        waitUntil { serverUser().getAsJsonArray("withdrawals").size() == 1 }
+        val withdrawal = serverUser().getAsJsonArray("withdrawals")[0].asJsonObject
+        assertEquals("0.3", withdrawal["withdrawMoney"].asString)
+        assertEquals("张三", withdrawal["realName"].asString)
+        assertEquals(0, serverUser()["point"].asInt)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "提现申请已提交，金额0.3元" }
+    }
+}
