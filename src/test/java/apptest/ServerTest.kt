@@ -2,10 +2,12 @@ package apptest
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,9 +55,16 @@ abstract class ServerTest {
         fun stopServer() = server.stop()
     }
 
-    /** Each test's App starts Koin again. */
+    /**
+     * Each test's App starts Koin again; and each test is a fresh install: the app's key-value
+     * store outlives a test in MMKVUtil's process-wide handle, so it is emptied.
+     */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun freshInstall() {
+        org.koin.core.context.stopKoin()
+        val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
+        (prefs.get(MMKVUtil.mmkv) as SharedPreferences).edit().clear().commit()
+    }
 
     /** Signs a tourist up the way the app does at start and returns the token it stored. */
     protected fun signUp(): String {

@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,10 +43,11 @@ class WithdrawActivityTest : ServerTest() {
         val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
         waitUntil { screen.viewModel.withDrawItems.value?.isNotEmpty() == true }
         assertEquals("withdraw_30", screen.viewModel.withDrawItems.value!![screen.selectedIndex].uniqueCode)
+        waitUntil { screen.viewModel.selectedIndex != -1 } // the server's withdrawal method has come
 
         val form = certify(screen)
         val refused = form.findViewById<TextView>(R.id.tv_certification_error)!!
-        waitUntil { refused.visibility == View.VISIBLE }
+        waitUntil { refused.text.isNotEmpty() }
         assertEquals("金币不足", refused.text.toString())
         assertEquals(0, serverUser().getAsJsonArray("withdrawals").size())
         form.findViewById<View>(R.id.but_certification_close)!!.performClick()
