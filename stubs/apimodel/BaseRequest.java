@@ -7,6 +7,7 @@ import android.os.Bundle;
 public abstract class BaseRequest {
 
     public Bundle extras;
+    public String callerPackage;
 
     public abstract int getType();
 
@@ -17,5 +18,10 @@ public abstract class BaseRequest {
     public void toBundle(Bundle bundle) {
         bundle.putInt("_bytedance_params_type", getType());
         bundle.putBundle("_bytedance_params_extra", extras);
+    }
+
+    public void fromBundle(Bundle bundle) {
+        extras = bundle.getBundle("_bytedance_params_extra");
+        callerPackage = bundle.getString("_bytedance_params_type_caller_package");
     }
 }

@@ -2,7 +2,7 @@ package opensdk;
 
 import android.os.Bundle;
 
-import model.BaseRequest;
+import apimodel.BaseRequest;
 
 /**
  * Carries ability state, type and data through a Bundle. Type 9 identifies this request.

@@ -3,12 +3,12 @@ package opensdk;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import model.BaseResponse2;
+import apimodel.BaseResponse;
 
 /**
  * Response of type 10. It uses the same state and type keys as the request.
  */
-public final class AbilityResponse extends BaseResponse2 {
+public final class AbilityResponse extends BaseResponse {
     public String abilityState;
     public int abilityType;
 

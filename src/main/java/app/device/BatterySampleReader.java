@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.List;
 
-public final class BatterySampleReader extends CommandRouter.Handler {
+public final class BatterySampleReader extends HandlerRegistry.Handler {
     // Returns up to the last ten recorded samples.
     @Override
     public final Object handle(int code, long value, String key, Object argument) {

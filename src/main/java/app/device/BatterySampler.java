@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.ArrayList;
 
-public final class BatterySampler extends CommandRouter.Handler {
+public final class BatterySampler extends HandlerRegistry.Handler {
     @Override
     public final Object handle(int code, long value, String key, Object argument) {
         BatteryTracker tracker = BatteryTracker.getInstance(AppContextHolder.shared.context);

@@ -50,4 +50,13 @@ public class BatteryTracker {
             return intent.getIntExtra((String) NativeBridge.invoke(16777217, 0, 0L, "", new byte[0]), -1);
         }
     }
+
+    // Battery temperature in tenths of a degree from the sticky battery intent, or -1 without one.
+    public final int getBatteryTemperature() {
+        Intent intent = this.context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (intent == null) {
+            return -1;
+        }
+        return intent.getIntExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, -1);
+    }
 }

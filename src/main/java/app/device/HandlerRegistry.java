@@ -20,6 +20,10 @@ public final class HandlerRegistry {
         }
     }
 
+    /** A handler that answers the four-argument form. */
+    public abstract static class Handler extends Handler2 {
+    }
+
     public static void register(int id, Handler2 handler) {
         SparseArray<Handler2> sparseArray = handlers;
         Handler2 existing = sparseArray.get(id);

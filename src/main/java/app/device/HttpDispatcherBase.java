@@ -4,7 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class HttpDispatcherBase extends CommandRouter.Handler {
+public abstract class HttpDispatcherBase extends HandlerRegistry.Handler {
     public HttpDispatcherBase() {
     }
 

@@ -7,6 +7,14 @@ public class NativeBridge
 {
     public static native Object a(int id, int num, long num2, String text2, Object payload);
 
+    public static Object invoke(int id, int num, long num2, String text2, Object payload) {
+        return Dispatcher.call(id, num, num2, text2, payload);
+    }
+
+    public static Object call(int id, int num, long num2, String text2, Object payload) {
+        return Dispatcher.call(id, num, num2, text2, payload);
+    }
+
     public static Object dispatch(int num, int num2, long num3, String text, Object payload)
     {
         HandlerRegistry.Handler2 handler = HandlerRegistry.handlers.get(num);

@@ -143,10 +143,10 @@ public class OaidHelper {
             }
         } else if (((String) NativeBridge.call(16777217, 0, 0L, "", new byte[]{}))
                 .equals(brand.toUpperCase().toUpperCase())) {
-            IdReflectService interfaceInstance = new IdReflectService(context);
-            if (interfaceInstance.instance != null && interfaceInstance.AdvertisingIdInfo != null) {
+            ReflectiveServiceLoader interfaceInstance = new ReflectiveServiceLoader(context);
+            if (interfaceInstance.instance != null && interfaceInstance.initMethod != null) {
                 try {
-                    idByServiceProvider = (String) interfaceInstance.AdvertisingIdInfo
+                    idByServiceProvider = (String) interfaceInstance.initMethod
                             .invoke(interfaceInstance.instance, context);
                 } catch (Exception ex) {
                 }
@@ -166,10 +166,10 @@ public class OaidHelper {
                 fetchInThread = true;
             }
         } else {
-            IdReflectService interfaceInstance = new IdReflectService(context);
-            if (interfaceInstance.instance != null && interfaceInstance.AdvertisingIdInfo != null) {
+            ReflectiveServiceLoader interfaceInstance = new ReflectiveServiceLoader(context);
+            if (interfaceInstance.instance != null && interfaceInstance.initMethod != null) {
                 try {
-                    idByServiceProvider = (String) interfaceInstance.AdvertisingIdInfo
+                    idByServiceProvider = (String) interfaceInstance.initMethod
                             .invoke(interfaceInstance.instance, context);
                 } catch (Exception e) {
                 }
@@ -177,7 +177,7 @@ public class OaidHelper {
         }
 
         if (fetchInThread) {
-            new Thread(new OaidFetchTask(this, context)).start();
+            new Thread(new VendorCheckTask(this, context)).start();
         }
         if (listener != null) {
             listener.onIdResult(idByServiceProvider);
