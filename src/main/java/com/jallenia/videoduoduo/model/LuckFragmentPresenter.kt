@@ -116,11 +116,11 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
             when (earnPageInfo) {
                 is Result.Success -> {
                     val earnGoldInfo = earnPageInfo.data
-                    // The stored date and DateUtil2.getTodayDate() are compared as exact strings,
+                    // The stored date and DateUtil2.TimeUtils.todayDate() are compared as exact strings,
                     // so both must come from the same date format.
                     val lastSignDate = ThreadUtil.Holder.getContext().getSharedPreferences("sign:lastDate", 0).getString("sign:lastDate", "")
                     // 今日尚未签到时才执行签到
-                    if (lastSignDate != DateUtil2.getTodayDate()) {
+                    if (lastSignDate != DateUtil2.TimeUtils.todayDate()) {
                         launch({
                             execute {
                                 getApi().doSign(HashMap())
@@ -131,7 +131,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                     org.greenrobot.eventbus.EventBus.getDefault().post(SignSuccessEvent())
                                     // 记录今日已签到
                                     val context = ThreadUtil.Holder.getContext()
-                                    val today = DateUtil2.getTodayDate()
+                                    val today = DateUtil2.TimeUtils.todayDate()
                                     // This is written only after doSign succeeds, so a failed sign
                                     // leaves the stored date unchanged and a later call tries
                                     // again.
@@ -165,7 +165,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                             ToastUtil.show("当前网络不稳定，请重新操作")
                                             return@showSignSuccessDialog
                                         }
-                                        (activity as AdBaseActivity).startRewardVideoAD(null, {
+                                        (activity as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
                                             launch({
                                                 val param = HashMap<String,String>()
                                                 // The secret comes from the earn-info response, not
@@ -196,7 +196,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                                             return@launch
                                                         }
                                                         DialogHelper.showStormSuccessAppDialog(activity,false,it.data.receivePoint,it.data.point,
-                                                            it.data.money,0,null){
+                                                            it.data.money,0,{}){
                                                             if(activity==null){
                                                                 ToastUtil.show("当前网络不稳定，请重新操作")
                                                             }

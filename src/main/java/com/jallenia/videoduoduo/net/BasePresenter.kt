@@ -25,7 +25,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
      * 通过泛型参数反射创建的Repository
      */
     val mRepository: R by lazy {
-        a_2.c(this).getDeclaredConstructor().newInstance()
+        a_2.c<R>(this).getDeclaredConstructor().newInstance()
     }
 
     /**
@@ -68,7 +68,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                     ToastUtil.show("当前网络不稳定，请重新操作")
                     return@showStormSuccessAppDialog
                 }
-                (activity as AdBaseActivity).startRewardVideoAD(onReward = {
+                (activity as AdBaseActivity<*, *>).startRewardVideoAD(onReward = {
                     dialog.dismiss()
                     launch({
                         // Runs only after the reward video calls onReward, once the first dialog
@@ -93,7 +93,7 @@ open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
                             userInfo?.let {
                                 DialogHelper.showStormSuccessAppDialog(
                                     activity,
-                                    isStorm = false,
+                                    false,
                                     receivePoint,
                                     it.point,
                                     it.money,)

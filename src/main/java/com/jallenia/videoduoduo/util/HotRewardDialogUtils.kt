@@ -74,7 +74,7 @@ object HotRewardDialogUtils {
         )
 
         // 2. 领取按钮点击事件
-        fl_button.setOnClickListener(RewardButtonClickListener(fragment, onReward, dialog))
+        fl_button.setOnClickListener(RewardClickListener2(fragment, onReward, dialog))
 
         // --- 提现引导文案 ---
         val tv_tips = dialogView.findViewById<TextView>(R.id.tv_tips)
@@ -133,7 +133,7 @@ object HotRewardDialogUtils {
         dialog.setOnShowListener(DialogShowListener(dialog, 2))
 
         // --- 弹窗关闭监听 ---
-        dialog.setOnDismissListener(DialogDismissListener(fl_button))
+        dialog.setOnDismissListener(ViewDismissListener(fl_button))
 
         // Back press and outside touches are ignored, so the dialog closes only through its own
         // listeners or the returned reference.
@@ -265,10 +265,10 @@ object HotRewardDialogUtils {
         dialog.setContentView(dialogView)
 
         // --- 弹窗是否展示监听 ---
-        dialog.setOnShowListener(DialogShowAnimListener(dialog, 0))
+        dialog.setOnShowListener(DialogShowListener2(dialog, 0))
 
         // --- 弹窗关闭监听 ---
-        dialog.setOnDismissListener(DialogDismissAnimListener(dialogView))
+        dialog.setOnDismissListener(ButtonDismissListener(dialogView))
 
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)

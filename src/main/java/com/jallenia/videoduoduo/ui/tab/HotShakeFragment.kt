@@ -19,7 +19,7 @@ import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.net.getApi
 import com.jallenia.videoduoduo.util.AnimationUtil
 import com.jallenia.videoduoduo.util.DialogClickListener
-import com.jallenia.videoduoduo.util.DialogShowListener3
+import com.jallenia.videoduoduo.util.DialogShowListener2
 import com.jallenia.videoduoduo.util.HotRewardDialogUtils
 import com.jallenia.videoduoduo.util.ShakeRewardClickListener
 import com.jallenia.videoduoduo.util.setClickDelay
@@ -265,7 +265,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
         view.findViewById<View>(R.id.iv_open).setOnClickListener(ShakeRewardClickListener(this, onOpen, dialog))
         AnimationUtil.startAnimation(view.findViewById<View>(R.id.iv_open))
         dialog.setContentView(view)
-        dialog.setOnShowListener(DialogShowListener3(dialog, 0))
+        dialog.setOnShowListener(DialogShowListener2(dialog, 0))
         dialog.setCanceledOnTouchOutside(false)
         // With cancel and outside touch disabled, only the close and open buttons can end this
         // dialog, so the flag is cleared through their callbacks rather than on dismiss.

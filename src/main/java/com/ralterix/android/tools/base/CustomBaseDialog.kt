@@ -2,6 +2,8 @@ package com.ralterix.android.tools.base
 
 import android.app.Dialog
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StyleRes
 
 /**
@@ -9,6 +11,10 @@ import androidx.annotation.StyleRes
  * can be set.
  */
 open class CustomBaseDialog(context: Context, @StyleRes theme: Int) : Dialog(context, theme) {
+
+    /** The root of the layout that setContentView put in the dialog; null before that. */
+    val contentView: View?
+        get() = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
 
     fun setWindowAnimations(@StyleRes resId: Int) {
         window?.setWindowAnimations(resId)

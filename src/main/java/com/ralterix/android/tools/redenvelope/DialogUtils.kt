@@ -217,6 +217,14 @@ object DialogUtils {
         return activity
     }
 
+    /** The rule dialog on show: its window fills the screen. */
+    fun onRuleDialogShow(dialog: Dialog, shown: android.content.DialogInterface) {
+        dialog.window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT
+        )
+    }
+
     /**
      * 规则提示
      */

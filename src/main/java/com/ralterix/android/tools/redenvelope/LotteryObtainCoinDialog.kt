@@ -88,7 +88,7 @@ class LotteryObtainCoinDialog(val mContext: Context) {
     fun showDialog(s: Double ,color : Int,coin: Int) {
         coinTxt?.text = coin.toString()
         // Color comes before the amount. For example, color 100 and s 0.5 give "100≈0.5元".
-        coinMoneyTxt?.text = "$color≈$s元"
+        coinMoneyTxt?.text = "$color≈${s}元"
         mDialog.show()
         receiveCoinView?.let { startButtonAnim(it) }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -356,7 +356,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
         total: Int,
         onTick: (Int) -> Unit,
         onFinish: () -> Unit,
-        scope: CoroutineScope = p0_2.b
+        scope: CoroutineScope = GlobalScope
     ): Job {
         return flow {
             // Emits total, total-1 and so on down to 1, with a one-second delay after each value.

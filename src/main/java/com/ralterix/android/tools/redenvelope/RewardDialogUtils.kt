@@ -3,6 +3,7 @@ package com.ralterix.android.tools.redenvelope
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -52,6 +53,59 @@ object RewardDialogUtils {
     fun closeLunchRuleDialog(dialog: Dialog, view: View?) {
         dialog.dismiss()
     }
+    /** The shake reward dialog's receive button: [onReward] runs, then the dialog closes. */
+    @JvmStatic
+    fun confirmShakeRewardDialog(onReward: () -> Unit, dialog: Dialog, view: View?) {
+        onReward.invoke()
+        dialog.dismiss()
+    }
+
+    /** The shake reward dialog's close button: [onClose] runs, then the dialog closes. */
+    @JvmStatic
+    fun closeShakeRewardDialog(onClose: () -> Unit, dialog: Dialog, view: View?) {
+        onClose.invoke()
+        dialog.dismiss()
+    }
+
+    /** The double shake reward dialog's receive button: [onReward] runs, then the dialog closes. */
+    @JvmStatic
+    fun confirmDoubleShakeRewardDialog(onReward: () -> Unit, dialog: Dialog, view: View?) {
+        onReward.invoke()
+        dialog.dismiss()
+    }
+
+    /** The reward dialog's receive button: [onReward] runs, then the dialog closes. */
+    @JvmStatic
+    fun confirmRewardDialog(onReward: () -> Unit, dialog: Dialog, view: View?) {
+        onReward.invoke()
+        dialog.dismiss()
+    }
+
+    /** The meal rule dialog on show: its window fills the screen. */
+    @JvmStatic
+    fun onLunchRuleDialogShow(dialog: Dialog, shown: DialogInterface) {
+        dialog.window?.setLayout(-1, -1)
+    }
+
+    /** The shake reward dialog on show: its window fills the screen. */
+    @JvmStatic
+    fun onShakeRewardDialogShow(dialog: Dialog, shown: DialogInterface) {
+        dialog.window?.setLayout(-1, -1)
+    }
+
+    /** The shared-pool rule dialog on show: its window fills the screen. */
+    @JvmStatic
+    fun onCarvePrizeRuleDialogShow(dialog: Dialog, shown: DialogInterface) {
+        dialog.window?.setLayout(-1, -1)
+    }
+
+    /** A meal row's receive button: the row is received, then reads 已领取 and takes no more taps. */
+    @JvmStatic
+    fun receiveLunchReward(onReceive: (View) -> Unit, statusText: TextView, statusView: View, iconView: View, view: View) {
+        onReceive.invoke(view)
+        setDisable(statusText, statusView, iconView)
+    }
+
     fun showCarvePrizeRuleDialog(fragement: CarvePrizeFragment): Dialog {
         // requireActivity throws IllegalStateException if the fragment is not attached, so call
         // this only while it is.

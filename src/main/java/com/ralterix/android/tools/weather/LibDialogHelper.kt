@@ -57,6 +57,12 @@ object LibDialogHelper {
 
     }
 
+    /** The location dialog's "not allow" button: [refuse] runs, then the dialog closes. */
+    fun onNotAllowClick(refuse: () -> Unit, dialog: Dialog, v: View?) {
+        refuse.invoke()
+        dialog.dismiss()
+    }
+
     /**
      * A dialog's close button: dismisses [dialog], then calls [onClose]. The clicked view is not used.
      */

@@ -89,6 +89,16 @@ object DialogUtils {
         return dialog
     }
 
+    /** The pick dialog on show: its window fills the screen. */
+    fun expandPickDialogOnShow(dialog: Dialog, shown: android.content.DialogInterface) {
+        dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
+    /** The saccade result dialog on show: its window fills the screen. */
+    fun expandSaccadeDialogOnShow(dialog: Dialog, shown: android.content.DialogInterface?) {
+        dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
     fun showSaccadeResultDialog(context: Context, content: String): Dialog {
         val dialog = Dialog(context, R.style.DialogStyle)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_saccade_result, null)

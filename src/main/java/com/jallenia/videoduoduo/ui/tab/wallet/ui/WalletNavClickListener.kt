@@ -22,7 +22,7 @@ class WalletNavClickListener(val fragment: BaseFragment<*, *>, val kind: Int) :
                     (walletFragment.activity as MainActivity?)?.switchToVideoTab()
                     return
                 }
-                walletFragment.requestSeeVideoAd {
+                walletFragment.seeVideoRewardAD {
                     (walletFragment.activity as MainActivity?)?.switchToVideoTab()
                 }
             }

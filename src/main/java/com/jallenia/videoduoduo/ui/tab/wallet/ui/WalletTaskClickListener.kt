@@ -35,7 +35,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                     (activity as MainActivity).switchToGuaGuaTab()
                 }
                 if (item.completeNumber >= item.total && !item.received) {
-                    target.requestSeeVideoAd {
+                    target.seeVideoRewardAD {
                         (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
@@ -55,7 +55,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
             2 -> {
                 // Once completeNumber reaches total, a click on this type does nothing.
                 if (item.completeNumber < item.total) {
-                    target.requestSeeVideoAd {
+                    target.seeVideoRewardAD {
                         (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
@@ -66,12 +66,12 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                 // received.
                 if (item.completeNumber >= item.total) {
                     if (!item.received) {
-                        target.requestSeeVideoAd {
+                        target.seeVideoRewardAD {
                             (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                         }
                     }
                 } else {
-                    target.requestSeeVideoAd {
+                    target.seeVideoRewardAD {
                         (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 }
@@ -83,7 +83,7 @@ class WalletTaskClickListener(val fragment: WalletFragment) : OnItemClickListene
                     if (item.received) {
                         return
                     }
-                    target.requestSeeVideoAd {
+                    target.seeVideoRewardAD {
                         (target.mViewModel as WalletViewModel).receiveTaskPoint(item)
                     }
                 } else {
