@@ -1,0 +1,88 @@
+package com.jallenia.videoduoduo.wxapi
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.ui.splash.SplashActivity
+import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.AppServer
+import user.session.LoginHelper
+
+/**
+ * WeChat sign-in from the app's side: WeChat answers the app's auth request through the app's own
+ * entry screen, which hands the code to the "mine" tab; the tab binds WeChat with the server, and
+ * the account that the server returns says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WXEntryActivityTest {
+
+    companion object {
+        private lateinit var server: AppServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = AppServer(AppServer.DEFAULT_PORT, null)
+            server.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    // The served WeChat SDK's classes carry no stack map frames, and the class checker under
+    // Robolectric refuses them (VerifyError in com.tencent.mm.opensdk.utils.Log): this waits for
+    // the SDK's stand-in in stubs/.
+    @Ignore("waits for the WeChat SDK stand-in")
+    @Test
+    fun `an auth response binds WeChat to the signed-up user`() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val agreement = waitFor { splash.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment? }
+        agreement.requireView().findViewById<View>(R.id.buAgree).performClick()
+        val login = next(splash, SplashLoginActivity::class.java)
+        next(login, MainActivity::class.java)
+        val user = waitFor { LoginHelper.getLoginInfo()?.takeIf { it.token.isNotEmpty() } }
+        assertEquals(0, user.bindWechat)
+
+        // WeChat's answer to the auth request, as it reaches the app's entry screen.
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { code = "auth-code-" + user.id; state = "login" })
+        assertTrue(entry.isFinishing)
+
+        val bound = waitFor { LoginHelper.getLoginInfo()?.takeIf { it.bindWechat == 1 } }
+        assertEquals(user.id, bound.id)
+        assertEquals("微信用户" + user.id, bound.nickname)
+    }
+
+    private fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        return assertNotNull(get()).let { get()!! }
+    }
+}
