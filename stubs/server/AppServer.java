@@ -351,6 +351,11 @@ public class AppServer {
         this.state = loadState();
         register();
         registerAd();
+        OpenPlatform.register(this);
+    }
+
+    State state() {
+        return state;
     }
 
     public synchronized void start() throws IOException {
@@ -1451,7 +1456,9 @@ public class AppServer {
                 }
                 return;
             }
-            Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+            String body = readAll(ex.getRequestBody());
+            // The open platform's POSTs send a flat JSON object; its members are read as form fields.
+            Map<String, String> form = body.startsWith("{") ? parseJsonForm(body) : parseForm(body);
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) {
                 parseForm(query).forEach(form::putIfAbsent);
@@ -1463,8 +1470,13 @@ public class AppServer {
                     envelope = obj("code", 404, "msg", "没有这个接口: " + path, "data", null);
                 } else {
                     try {
-                        Object data = endpoint.answer(new Call(form, ex.getRequestHeaders().getFirst("token")));
-                        envelope = obj("code", 200, "msg", "success", "data", data);
+                        String token = ex.getRequestHeaders().getFirst("token");
+                        if (token == null) {
+                            token = ex.getRequestHeaders().getFirst("access-token");
+                        }
+                        Object data = endpoint.answer(new Call(form, token));
+                        envelope = data instanceof OpenPlatform.Raw ? ((OpenPlatform.Raw) data).body
+                                : obj("code", 200, "msg", "success", "data", data);
                         saveState();
                     } catch (Refused r) {
                         envelope = obj("code", r.code, "msg", r.getMessage(), "data", null);
@@ -1493,6 +1505,14 @@ public class AppServer {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
         return buf.toString(StandardCharsets.UTF_8);
+    }
+
+    private Map<String, String> parseJsonForm(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        Map<?, ?> json = gson.fromJson(body, Map.class);
+        json.forEach((k, v) -> form.put(String.valueOf(k),
+                v instanceof Double && (Double) v == Math.rint((Double) v) ? String.valueOf(((Double) v).longValue()) : String.valueOf(v)));
+        return form;
     }
 
     private static Map<String, String> parseForm(String body) {

@@ -165,7 +165,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
                 null
             )
         } catch (e: Throwable) {
-            ServiceManager.Holder.INSTANCE.getService(AoLogService::class.java)
+            ServiceManager.getInstance().getService(AoLogService::class.java)
                 .logError(okHttpCall.tag, Log.getStackTraceString(e))
             HostResponse(
                 -1,
@@ -223,7 +223,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
         }
 
 
-        return ServiceManager.Holder.INSTANCE.getService(AoEventService::class.java).getCompleteCommonParams(url)
+        return ServiceManager.getInstance().getService(AoEventService::class.java).getCompleteCommonParams(url)
 
     }
 

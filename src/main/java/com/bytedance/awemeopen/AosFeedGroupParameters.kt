@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.AosFeedPagerListFragment
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
+import com.bytedance.awemeopen.export.api.pageconfig.recfeed.FeedPageConfig
 
 /**
  * bottomMargin is a function, evaluated on every read; activity may be null, so callers must check

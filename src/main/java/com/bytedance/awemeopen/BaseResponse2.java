@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Shared error fields of JSON responses. errNo is 0 and errTips is "" when the keys are absent.
  */
-public class BaseResponse2 {
+public class BaseResponse2 extends BaseApiResponse {
 
     @SerializedName("err_no")
     private int errNo;
@@ -19,5 +19,10 @@ public class BaseResponse2 {
 
     public final String getErrTips() {
         return this.errTips;
+    }
+
+    @Override
+    public int getNonSerializedErrorNo() {
+        return this.errNo;
     }
 }

@@ -40,9 +40,9 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
             val list = ArrayList<T>()
             do {
                 val res = head!!
-                val h = res.getNext() as? T
+                val h = res.next
                 head = h
-                res.setNext(null)
+                res.next = null
                 index.remove(res.id())
                 size--
                 list.add(res)
@@ -82,20 +82,20 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
         if (h != null && e.getPriority() < h.getPriority()) {
             // 往链表里面装填元素
             var t: T = h
-            var next = t.getNext() as? T
+            var next = t.next
             while (next != null) {
                 if (e.getPriority() < next.getPriority()) {
                     //如果按照现在的优先级要排在当前节点的后面，则下沉
                     t = next
-                    next = next.getNext() as? T
+                    next = next.next
                 } else {
                     break
                 }
             }
-            e.setNext(next)
-            t.setNext(e)
+            e.next = next
+            t.next = e
         } else {
-            e.setNext(h)
+            e.next = h
             head = e
         }
 

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface CommentListener extends DialogShowListener {
 
-    void onCommentsInserted(int position, @NonNull List<? extends Comment> comments);
+    void onCommentsInserted(int position, @NonNull List<? extends FeedItem> comments);
 
-    void onCommentsUpdated(int position, @NonNull List<? extends Comment> comments);
+    void onCommentsUpdated(int position, @NonNull List<? extends FeedItem> comments);
 
 }

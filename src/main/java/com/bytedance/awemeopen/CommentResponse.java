@@ -13,7 +13,7 @@ public final class CommentResponse extends BaseResponse2 {
     @SerializedName("total")
     private int total;
     @SerializedName("comments")
-    private List<Comment> comments;
+    private List<FeedItem> comments;
     @SerializedName("cursor")
     private long cursor;
 
@@ -45,7 +45,7 @@ public final class CommentResponse extends BaseResponse2 {
         return this.hasMore;
     }
 
-    public final List<Comment> getComments() {
+    public final List<FeedItem> getComments() {
         return this.comments;
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class DistinctLiveData<T>(initialValue: T) : MutableLiveData<T>() {
     init {
-        value = initialValue
+        setValue(initialValue)
     }
 
     fun setValueDirect(value: T) {

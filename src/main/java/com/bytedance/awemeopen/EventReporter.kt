@@ -1143,7 +1143,7 @@ class EventReporter : IEventReportService {
      * each time.
      */
     override fun getBusinessCommonParamsMergeLate(): ParamsProvider {
-        val commonParams = ServiceManager.Holder.instance.getService(AoEventService::class.java).getCommonParams()
+        val commonParams = ServiceManager.getInstance().getService(AoEventService::class.java).getCommonParams()
         return BusinessParamsProvider(commonParams)
     }
 
@@ -1171,7 +1171,7 @@ class EventReporter : IEventReportService {
             .let {
                 // The built event's name and parameters are handed to the service, which decides
                 // the final JSON returned here.
-                ServiceManager.Holder.instance.getService(AoEventService::class.java)
+                ServiceManager.getInstance().getService(AoEventService::class.java)
                     .calculateEventParams(it.eventName, it.buildParams())
             }
     }
@@ -1184,7 +1184,7 @@ class EventReporter : IEventReportService {
             AoLogger.e("AoEvent", "setIsolateCommonParams null")
             return
         }
-        ServiceManager.Holder.instance.getService(AoEventService::class.java)
+        ServiceManager.getInstance().getService(AoEventService::class.java)
             .setBusinessParamsProvider(ParamsProviderHolder(provider))
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedActivity
 
 class FeedItemClickListener(
-    private val holder: FeedItemViewHolder,
+    private val holder: UserProfileLikeViewHolder,
     private val item: AwemeItem
 ): DebouncedClickListener() {
 

@@ -65,11 +65,11 @@ class FeedPresenter : BasePresenter2<CountdownRunnable, PageCallback>() {
             total = data.total
             cursor = data.cursor
             if (!isLoadMore) {
-                data.hasMore
+                data.hasMore()
             } else {
                 // While loading more, the result stays false once an earlier page has set it
                 // false.
-                data.hasMore && hasMore
+                data.hasMore() && hasMore
             }
         }
     }

@@ -37,7 +37,7 @@ object FeedRepository {
         dislikeParam: DislikeParam?,
         recommendParam: RecommendParam?,
         feedParams: Map<String, String>?
-    ): ApiResult2<FeedResponse?> {
+    ): ApiResult2<FeedResponse> {
         var result: FeedResponse? = null
         var e: Exception? = null
         try {
@@ -150,7 +150,7 @@ object FeedRepository {
         }
 
 
-        return ApiResult2<FeedResponse?>(
+        return ApiResult2<FeedResponse>(
             result, e
         )
     }

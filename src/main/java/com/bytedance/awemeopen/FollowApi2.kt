@@ -45,7 +45,7 @@ object FollowApi2 {
                 ), json.toString()
             )
             if (response != null) {
-                result = GsonHolder.a().fromJson(
+                result = GsonHolder.getGson().fromJson(
                     response,
                     FollowResult::class.java
                 )

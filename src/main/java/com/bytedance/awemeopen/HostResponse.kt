@@ -7,7 +7,7 @@ open class HostResponse(
     val code: Int,
     val message: String,
     val url: String,
-    val headers: Headers,
+    val headers: Headers2,
     val body: ResponseBodyStream?,
     val throwable: Throwable?,
 ) {

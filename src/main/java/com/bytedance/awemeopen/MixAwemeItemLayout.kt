@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeCreateViewCallback
+import com.bytedance.awemeopen.apps.framework.feed.mix.ItemLayoutBuilder
 import com.bytedance.awemeopen.infra.base.image.AoImageView
 import com.bytedance.awemeopen.writtenlayout.IWrittenLayout
 
@@ -26,7 +26,7 @@ class MixAwemeItemLayout(val viewContext: Context, context: Context) : IWrittenL
             null,
             0,
             linearParams,
-            MixAwemeCreateViewCallback(this)
+            ItemLayoutBuilder(this)
         )
     }
 }

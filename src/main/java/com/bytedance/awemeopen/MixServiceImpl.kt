@@ -8,7 +8,6 @@ import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.mix.MixDomain
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
 import com.bytedance.awemeopen.infra.support.AoCodeResult
-import util.view.AoViewUtils
 
 class MixServiceImpl: MixService {
 

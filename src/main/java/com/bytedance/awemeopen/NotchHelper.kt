@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import kotlin.math.roundToInt
-import util.view.AoViewUtils
 
 object NotchHelper {
     /**

@@ -12,7 +12,7 @@ class ObservableData<T> {
      */
     fun setValue(value: T?) {
         for (observer in observers) {
-            observer.onChanged(value)
+            observer.onChanged(value as T)
         }
         version++
         this.value = value
@@ -23,7 +23,7 @@ class ObservableData<T> {
      */
     fun observe(observer: Observer<T>) {
         if (version != 0) {
-            observer.onChanged(value)
+            observer.onChanged(value as T)
         }
         observers.add(observer)
     }

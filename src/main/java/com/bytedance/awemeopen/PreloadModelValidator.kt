@@ -1,11 +1,11 @@
 package com.bytedance.awemeopen
 
-class PreloadModelValidator<T : PreloadData<T>> : PreloadChecker {
+class PreloadModelValidator<T : PreloadData<T>> : PreloadChecker<T> {
     /**
      * True is returned only for an empty id, and a model that is not PreloadData throws
      * ClassCastException.
      */
-    override fun intercept(model: Any): InterceptResult {
+    override fun filter(model: T): InterceptResult {
         val data = model as PreloadData<*>
         return if (data.id().isEmpty()) {
             InterceptResult(true, "PreloadModel id is empty!")

@@ -1,7 +1,7 @@
 package com.bytedance.awemeopen
 
-class PreloadRetryPolicy<T : PreloadData<T>> : PreloadChecker {
-    override fun checkRetry(data: Any): InterceptResult {
+class PreloadRetryPolicy<T : PreloadData<T>> : PreloadChecker<T> {
+    override fun filter(data: T): InterceptResult {
         // More than 2 retries discards the item: 3 is intercepted, 2 still passes.
         if ((data as PreloadData<*>).getRetryTimes() > 2) {
             return InterceptResult(

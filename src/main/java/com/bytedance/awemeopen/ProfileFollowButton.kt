@@ -7,8 +7,8 @@ import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
 import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.profile.UserProfileViewModel
-import com.bytedance.awemeopen.apps.framework.profile.presenter.UserProfileFollowDoFollowCallback
-import com.bytedance.awemeopen.apps.framework.profile.presenter.UserProfileFollowDoUnFollowCallback
+import com.bytedance.awemeopen.apps.framework.profile.presenter.UserProfileFollowPresenterDoFollowLambda
+import com.bytedance.awemeopen.apps.framework.profile.presenter.UserProfileFollowPresenterDoUnFollowLambda
 import com.bytedance.awemeopen.apps.framework.utils.requireLogin
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.event.IEventReportService
@@ -86,17 +86,17 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
             if (followService.isFollowed(it.secUid, it.followStatus)) {
                 // 取消关注
                 followState?.takeIf { state -> followService.isFollowed(state.secUid, state.followStatus) }?.let { state ->
-                    pgParams.activity!!.requireLogin(
-                        AOLoginType.AOLoginType_PROFILE_FOLLOW,
-                        callback = UserProfileFollowDoUnFollowCallback(state, this)
+                    requireLogin(
+                        pgParams.activity!!, AOLoginType.AOLoginType_PROFILE_FOLLOW,
+                        action = UserProfileFollowPresenterDoUnFollowLambda(state, this)
                     )
                 }
             } else {
                 // 关注
                 followState?.takeIf { state -> !followService.isFollowed(state.secUid, state.followStatus) }?.let { state ->
-                    pgParams.activity!!.requireLogin(
-                        AOLoginType.AOLoginType_PROFILE_FOLLOW,
-                        callback = UserProfileFollowDoFollowCallback(state, this)
+                    requireLogin(
+                        pgParams.activity!!, AOLoginType.AOLoginType_PROFILE_FOLLOW,
+                        action = UserProfileFollowPresenterDoFollowLambda(state, this)
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package com.bytedance.awemeopen
 
 class RunnableTask(
-    private val task: LoginCallbacks.ResultHolder<Any>,
+    private val task: () -> Any?,
 ) : Runnable {
     /**
      * Lets the holder be posted as a Runnable; the value of invoke is ignored.

@@ -20,21 +20,19 @@ public class ServiceManager {
 
     public <T extends BaseService> T getService(Class<T> serviceType) {
         BdpServiceManager registry = this.registry;
-        BaseService service = registry.findService(serviceType);
+        BaseService service = registry.getService(serviceType);
         // Not registered yet: merge the runtime providers of plugins, then look it up again.
-        if (service == null && !registry.pluginProviderConfig.isEmpty()) {
-            BdpServiceManager.TimeCost timeCost = registry.timeCost;
-            timeCost.startTime = System.currentTimeMillis();
-            timeCost.name = "mergePluginRuntimeProvider";
-            if (registry.pluginProviderConfig.isEmpty()) {
+        if (service == null && !registry.pluginRuntimeProviders.isEmpty()) {
+            BdpServiceManager.CostTimer.start(registry.costTimer, "mergePluginRuntimeProvider");
+            if (registry.pluginRuntimeProviders.isEmpty()) {
                 Log.i("BdpServiceManager", "plugin RuntimeProvider config empty");
             } else {
-                PluginApi.BdpPluginService pluginService = registry.findService(PluginApi.BdpPluginService.class);
+                PluginApi.BdpPluginService pluginService = registry.getService(PluginApi.BdpPluginService.class);
                 if (pluginService == null) {
                     Log.i("BdpServiceManager", "BdpPluginService is null\uff0cimpossibility");
                 } else {
                     synchronized (registry) {
-                        Iterator<Map.Entry<String, String>> iterator = registry.pluginProviderConfig.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> iterator = registry.pluginRuntimeProviders.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, String> entry = iterator.next();
                             String key = entry.getKey();
@@ -47,9 +45,9 @@ public class ServiceManager {
                                     Class<?> providerClass = pluginService.loadRuntimeProviderClass();
                                     if (providerClass != null) {
                                         RuntimeProvider provider = (RuntimeProvider) providerClass.newInstance();
-                                        registry.registerProvider(provider);
-                                        registry.registerProviderServices(provider);
-                                        registry.registerProviderExtras(provider);
+                                        registry.mergeServiceClassMap(provider);
+                                        registry.mergeServices(provider);
+                                        registry.mergeBdpApps(provider);
                                         iterator.remove();
                                         Log.i("BdpServiceManager", "plugin RuntimeProvider merge success, removed");
                                         continue;
@@ -66,8 +64,8 @@ public class ServiceManager {
                     }
                 }
             }
-            BdpServiceManager.TimeCost.finish(registry.timeCost);
-            service = registry.findService(serviceType);
+            BdpServiceManager.CostTimer.logCost(registry.costTimer);
+            service = registry.getService(serviceType);
         }
         return (T) service;
     }

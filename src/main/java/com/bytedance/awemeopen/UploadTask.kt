@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.infra.base.net.AoNetRequest
 import com.bytedance.awemeopen.infra.base.net.AoNetResponse
 import com.bytedance.awemeopen.infra.base.net.AoNetworkEventHelper
 import com.bytedance.awemeopen.infra.base.net.IAoNetCall
-import com.bytedance.awemeopen.infra.base.net.upload.AoUploadProgressTask
+import com.bytedance.awemeopen.infra.base.net.upload.UploadProgressAction
 import com.bytedance.awemeopen.infra.base.net.upload.AoUploadRequest
 import com.bytedance.awemeopen.infra.base.task.AoPool
 import java.io.OutputStream
@@ -136,7 +136,7 @@ class UploadTask (
             // report at 0 and 120.
             if (progressTime - lastProgressTime >= 100L) {
                 lastProgressTime = progressTime
-                AoPool.executeLogic(AoUploadProgressTask(this@UploadTask, listener, bytesWritten))
+                AoPool.executeLogic(UploadProgressAction(this@UploadTask, listener, bytesWritten))
             }
         }
     }

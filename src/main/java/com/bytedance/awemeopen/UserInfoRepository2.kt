@@ -13,7 +13,7 @@ object UserInfoRepository2 {
     private var userInfoUrl =
         "https://open.douyin.com/aweme/open/export_sdk/user/info"
 
-    fun fetchUserInfo(context: Context, accessToken: String): ApiResult2<UserResponse?> {
+    fun fetchUserInfo(context: Context, accessToken: String): ApiResult2<UserResponse> {
         var result: UserResponse? = null
         var e: Exception? = null
         try {
@@ -26,7 +26,7 @@ object UserInfoRepository2 {
             // falls through to the success check.
             if (ex is Exception) {
                 e = ex
-                return ApiResult2<UserResponse?>(result, e)
+                return ApiResult2<UserResponse>(result, e)
             }
             //3.处理返回结果
             if (res.isSuccessful) {
@@ -38,7 +38,7 @@ object UserInfoRepository2 {
             // 处理其他异常
             e = exception
         }
-        return ApiResult2<UserResponse?>(result, e)
+        return ApiResult2<UserResponse>(result, e)
     }
 
 }

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 public final class UserResponse extends BaseResponse2 {
 
     @SerializedName("user")
-    private User userInfo;
+    private Author userInfo;
 
-    public final User getUserInfo() {
+    public final Author getUserInfo() {
         return this.userInfo;
     }
 }

@@ -3,7 +3,6 @@ package com.bytedance.awemeopen
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
 import com.bytedance.awemeopen.appservice.AoServiceManager
-import util.view.AoViewUtils
 
 class UserStatsViewHolder(val params: UserProfilePgParameters) :
     AosBasePresenter(

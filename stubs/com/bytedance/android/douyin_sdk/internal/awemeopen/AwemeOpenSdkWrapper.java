@@ -1,6 +1,7 @@
 // Stands in for the content SDK's engine wrapper (the awemeopen engine and its start-up, not part
 // of this build). It keeps what the entry DouyinSdk tells it: the host's config, a device id for
-// the SDK (made once and kept in the SDK's preferences), whether the ad SDK, the init materials and
+// the SDK (made once and kept in the SDK's preferences), which it starts the SDK's own init center
+// (com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter) with, whether the ad SDK, the init materials and
 // the live plugin are ready, and reports the initialization to the host's InitializeListener on
 // the main thread: success once the materials are loaded, failure (status 1) when they cannot be
 // had. The engine's feed pages themselves are not in this build: asking for them throws.
@@ -19,6 +20,7 @@ import com.bytedance.android.douyin_sdk.video.feed.FeedActivityConfig;
 import com.bytedance.android.douyin_sdk.video.feed.FeedFragmentConfig;
 import com.bytedance.android.douyin_sdk.video.feed.IFeedFragment;
 import com.bytedance.android.dy.saas.paramsfetcher.material.ConfigParams;
+import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter;
 
 import java.util.UUID;
 
@@ -41,6 +43,8 @@ public class AwemeOpenSdkWrapper {
             deviceId = UUID.randomUUID().toString();
             prefs.edit().putString("device_id", deviceId).apply();
         }
+        AwemeOpenEESdkInitCenter.init(config.application, config.appId, config.appName, config.versionName,
+                config.versionCode, config.channel, deviceId);
     }
 
     public String getDeviceId() {

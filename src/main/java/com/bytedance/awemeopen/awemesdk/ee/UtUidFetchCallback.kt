@@ -28,7 +28,7 @@ class UtUidFetchCallback(
             AwemeOpenEESdkInitCenter.onUtUidReady()
         } else {
             UtUidStoreImpl.asyncFetch(
-                AwemeOpenEESdkInitCenter.getApplication(),
+                AwemeOpenEESdkInitCenter.application,
                 config, uid,
                 UtUidCallback()
             )

@@ -4,8 +4,8 @@ import com.bytedance.awemeopen.AoGroupSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
-import e6.JsonReader
-import e6.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class ExtraAsStringAdapter : TypeAdapter<AoGroupSource>() {
 

@@ -3,8 +3,8 @@ package com.bytedance.awemeopen.bizmodels.feed
 import com.google.gson.JsonParseException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
-import e6.JsonReader
-import e6.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class IntAsBooleanAdapter : TypeAdapter<Boolean?>() {
     /**
@@ -28,7 +28,7 @@ class IntAsBooleanAdapter : TypeAdapter<Boolean?>() {
             JsonToken.BOOLEAN -> `in`.nextBoolean()
             JsonToken.NUMBER -> `in`.nextInt() != 0
             JsonToken.NULL -> {
-                `in`.r()
+                `in`.nextNull()
                 null
             }
             else -> throw JsonParseException("Expected BOOLEAN or NUMBER but was " + token)

@@ -5,8 +5,8 @@ import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.internal.Streams
 import com.google.gson.internal.bind.TypeAdapters
-import e6.JsonReader
-import e6.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Keeps a nested JSON value as raw text, e.g. {"a":1} reads as "{\"a\":1}". Writing parses it

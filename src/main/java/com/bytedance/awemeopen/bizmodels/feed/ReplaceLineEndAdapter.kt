@@ -3,8 +3,8 @@ package com.bytedance.awemeopen.bizmodels.feed
 import com.google.gson.JsonSyntaxException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
-import e6.JsonReader
-import e6.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class ReplaceLineEndAdapter : TypeAdapter<String>() {
     /**
@@ -28,11 +28,11 @@ class ReplaceLineEndAdapter : TypeAdapter<String>() {
                 }
             }
             JsonToken.NULL -> {
-                `in`.r()
+                `in`.nextNull()
                 null
             }
             else -> {
-                val error = "expect STRING, but got ${peek.name} at ${`in`.h()}"
+                val error = "expect STRING, but got ${peek.name} at ${`in`.path}"
                 throw JsonSyntaxException(error)
             }
         }

@@ -19,7 +19,7 @@ fun <T> T.checkAwemeNotNull(aweme: Aweme? = null, extraMsg: String? = ""): T {
     AoExceptionReporter.reportCustomException(
         ErrorPriority.p0,
         "aweme_obj_null",
-        filePath = thr.stackTrace.run {
+        sign = thr.stackTrace.run {
             // Uses the third stack frame as the file path, or an empty path when the trace is
             // shorter.
             return@run if (this.size > 2) {
@@ -28,8 +28,8 @@ fun <T> T.checkAwemeNotNull(aweme: Aweme? = null, extraMsg: String? = ""): T {
                 ""
             }
         },
-        exception = thr,
-        stackTrace =
+        throwable = thr,
+        errInfo =
         "exception stack:${ActivityUtil.stackTraceToString(thr)}, awemeJson: $awemeJson extraMsg: $exceptionStack"
     )
     return this

@@ -85,7 +85,7 @@ class DiggDomain {
 
         if (workingMode == DiggWorkingMode.SERVER_MODE) {
             // Checked before asking for a token, so nothing is requested offline.
-            if (!NetworkUtils.a(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 config.onConfirm?.invoke(context.getString(R.string.network_unavailable))
                 return
             }

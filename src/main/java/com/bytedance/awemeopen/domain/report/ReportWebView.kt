@@ -62,7 +62,7 @@ class ReportWebView constructor(
             val body = data ?: JSONObject()
 
             return if (method.lowercase(Locale.getDefault()) == "post") {
-                AoNet.postJson(url, AoFromSource.default, body, headerParser.parseHeaders(header))
+                AoNet.postJson(url, AoFromSource.default_, body, headerParser.parseHeaders(header))
             } else {
                 AoNet.get(url, headerParser.parseHeaders(header))
             }

@@ -43,8 +43,7 @@ internal object ActivityUtil {
     }
   }
 
-  @Suppress("NOTHING_TO_INLINE")
-  inline fun Throwable.stackTraceToString(): String = Log.getStackTraceString(this)
+  fun stackTraceToString(throwable: Throwable): String = Log.getStackTraceString(throwable)
 
   /**
    * 启动Activity，并通过回调返回结果

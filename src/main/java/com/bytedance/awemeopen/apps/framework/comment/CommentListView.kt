@@ -246,7 +246,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
         }
     }
 
-    private fun releasePresenters() {
+    fun releasePresenters() {
         commentPresenter?.clear()
         commentPresenter?.model = null
         commentPresenter = null

@@ -80,7 +80,7 @@ abstract class AosBaseActivity<VM : AosViewModel> : AppCompatActivity() {
     }
 
     private fun createViewModel() {
-        vm = ViewModelProvider(this, ViewModelProviderFactory.instance)
+        vm = ViewModelProvider(this, ViewModelProviderFactory.getInstance())
             .get(viewModelClass())
 
     }

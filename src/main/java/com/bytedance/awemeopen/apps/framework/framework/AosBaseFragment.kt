@@ -49,7 +49,7 @@ abstract class AosBaseFragment<VM : AosViewModel> : Fragment() {
         // for the same class.
         vm = ViewModelProvider(
             if (useActivityCreateVM()) requireActivity() else this,
-            ViewModelProviderFactory.instance
+            ViewModelProviderFactory.getInstance()
         ).get(viewModelClass())
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.awemeopen.infra.base.task.AoPool
 class LaunchConfigPrepareListener : AosConfigService.ConfigPrepareListener {
 
 
-    override fun onConfigPrepareSuccess(mPlayer: AosPlayer) {
+    override fun onPrepared(mPlayer: AosPlayer) {
         // Registry writes and listener callbacks all run on the UI thread.
         AoPool.runOnUIThread {
             val oldPlayer = GlobalRegistry.sharedPlayer
@@ -40,7 +40,7 @@ class LaunchConfigPrepareListener : AosConfigService.ConfigPrepareListener {
 
     }
 
-    override fun onConfigPrepareFailed() {
+    override fun onFailed() {
         val oldPlayer = GlobalRegistry.sharedPlayer
         // sharedPlayer is left unchanged on failure.
         AoPool.runOnUIThread {

@@ -53,7 +53,7 @@ class AoApmCrashServiceImpl : AoNpthService {
         }
 
         override fun getUserId(): String? {
-            return AwemeOpenEESdkInitCenter.appLogInstance.H()
+            return AwemeOpenEESdkInitCenter.appLogInstance.userUniqueID
         }
     }
 }

@@ -67,7 +67,7 @@ class AoHostServiceEEImpl : AoHostService {
         // Both values come from the douyin_sdk_env_sp preferences, and each defaults to off (false
         // or null) when its key is absent.
         return if (!ppeEnv.isNullOrEmpty() && isPpeMode) {
-            PpeConfigResolver(mapOf(
+            PpeConfigResolver(mutableMapOf(
                 "https://open.douyin.com/aweme/open/export_sdk" to ppeEnv
             ))
         } else null

@@ -226,7 +226,7 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
                 request.url = it
                 request.callback = NoOpCallback()
                 request.target = this
-                ServiceManager.Holder.instance.getService(AoImageService::class.java).loadImage(context,request)
+                ServiceManager.getInstance().getService(AoImageService::class.java).loadImage(context,request)
             }
         }
     }

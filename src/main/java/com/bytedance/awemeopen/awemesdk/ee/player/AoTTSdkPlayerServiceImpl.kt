@@ -36,7 +36,7 @@ import sdklicense.LicenseInit
 class AoTTSdkPlayerServiceImpl: AoPlayerService {
     override fun initialize(host: LicenseHost?) {
         if (host!=null) {
-            AppLogWrapper.setAppLogInstance(AwemeOpenEESdkInitCenter.getAppLogInstance())
+            AppLogWrapper.setAppLogInstance(AwemeOpenEESdkInitCenter.appLogInstance)
 
             val builder = SdkConfig.Builder().apply {
                 appId = host.appId.toString()

@@ -14,8 +14,7 @@ object AoContext {
     private var sApplication: Application? = null
 
     @JvmStatic
-    val application: Application
-        get() {
+    fun getApplication(): Application {
             // 首次使用时从宿主服务获取 Application
             if (sApplication == null) {
                 val hostService =
@@ -24,5 +23,5 @@ object AoContext {
             }
             // Throws if the host service returned null, since nothing else assigns this field.
             return sApplication!!
-        }
+    }
 }

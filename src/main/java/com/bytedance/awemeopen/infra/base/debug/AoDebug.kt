@@ -44,7 +44,7 @@ object AoDebug {
         // process.
         if (debugState == -1) {
             synchronized(AoDebug::class.java) {
-                debugState = if (shouldDebug(AoContext.application)) 1 else 0
+                debugState = if (shouldDebug(AoContext.getApplication())) 1 else 0
                 Log.i("AoDebug", "Debug:" + (debugState != 0))
             }
         }

@@ -9,11 +9,11 @@ object AoLive {
      * Looked up once on first access; stays null if no AoLiveService is registered.
      */
     val SERVICE: AoLiveService? by lazy {
-        ServiceManager.instance.getService(AoLiveService::class.java)
+        ServiceManager.getInstance().getService(AoLiveService::class.java)
     }
 
     fun isLiveEnabled(): Boolean {
         // Reports false when the service is absent.
-        return SERVICE?.z() ?: false
+        return SERVICE?.isLiveSupport() ?: false
     }
 }

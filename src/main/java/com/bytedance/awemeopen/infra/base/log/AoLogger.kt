@@ -99,7 +99,7 @@ object AoLogger {
     private fun getLogger(): AoLogService {
         // Throws if no AoLogService is registered, so every reporting call depends on that
         // registration.
-        return ServiceManager.instance.getService(AoLogService::class.java)!!
+        return ServiceManager.getInstance().getService(AoLogService::class.java)!!
     }
 
     private fun getProcessID(): Int {
@@ -188,7 +188,7 @@ object AoLogger {
         getLogger().c(formatTag, msg)
         if (AoDebug.isDebugOrLocalTest()) {
             // The toast shows the whole message, not the split chunks.
-            ToastUtils.showToast(AoContext.application, msg, Toast.LENGTH_LONG)
+            ToastUtils.showToast(AoContext.getApplication(), msg, Toast.LENGTH_LONG)
         }
     }
 

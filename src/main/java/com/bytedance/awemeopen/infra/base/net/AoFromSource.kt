@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 enum class AoFromSource(val from: String) {
-    default("unknown"),
+    default_("unknown"),
 
     upload("upload"),
     download("download"),

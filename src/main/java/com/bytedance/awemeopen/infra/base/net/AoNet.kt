@@ -20,12 +20,12 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
 import com.bytedance.awemeopen.infra.base.net.download.AoDownloadCallback
 import com.bytedance.awemeopen.infra.base.net.download.AoDownloadRequest
 import com.bytedance.awemeopen.infra.base.net.download.AoDownloadResponse
-import com.bytedance.awemeopen.infra.base.net.download.BdpDownloadModuleQueue
+import com.bytedance.awemeopen.infra.base.net.download.BdpDownloadModuleQueue1
 import com.bytedance.awemeopen.infra.base.net.download.BdpDownloadTask
 import com.bytedance.awemeopen.infra.base.net.mime.MultipartRequestBody
 import com.bytedance.awemeopen.infra.base.net.request.AoRequestCallback
-import com.bytedance.awemeopen.infra.base.net.request.AoRequestModuleQueue
-import com.bytedance.awemeopen.infra.base.net.upload.AoUploadModuleQueue
+import com.bytedance.awemeopen.infra.base.net.request.RequestQueueAction
+import com.bytedance.awemeopen.infra.base.net.upload.UploadQueueAction
 import com.bytedance.awemeopen.infra.base.net.upload.AoUploadRequest
 import com.bytedance.awemeopen.infra.base.task.AoPool
 import org.json.JSONException
@@ -381,7 +381,7 @@ object AoNet {
         // right after this returns the id still finds it.
         tasks[rid] = task
         // This returns at once; the download and any callback happen on a pool thread.
-        AoPool.executeIO(BdpDownloadModuleQueue(task, rid))
+        AoPool.executeIO(BdpDownloadModuleQueue1(task, rid))
         return rid
     }
 
@@ -434,7 +434,7 @@ object AoNet {
         // The task is registered before it is scheduled, so the returned id can go to
         // cancelRequest at once.
         tasks[rid] = task
-        AoPool.executeIO(AoRequestModuleQueue(task, rid))
+        AoPool.executeIO(RequestQueueAction(task, rid))
         return rid
     }
 
@@ -448,7 +448,7 @@ object AoNet {
         // The task is registered before it is scheduled, so the returned id can go to cancelUpload
         // at once.
         tasks[rid] = task
-        AoPool.executeIO(AoUploadModuleQueue(task, rid))
+        AoPool.executeIO(UploadQueueAction(task, rid))
         return rid
     }
 

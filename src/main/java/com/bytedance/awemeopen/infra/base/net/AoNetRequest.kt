@@ -80,7 +80,7 @@ class AoNetRequest(
 
         fun headers(headers: Map<String, String>) = apply {
             // Replaces any previously added headers
-            headersBuilder.headerEntries.clear()
+            headersBuilder.headers.clear()
             // An empty map leaves the request with no headers.
             for ((key, value) in headers) {
                 headersBuilder.add(key, value)

@@ -35,17 +35,17 @@ object AoNetworkEventHelper {
             val contentLogId = response.headers.joinValues("x_tt_logid")
             // A response with no body counts as fully read. Otherwise this reports the body's read
             // state when the queued task runs, not when mpNetMonitor was called.
-            var isReadBodyFinish = response.body == null || response.body.isReadFinished()
+            var isReadBodyFinish = response.body == null || response.body.isFinished()
             // True only when the request carries a non-empty cache app id.
             val isCacheControl = !request.cacheAppId.isNullOrEmpty() == true
-            val application = ServiceManager.Holder.instance.getService(AoHostService::class.java).getApplication()
+            val application = ServiceManager.getInstance().getService(AoHostService::class.java).getApplication()
             val uri = Uri.parse(request.url)
             val networkType =
-                ServiceManager.Holder.instance.getService(AoBpeaDeviceInfoService::class.java)
+                ServiceManager.getInstance().getService(AoBpeaDeviceInfoService::class.java)
                     .getNetworkTypeName(application)
             // Here net_type comes from the network service and network_type from device info. The
             // raw-value overload instead puts the device-info name under net_type.
-            val type = ServiceManager.Holder.instance.getService(AoNetworkService::class.java).getNetType()
+            val type = ServiceManager.getInstance().getService(AoNetworkService::class.java).getNetType()
             val result = EventReport.builder("ao_net_monitor")
                 .addParam("host", uri.host)
                 .addParam("path", uri.path)
@@ -112,11 +112,11 @@ object AoNetworkEventHelper {
         // The application is resolved on the calling thread, before the task is queued. The other
         // methods look it up on the IO thread.
         val application =
-            ServiceManager.Holder.instance.getService(AoHostService::class.java).getApplication()
+            ServiceManager.getInstance().getService(AoHostService::class.java).getApplication()
         AoPool.executeIO {
             val uri = Uri.parse(url)
             val networkType =
-                ServiceManager.Holder.instance.getService(AoBpeaDeviceInfoService::class.java)
+                ServiceManager.getInstance().getService(AoBpeaDeviceInfoService::class.java)
                     .getNetworkTypeName(application)
             // This overload reports under the key net_available and passes netFrom itself rather
             // than its from field. It sends no cancel, cache or host-param flags.
@@ -167,10 +167,10 @@ object AoNetworkEventHelper {
         AoPool.executeIO {
             val metric = response.metric
             val application =
-                ServiceManager.Holder.instance.getService(AoHostService::class.java).getApplication()
+                ServiceManager.getInstance().getService(AoHostService::class.java).getApplication()
             val uri = Uri.parse(request.url)
             val networkType =
-                ServiceManager.Holder.instance.getService(AoBpeaDeviceInfoService::class.java)
+                ServiceManager.getInstance().getService(AoBpeaDeviceInfoService::class.java)
                     .getNetworkTypeName(application)
             val reportBuilder = EventReport.builder("mp_download_monitor")
                 .addParam("host", uri.host).addParam("path", uri.path)
@@ -216,10 +216,10 @@ object AoNetworkEventHelper {
     ) {
         AoPool.executeIO {
             val metric: Metric = response.metric
-            val application = ServiceManager.Holder.instance.getService(AoHostService::class.java).getApplication()
+            val application = ServiceManager.getInstance().getService(AoHostService::class.java).getApplication()
             val uri = Uri.parse(request.url)
             val networkType =
-                ServiceManager.Holder.instance.getService(AoBpeaDeviceInfoService::class.java)
+                ServiceManager.getInstance().getService(AoBpeaDeviceInfoService::class.java)
                     .getNetworkTypeName(application)
             val reportBuilder = EventReport.builder("mp_upload_monitor")
                 .addParam("host", uri.host).addParam("path", uri.path)

@@ -100,7 +100,7 @@ object AoRequestHelper {
             Exception(error),
             libType,
             Metric(),
-            listOf()
+            mapOf()
         )
     }
 
@@ -117,7 +117,7 @@ object AoRequestHelper {
     fun isError(throwable: Throwable, errorDic: Array<String>): Boolean {
         val error = throwable.message
         if (error != null) {
-            val errorStr = error.toLowerCase(Locale.getDefault())
+            val errorStr = error.lowercase(Locale.getDefault())
             for (str in errorDic) {
                 if (errorStr.contains(str, ignoreCase = true)) {
                     return true

@@ -8,12 +8,12 @@ import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService
 import com.bytedance.awemeopen.servicesapi.npth.AoNpthService
 
 object AoExceptionReporter {
-    private val TAG = AoExceptionReporter::class.simpleName
+    val TAG = AoExceptionReporter::class.simpleName
 
     private val npthService =
-        ServiceManager.instance.getService(AoNpthService::class.java)
+        ServiceManager.getInstance().getService(AoNpthService::class.java)
     private val ensureService =
-        ServiceManager.instance.getService(AoEnsureService::class.java)
+        ServiceManager.getInstance().getService(AoEnsureService::class.java)
 
     var reportPrefix = "aosdk"
 
@@ -43,7 +43,7 @@ object AoExceptionReporter {
             .addParam("sign", sign)
             .addParam("err_info", errInfo)
             .addParam("throwable", throwable)
-            .withCommonParams()
+            .build()
             .report()
 
         // 尝试触发npth埋点

@@ -21,7 +21,7 @@ class AoDefaultPlayer : IAoPlayer {
     /**
      * A new delegate is created for every wrapper. Its config carries only the host channel.
      */
-    private val player: Player = (ServiceManager.instance.getService(AoPlayerService::class.java) as AoPlayerService)
+    private val player: Player = (ServiceManager.getInstance().getService(AoPlayerService::class.java) as AoPlayerService)
         .createPlayer(PlayerConfigFactory.createConfig())
 
     companion object PlayerConfigFactory {

@@ -11,7 +11,7 @@ object AoPlayer {
      * than passed through.
      */
     fun init(aoPlayerInitConfig: AoPlayerInitConfig) {
-        val playerService = ServiceManager.instance.getService(AoPlayerService::class.java) as AoPlayerService
+        val playerService = ServiceManager.getInstance().getService(AoPlayerService::class.java) as AoPlayerService
         playerService.initialize(convertToBdpPlayerConfig(aoPlayerInitConfig))
     }
 

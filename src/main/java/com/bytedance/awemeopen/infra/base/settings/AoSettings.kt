@@ -10,7 +10,7 @@ object AoSettings {
    * "lazyinit").
    */
   private val service: AoSDKSettingsService by lazy {
-    ServiceManager.Holder.instance.getService(AoSDKSettingsService::class.java).also {
+    ServiceManager.getInstance().getService(AoSDKSettingsService::class.java).also {
       it.updateSettings(true, "lazyinit")
     }
   }

@@ -10,7 +10,7 @@ import com.bytedance.awemeopen.servicesapi.thread.AoThreadService
 object AoPool {
 	private val service: AoThreadService by lazy {
 		// Resolved on the first use of any method.
-		ServiceManager.Holder.instance.getService(AoThreadService::class.java) as AoThreadService
+		ServiceManager.getInstance().getService(AoThreadService::class.java) as AoThreadService
 	}
 	
 	@JvmStatic

@@ -11,15 +11,15 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import pool.AdEventData;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import transformation.DismissClickListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * equals, hashCode and updateDiskCacheKey together decide when a cached blurred result can be
  * reused.
  */
-public class Blur extends DismissClickListener {
+public class Blur extends BitmapTransformation {
 
     private static final String ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.Blur";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.defaultCharset());
@@ -48,9 +48,9 @@ public class Blur extends DismissClickListener {
     }
 
     @Override
-    public Bitmap transform(AdEventData pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Output matches the input's size and config; outWidth and outHeight are not used.
-        Bitmap outBitmap = pool.e(toTransform.getWidth(), toTransform.getHeight(), toTransform.getConfig());
+        Bitmap outBitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), toTransform.getConfig());
 
         RenderScript renderScript = RenderScript.create(mContext);
         // Create an Intrinsic Blur Script using the Renderscript

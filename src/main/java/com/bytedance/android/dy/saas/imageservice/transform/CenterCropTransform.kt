@@ -3,21 +3,21 @@ package com.bytedance.android.dy.saas.imageservice.transform
 import android.graphics.Bitmap
 import com.bytedance.android.dy.saas.imageservice.ImageOptions
 import java.security.MessageDigest
-import p1.b_2
-import s1.c
-import y1.f
-import y1.n_2
-import y1.u_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 /**
  * 等同 glide.asDrawable().centerCrop()
  */
-class CenterCropTransform(private val options: ImageOptions) : f() {
+class CenterCropTransform(private val options: ImageOptions) : BitmapTransformation() {
     private val ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.centerCrop"
-    private val ID_BYTES: ByteArray = ID.toByteArray(b_2.a)
+    private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is n_2
+        return other is CenterCrop
     }
 
     override fun hashCode(): Int {
@@ -25,16 +25,16 @@ class CenterCropTransform(private val options: ImageOptions) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
         // Pre-scaling happens only when both target sizes are positive. A zero or negative width
         // or height leaves the bitmap as given. Scaling ignores aspect ratio, so 400x300 with a
-        // 100x100 target becomes 100x100 before u_2.b.
+        // 100x100 target becomes 100x100 before TransformationUtils.centerCrop.
         val sizeChanged = options.targetWidth > 0 && options.targetHeight > 0
-        return u_2.b(
+        return TransformationUtils.centerCrop(
             pool,
             if (sizeChanged) Bitmap.createScaledBitmap(
                 toTransform,

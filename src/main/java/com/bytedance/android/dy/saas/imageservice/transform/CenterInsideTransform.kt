@@ -7,21 +7,21 @@ import android.graphics.Rect
 import android.widget.ImageView
 import com.bytedance.android.dy.saas.imageservice.ImageOptions
 import java.security.MessageDigest
-import p1.b_2
-import s1.c
-import y1.f
-import y1.n_2
-import y1.u_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 /**
  * 等同 glide.asDrawable().centerInside()
  */
-class CenterInsideTransform(private val options: ImageOptions) : f() {
+class CenterInsideTransform(private val options: ImageOptions) : BitmapTransformation() {
     private val ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.FitCenter"
-    private val ID_BYTES: ByteArray = ID.toByteArray(b_2.a)
+    private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is n_2
+        return other is CenterCrop
     }
 
     override fun hashCode(): Int {
@@ -29,7 +29,7 @@ class CenterInsideTransform(private val options: ImageOptions) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -53,17 +53,17 @@ class CenterInsideTransform(private val options: ImageOptions) : f() {
         val newHeight = if (options.targetHeight == 0) outHeight else options.targetHeight
 
         // The bitmap is drawn centred on a view-sized bitmap only when it is strictly smaller than
-        // the view on both axes. If either side is equal or larger, the bitmap goes to u_2.c.
+        // the view on both axes. If either side is equal or larger, the bitmap goes to TransformationUtils.fitCenter.
         val smallScale =
             newHeight < targetHeight && newWidth < targetWidth
 
         if (!smallScale) {
             //当给出宽高需要缩放 或者 图片超过当前宽高时执行FitCenterTrans
-            return u_2.c(pool, toTransform, outWidth, outHeight)
+            return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight)
         }
 
         //进入else很明显需要新尺寸小于imageView尺寸,既然小了就要对bitmap进行缩放
-        val bitmap = pool.e(
+        val bitmap = pool.get(
             targetWidth, targetHeight, toTransform.config
         )
 

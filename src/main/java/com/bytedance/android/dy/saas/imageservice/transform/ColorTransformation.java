@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import pool.AdEventData;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import transformation.DismissClickListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class ColorTransformation extends DismissClickListener {
+public class ColorTransformation extends BitmapTransformation {
 
     private static final String ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.ColorTransformation";
     private static final byte[] ID_BYTES = ID.getBytes(Charset.defaultCharset());
 
     @Override
-    public Bitmap transform(AdEventData pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Only ARGB_8888 yields a new bitmap, an immutable copy; RGB_565 and any other config
         // return the input itself.
         Bitmap.Config bitmapConfig = toTransform.getConfig();

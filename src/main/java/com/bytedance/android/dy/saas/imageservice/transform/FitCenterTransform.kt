@@ -3,22 +3,22 @@ package com.bytedance.android.dy.saas.imageservice.transform
 import android.graphics.Bitmap
 import com.bytedance.android.dy.saas.imageservice.ImageOptions
 import java.security.MessageDigest
-import p1.b_2
-import s1.c
-import y1.f
-import y1.n_2
-import y1.u_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 /**
  * 等同 glide.asDrawable().fitCenter()
  */
-class FitCenterTransform(private val options: ImageOptions) : f() {
+class FitCenterTransform(private val options: ImageOptions) : BitmapTransformation() {
 
     private val ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.FitCenter"
-    private val ID_BYTES: ByteArray = ID.toByteArray(b_2.a)
+    private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is n_2
+        return other is CenterCrop
     }
 
     override fun hashCode(): Int {
@@ -26,18 +26,18 @@ class FitCenterTransform(private val options: ImageOptions) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
 
-        // Both target sizes must be positive to pre-scale; otherwise u_2.c receives the bitmap as
+        // Both target sizes must be positive to pre-scale; otherwise TransformationUtils.fitCenter receives the bitmap as
         // given. Pre-scaling stretches to exactly targetWidth x targetHeight, so 400x300 with a
         // 200x200 target becomes 200x200 first.
         val sizeChanged = options.targetWidth > 0 && options.targetHeight > 0
 
-        return u_2.c(
+        return TransformationUtils.fitCenter(
             pool,
             if (sizeChanged) Bitmap.createScaledBitmap(
                 toTransform,

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import com.bytedance.android.dy.saas.imageservice.ImageOptions
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import s1.c
-import y1.f
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class Resize(val options: ImageOptions) : f() {
+class Resize(val options: ImageOptions) : BitmapTransformation() {
 
     private val ID = "com.bytedance.android.dy.saas.Resize"
     private val ID_BYTES: ByteArray = ID.toByteArray(Charset.forName("UTF-8"))
@@ -27,7 +27,7 @@ class Resize(val options: ImageOptions) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

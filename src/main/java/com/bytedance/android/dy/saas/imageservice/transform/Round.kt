@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.graphics.Shader
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import s1.c
-import y1.f
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class Round(private val borderWidth: Int, private val borderColor: Int) : f() {
+class Round(private val borderWidth: Int, private val borderColor: Int) : BitmapTransformation() {
     private val ID = "com.bytedance.android.dy.saas.Round"
     private val ID_BYTES: ByteArray = ID.toByteArray(Charset.forName("UTF-8"))
 
@@ -23,7 +23,7 @@ class Round(private val borderWidth: Int, private val borderColor: Int) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int

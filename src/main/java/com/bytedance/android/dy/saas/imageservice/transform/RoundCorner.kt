@@ -8,10 +8,10 @@ import android.graphics.RectF
 import android.graphics.Shader
 import java.nio.charset.Charset
 import java.security.MessageDigest
-import s1.c
-import y1.f
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class RoundCorner(val radius: Int) : f() {
+class RoundCorner(val radius: Int) : BitmapTransformation() {
 
     private val ID = "com.bytedance.android.dy.saas.RoundCorner"
     private val ID_BYTES: ByteArray = ID.toByteArray(Charset.forName("UTF-8"))
@@ -32,7 +32,7 @@ class RoundCorner(val radius: Int) : f() {
     }
 
     override fun transform(
-        pool: c,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -40,7 +40,7 @@ class RoundCorner(val radius: Int) : f() {
 
         // ARGB_8888 is used whatever the source config, giving the result an alpha channel for the
         // areas outside the rounded corners.
-        val result = pool.e(
+        val result = pool.get(
             toTransform.width,
             toTransform.height,
             Bitmap.Config.ARGB_8888

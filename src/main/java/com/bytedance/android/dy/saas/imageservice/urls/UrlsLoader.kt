@@ -25,8 +25,8 @@ class UrlsLoader : ModelLoader<MultiUrls, InputStream?> {
         return true
     }
 
-    class Factory : ModelLoaderFactory<MultiUrls?, InputStream?> {
-        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<MultiUrls?, InputStream?> {
+    class Factory : ModelLoaderFactory<MultiUrls, InputStream?> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<MultiUrls, InputStream?> {
             return UrlsLoader()
         }
 

@@ -249,7 +249,7 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
             } else {
                 // 正确的返回
                 val success: FeedResponse = result
-                val items = success.items
+                val items = success.awemeList
                 if (items != null) {
                     // Copies the response-level logPb onto every item so that each cached Aweme
                     // carries the impression id.

@@ -14,7 +14,7 @@ object ViewModelProviderFactory : ViewModelProvider.NewInstanceFactory() {
     /**
      * Returns one lazily created NewInstanceFactory, separate from this object.
      */
-    fun getInstance2(): ViewModelProvider.Factory {
+    fun getInstance(): ViewModelProvider.Factory {
         return instance
     }
 }

@@ -28,7 +28,7 @@ import com.bytedance.awemeopen.apps.framework.base.view.verticalviewPager.MultiT
 import com.bytedance.awemeopen.apps.framework.base.view.verticalviewPager.VerticalViewPager
 import com.bytedance.awemeopen.apps.framework.framework.AosBaseFragment
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState
-import com.bytedance.awemeopen.apps.framework.launchconfig.`LaunchConfigManager$checkLaunchConfig$1`
+import com.bytedance.awemeopen.apps.framework.launchconfig.LaunchConfigPrepareListener
 import com.bytedance.awemeopen.infra.base.env.AoEnv
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 import com.bytedance.awemeopen.infra.base.npth.AoExceptionReporter
@@ -141,7 +141,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
      * 初始化fps监控
      */
     private fun initMonitor() {
-        val monitor = AosExtConfig.extService.createFpsMonitor()
+        val monitor = AosExtConfig.service.fpsMonitor
         mMonitorFPS = monitor
         monitor?.setScene("ao_short_video_detail")
     }
@@ -410,7 +410,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                             // another check.
                             if (LaunchConfigState.status != 1) {
                                 LaunchConfigState.status = 1
-                                AosExtConfig.extService.checkLaunchConfig(`LaunchConfigManager$checkLaunchConfig$1`())
+                                AosExtConfig.service.prepare(LaunchConfigPrepareListener())
                             }
                         }
                     }

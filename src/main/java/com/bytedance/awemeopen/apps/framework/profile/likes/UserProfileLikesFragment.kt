@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.AosFragmentCreatedEvent
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.BaseViewHolder2
-import com.bytedance.awemeopen.FeedItemViewHolder
+import com.bytedance.awemeopen.UserProfileLikeViewHolder
 import com.bytedance.awemeopen.LikesViewHolder
 import com.bytedance.awemeopen.ProfileFeedSelectedIndexEvent
 import com.bytedance.awemeopen.ProfileFeedType
@@ -53,7 +53,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
 
     override fun aosCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<AwemeItem> {
         val view = LayoutInflater.from(context).inflate(R.layout.aos_profile_item_aweme, parent, false)
-        return FeedItemViewHolder(LikesViewHolder(view, parent, this, vm, requireActivity()))
+        return UserProfileLikeViewHolder(LikesViewHolder(view, parent, this, vm, requireActivity()))
     }
 
     override fun viewModelClass(): Class<UserProfileLikesFragmentViewModel> =

@@ -30,16 +30,16 @@ class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHol
         AosExtConfig.instance.service.isRecentlySeeEnabled()
     }
 
-    private val itemContainer: View = findView(R.id.item_container)
-    private val recentlySeeLayout: View = findView(R.id.recently_see_layout)
-    private val coverImage: AoImageView = findView(R.id.profile_feed_cover) as AoImageView
-    private val photoTag: ImageView = findView(R.id.photo_tag) as ImageView
-    private val digCountText: DmtTextView = findView(R.id.work_digg_count_tv) as DmtTextView
+    private val itemContainer: View = findViewById(R.id.item_container)
+    private val recentlySeeLayout: View = findViewById(R.id.recently_see_layout)
+    private val coverImage: AoImageView = findViewById(R.id.profile_feed_cover) as AoImageView
+    private val photoTag: ImageView = findViewById(R.id.photo_tag) as ImageView
+    private val digCountText: DmtTextView = findViewById(R.id.work_digg_count_tv) as DmtTextView
 
     override fun onUnbind() {
     }
 
-    override fun bind(data: AwemeItem, position: Int) {
+    override fun onBind(data: AwemeItem, position: Int) {
         this.position = position
 
         CoverImageLoader.loadCover(data.aweme, coverImage)

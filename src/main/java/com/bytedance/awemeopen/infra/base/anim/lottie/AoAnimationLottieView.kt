@@ -39,7 +39,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
     private var compositionTask: AoLottieTask? = null
 
     val animService by lazy {
-        ServiceManager.getService(AoAnimationService::class.java)
+        ServiceManager.getInstance().getService(AoAnimationService::class.java)
     }
 
     var config: AoAnimConfig = AoAnimConfig.create()
@@ -274,7 +274,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
                 val fallbackImageCallback = FallbackImageCallback()
                 aoImageRequest.callback = fallbackImageCallback
                 aoImageRequest.target = this
-                ServiceManager.getService(AoImageService::class.java)
+                ServiceManager.getInstance().getService(AoImageService::class.java)
                     .load(context, aoImageRequest)
             }
 

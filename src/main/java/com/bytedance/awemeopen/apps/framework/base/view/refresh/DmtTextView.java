@@ -10,12 +10,10 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.exoplayer2.source.hls.c;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -203,7 +201,7 @@ public class DmtTextView extends AppCompatTextView {
                     // The delay is read once, when the runnable is first created. Later optimizer
                     // changes do not alter it, and it stays 0 if no optimizer was set then.
                     if (this.postCheck == null) {
-                        this.postCheck = new k_2(4, this);
+                        this.postCheck = () -> runDeferredSetText(this);
                         if (setTextOptimizer != null) {
                             this.postCheckDelay = setTextOptimizer.getPostCheckDelay();
                         }
@@ -238,7 +236,7 @@ public class DmtTextView extends AppCompatTextView {
         // pending.
         if (!this.skipHook() && this.enableSetTextOpt()) {
             if (this.onDrawCheck == null) {
-                this.onDrawCheck = new c(4, this);
+                this.onDrawCheck = () -> runDeferredOnDraw(this);
             }
 
             if (setTextOptimizer != null) {

@@ -26,7 +26,7 @@ class FeedHomePresenter(
     private val homeFragment: AosFeedsHomeFragment,
     private val homeContainerViewModel: FeedHomeContainerViewModel
 ) : BaseUnit<Unit>(fragmentView) {
-    private val viewPager: RtlViewPager = findViewById(R.id.feed_viewpage)
+    val viewPager: RtlViewPager = findViewById(R.id.feed_viewpage)
     init {
         viewPager.adapter = FeedHomeContainerAdapter(homeFragment, homeContainerViewModel)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

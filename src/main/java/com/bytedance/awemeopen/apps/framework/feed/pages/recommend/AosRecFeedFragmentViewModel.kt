@@ -38,7 +38,7 @@ import com.bytedance.awemeopen.infra.base.player.PlayState
  * may already sit in the preload cache.
  */
 internal class AosRecFeedFragmentViewModel :
-    FeedPagerListViewModel<AwemeViewState, PlayerController>() {
+    FeedPagerListViewModel() {
     var fetchCount = 0
     override fun refreshData(callback: InitialOrRefreshCallback<AwemeViewState>) {
         val key = pageId
@@ -103,7 +103,7 @@ internal class AosRecFeedFragmentViewModel :
         reportStartFetch()
         val viewModel = this
         val service: IRecFeedService = AoServiceManager.get(IRecFeedService::class.java)
-        val application = getApplication<Application>()
+        val application = AoContext.getApplication()
         val requestConfig = RequestConfig()
         requestConfig.level = AosFeedPullType.LOAD_MORE.pullType
         // Processor list: ads always, live only when live is enabled, banner only when photo is
@@ -134,7 +134,7 @@ internal class AosRecFeedFragmentViewModel :
     ) {
         reportStartFetch()
         val service: IRecFeedService = AoServiceManager.get(IRecFeedService::class.java)
-        val application = getApplication<Application>()
+        val application = AoContext.getApplication()
         val requestConfig = RequestConfig()
         requestConfig.method = pageType
         requestConfig.url = key

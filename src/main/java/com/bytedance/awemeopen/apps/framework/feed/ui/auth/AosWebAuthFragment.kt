@@ -39,7 +39,7 @@ public class AosWebAuthFragment : AosBaseFragment<WebReportFragmentViewModel>() 
     }
   }
 
-  override fun viewModelClass(): Class<WebReportFragmentViewModel>? =
+  override fun viewModelClass(): Class<WebReportFragmentViewModel> =
     WebReportFragmentViewModel::class.java
 
   private fun addWebView() {

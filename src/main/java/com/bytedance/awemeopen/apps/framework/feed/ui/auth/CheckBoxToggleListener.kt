@@ -2,7 +2,7 @@ package com.bytedance.awemeopen.apps.framework.feed.ui.auth
 
 import android.view.View
 
-class CheckBoxToggleListener(private val box: AuthBottomRoundCheckBox) : View.OnClickListener {
+internal class CheckBoxToggleListener(private val box: AuthBottomRoundCheckBox) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Flip the state, then invalidate so the view redraws it.

@@ -92,7 +92,7 @@ class BottomPanelSwitch(context: Context, attributeSet: AttributeSet) : FrameLay
 
         private fun turnOn(bottomPanelSwitch: BottomPanelSwitch) {
             val trackView = bottomPanelSwitch.bottomPanelSwitchTrackView
-            trackView.trackColor = trackView.uncheckedTrackColor
+            trackView.trackColor = trackView.uncheckedColor
             trackView.invalidate()
 
             val thumb = bottomPanelSwitch.bottomPanelSwitchThumbView
@@ -105,7 +105,7 @@ class BottomPanelSwitch(context: Context, attributeSet: AttributeSet) : FrameLay
 
         private fun turnOff(bottomPanelSwitch: BottomPanelSwitch) {
             val trackView = bottomPanelSwitch.bottomPanelSwitchTrackView
-            trackView.trackColor = trackView.checkedTrackColor
+            trackView.trackColor = trackView.checkedColor
             trackView.invalidate()
 
             val thumb = bottomPanelSwitch.bottomPanelSwitchThumbView
@@ -144,9 +144,9 @@ class BottomPanelSwitch(context: Context, attributeSet: AttributeSet) : FrameLay
      */
     fun setupTrack(width: Float, height: Float, turnOnColor: Int, turnOffColor: Int, corner: Float) {
         bottomPanelSwitchTrackView.apply {
-            trackCornerRadius = corner
-            checkedTrackColor = turnOnColor
-            uncheckedTrackColor = turnOffColor
+            cornerRadius = corner
+            checkedColor = turnOnColor
+            uncheckedColor = turnOffColor
         }
 
         val trackViewLayoutParams = LayoutParams(width.toInt(), height.toInt())

@@ -371,7 +371,7 @@ class GalleryLayout @JvmOverloads constructor(
     data class SelectResult(val position: Int, val outOfBounds: Boolean, val isFullScreenSlides: Boolean)
 
     private var selectedHolderView: View? = null
-    private var selectedPosition: Int = 0
+    var selectedPosition: Int = 0
     /**
      * If the item view is not laid out yet, selection is retried from a global layout listener.
      */

@@ -18,7 +18,7 @@ import kotlin.math.abs
  * ViewPager whose edge swipes, left drag on the last page and settling touches can be taken over
  * by the interceptors set on it.
  */
-class StoryHorizontalViewPager @JvmOverloads constructor(
+open class StoryHorizontalViewPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :

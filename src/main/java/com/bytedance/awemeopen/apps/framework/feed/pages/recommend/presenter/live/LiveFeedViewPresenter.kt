@@ -74,7 +74,7 @@ class LiveFeedViewPresenter(
                 it.startAutoPlayDelayTask(it.timeOnLiveRoom())
             }
             liveEventRecorder.startTime = SystemClock.elapsedRealtime()
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                 FeedPlayerEvent.StartPlay(data.aweme.aid, 2)
             )
         }
@@ -92,7 +92,7 @@ class LiveFeedViewPresenter(
         aoLivePreview.unselect()
         feedGroupParameters.vm.pageState.removeObserver(pageStateObserver)
         feedGroupParameters.vm.autoPlayHelper?.resetDelayAutoPlayTask()
-        feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+        feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
             FeedPlayerEvent.StopPlay(data.aweme.aid, 2)
         )
     }
@@ -108,13 +108,13 @@ class LiveFeedViewPresenter(
             reportLiveShow()
             liveEventRecorder.startTime = SystemClock.elapsedRealtime()
             aoLivePreview.startPreview()
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                 FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 2)
             )
         } else {
             reportLiveDuration()
             aoLivePreview.stopPreview()
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                 FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 2)
             )
         }
@@ -128,14 +128,14 @@ class LiveFeedViewPresenter(
         if (it) {
             reportLiveDuration()
             aoLivePreview.pause()
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                 FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 4)
             )
         } else {
             reportLiveShow()
             liveEventRecorder.startTime = SystemClock.elapsedRealtime()
             aoLivePreview.resume()
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                 FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 4)
             )
         }
@@ -153,7 +153,7 @@ class LiveFeedViewPresenter(
                 liveEventRecorder.startTime = SystemClock.elapsedRealtime()
                 feedGroupParameters.vm.autoPlayHelper?.resumeDelayTask()
                 aoLivePreview.resume()
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 3)
                 )
             }
@@ -165,7 +165,7 @@ class LiveFeedViewPresenter(
                 reportLiveDuration()
                 feedGroupParameters.vm.autoPlayHelper?.pauseDelayTask()
                 aoLivePreview.pause()
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 3)
                 )
             }

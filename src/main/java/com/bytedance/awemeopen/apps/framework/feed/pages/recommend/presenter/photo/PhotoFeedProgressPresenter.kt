@@ -25,7 +25,7 @@ class PhotoFeedProgressPresenter(
     val feedGroupParameters: FeedGroupParameters,
     val photoVM: PhotoFeedPagerViewModel
 ) : FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView), StoryListProgressBar.GestureListener,
-    MessageHandler.HandlerCallback, GalleryLayout.OnGalleryListener {
+    MessageHandler.HandlerCallback, GalleryLayout.GalleryLayoutListener {
     var aweme: Aweme? = null
 
     var progressBar: StoryListProgressBar =

@@ -7,9 +7,9 @@ import com.bytedance.awemeopen.bizmodels.utils.checkAwemeNotNull
 import com.bytedance.awemeopen.infra.base.image.AoImageView
 
 /**
- * Grid cell for one aweme: cover, photo tag and digg count.
+ * Grid cell for one aweme in the profile's likes list: cover, photo tag and digg count.
  */
-class FeedItemViewHolder(
+class UserProfileLikeViewHolder(
     val groupParameters: LikesViewHolder
 ) : BaseViewHolder2<AwemeItem>(groupParameters.itemView) {
 

@@ -1,0 +1,90 @@
+package com.bytedance.awemeopen
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+
+/**
+ * View helpers of the content SDK: visibility, dp conversion, screen sizes, counts, and the
+ * notch flags that NotchHelper caches once per process.
+ */
+object AoViewUtils {
+
+    @JvmField
+    var notchChecked: Boolean = false
+
+    @JvmField
+    var hasNotch: Boolean = false
+
+    @JvmStatic
+    fun setGone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun makeVisible(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun setInvisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    @JvmStatic
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /**
+     * dp to px with the system display metrics, for callers that have no context.
+     */
+    @JvmStatic
+    fun dpToPxSystem(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * The keyboard counts as showing when the window's visible frame is more than a quarter of
+     * the root view's height shorter than the root view.
+     */
+    @JvmStatic
+    fun isKeyboardShowing(activity: Activity): Boolean {
+        val root = activity.window?.decorView ?: return false
+        val frame = Rect()
+        root.getWindowVisibleDisplayFrame(frame)
+        val height = root.height
+        return height > 0 && height - frame.height() > height / 4
+    }
+
+    /**
+     * Shows a count in the short form of the feed (e.g. 1.2万).
+     */
+    @JvmStatic
+    fun setDisplayCount(view: TextView, count: Long) {
+        view.text = CountFormatter.formatCount(count)
+    }
+
+    @JvmStatic
+    fun logPreloadInfo(message: String) {
+        Log.i("AosPreload", message)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.awemeopen
+
+/**
+ * A page of comments as the comment API returns it.
+ */
+typealias CommentList = CommentResponse

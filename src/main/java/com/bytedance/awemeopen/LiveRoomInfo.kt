@@ -1,0 +1,11 @@
+package com.bytedance.awemeopen
+
+/**
+ * The owner of a live room as the live service reads it.
+ */
+class LiveRoomInfo {
+    var openId: String? = null
+    var nickname: String? = null
+    var signature: String? = null
+    var avatarUrls: List<String>? = null
+}

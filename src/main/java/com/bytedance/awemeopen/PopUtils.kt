@@ -1,0 +1,43 @@
+package com.bytedance.awemeopen
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.util.TypedValue
+import android.view.View
+
+/**
+ * View, size and network helpers shared by the feed's pop-up and cover views.
+ */
+object PopUtils {
+
+    fun dpToPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    fun setGone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    fun makeVisible(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    /**
+     * True when the model's url list has a first url that is not empty.
+     */
+    fun hasFirstItemText(urlModel: UrlModel?): Boolean {
+        val urls = urlModel?.urlList
+        return !urls.isNullOrEmpty() && !urls[0].isNullOrEmpty()
+    }
+
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    object NetworkChecker {
+        @Suppress("DEPRECATION")
+        fun isNetworkConnected(context: Context): Boolean {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            return cm?.activeNetworkInfo?.isConnected == true
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bytedance.awemeopen
+
+import java.io.IOException
+import java.io.OutputStream
+
+/**
+ * A request body of the content SDK's network layer: its type, length and bytes, written to the
+ * connection's output stream.
+ */
+abstract class RequestBody2 {
+    abstract fun getContentType(): String?
+
+    open fun getFileName(): String? = null
+
+    open fun getContentEncoding(): String? = null
+
+    abstract fun getContentLength(): Long
+
+    @Throws(IOException::class)
+    abstract fun writeTo(output: OutputStream)
+}

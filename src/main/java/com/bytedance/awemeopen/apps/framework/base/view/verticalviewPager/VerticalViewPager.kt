@@ -1,0 +1,68 @@
+package com.bytedance.awemeopen.apps.framework.base.view.verticalviewPager
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * A ViewPager whose pages follow each other from top to bottom: each page is drawn shifted down
+ * by its offset, and touches are handed to the pager with x and y swapped so that a vertical
+ * swipe turns the page. While scrollSuppressed is set, swipes do not turn pages.
+ */
+open class VerticalViewPager @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ViewPager(context, attrs) {
+
+    var scrollSuppressed: Boolean = false
+
+    init {
+        setPageTransformer(true, VerticalPageTransformer())
+        overScrollMode = View.OVER_SCROLL_NEVER
+    }
+
+    /**
+     * Selects item. always is accepted for the callers' form and velocity is not used: the pager
+     * moves (smoothly or not) and reports the selection like setCurrentItem.
+     */
+    fun setCurrentItemInternal(item: Int, smoothScroll: Boolean, always: Boolean, velocity: Int) {
+        setCurrentItem(item, smoothScroll)
+    }
+
+    private fun swapXY(ev: MotionEvent): MotionEvent {
+        val width = width.toFloat()
+        val height = height.toFloat()
+        if (width > 0 && height > 0) {
+            val newX = ev.y / height * width
+            val newY = ev.x / width * height
+            ev.setLocation(newX, newY)
+        }
+        return ev
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (scrollSuppressed) return false
+        val intercepted = super.onInterceptTouchEvent(swapXY(ev))
+        swapXY(ev)
+        return intercepted
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (scrollSuppressed) return false
+        return super.onTouchEvent(swapXY(ev))
+    }
+
+    private class VerticalPageTransformer : PageTransformer {
+        override fun transformPage(page: View, position: Float) {
+            if (position < -1 || position > 1) {
+                page.alpha = 0f
+            } else {
+                page.alpha = 1f
+                // Cancel the horizontal slide and move the page vertically instead.
+                page.translationX = page.width * -position
+                page.translationY = position * page.height
+            }
+        }
+    }
+}

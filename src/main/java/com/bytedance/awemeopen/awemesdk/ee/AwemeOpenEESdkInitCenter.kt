@@ -1,0 +1,66 @@
+package com.bytedance.awemeopen.awemesdk.ee
+
+import android.app.Application
+import com.bytedance.applog.IAppLogInstance
+import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
+import com.bytedance.awemeopen.infra.base.log.AoLogger
+
+/**
+ * Start-up of the SDK inside a host: keeps what the host gave (application, app id, name, version,
+ * channel), the event log instance made for the device, and the errors met while starting.
+ */
+object AwemeOpenEESdkInitCenter {
+    private const val TAG = "AwemeOpenEESdkInitCenter"
+
+    lateinit var application: Application
+        private set
+    var appId: String = ""
+        private set
+    var appName: String = ""
+        private set
+    var versionName: String = ""
+        private set
+    var versionCode: Long = 0L
+        private set
+    var channel: String = ""
+        private set
+
+    /**
+     * The client-side unique id of this install's user: the SDK's device id.
+     */
+    var csuu: String = ""
+        private set
+    lateinit var appLogInstance: IAppLogInstance
+        private set
+
+    /**
+     * Errors reported during start-up, in order; a fatal one means the SDK did not start.
+     */
+    val initErrors = mutableListOf<InitializeError>()
+
+    @JvmStatic
+    fun init(
+        application: Application,
+        appId: String,
+        appName: String,
+        versionName: String,
+        versionCode: Long,
+        channel: String,
+        deviceId: String
+    ) {
+        this.application = application
+        this.appId = appId
+        this.appName = appName
+        this.versionName = versionName
+        this.versionCode = versionCode
+        this.channel = channel
+        this.csuu = deviceId
+        this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
+    }
+
+    @JvmStatic
+    fun reportSdkInitError(fatal: Boolean, error: InitializeError) {
+        initErrors.add(error)
+        AoLogger.e(TAG, "init error", error.name, error.code, if (fatal) "fatal" else "not fatal")
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.awemeopen.domain.login.constant
+
+enum class LoginResult {
+    success,
+    fail,
+}

@@ -1,0 +1,25 @@
+package com.bytedance.awemeopen.servicesapi.livepreview
+
+import android.content.Context
+import android.os.Bundle
+import com.bytedance.awemeopen.BaseService
+import com.bytedance.awemeopen.LivePreviewController
+import com.bytedance.awemeopen.LiveRoomInfo
+
+/**
+ * Live rooms inside the feed: whether live is supported, entering a room, reading a room's info
+ * and making the preview controllers that play a room in a feed cell.
+ */
+interface AoLiveService : BaseService {
+    fun isLiveSupport(): Boolean
+
+    fun isAvailable(): Boolean
+
+    fun disableNextAutoEnter()
+
+    fun enterLiveRoom(context: Context, roomId: Long, param: Bundle?)
+
+    fun parseLiveRoomInfo(content: String): LiveRoomInfo
+
+    fun createPreviewController(context: Context): LivePreviewController
+}

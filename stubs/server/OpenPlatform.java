@@ -1,0 +1,428 @@
+/*
+ * Stands in for the content SDK's open platform (https://open.douyin.com/aweme/open/export_sdk/...,
+ * reached here through the "host.open.douyin.com" key of host.properties): the recommended feed,
+ * items by id, users and their works and likes, likes, follows, collections, "not interested",
+ * comments and replies, and collections (mixes). Feed items are the videos of AppServer's catalogue
+ * (files under /media/), each by one of a few fixed creators; likes, follows, collections, dislikes
+ * and comments are kept in memory per access token (the "access-token" header; a token first seen
+ * becomes a new account). Answers are the platform's own JSON, not AppServer's envelope:
+ * err_no/err_tips (and status_code for the feed), the data at the top level, and comment pages
+ * under "data".
+ */
+package server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class OpenPlatform {
+
+    static final String BASE = "aweme/open/export_sdk/";
+    static final int FEED_PAGE_SIZE = 6;
+    static final String[][] CREATORS = {
+            {"旅行日记", "走过的路都是风景"}, {"厨房小白", "每天一道家常菜"}, {"萌宠星球", "猫狗的日常"},
+    };
+
+    /** An answer sent as it is, without AppServer's code/msg/data envelope. */
+    static final class Raw {
+        final Map<String, Object> body;
+
+        Raw(Map<String, Object> body) {
+            this.body = body;
+        }
+    }
+
+    /** One open-platform account, known by its access token. */
+    static final class Account {
+        String openId;
+        String nickname;
+        final Set<Long> liked = new HashSet<>();
+        final Set<Long> collected = new HashSet<>();
+        final Set<Long> disliked = new HashSet<>();
+        final Set<String> following = new HashSet<>();
+    }
+
+    static final class Comment {
+        String cid;
+        long awemeId;
+        String replyId = "0";
+        String text;
+        String openId;
+        String nickname;
+        long createTime;
+        int diggCount;
+    }
+
+    private final AppServer server;
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<Long, List<Comment>> comments = new HashMap<>();
+
+    private OpenPlatform(AppServer server) {
+        this.server = server;
+    }
+
+    static void register(AppServer s) {
+        new OpenPlatform(s).registerAll();
+    }
+
+    private void registerAll() {
+        server.on(BASE + "feed", c -> {
+            Account a = account(c, false);
+            int count = Math.max(c.intParam("count", FEED_PAGE_SIZE), 1);
+            int cursor = Math.max(c.intParam("max_cursor", 0), 0);
+            List<AppServer.Video> videos = server.state().videos;
+            List<Map<String, Object>> list = new ArrayList<>();
+            int size = videos.size();
+            int next = cursor;
+            for (int i = 0; i < size && list.size() < count; i++) {
+                AppServer.Video v = videos.get((cursor + i) % size);
+                next = cursor + i + 1;
+                if (a == null || !a.disliked.contains(v.id)) {
+                    list.add(aweme(v, a));
+                }
+            }
+            return feedPage(list, next, true);
+        });
+        server.on(BASE + "specified/items", c -> {
+            Account a = account(c, false);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : c.param("aweme_ids", c.param("aweme_id", "")).split(",")) {
+                AppServer.Video v = video(id);
+                if (v != null) {
+                    list.add(aweme(v, a));
+                }
+            }
+            return feedPage(list, 0, false);
+        });
+        server.on(BASE + "user/info", c -> {
+            Account a = account(c, true);
+            return ok("user", obj("open_id", a.openId, "sec_uid", a.openId, "uid", a.openId,
+                    "nickname", a.nickname, "avatar_thumb", urlModel(List.of())));
+        });
+        server.on(BASE + "user/profile", c -> {
+            String secUid = c.param("sec_uid", c.param("to_sec_uid", ""));
+            int creator = creatorIndex(secUid);
+            if (creator < 0) {
+                throw new AppServer.Refused(404, "user not found");
+            }
+            Account a = account(c, false);
+            return ok("user", creator(creator, a));
+        });
+        server.on(BASE + "user/published_video", c -> {
+            int creator = creatorIndex(c.param("sec_uid", ""));
+            Account a = account(c, false);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (AppServer.Video v : server.state().videos) {
+                if (creatorOf(v) == creator) {
+                    list.add(aweme(v, a));
+                }
+            }
+            return page(list, c);
+        });
+        server.on(BASE + "user/favourite", c -> {
+            Account a = account(c, true);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (AppServer.Video v : server.state().videos) {
+                if (a.liked.contains(v.id)) {
+                    list.add(aweme(v, a));
+                }
+            }
+            return page(list, c);
+        });
+        server.on(BASE + "digg", c -> {
+            Account a = account(c, true);
+            AppServer.Video v = requireVideo(c.param("aweme_id", ""));
+            // type 1 likes, any other value takes the like back
+            if (c.intParam("type", 1) == 1) {
+                a.liked.add(v.id);
+            } else {
+                a.liked.remove(v.id);
+            }
+            return ok("is_digg", a.liked.contains(v.id) ? 1 : 0, "digg_count", diggCount(v));
+        });
+        server.on(BASE + "collect/item", c -> {
+            Account a = account(c, true);
+            AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
+            if (c.intParam("action", c.intParam("action_type", 1)) == 1) {
+                a.collected.add(v.id);
+            } else {
+                a.collected.remove(v.id);
+            }
+            return ok("collect_stat", a.collected.contains(v.id) ? 1 : 0);
+        });
+        server.on(BASE + "dislike/item", c -> {
+            Account a = account(c, true);
+            AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
+            a.disliked.add(v.id);
+            return ok();
+        });
+        server.on(BASE + "follow", c -> {
+            Account a = account(c, true);
+            String secUid = c.param("to_sec_uid", "");
+            if (creatorIndex(secUid) < 0) {
+                throw new AppServer.Refused(404, "user not found");
+            }
+            // action_type 1 follows, 0 unfollows
+            if (c.intParam("action_type", 1) == 1) {
+                a.following.add(secUid);
+            } else {
+                a.following.remove(secUid);
+            }
+            return ok("follow_status", a.following.contains(secUid) ? 1 : 0);
+        });
+        server.on(BASE + "comment/comment_list", c -> {
+            AppServer.Video v = requireVideo(c.param("aweme_id", ""));
+            List<Comment> top = new ArrayList<>();
+            for (Comment m : comments(v.id)) {
+                if ("0".equals(m.replyId)) {
+                    top.add(m);
+                }
+            }
+            return commentPage(top, c);
+        });
+        server.on(BASE + "comment/reply_list", c -> {
+            String cid = c.param("comment_id", "");
+            List<Comment> replies = new ArrayList<>();
+            for (List<Comment> list : comments.values()) {
+                for (Comment m : list) {
+                    if (cid.equals(m.replyId)) {
+                        replies.add(m);
+                    }
+                }
+            }
+            return commentPage(replies, c);
+        });
+        server.on(BASE + "comment/publish", c -> {
+            Account a = account(c, true);
+            AppServer.Video v = requireVideo(c.param("aweme_id", ""));
+            String text = c.param("text", "");
+            if (text.isEmpty()) {
+                throw new AppServer.Refused(400, "text is empty");
+            }
+            Comment m = new Comment();
+            m.cid = String.valueOf(System.nanoTime());
+            m.awemeId = v.id;
+            m.replyId = c.param("reply_id", "0");
+            m.text = text;
+            m.openId = a.openId;
+            m.nickname = a.nickname;
+            m.createTime = System.currentTimeMillis() / 1000;
+            comments(v.id).add(m);
+            return ok("comment", comment(m));
+        });
+        server.on(BASE + "mix/detail", c -> {
+            int creator = mixCreator(c.param("mix_id", ""));
+            return ok("mix_info", mix(creator, 0));
+        });
+        server.on(BASE + "mix/aweme", c -> {
+            int creator = mixCreator(c.param("mix_id", ""));
+            Account a = account(c, false);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (AppServer.Video v : server.state().videos) {
+                if (creatorOf(v) == creator) {
+                    list.add(aweme(v, a));
+                }
+            }
+            return page(list, c);
+        });
+    }
+
+    // ---- Answers ----
+
+    private static Raw ok(Object... keysAndValues) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("err_no", 0);
+        body.put("err_tips", "");
+        body.putAll(AppServer.obj(keysAndValues));
+        return new Raw(body);
+    }
+
+    private Raw feedPage(List<Map<String, Object>> list, int cursor, boolean hasMore) {
+        String imprId = UUID.randomUUID().toString().replace("-", "");
+        for (Map<String, Object> item : list) {
+            item.put("log_pb", obj("impr_id", imprId));
+        }
+        return ok("status_code", 0, "aweme_list", list, "has_more", hasMore ? 1 : 0,
+                "min_cursor", 0, "max_cursor", cursor, "log_pb", obj("impr_id", imprId));
+    }
+
+    /** A cursor page of items: cursor is the index of the first item, count the page size. */
+    private Raw page(List<Map<String, Object>> all, AppServer.Call c) {
+        int cursor = Math.max(c.intParam("cursor", 0), 0);
+        int count = Math.max(c.intParam("count", 10), 1);
+        int end = Math.min(cursor + count, all.size());
+        List<Map<String, Object>> list = cursor < end ? all.subList(cursor, end) : List.of();
+        return ok("aweme_list", list, "cursor", end, "has_more", end < all.size(), "total", all.size());
+    }
+
+    private Raw commentPage(List<Comment> all, AppServer.Call c) {
+        int cursor = Math.max(c.intParam("cursor", 0), 0);
+        int count = Math.max(c.intParam("count", 20), 1);
+        int end = Math.min(cursor + count, all.size());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = cursor; i < end; i++) {
+            list.add(comment(all.get(i)));
+        }
+        return ok("data", obj("comments", list, "cursor", end, "has_more", end < all.size(),
+                "total", all.size()));
+    }
+
+    private Map<String, Object> aweme(AppServer.Video v, Account a) {
+        String media = "http://127.0.0.1:" + server.getPort() + "/media/";
+        int creator = creatorOf(v);
+        Map<String, Object> cover = urlModel(List.of(media + "cover" + v.id + ".jpg"));
+        Map<String, Object> play = urlModel(List.of(media + "video" + v.id + ".mp4"));
+        play.put("uri", "video" + v.id);
+        return obj("aweme_id", String.valueOf(v.id), "group_id", String.valueOf(v.id),
+                "desc", v.title + " #" + String.join(" #", v.labels),
+                "create_time", 1700000000L + v.id * 86400, "aweme_type", 0,
+                "author", creator(creator, a),
+                "video", obj("play_addr", play, "cover", cover, "origin_cover", cover,
+                        "width", 720, "height", 1280, "duration", 15000),
+                "statistics", obj("aweme_id", String.valueOf(v.id), "digg_count", diggCount(v),
+                        "comment_count", comments(v.id).size(), "share_count", 0,
+                        "collect_count", collectCount(v)),
+                "status", obj("private_status", 0, "status_code", 0),
+                "share_info", obj("share_title", v.title, "share_desc", v.title,
+                        "share_url", media + "video" + v.id + ".mp4"),
+                "mix_info", mix(creator, v),
+                "user_digged", a != null && a.liked.contains(v.id) ? 1 : 0,
+                "collect_stat", a != null && a.collected.contains(v.id) ? 1 : 0);
+    }
+
+    private Map<String, Object> creator(int i, Account a) {
+        String secUid = "creator" + (i + 1);
+        int works = 0;
+        for (AppServer.Video v : server.state().videos) {
+            if (creatorOf(v) == i) {
+                works++;
+            }
+        }
+        int fans = 1000 * (i + 1);
+        boolean following = a != null && a.following.contains(secUid);
+        return obj("uid", secUid, "sec_uid", secUid, "open_id", secUid,
+                "nickname", CREATORS[i][0], "signature", CREATORS[i][1],
+                "avatar_thumb", urlModel(List.of()), "aweme_count", works,
+                "follower_count", fans + (following ? 1 : 0), "following_count", 10 + i,
+                "follow_status", following ? 1 : 0);
+    }
+
+    private Map<String, Object> mix(int creator, Object videoOrNothing) {
+        int episodes = 0;
+        int current = 0;
+        for (AppServer.Video v : server.state().videos) {
+            if (creatorOf(v) == creator) {
+                episodes++;
+                if (v == videoOrNothing) {
+                    current = episodes;
+                }
+            }
+        }
+        return obj("mix_id", "mix" + (creator + 1), "mix_name", CREATORS[creator][0] + "合集",
+                "statis", obj("current_episode", current, "updated_to_episode", episodes));
+    }
+
+    private static Map<String, Object> comment(Comment m) {
+        return obj("cid", m.cid, "text", m.text, "aweme_id", String.valueOf(m.awemeId),
+                "reply_id", m.replyId, "create_time", m.createTime, "digg_count", m.diggCount,
+                "status", 1, "user", obj("uid", m.openId, "sec_uid", m.openId, "nickname", m.nickname));
+    }
+
+    private static Map<String, Object> urlModel(List<String> urls) {
+        return obj("uri", urls.isEmpty() ? "" : urls.get(0), "url_list", urls);
+    }
+
+    // ---- State ----
+
+    /** The caller's account by its access token; a new token opens an account, no token gives null. */
+    private Account account(AppServer.Call c, boolean required) {
+        String token = c.token;
+        if (token == null || token.isEmpty()) {
+            token = c.param("access_token", "");
+        }
+        if (token.isEmpty()) {
+            if (required) {
+                throw new AppServer.Refused(401, "access token missing");
+            }
+            return null;
+        }
+        return accounts.computeIfAbsent(token, t -> {
+            Account a = new Account();
+            a.openId = "ou" + UUID.nameUUIDFromBytes(t.getBytes()).toString().replace("-", "").substring(0, 16);
+            a.nickname = "用户" + a.openId.substring(2, 8);
+            return a;
+        });
+    }
+
+    private List<Comment> comments(long awemeId) {
+        return comments.computeIfAbsent(awemeId, id -> new ArrayList<>());
+    }
+
+    private int diggCount(AppServer.Video v) {
+        int n = v.likeNum;
+        for (Account a : accounts.values()) {
+            if (a.liked.contains(v.id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private int collectCount(AppServer.Video v) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            if (a.collected.contains(v.id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private AppServer.Video video(String id) {
+        for (AppServer.Video v : server.state().videos) {
+            if (String.valueOf(v.id).equals(id.trim())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private AppServer.Video requireVideo(String id) {
+        AppServer.Video v = video(id);
+        if (v == null) {
+            throw new AppServer.Refused(404, "item not found: " + id);
+        }
+        return v;
+    }
+
+    private static int creatorOf(AppServer.Video v) {
+        return (int) ((v.id - 1) % CREATORS.length);
+    }
+
+    private static int creatorIndex(String secUid) {
+        for (int i = 0; i < CREATORS.length; i++) {
+            if (("creator" + (i + 1)).equals(secUid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int mixCreator(String mixId) {
+        for (int i = 0; i < CREATORS.length; i++) {
+            if (("mix" + (i + 1)).equals(mixId)) {
+                return i;
+            }
+        }
+        throw new AppServer.Refused(404, "mix not found: " + mixId);
+    }
+
+    private static Map<String, Object> obj(Object... keysAndValues) {
+        return AppServer.obj(keysAndValues);
+    }
+}
