@@ -1,50 +1,25 @@
 package com.jallenia.videoduoduo
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import server.AppServer
-import java.time.Duration
 
 /**
  * The start, as a phone runs it: the app from the manifest, the splash with its agreement, the
  * tourist sign-up against the app's server, the main screen; then a second start. Run it with
  * `mvn -B test -Dtest=AppStartTest`: it prints what each screen shows.
  */
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        private lateinit var server: AppServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = AppServer(AppServer.DEFAULT_PORT, null)
-            server.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class AppStartTest : ServerTest() {
 
     @Test
     fun `the start walks from the agreement to the main screen and a second start keeps the user`() {
@@ -64,20 +39,8 @@ class AppStartTest {
         assertEquals(token, com.jallenia.videoduoduo.util.MMKVUtil["token", ""])
     }
 
-    private fun <A : Activity> next(from: Activity, type: Class<A>): A {
-        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { println("-- ${type.simpleName} opened") }
-    }
-
-    private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        return assertNotNull(get()).let { get()!! }
-    }
+    private fun <A : Activity> next(from: Activity, type: Class<A>): A =
+        Robolectric.buildActivity(type, nextStarted(from, type)).setup().get().also { println("-- ${type.simpleName} opened") }
 
     private fun show(name: String, view: View) {
         println("-- $name shows:")

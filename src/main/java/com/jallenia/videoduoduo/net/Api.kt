@@ -21,7 +21,7 @@ val api: ApiService by lazy {
         .addInterceptor(Interceptor { chain ->
             val request = chain.request()
             val url = request.url
-            val target = koin.getProperty<String>("host." + url.host)?.toHttpUrl()
+            val target = GlobalContext.get().getProperty<String>("host." + url.host)?.toHttpUrl()
             val builder = request.newBuilder()
                 .header("token", MMKVUtil.get("token", "") as String)
             if (target != null) {
