@@ -99,6 +99,19 @@ public class AppServer {
             {1, 50, 30.0}, {1, 100, 25.0}, {2, 1, 5.0}, {1, 200, 15.0},
             {1, 300, 10.0}, {2, 2, 3.0}, {1, 500, 8.0}, {1, 1000, 4.0},
     };
+    /** Tools library games: card flips, the nine packets, packet rain rounds (a day, and extra for videos). */
+    static final int FLIPS_PER_DAY = 3;
+    static final int FLIP_VIDEOS_PER_DAY = 3;
+    static final int FLIP_POINTS_FROM = 50;
+    static final int FLIP_POINTS_TO = 300;
+    static final int LOTTERY_PACKETS = 9;
+    static final int LOTTERY_POINTS_FROM = 20;
+    static final int LOTTERY_POINTS_TO = 150;
+    static final int RAIN_ROUNDS_PER_DAY = 3;
+    static final int RAIN_VIDEOS_PER_DAY = 3;
+    /** Gold for each packet caught in the rain, and the most packets one round can count. */
+    static final int RAIN_POINTS_PER_PACKET = 5;
+    static final int RAIN_MAX_PACKETS = 60;
     static final int STEP_NUMBER_LIMIT = 10000;
     static final double STEP_NUMBER_TIMES = 0.02;
     /** Medals: class type (1 today's gold, 2 sign-in days, 3 days since sign-up), title, target, gold. */
@@ -147,6 +160,48 @@ public class AppServer {
             {"北京", "7.62", "8.11", "9.61", "7.31"}, {"上海", "7.58", "8.07", "10.07", "7.25"},
             {"广东", "7.64", "8.27", "10.27", "7.28"}, {"浙江", "7.59", "8.08", "9.74", "7.26"},
             {"江苏", "7.59", "8.08", "9.88", "7.24"}, {"四川", "7.69", "8.22", "9.06", "7.37"},
+    };
+
+    /** The twelve zodiac signs: name, lucky directions, numbers, flowers, colours, fortune, career, love. */
+    static final String[][] ZODIACS = {
+            {"鼠", "东南、东北", "吉：2、3；凶：5、9", "百合、非洲紫罗兰", "吉：蓝、金、绿；忌：黄、棕", "机灵敏捷，善于把握机会，财运平稳上升。", "适应力强，适合需要灵活应变的工作。", "感情细腻，懂得体贴对方。"},
+            {"牛", "北、南", "吉：1、4；凶：5、6", "郁金香、桃花", "吉：白、黄、绿；忌：蓝", "踏实稳重，凭勤劳积累财富。", "耐心专注，做事有始有终，易得上司信任。", "感情专一，重视承诺。"},
+            {"虎", "东、北、南", "吉：1、3、4；凶：6、7、8", "黄花、瓜叶菊", "吉：蓝、灰、白、橙；忌：棕", "勇敢自信，敢于开拓，偶有意外之财。", "有领导才能，适合开创性的事业。", "热情直率，感情中主动大方。"},
+            {"兔", "东、东南、南", "吉：3、4、6；凶：1、7、8", "车前草、茉莉", "吉：红、粉、紫、蓝；忌：深棕、深黄", "温和谨慎，理财稳健。", "细心周到，擅长协调与沟通。", "温柔体贴，向往安稳的感情。"},
+            {"龙", "西、北、西北", "吉：1、6、7；凶：3、8", "风铃草、龙舌兰", "吉：金、银、灰白；忌：蓝、绿", "气势旺盛，机遇多，宜把握大方向。", "志向远大，适合担当重任。", "魅力十足，感情中重视尊重。"},
+            {"蛇", "东、西、西南", "吉：2、8、9；凶：1、6、7", "兰花、仙人掌", "吉：黑、红、黄；忌：白、金、棕", "思虑周密，善于投资规划。", "冷静理智，适合研究与策划类工作。", "含蓄深情，一旦认定便很执着。"},
+            {"马", "东、西、南", "吉：2、3、7；凶：1、5、6", "马蹄莲、茉莉", "吉：黄、绿；忌：蓝、白", "积极进取，收入多来自奔波努力。", "行动力强，适合需要外出的工作。", "热情奔放，感情来得快。"},
+            {"羊", "北", "吉：3、4、9；凶：6、7、8", "康乃馨、报春花", "吉：棕、红、紫；忌：金、咖啡", "心地善良，财运平和，贵人相助。", "富有创意，适合艺术与设计类工作。", "温柔敏感，需要安全感。"},
+            {"猴", "北、西北、西", "吉：1、7、8；凶：2、5、9", "菊花、大花葱", "吉：白、蓝、金；忌：红", "聪明灵活，善于发现赚钱门路。", "学习能力强，适合多变的岗位。", "活泼风趣，感情中充满乐趣。"},
+            {"鸡", "西南、东南", "吉：5、7、8；凶：1、3、9", "剑兰、凤仙花", "吉：金、棕、黄；忌：白、绿", "精打细算，财务井井有条。", "勤奋认真，注重细节。", "真诚坦率，感情中追求完美。"},
+            {"狗", "东、东南、南", "吉：3、4、9；凶：1、6、7", "玫瑰、兰花", "吉：红、绿、紫；忌：蓝、白、金", "忠诚可靠，收入稳定。", "责任心强，是值得信赖的伙伴。", "专一忠诚，重视家庭。"},
+            {"猪", "东南、东北", "吉：2、5、8；凶：1、3、9", "绣球花、雏菊", "吉：黄、灰、棕、金；忌：红、蓝、绿", "乐观豁达，福气好，财运宽裕。", "为人诚恳，合作中广结善缘。", "心地纯真，感情中包容体贴。"},
+    };
+    /** Articles of the horoscope pages: type, title, date, text (paragraphs split by "|"). */
+    static final String[][] ARTICLES = {
+            {"hunlian", "相处之道：好的感情需要留白", "2026-12-01", "再亲密的两个人也需要各自的空间。|适当的留白让彼此保持新鲜感，也让感情更长久。"},
+            {"hunlian", "如何在争吵后修复关系", "2026-12-03", "先冷静，再沟通。|说出自己的感受，而不是指责对方。"},
+            {"mingxing", "冬季穿搭灵感", "2026-12-02", "大衣与围巾的搭配永不过时。|选择同色系能让整体更显高级。"},
+            {"mingxing", "年末盘点：今年的热门影视", "2026-12-05", "今年的荧屏佳作不断。|不少新面孔凭借好作品被观众记住。"},
+            {"yunshi", "本周运势速览", "2026-12-07", "本周整体运势平稳。|适合整理计划，为下个月做好准备。"},
+            {"yunshi", "年底好运小贴士", "2026-12-08", "保持作息规律，心态自然更好。|多与朋友交流，好消息往往来自身边。"},
+            {"shiye", "提升效率的三个习惯", "2026-12-04", "每天列出最重要的三件事。|集中精力完成一件再开始下一件。|下班前复盘当天的工作。"},
+            {"shiye", "跳槽前需要想清楚的事", "2026-12-06", "明确自己想要的是什么。|评估新机会的成长空间，而不仅是薪资。"},
+            {"qita", "冬日养生：早睡早起", "2026-12-02", "冬季昼短夜长，宜早睡晚起。|多喝温水，适当运动。"},
+            {"qita", "周末去哪儿：城市周边短途游", "2026-12-09", "周边古镇、温泉都是不错的选择。|提前规划路线，避开高峰。"},
+    };
+    /** Postcodes: code, province, city, district, address. */
+    static final String[][] POSTCODES = {
+            {"100010", "北京市", "北京市", "东城区", "东四、朝阳门内一带"},
+            {"100080", "北京市", "北京市", "海淀区", "中关村一带"},
+            {"200001", "上海市", "上海市", "黄浦区", "南京东路一带"},
+            {"310000", "浙江省", "杭州市", "上城区", "市中心一带"},
+            {"410000", "湖南省", "长沙市", "芙蓉区", "市中心一带"},
+            {"450000", "河南省", "郑州市", "中原区", "市中心一带"},
+            {"510000", "广东省", "广州市", "越秀区", "市中心一带"},
+            {"518000", "广东省", "深圳市", "福田区", "市中心一带"},
+            {"610000", "四川省", "成都市", "锦江区", "市中心一带"},
+            {"710000", "陕西省", "西安市", "新城区", "市中心一带"},
     };
 
     /** Exchange rates of the currency converter: code, name, yuan per unit. */
@@ -245,6 +300,11 @@ public class AppServer {
         int shakeExtra;
         int turntableDraws;
         int turntableExtra;
+        int flipsUsed;
+        int flipVideos;
+        List<Integer> lotteryDrawn = new ArrayList<>();
+        int rainRounds;
+        int rainVideos;
         int stepsRewarded;
         List<Integer> scratched = new ArrayList<>();
         List<Integer> medals = new ArrayList<>();
@@ -752,6 +812,102 @@ public class AppServer {
             return shakeInfo(u);
         });
 
+        // Tools library games: shake, card flips, the nine packets, packet rain
+        on("flipCard/getPrizeInfo", c -> prizeInfo(c.user()));
+        on("flipCard/getFlipCoin", c -> {
+            User u = c.user();
+            if (flipsLeft(u) <= 0) {
+                throw new Refused(400, "今日翻卡次数已用完");
+            }
+            u.today.flipsUsed++;
+            return grant(u, randomPoints(FLIP_POINTS_FROM, FLIP_POINTS_TO), "翻卡红包", true);
+        });
+        on("flipCard/addDailyTaskCount", c -> {
+            User u = c.user();
+            if (u.today.flipVideos >= FLIP_VIDEOS_PER_DAY) {
+                throw new Refused(400, "今日看视频次数已用完");
+            }
+            u.today.flipVideos++;
+            return prizeInfo(u);
+        });
+        on("lottery/getLotteryPacketStatus", c -> {
+            User u = c.user();
+            List<Integer> list = new ArrayList<>();
+            for (int i = 1; i <= LOTTERY_PACKETS; i++) {
+                list.add(u.today.lotteryDrawn.contains(i) ? 1 : 0);
+            }
+            return obj("statusList", list);
+        });
+        on("lottery/getLotteryPacketCoin", c -> {
+            User u = c.user();
+            int index = c.intParam("index", 0);
+            if (index < 1 || index > LOTTERY_PACKETS) {
+                throw new Refused(400, "没有这个红包");
+            }
+            if (u.today.lotteryDrawn.contains(index)) {
+                throw new Refused(400, "这个红包已经抽过了");
+            }
+            u.today.lotteryDrawn.add(index);
+            return grant(u, randomPoints(LOTTERY_POINTS_FROM, LOTTERY_POINTS_TO), "抽红包", false);
+        });
+        on("redPacketRain/getRedPacketRainTimes", c -> rainTimes(c.user()));
+        on("redPacketRain/playRewardVideoIncreaseTimes", c -> {
+            User u = c.user();
+            if (u.today.rainVideos >= RAIN_VIDEOS_PER_DAY) {
+                throw new Refused(400, "今日看视频次数已用完");
+            }
+            u.today.rainVideos++;
+            return rainTimes(u);
+        });
+        on("redPacketRain/getCoinByRedPacket", c -> {
+            User u = c.user();
+            if (RAIN_ROUNDS_PER_DAY + u.today.rainVideos - u.today.rainRounds <= 0) {
+                throw new Refused(400, "今日红包雨次数已用完");
+            }
+            int packets = Math.max(0, Math.min(c.intParam("redPackageCount", 0), RAIN_MAX_PACKETS));
+            u.today.rainRounds++;
+            return grant(u, Math.max(1, packets) * RAIN_POINTS_PER_PACKET, "红包雨", true);
+        });
+        on("tools/zodiacQuery", c -> {
+            String keyword = c.param("keyword", "");
+            for (String[] z : ZODIACS) {
+                if (keyword.contains(z[0])) {
+                    return obj("name", z[0], "fw", z[1], "sz", z[2], "xyh", z[3], "sc", z[4],
+                            "ys", z[5], "sy", z[6], "aq", z[7]);
+                }
+            }
+            throw new Refused(400, "未找到该生肖: " + keyword);
+        });
+        on("tools/getArticleData", c -> {
+            String type = c.param("type", "");
+            int page = Math.max(c.intParam("page", 1), 1);
+            int size = Math.max(c.intParam("size", 10), 1);
+            List<String[]> rows = new ArrayList<>();
+            for (String[] a : ARTICLES) {
+                if (a[0].equals(type)) {
+                    rows.add(a);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(page * size, rows.size()); i++) {
+                String[] a = rows.get(i);
+                list.add(obj("type", a[0], "title", a[1], "date", a[2], "content", a[3],
+                        "image", "http://127.0.0.1:" + getPort() + "/media/cover" + (1 + i % 12) + ".jpg"));
+            }
+            return list;
+        });
+        on("tools/postCodeQuery", c -> {
+            String postcode = c.param("postcode", "");
+            List<Object> list = new ArrayList<>();
+            for (String[] row : POSTCODES) {
+                if (row[0].equals(postcode)) {
+                    list.add(obj("postNumber", row[0], "province", row[1], "city", row[2],
+                            "district", row[3], "address", row[4]));
+                }
+            }
+            return obj("list", list);
+        });
+
         // Tools library: meal and sleep subsidies, jokes, fuel prices
         on("eat/getEatSign", c -> obj("systemTime", System.currentTimeMillis()));
         on("eat/getEatList", c -> {
@@ -1105,7 +1261,26 @@ public class AppServer {
     private Map<String, Object> shakeInfo(User u) {
         int left = shakesLeft(u);
         int status = left > 0 ? 0 : u.today.shakeExtra < SHAKE_EXTRA_PER_DAY ? 1 : 2;
-        return obj("status", status, "count", left);
+        int videos = SHAKE_EXTRA_PER_DAY - u.today.shakeExtra;
+        return obj("status", status, "count", left, "videoStatus", videos > 0 ? 0 : 1, "videoCount", videos);
+    }
+
+    private int flipsLeft(User u) {
+        return FLIPS_PER_DAY + u.today.flipVideos - u.today.flipsUsed;
+    }
+
+    private Map<String, Object> prizeInfo(User u) {
+        return obj("defaultCount", flipsLeft(u), "videoCount", u.today.flipVideos,
+                "videoTotalCount", FLIP_VIDEOS_PER_DAY);
+    }
+
+    private Map<String, Object> rainTimes(User u) {
+        return obj("leftCount", RAIN_ROUNDS_PER_DAY + u.today.rainVideos - u.today.rainRounds,
+                "videoAddLeftCountNum", RAIN_VIDEOS_PER_DAY - u.today.rainVideos);
+    }
+
+    private static int randomPoints(int from, int to) {
+        return from + (int) (Math.random() * (to - from + 1));
     }
 
     private int drawsLeft(User u) {

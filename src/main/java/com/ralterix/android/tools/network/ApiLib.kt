@@ -1,20 +1,28 @@
 package com.ralterix.android.tools.network
 
 import com.ralterix.android.tools.common.Tools
+import com.ralterix.android.tools.network.model.Article
 import com.ralterix.android.tools.network.model.CarveUpPointInfo
 import com.ralterix.android.tools.network.model.ExchangeRates
+import com.ralterix.android.tools.network.model.GameCoinData
 import com.ralterix.android.tools.network.model.GasData
 import com.ralterix.android.tools.network.model.JokeData
 import com.ralterix.android.tools.network.model.LunchBeans
+import com.ralterix.android.tools.network.model.LotteryPacketStatus
 import com.ralterix.android.tools.network.model.LunchRewardBean
+import com.ralterix.android.tools.network.model.PostCodeData
+import com.ralterix.android.tools.network.model.PrizeInfo
 import com.ralterix.android.tools.network.model.RedPacketCoinData
+import com.ralterix.android.tools.network.model.RedPacketRainTimes
 import com.ralterix.android.tools.network.model.RestrictionRules
 import com.ralterix.android.tools.network.model.RewardBeans
+import com.ralterix.android.tools.network.model.ShakeInfo
 import com.ralterix.android.tools.network.model.SleepRewardBean
 import com.ralterix.android.tools.network.model.WeatherDailyBeanV2.ItemWeatherDailyBeanV2
 import com.ralterix.android.tools.network.model.WeatherHomeBean
 import com.ralterix.android.tools.network.model.YearByHoliday
 import com.ralterix.android.tools.network.model.YesterdayWiningData
+import com.ralterix.android.tools.network.model.ZodiacInfo
 import gson.GsonConverterFactory
 import java.util.Properties
 import okhttp3.OkHttpClient
@@ -100,6 +108,76 @@ interface ApiLib {
     @FormUrlEncoded
     @POST("weather/getDailyDetail")
     suspend fun getDailyDetail(@FieldMap params: HashMap<String, String>): BaseResponse<ItemWeatherDailyBeanV2>
+
+    /** Today's shakes left and whether a video may add one. */
+    @FormUrlEncoded
+    @POST("redPacket/getRedPacketInfo")
+    suspend fun getShakeInfo(@FieldMap params: HashMap<String, String>): BaseResponse<ShakeInfo>
+
+    /** Opens the red packet of one shake. */
+    @FormUrlEncoded
+    @POST("redPacket/getRedPacketReward")
+    suspend fun getRedPacketReward(@FieldMap params: HashMap<String, String>): BaseResponse<RedPacketCoinData>
+
+    /** Adds one shake for a watched video. */
+    @FormUrlEncoded
+    @POST("redPacket/redPacketSeeVideo")
+    suspend fun addShakeCount(@FieldMap params: HashMap<String, String>): BaseResponse<ShakeInfo>
+
+    /** Today's card flips left and the videos watched for more. */
+    @FormUrlEncoded
+    @POST("flipCard/getPrizeInfo")
+    suspend fun getPrizeInfo(@FieldMap params: HashMap<String, String>): BaseResponse<PrizeInfo>
+
+    /** Flips one card for its gold. */
+    @FormUrlEncoded
+    @POST("flipCard/getFlipCoin")
+    suspend fun getFlipCoin(@FieldMap params: HashMap<String, String>): BaseResponse<GameCoinData>
+
+    /** Adds one card flip for a watched video. */
+    @FormUrlEncoded
+    @POST("flipCard/addDailyTaskCount")
+    suspend fun addDailyTaskCount(@FieldMap params: HashMap<String, String>): BaseResponse<PrizeInfo>
+
+    /** Which of today's nine packets are drawn. */
+    @FormUrlEncoded
+    @POST("lottery/getLotteryPacketStatus")
+    suspend fun getLotteryPacketStatus(@FieldMap params: HashMap<String, String>): BaseResponse<LotteryPacketStatus>
+
+    /** Draws packet "index" (1-9) for its gold. */
+    @FormUrlEncoded
+    @POST("lottery/getLotteryPacketCoin")
+    suspend fun getLotteryPacketCoin(@FieldMap params: HashMap<String, String>): BaseResponse<GameCoinData>
+
+    /** Gold for the "redPackageCount" packets caught in one round of the packet rain. */
+    @FormUrlEncoded
+    @POST("redPacketRain/getCoinByRedPacket")
+    suspend fun getCoinByRedPacket(@FieldMap params: HashMap<String, String>): BaseResponse<GameCoinData>
+
+    /** Today's packet rain rounds left. */
+    @FormUrlEncoded
+    @POST("redPacketRain/getRedPacketRainTimes")
+    suspend fun getRedPacketRainTimes(@FieldMap params: HashMap<String, String>): BaseResponse<RedPacketRainTimes>
+
+    /** Adds one packet rain round for a watched video. */
+    @FormUrlEncoded
+    @POST("redPacketRain/playRewardVideoIncreaseTimes")
+    suspend fun playRewardVideoIncreaseTimes(@FieldMap params: HashMap<String, String>): BaseResponse<RedPacketRainTimes>
+
+    /** Page "page" ("size" a page, from 1) of the articles of "type". */
+    @FormUrlEncoded
+    @POST("tools/getArticleData")
+    suspend fun getArticleData(@FieldMap params: HashMap<String, String>): BaseResponse<List<Article>>
+
+    /** The zodiac sign named by "keyword". */
+    @FormUrlEncoded
+    @POST("tools/zodiacQuery")
+    suspend fun zodiacQuery(@FieldMap params: HashMap<String, String>): BaseResponse<ZodiacInfo>
+
+    /** The places that "postcode" serves. */
+    @FormUrlEncoded
+    @POST("tools/postCodeQuery")
+    suspend fun postCodeQuery(@FieldMap params: HashMap<String, String>): BaseResponse<PostCodeData>
 
     /** Speech for text, as a data URL of base64 audio. */
     @FormUrlEncoded

@@ -168,7 +168,7 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
                     // message.
                     200 -> {
                         withContext(Dispatchers.Main) {
-                            flipTwoCardCoinDialog.showDialog(response.data.money,response.data.point,response.data.receivePoint)
+                            flipTwoCardCoinDialog.showDialog(response.data.money.toDouble(),response.data.point,response.data.receivePoint)
                         }
                     }
                 }

@@ -59,7 +59,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
         arrayListOf<Int>()
     }
 
-    @SuppressLint("SetTextI18n")
+    @delegate:SuppressLint("SetTextI18n")
     private val continueCoinDialog: LotteryContinueCoinDialog by lazy {
         val dialog = LotteryContinueCoinDialog(this)
         dialog.setRewardListener {
@@ -135,7 +135,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
         dialog
     }
 
-    @SuppressLint("SetTextI18n")
+    @delegate:SuppressLint("SetTextI18n")
     private val obtainCoinDialog: LotteryObtainCoinDialog by lazy {
         LotteryObtainCoinDialog(this)
     }

@@ -300,7 +300,7 @@ class RedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                if(it.code==200){
                    withContext(Dispatchers.Main) {
                        val data=it.data
-                       coinDialog.showDialog(data.money, data.point, data.receivePoint)
+                       coinDialog.showDialog(data.money.toDouble(), data.point, data.receivePoint)
                        countDownCoroutines(3, {}, {
                            coinDialog.showCloseView()
                        }, lifecycleScope)

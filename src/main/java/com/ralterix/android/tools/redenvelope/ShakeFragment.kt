@@ -173,9 +173,9 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                             tvGo.text = "明天继续"
                             ivAd1.visibility = View.GONE
                             llGo.shapeBuilder?.apply {
-                                p = Color.parseColor("#D3D3D3")
-                                r = Color.parseColor("#949494")
-                            }?.c(llGo)
+                                setShapeGradientStartColor(Color.parseColor("#D3D3D3"))
+                                setShapeGradientEndColor(Color.parseColor("#949494"))
+                            }?.into(llGo)
                             llGo.clickDelay {
 
                             }
