@@ -506,6 +506,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                 TaskAdapter(R.layout.task_item_layout, ArrayList<Any>(list))
             taskAdapter.apply {
                 addChildClickViewIds(R.id.tv_action)
+                setOnItemClickListener(WalletTaskClickListener(this@WalletFragment))
 
                 setOnItemChildClickListener { adapter, view, position ->
                     if (view.id == R.id.tv_action) {

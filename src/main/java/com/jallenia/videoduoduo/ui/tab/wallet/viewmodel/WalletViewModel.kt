@@ -260,6 +260,23 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
         })
     }
 
+    /**
+     * 领取每日任务奖励: a task not yet done counts the video just watched as one completion; a done
+     * one hands its gold to the balance. The task list is reloaded after either, so the item shows
+     * its new progress or as received.
+     */
+    fun receiveTaskPoint(dayTask: TaskCenterData.PointDailyTask) {
+        if (dayTask.completeNumber < dayTask.total) {
+            launch({
+                requestDailyTaskPoint(hashMapOf("dailyType" to dayTask.type.toString()))
+            }, {
+                getEarnPointInfo()
+            })
+        } else {
+            completeDayTask(dayTask, { getEarnPointInfo() })
+        }
+    }
+
     //完成每日任务(按任务id)
     fun completeDayTaskById(id :Int, returnCall:(ReceiveGoldData) -> Unit, onError: () -> Unit = {}){
 
