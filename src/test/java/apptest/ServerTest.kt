@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mmkv.MMKV
@@ -57,11 +58,13 @@ abstract class ServerTest {
 
     /**
      * Each test's App starts Koin again; and each test is a fresh install: the app's key-value
-     * store outlives a test in MMKVUtil's process-wide handle, so it is emptied.
+     * store outlives a test in MMKVUtil's process-wide handle, so it is emptied, and the teenage
+     * mode's process-wide manager is set up again by the next test's App.
      */
     @After
     fun freshInstall() {
         org.koin.core.context.stopKoin()
+        TeenageModeUtils.manager.initialized = false
         val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
         (prefs.get(MMKVUtil.mmkv) as SharedPreferences).edit().clear().commit()
     }
