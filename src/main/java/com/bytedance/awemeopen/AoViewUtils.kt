@@ -87,4 +87,19 @@ object AoViewUtils {
     fun logPreloadInfo(message: String) {
         Log.i("AosPreload", message)
     }
+    @JvmStatic
+    fun formatCount(count: Long): String = CountFormatter.formatCount(count)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Float = dpToPx(context, dp)
+
+    /**
+     * Shrinks the view briefly and brings it back to full size (the un-digg feedback).
+     */
+    @JvmStatic
+    fun scaleDown(view: View) {
+        view.animate().scaleX(0.8f).scaleY(0.8f).setDuration(150L).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(150L).start()
+        }.start()
+    }
 }

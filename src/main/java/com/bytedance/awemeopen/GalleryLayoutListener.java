@@ -25,12 +25,12 @@ public final class GalleryLayoutListener implements ViewTreeObserver.OnGlobalLay
         if (holderView != null) {
             // The inner gallery_item_view gets 44dp and the item itself gets 64dp. Each step is
             // skipped if its view is missing.
-            this.layout.setItemWidth(holderView, (int) DisplayUtils.ScreenInfo.PopUtils.dpToPx(this.layout.getContext(), 44.0F));
+            this.layout.setItemWidth(holderView, (int) AoViewUtils.dpToPx(this.layout.getContext(), 44.0F));
         }
 
         View widenedItemView = this.layout.widenedItemView;
         if (widenedItemView != null) {
-            this.layout.setItemWidth(widenedItemView, (int) DisplayUtils.ScreenInfo.PopUtils.dpToPx(this.layout.getContext(), 64.0F));
+            this.layout.setItemWidth(widenedItemView, (int) AoViewUtils.dpToPx(this.layout.getContext(), 64.0F));
         }
 
         // Removing the listener stops later layout passes from resizing again.

@@ -16,7 +16,7 @@ class Headers2 {
         }
     }
 
-    private val values: MutableList<Header2>
+    val values: MutableList<Header2>
 
     class Builder {
         val headers: MutableList<Header2> = arrayListOf()

@@ -9,5 +9,5 @@ public final class RequestConfig {
     public String url;
     public Integer level;
     public Map<String, String> headers;
-    public List<? extends BaseConfig> processors = kotlin.collections.i.o(new AdFeedItem[]{new AdFeedItem()});
+    public List<? extends BaseConfig> processors = kotlin.collections.CollectionsKt.listOf(new AdFeedItem());
 }

@@ -7,7 +7,7 @@ import com.bytedance.awemeopen.CollectParams
 import com.bytedance.awemeopen.ItemCollectRequester
 import com.bytedance.awemeopen.LoginResultProcessor
 import com.bytedance.awemeopen.ServiceRegistry
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.collect.CollectDomain

@@ -2,7 +2,7 @@ package com.bytedance.awemeopen.awemesdk.ee
 
 import android.app.Application
 import applog.api.RemoteConfigListener
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 import com.bytedance.sdk.metaad.api.MetaAdSdk
 import com.pangrowth.adclog.AdCLog
@@ -22,7 +22,7 @@ class IdLoadCallback(private val application: Application) : RemoteConfigListene
         AoLogger.d("InitAppLog", "onIdLoaded: $did, $iid, $ssid")
         // The engine may be null; every use below is null-safe, so the other SDKs still receive
         // the ids without it.
-        val engine = DisplayUtils.ScreenInfo.AoViewUtils.getCachedEngine("219989")
+        val engine = AoViewUtils.getCachedEngine("219989")
         // A null or empty did is skipped entirely, so no downstream consumer gets a blank device
         // id.
         if (did != null && did.isNotEmpty()) {
@@ -58,7 +58,7 @@ class IdLoadCallback(private val application: Application) : RemoteConfigListene
         AoLogger.d("InitAppLog", "onRemoteIdGet: $success, $idInfo, $did, $bdDid, $iid, $ssid, $extraInfo")
         // A failed remote fetch changes nothing and sends no notification, unlike onIdLoaded.
         if (success) {
-            val engine = DisplayUtils.ScreenInfo.AoViewUtils.getCachedEngine("219989")
+            val engine = AoViewUtils.getCachedEngine("219989")
             if (did != null && did.isNotEmpty()) {
                 AdCLog.initCloudMessage(application, did)
                 AwemeOpenEESdkInitCenter.initUtUid(did)

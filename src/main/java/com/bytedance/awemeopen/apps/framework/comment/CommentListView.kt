@@ -19,7 +19,7 @@ import com.bytedance.awemeopen.CommentListener
 import com.bytedance.awemeopen.CommentThreadList
 import com.bytedance.awemeopen.CountdownRunnable
 import com.bytedance.awemeopen.DialogShowListener
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.FeedDataLoader
 import com.bytedance.awemeopen.FeedPresenter
 import com.bytedance.awemeopen.FeedService
@@ -69,7 +69,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
      */
     override fun setCursor(cursor: Long) {
         mTitleView?.text = context.getString(R.string.aos_comment_total,
-            DisplayUtils.ScreenInfo.AoViewUtils.formatCount(cursor))
+            AoViewUtils.formatCount(cursor))
     }
 
     /**
@@ -368,7 +368,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                     }
                 }
                 val `object` = adapter.data
-                DisplayUtils.ScreenInfo.AoViewUtils.dispatchListDiff(adapter, old, `object`)
+                AoViewUtils.dispatchListDiff(adapter, old, `object`)
             }
         }
     }
@@ -388,7 +388,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 // inserting anything.
                 array?.removeAll(items)
                 val `object` = adapter.data
-                DisplayUtils.ScreenInfo.AoViewUtils.dispatchListDiff(adapter, old, `object`)
+                AoViewUtils.dispatchListDiff(adapter, old, `object`)
             }
         }
     }
@@ -429,7 +429,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                     val cursor = loader.replyButton.replyCursor
                     val itemId = presenter.pageParam.awemeId()
                     val enterFromType =
-                        DisplayUtils.ScreenInfo.AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
+                        AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
                     val followStatus = presenter.pageParam.aweme?.author?.followStatus ?: 0
                     val sourceType = presenter.pageParam.sourceType() ?: 0
                     request.fetchReplies(
@@ -447,7 +447,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                     val cursor = loader.replyButton.replyCursor
                     val itemId = presenter.pageParam.awemeId()
                     val enterFromType =
-                        DisplayUtils.ScreenInfo.AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
+                        AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
                     val followStatus = presenter.pageParam.aweme?.author?.followStatus ?: 0
                     val sourceType = presenter.pageParam.sourceType() ?: 0
                     request.fetchReplies(

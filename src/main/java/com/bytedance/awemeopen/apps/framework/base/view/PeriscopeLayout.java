@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.bytedance.awemeopen.BezierPointEvaluator;
-import com.bytedance.awemeopen.DisplayUtils;
+import com.bytedance.awemeopen.AoViewUtils;
 import com.bytedance.awemeopen.PeriscopeController;
 import com.bytedance.awemeopen.R;
 import com.bytedance.awemeopen.TimestampHolder;
@@ -308,22 +308,22 @@ public class PeriscopeLayout extends FrameLayout implements PeriscopeController 
 
         int startXStatic = 48;
 
-        float spacingRight = DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), 20);
+        float spacingRight = AoViewUtils.INSTANCE.dpToPx(getContext(), 20);
 
         // horizontal animate path
         float startX;
         float endX;
         if (isRtl) {
-            startX = measuredWidth - DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), startXRTL) - spacingRight;
-            endX = measuredWidth - DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), endXRTL) - spacingRight;
+            startX = measuredWidth - AoViewUtils.INSTANCE.dpToPx(getContext(), startXRTL) - spacingRight;
+            endX = measuredWidth - AoViewUtils.INSTANCE.dpToPx(getContext(), endXRTL) - spacingRight;
         } else {
-            startX = DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), startXStatic);
-            endX = DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), endXRTL);
+            startX = AoViewUtils.INSTANCE.dpToPx(getContext(), startXStatic);
+            endX = AoViewUtils.INSTANCE.dpToPx(getContext(), endXRTL);
         }
 
         // vertical animate path
-        float startY = measuredHeight - this.iconHeight - DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), 8);
-        float endY = DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), 51);
+        float startY = measuredHeight - this.iconHeight - AoViewUtils.INSTANCE.dpToPx(getContext(), 8);
+        float endY = AoViewUtils.INSTANCE.dpToPx(getContext(), 51);
         PointF P0 = new PointF(startX, startY);
         PointF P2 = new PointF(endX, endY);
         BezierPointEvaluator evaluator = new BezierPointEvaluator(P0, P2);
@@ -331,14 +331,14 @@ public class PeriscopeLayout extends FrameLayout implements PeriscopeController 
 
         // init animation start point
         float startTailX = isRtl ? (iconWidth - spacingRight) : (measuredWidth - iconWidth);
-        PointF startPoint = new PointF(startTailX, (measuredHeight - this.iconHeight - DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), 2)));
+        PointF startPoint = new PointF(startTailX, (measuredHeight - this.iconHeight - AoViewUtils.INSTANCE.dpToPx(getContext(), 2)));
 
 
         // init animation end point
         float heightOffsetRTL = 12;
         float heightOffsetRnd = 30;
         // The end x is offset 12 to 41 dp from the edge, because nextInt(30) yields 0 to 29.
-        PointF endPoint = new PointF(isRtl ? (measuredWidth - spacingRight - DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), heightOffsetRTL + random.nextInt((int) heightOffsetRnd))) : (DisplayUtils.AoViewUtils.INSTANCE.dpToPx(getContext(), heightOffsetRTL + random.nextInt((int) heightOffsetRnd))), 0);
+        PointF endPoint = new PointF(isRtl ? (measuredWidth - spacingRight - AoViewUtils.INSTANCE.dpToPx(getContext(), heightOffsetRTL + random.nextInt((int) heightOffsetRnd))) : (AoViewUtils.INSTANCE.dpToPx(getContext(), heightOffsetRTL + random.nextInt((int) heightOffsetRnd))), 0);
 
         //noinspection unchecked
         ValueAnimator valueAnimator = ValueAnimator.ofObject(evaluator, startPoint, endPoint);

@@ -28,6 +28,9 @@ class LiveDataBus {
     companion object Companion {
         private val instance = LiveDataBus()
 
+        val busMap: MutableMap<Class<*>, BusLiveData<*>>
+            get() = instance.mBusMap
+
         fun <T: Any> getChannel(clazz: Class<T>): BusLiveData<T> {
             return instance.getOrCreateLiveData(clazz)
         }

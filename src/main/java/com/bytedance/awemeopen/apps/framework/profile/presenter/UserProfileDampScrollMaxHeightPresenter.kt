@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.awemeopen.AosBasePresenter
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.PageParams
 import com.bytedance.awemeopen.ProfileUserPresenter
 import com.bytedance.awemeopen.R

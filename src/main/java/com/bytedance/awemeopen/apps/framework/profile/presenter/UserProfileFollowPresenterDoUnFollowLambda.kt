@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.ProfileFollowButton
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.TokenCallback
 import com.bytedance.awemeopen.UserProfileFollowModel
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.utils.loginForProfile
 import com.bytedance.awemeopen.apps.framework.utils.showFollowFailedToast

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.Author
-import com.bytedance.awemeopen.AoUiUtils.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.JustWatchAnimatorUpdateListener
 import com.bytedance.awemeopen.ClipRestoreAnimatorListener
 import com.bytedance.awemeopen.SpringInterpolator2

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.BaseViewHolder2
 import com.bytedance.awemeopen.CoverImageLoader
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.UserProfileAnimationHelper
 import com.bytedance.awemeopen.UserProfileWorksHolder
@@ -46,7 +46,7 @@ class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHol
         CoverImageLoader.applyScaleType(data.aweme, photoTag)
 
         // A missing statistics or diggCount is shown as 0.
-        AoViewUtils.displayCount(digCountText, data.aweme.statistics?.diggCount ?: 0L.checkAwemeNotNull())
+        AoViewUtils.setDisplayCount(digCountText, data.aweme.statistics?.diggCount ?: 0L.checkAwemeNotNull())
 
         // A fresh listener each bind, so a click acts on the item currently shown.
         itemContainer.setOnClickListener(WorkItemClickListener(this, data))

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.bytedance.awemeopen.DisplayUtils;
+import com.bytedance.awemeopen.AoViewUtils;
 import com.bytedance.awemeopen.R;
 
 import keyframe.AdEventCallback;
@@ -65,7 +65,7 @@ public class DiggAnimationView extends AppCompatImageView {
     public void showDiggAnimation(View view, boolean selected) {
 
         if (!selected) {
-            DisplayUtils.AoViewUtils.INSTANCE.scaleDown(view);
+            AoViewUtils.INSTANCE.scaleDown(view);
             return;
         }
 

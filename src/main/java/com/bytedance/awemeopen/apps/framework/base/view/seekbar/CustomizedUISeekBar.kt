@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.bytedance.awemeopen.ActivityMonitor
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.base.view.seekbar.SeekBarState.Action
 import com.bytedance.awemeopen.infra.base.log.AoLogger
@@ -207,7 +207,7 @@ class CustomizedUISeekBar : NoAnchorSeekBar {
     }
 
     fun initDrawables(context: Context?) {
-        screenWidth = DisplayUtils.ScreenInfo.AoViewUtils.getScreenWidth(context)
+        screenWidth = AoViewUtils.getScreenWidth(context)
         val height = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics
         ).roundToInt()

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import com.bytedance.awemeopen.DisplayUtils.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.biz.apps.standard.feed.ui.panelswitch.BottomPanelSwitchThumbView
 import com.bytedance.awemeopen.biz.apps.standard.feed.ui.panelswitch.BottomPanelSwitchTrackView
@@ -181,7 +181,7 @@ class BottomPanelSwitch(context: Context, attributeSet: AttributeSet) : FrameLay
     private class DimenHelper {
         fun toPx(dpValue: Float): Float{
             // Density comes from the application context, not from the view's context.
-            return DisplayUtils.dp2px(AoContext.getApplication(), dpValue)
+            return AoViewUtils.dp2px(AoContext.getApplication(), dpValue)
         }
     }
 

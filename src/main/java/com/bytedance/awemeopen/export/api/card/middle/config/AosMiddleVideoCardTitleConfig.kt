@@ -6,7 +6,7 @@ import android.util.TypedValue
 
 import androidx.annotation.Keep
 
-import com.bytedance.awemeopen.DisplayUtils
+import android.graphics.Color
 import com.bytedance.awemeopen.export.api.card.base.config.AosBaseVideoCardTextConfig
 
 import kotlin.math.roundToInt
@@ -22,7 +22,7 @@ class AosMiddleVideoCardTitleConfig : AosBaseVideoCardTextConfig() {
     init {
         text = ""
         textSize = 18
-        textColor = DisplayUtils.ColorParser.parseColor("#222222")
+        textColor = Color.parseColor("#222222")
         maxLines = 2
         ellipsize = TextUtils.TruncateAt.END
         // 4dp below and 14dp above, for example 8px and 28px at density 2.0.

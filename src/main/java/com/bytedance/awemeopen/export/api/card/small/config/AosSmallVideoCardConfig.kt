@@ -6,7 +6,7 @@ import android.util.TypedValue
 
 import androidx.annotation.Keep
 
-import com.bytedance.awemeopen.DisplayUtils
+import android.graphics.Color
 import com.bytedance.awemeopen.export.api.card.base.config.AosBaseVideoCardConfig
 
 import kotlin.math.roundToInt
@@ -44,6 +44,6 @@ class AosSmallVideoCardConfig(context: Context) : AosBaseVideoCardConfig(context
             12f,
             Resources.getSystem().displayMetrics
         ).roundToInt()
-        backgroundColor = DisplayUtils.ColorParser.parseColor("#e0e0e0")
+        backgroundColor = Color.parseColor("#e0e0e0")
     }
 }

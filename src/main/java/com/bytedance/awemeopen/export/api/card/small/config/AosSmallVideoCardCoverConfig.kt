@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 
-import com.bytedance.awemeopen.DisplayUtils
+import android.graphics.Color
 import com.bytedance.awemeopen.export.api.card.base.config.AosBaseVideoCardCoverConfig
 
 import kotlin.math.roundToInt
@@ -18,7 +18,7 @@ class AosSmallVideoCardCoverConfig : AosBaseVideoCardCoverConfig() {
      * ARGB colour with alpha 0x80, which is about 50% opaque black.
      */
     @ColorInt
-    var bottomShadowStartColor: Int = DisplayUtils.ColorParser.parseColor("#80000000")
+    var bottomShadowStartColor: Int = Color.parseColor("#80000000")
 
     init {
         // 0.5dp gives 1px at density 1.0 and 1.5 because 0.5 rounds up, but 0px at density 0.75
@@ -28,7 +28,7 @@ class AosSmallVideoCardCoverConfig : AosBaseVideoCardCoverConfig() {
             0.5f,
             Resources.getSystem().displayMetrics
         ).roundToInt()
-        borderColor = DisplayUtils.ColorParser.parseColor("#E8E8E8")
+        borderColor = Color.parseColor("#E8E8E8")
         roundedCornerRadius = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             3f,

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.bytedance.awemeopen.AvatarElementState
 import com.bytedance.awemeopen.BaseView
 import com.bytedance.awemeopen.DebouncedClickListener
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.FollowAnimListener
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.avatar.livehead.LiveHeadView
@@ -102,7 +102,7 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
             var screenHeight = location[1]
             if (screenHeight <= 0) {
                 // For a 2400 px tall screen this gives 1200.
-                screenHeight = (DisplayUtils.Views.getScreenHeight(context) * 0.5).toInt()
+                screenHeight = (AoViewUtils.getScreenHeight(context) * 0.5).toInt()
             }
             screenHeight
         }
@@ -124,12 +124,12 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
             // Matches FollowStatus by declaration position, so the first and fourth constants hide
             // the button; reordering the enum changes which states do this.
             if (it != null && (it.ordinal == 0 || it.ordinal == 3)) {
-                DisplayUtils.Views.setInvisible(feedItemUserFollow)
+                AoViewUtils.setInvisible(feedItemUserFollow)
             } else if (it == AvatarModel.FollowStatus.UNFOLLOWED) {
-                DisplayUtils.Views.makeVisible(feedItemUserFollow)
+                AoViewUtils.makeVisible(feedItemUserFollow)
                 feedItemUserFollow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aos_common_feed_ic_avatar_follow))
             } else {
-                DisplayUtils.Views.setInvisible(feedItemUserFollow)
+                AoViewUtils.setInvisible(feedItemUserFollow)
                 feedItemUserFollow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aos_common_feed_follow_complete))
             }
         }

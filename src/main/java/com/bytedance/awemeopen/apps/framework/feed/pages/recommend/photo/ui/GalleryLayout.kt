@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.GalleryAnimatorListener
 import com.bytedance.awemeopen.GalleryAnimatorListener2
 import com.bytedance.awemeopen.GalleryAnimatorListener3

@@ -32,7 +32,7 @@ import com.bytedance.awemeopen.SlidesPhotosViewPagerInterceptor
 import com.bytedance.awemeopen.SlidesProgressCallback
 import com.bytedance.awemeopen.SwipeOutListener
 import com.bytedance.awemeopen.TouchInterceptor
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.photo.SlidesPhotosPageAdapter
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.photo.model.PhotoModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.a_2
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.ClickListener
-import com.bytedance.awemeopen.DisplayUtils.ScreenInfo.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.ElementView
 import com.bytedance.awemeopen.ImageLoadViewModel
 import com.bytedance.awemeopen.PlayEventViewModel

@@ -7,7 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import android.view.View
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import kotlin.math.abs
 
 /**
@@ -30,7 +30,7 @@ internal class LiveCircleView(context: Context) : View(context) {
         isAntiAlias = true
         isDither = true
         style = Paint.Style.STROKE
-        strokeWidth = DisplayUtils.dpToPx(context, 1.5f)
+        strokeWidth = AoViewUtils.dpToPx(context, 1.5f)
     }
 
     /**
@@ -39,7 +39,7 @@ internal class LiveCircleView(context: Context) : View(context) {
      */
     private val pulsePaint: Paint = Paint(gradientPaint)
 
-    private val baseStrokeWidth = DisplayUtils.dpToPx(context, 1.2f)
+    private val baseStrokeWidth = AoViewUtils.dpToPx(context, 1.2f)
 
     /**
      * Starts at 0, so the first animation frame passes the change check whenever the target width

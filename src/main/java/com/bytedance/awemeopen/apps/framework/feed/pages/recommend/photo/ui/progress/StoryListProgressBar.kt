@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.Scroller
 import com.bytedance.awemeopen.ChapterProgressDrawer
 import com.bytedance.awemeopen.DeviceFeatureDetector
-import com.bytedance.awemeopen.DisplayUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.HeightGrowShiftListener
 import com.bytedance.awemeopen.HeightGrowUpdateListener
 import com.bytedance.awemeopen.HeightShrinkShiftListener
@@ -37,11 +37,11 @@ class StoryListProgressBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val mContext: Context = context
-    var mDefaultSpacing = DisplayUtils.ScreenInfo.AoViewUtils.dpToPx(mContext,3.0f)
+    var mDefaultSpacing = AoViewUtils.dpToPx(mContext,3.0f)
     var mItemSpacing = mDefaultSpacing
     var mNeedsLayout = true
     var mAutoFit = true
-    var mMinItemWidth = DisplayUtils.ScreenInfo.AoViewUtils.dpToPx(mContext,3.0f)
+    var mMinItemWidth = AoViewUtils.dpToPx(mContext,3.0f)
     val mScroller = Scroller(context)
     var mMaskState = MaskState.NONE
     val mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop

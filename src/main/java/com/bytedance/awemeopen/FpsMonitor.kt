@@ -1,0 +1,13 @@
+package com.bytedance.awemeopen
+
+/**
+ * Measures frame rate while a list scrolls: started when scrolling begins, stopped when it ends,
+ * with marks in between.
+ */
+interface FpsMonitor {
+    fun start()
+
+    fun mark(tag: String)
+
+    fun stop()
+}

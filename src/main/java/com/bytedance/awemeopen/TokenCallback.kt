@@ -1,0 +1,8 @@
+package com.bytedance.awemeopen
+
+/**
+ * Receives the access token once the user has signed in.
+ */
+interface TokenCallback {
+    fun onTokenReceived(token: String)
+}
