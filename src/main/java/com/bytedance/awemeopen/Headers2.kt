@@ -33,7 +33,7 @@ class Headers2 {
         }
 
         // Drops every header with this name in any case, then appends one at the end.
-        fun set(key: String, value: String): Builder {
+        operator fun set(key: String, value: String): Builder {
             removeAll(key)
             add(key, value)
             return this
