@@ -115,14 +115,7 @@ final class OpenPlatform {
         });
         server.on(BASE + "user/published_video", c -> {
             int creator = creatorIndex(c.param("sec_uid", ""));
-            Account a = account(c, false);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (AppServer.Video v : server.state().videos) {
-                if (creatorOf(v) == creator) {
-                    list.add(aweme(v, a));
-                }
-            }
-            return page(list, c);
+            return page(works(creator, account(c, false)), c);
         });
         server.on(BASE + "user/favourite", c -> {
             Account a = account(c, true);
@@ -221,15 +214,19 @@ final class OpenPlatform {
         });
         server.on(BASE + "mix/aweme", c -> {
             int creator = mixCreator(c.param("mix_id", ""));
-            Account a = account(c, false);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (AppServer.Video v : server.state().videos) {
-                if (creatorOf(v) == creator) {
-                    list.add(aweme(v, a));
-                }
-            }
-            return page(list, c);
+            return page(works(creator, account(c, false)), c);
         });
+    }
+
+    /** The videos of one creator, as the account sees them. */
+    private List<Map<String, Object>> works(int creator, Account a) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AppServer.Video v : server.state().videos) {
+            if (creatorOf(v) == creator) {
+                list.add(aweme(v, a));
+            }
+        }
+        return list;
     }
 
     // ---- Answers ----
