@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 import java.io.File
 import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,6 +75,18 @@ abstract class ServerTest {
     protected fun signUp(): String {
         Robolectric.buildActivity(SplashLoginActivity::class.java).setup()
         return waitFor { (MMKVUtil["token", ""] as String).ifEmpty { null } }
+    }
+
+    /** A form POST straight to the server as the user of [token], as another session of the same user sends it. */
+    protected fun postToServer(path: String, token: String, form: String = "") {
+        val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/$path").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("token", token)
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        conn.outputStream.use { it.write(form.toByteArray()) }
+        assertEquals(200, conn.responseCode)
+        conn.inputStream.close()
     }
 
     /** The server's state as it saved it after the last call. */

@@ -8,31 +8,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 class LotteryRedPacketActivityTest : ServerTest() {
-
-    /** Draws a packet straight on the server, as another session of the same user would. */
-    private fun drawOnServer(token: String, index: Int) {
-        val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/lottery/getLotteryPacketCoin")
-            .openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("token", token)
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        conn.outputStream.use { it.write("index=$index".toByteArray()) }
-        assertEquals(200, conn.responseCode)
-        conn.inputStream.close()
-    }
 
     private fun ImageView.shows(res: Int) = shadowOf(drawable).createdFromResId == res
 
     @Test
     fun `the screen shows the packets drawn today and a drawn packet grants its gold`() {
         val token = signUp()
-        drawOnServer(token, 2)
+        postToServer("lottery/getLotteryPacketCoin", token, "index=2") // drawn by another session of the same user
         val pointBefore = serverUser().get("point").asInt
 
         val screen = Robolectric.buildActivity(LotteryRedPacketActivity::class.java).setup().get()

@@ -12,18 +12,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 class WithdrawActivityTest : ServerTest() {
-
-    /** The new-user red packet, taken the way the main screen's welcome flow takes it. */
-    private fun newUserPackage(token: String) {
-        val http = URL("http://127.0.0.1:18080/point/receiveRedPacketPoint").openConnection() as HttpURLConnection
-        http.requestMethod = "POST"
-        http.setRequestProperty("token", token)
-        http.inputStream.readBytes()
-    }
 
     private fun certify(screen: WithdrawActivity): View {
         // After the three notice videos the screen opens the real-name form.
@@ -53,7 +43,7 @@ class WithdrawActivityTest : ServerTest() {
         form.findViewById<View>(R.id.but_certification_close)!!.performClick()
         waitUntil { screen.supportFragmentManager.findFragmentByTag("certification") == null }
 
-        newUserPackage(token)
+        postToServer("point/receiveRedPacketPoint", token) // the new-user red packet of the main screen's welcome flow
         certify(screen)
         waitUntil { serverUser().getAsJsonArray("withdrawals").size() == 1 }
         val withdrawal = serverUser().getAsJsonArray("withdrawals")[0].asJsonObject
