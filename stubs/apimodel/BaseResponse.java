@@ -15,6 +15,10 @@ public abstract class BaseResponse {
     public String errorMsg;
     public Bundle extras;
 
+    public int getType() {
+        return type;
+    }
+
     public boolean isSuccess() {
         return errorCode == ERR_OK;
     }

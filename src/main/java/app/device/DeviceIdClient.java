@@ -84,7 +84,7 @@ public class DeviceIdClient {
         return result;
     }
 
-    public final void bindAndFetch(DeviceIdSource.IdCallback callback) {
+    public final void bindAndFetch(OaidHelper.IdCallback callback) {
         boolean bound = false;
         android.content.ServiceConnection conn = this.connection;
         android.content.Context ctx = this.context;

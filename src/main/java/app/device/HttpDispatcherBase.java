@@ -15,7 +15,7 @@ public abstract class HttpDispatcherBase extends HandlerRegistry.Handler {
     public abstract Object[] getWithHeader(String url, String formatArgument, String headerValue);
 
     @Override
-    public final Object handleRequest(int command, int flags, long value, String url, Object argument) {
+    public final Object handle(int command, int flags, long value, String url, Object argument) {
         if (!com.bytedance.awemeopen.x_2.b_2.a_2.b(new String[]{(String) NativeBridge.invoke(16777217, 0, 0L, "", new byte[0])})) {
             return null;
         } else {

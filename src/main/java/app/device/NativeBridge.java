@@ -5,7 +5,9 @@ package app.device;
  */
 public class NativeBridge
 {
-    public static native Object a(int id, int num, long num2, String text2, Object payload);
+    public static Object a(int id, int num, long num2, String text2, Object payload) {
+        return Dispatcher.call(id, num, num2, text2, payload);
+    }
 
     public static Object invoke(int id, int num, long num2, String text2, Object payload) {
         return Dispatcher.call(id, num, num2, text2, payload);

@@ -26,8 +26,8 @@ object OkHostnameVerifier : HostnameVerifier {
     }
 
     private fun verifyIpAddress(certificate: X509Certificate, ipAddress: String): Boolean {
-        val canonicalHost = NetworkDbUtil.canonicalHost(ipAddress)
-        return getSubjectAltNames(certificate, ALT_IPA_NAME).any { canonicalHost == NetworkDbUtil.canonicalHost(it) }
+        val canonicalHost = NetworkDbUtil.toCanonicalHost(ipAddress)
+        return getSubjectAltNames(certificate, ALT_IPA_NAME).any { canonicalHost == NetworkDbUtil.toCanonicalHost(it) }
     }
 
     private fun verifyHostname(hostname: String, certificate: X509Certificate): Boolean {

@@ -50,7 +50,7 @@ public final class DeviceInfoEncoder extends BufferNode {
             }
         } catch (Throwable e) {
             try {
-                Logger.log("sm", "gh", e);
+                ReportLogger.logError("sm", "gh", e);
                 try {
                     outputStream.close();
                 } catch (Throwable closeError) {

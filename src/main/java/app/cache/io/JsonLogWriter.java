@@ -7,7 +7,7 @@ package app.cache.io;
 public final class JsonLogWriter extends BufferNode {
     public boolean first = true;
 
-    public JsonLogWriter(NodeParent parent) {
+    public JsonLogWriter(BufferNode parent) {
         super(parent);
     }
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import app.monitor.AppLogger;
 import app.monitor.DeviceInfoProvider.InfoProvider;
 
 import org.json.JSONArray;

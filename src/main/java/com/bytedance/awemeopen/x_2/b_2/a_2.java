@@ -1,6 +1,11 @@
 package com.bytedance.awemeopen.x_2.b_2;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.io.Closeable;
+
+import app.device.AppContextHolder;
 
 /**
  * The device SDK's shared state and small helpers (placed in this package by a shrinker): the
@@ -30,5 +35,19 @@ public final class a_2 {
     /** Whether the text is null or empty. */
     public static boolean a(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /** Whether the app holds every one of these permissions (the network handlers ask first). */
+    public static boolean b(String[] permissions) {
+        Context context = AppContextHolder.shared.context;
+        if (context == null) {
+            return false;
+        }
+        for (String permission : permissions) {
+            if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 }

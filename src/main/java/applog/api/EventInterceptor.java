@@ -1,0 +1,7 @@
+package applog.api;
+
+/**
+ * Works on the event log's events before they are sent (the config's encryptor).
+ */
+public interface EventInterceptor {
+}

@@ -1,0 +1,6 @@
+package provider
+
+/**
+ * What a [Provider] hands out on each call.
+ */
+class ProvidedValue
