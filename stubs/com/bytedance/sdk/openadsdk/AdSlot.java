@@ -13,6 +13,7 @@ public class AdSlot {
     private int adCount = 1;
     private int orientation = TTAdConstant.VERTICAL;
     private MediationAdSlot mediationAdSlot;
+    private String bidAdm;
 
     public String getCodeId() {
         return codeId;
@@ -44,6 +45,11 @@ public class AdSlot {
 
     public MediationAdSlot getMediationAdSlot() {
         return mediationAdSlot;
+    }
+
+    /** The bid response the ad is made from, or null. */
+    public String getBidAdm() {
+        return bidAdm;
     }
 
     public static class Builder {
@@ -80,6 +86,11 @@ public class AdSlot {
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
             slot.mediationAdSlot = mediationAdSlot;
+            return this;
+        }
+
+        public Builder withBid(String adm) {
+            slot.bidAdm = adm;
             return this;
         }
 

@@ -8,4 +8,9 @@ public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);
     }
+
+    /** The token a bid request for the slot carries: its placement and the time asked. */
+    public String getBiddingToken(AdSlot slot) {
+        return "standin-" + slot.getCodeId() + "-" + System.currentTimeMillis();
+    }
 }

@@ -90,4 +90,14 @@ public class TTAdNative {
 
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
     }
+
+    public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
+        TTDrawFeedAd.load(handler, context, slot, listener);
+    }
+
+    public interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+    }
 }

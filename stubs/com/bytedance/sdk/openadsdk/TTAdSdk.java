@@ -8,6 +8,11 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
+    /** The stand-in needs no start: it is ready once loaded. */
+    public static boolean isSdkReady() {
+        return true;
+    }
+
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 
-public class TTFeedAd {
+public class TTFeedAd extends NativeAdMaterial {
     private final Context context;
     private final AdSlot slot;
     private final MediationNativeManager mediationManager = new MediationNativeManager();
@@ -21,6 +21,7 @@ public class TTFeedAd {
     private FrameLayout adView;
 
     TTFeedAd(Context context, AdSlot slot) {
+        super(slot);
         this.context = context;
         this.slot = slot;
     }

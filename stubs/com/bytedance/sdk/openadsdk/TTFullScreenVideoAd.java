@@ -29,6 +29,10 @@ public class TTFullScreenVideoAd {
         return mediationManager;
     }
 
+    public java.util.Map<String, Object> getMediaExtraInfo() {
+        return new java.util.HashMap<>();
+    }
+
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
     }

@@ -25,7 +25,7 @@ import com.bytedance.sdk.metaad.proguard.drawad.DrawCommAdController;
 import com.bytedance.sdk.metaad.proguard.drawad.LiveEntryController;
 import com.bytedance.sdk.metaad.proguard.settings.SettingsStore;
 import com.bytedance.sdk.metaad.utils.AdEventReporter;
-import com.bytedance.sdk.metaad.utils.AdSource;
+import com.bytedance.sdk.metaad.utils.Checks;
 import com.bytedance.sdk.metaad.utils.Logger;
 import com.bytedance.sdk.metaad.utils.MainThreadHandler;
 
@@ -151,7 +151,7 @@ public class DrawAdView extends FrameLayout implements DrawAdPlayer, MainThreadH
     @Override
     public void bindData(MetaAdViewModel adViewModel) {
         Logger.debug(TAG, "bind data");
-        AdSource.checkNotNull(adViewModel, "adViewModel can not be null");
+        Checks.checkNotNull(adViewModel, "adViewModel can not be null");
 
         this.adViewModel = adViewModel;
         this.adListener = adViewModel.getMetaAdListener();

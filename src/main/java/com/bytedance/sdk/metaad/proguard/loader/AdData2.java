@@ -37,17 +37,18 @@ public interface AdData2 {
     Map<String, Object> getExtraInfo();
 
     /**
-     * Positions passed to setStartPosition, seekTo and startPlayback are long values.
+     * Reports the custom video's playback to the ad network. Positions passed to the buffer and
+     * play-error reports are long values.
      */
     interface VideoController {
-        void play();
-        void pause();
-        void release();
-        void setStartPosition(long position);
-        void seekTo(long position);
+        void reportPlayStart();
+        void reportRenderStart();
+        void reportPlayOver();
+        void reportBufferStart(long position);
+        void reportBufferEnd(long position);
         String getVideoUrl();
-        void setVideoSize(int width, int height);
-        void startPlayback(long startPosition, int videoWidth, int videoHeight);
+        void reportLoadError(int what, int extra);
+        void reportPlayError(long position, int what, int extra);
     }
     interface AdVideoListener {
         void onVideoStart(AdData2 ad, long startPosition);

@@ -20,7 +20,7 @@ public class MetaAdWrapper implements IMetaAd {
     @Override
     public IMetaAdView createAdView(Context context) {
         // Builds a new view on each call.
-        return DrawAdView.create(context, model);
+        return DrawAdView.createView(context, model);
     }
 
     @Override

@@ -3,18 +3,13 @@ package com.bytedance.sdk.metaad.utils.view.digg;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
-import android.view.Choreographer;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import com.facebook.keyframes.model.KFImage;
 
-import java.lang.ref.WeakReference;
-
-import keyframes.KeyframesAnimator;
-import keyframes.KeyframesImageDrawable;
-import keyframes.KeyframesImageDrawableBuilder;
+import com.facebook.keyframes.KeyframesDrawableBuilder;
 
 /**
  * Runs as the end action of the shrink animation. It loads the explode keyframes and swaps them
@@ -48,18 +43,13 @@ public class ExplodeRunnable implements Runnable {
         if (drawable != null) {
             // These bounds fix the logo particle at 120 by 120 inside the animation.
             drawable.setBounds(0, 0, 120, 120);
-            KeyframesImageDrawableBuilder builder = new KeyframesImageDrawableBuilder();
-            // KFImage to animate
-            builder.image = kfImage;
-            // Add the logo drawable + matrix under the name "keyframes"
-            KeyframesImageDrawableBuilder.Features features = builder.features;
-            features.withParticleConfig(Pair.create("keyframes", Pair.create(drawable, new Matrix())));
+            // KFImage to animate, with the logo drawable + matrix under the name "keyframes".
             // A null image throws here, out of the load callback, before keyframesDrawable is
             // replaced.
-            if (builder.image == null) {
-                throw new IllegalArgumentException("No KFImage provided!");
-            }
-            animationView.keyframesDrawable = new KeyframesImageDrawable(builder);
+            animationView.keyframesDrawable = new KeyframesDrawableBuilder().withImage(kfImage)
+                    .withExperimentalFeatures()
+                    .withParticleFeatureConfigs(Pair.create("keyframes", Pair.create(drawable, new Matrix())))
+                    .build();
         }
 
         // Jump to the animate scale right away.
@@ -78,17 +68,11 @@ public class ExplodeRunnable implements Runnable {
 
         // Make sure the animation frame-callback is scheduled to start the animation and attach our
         // listener to be called when the animation is done.
-        KeyframesAnimator.FrameAnimator frameAnimator = animationView.keyframesDrawable.frameAnimator;
-        frameAnimator.stopAtLoopEnd = false;
-        Choreographer choreographer = frameAnimator.choreographer;
-        // Removing the callback first keeps the frame animator from being posted twice when an
-        // earlier frame is still pending.
-        choreographer.removeFrameCallback(frameAnimator);
-        choreographer.postFrameCallback(frameAnimator);
-        KeyframesImageDrawable keyframesDrawable = animationView.keyframesDrawable;
-        keyframesDrawable.frameAnimator.stopAtLoopEnd = true;
+        // Starting again removes any pending frame first, so the animator is never posted twice.
+        animationView.keyframesDrawable.startAnimation();
+        animationView.keyframesDrawable.stopAnimationAtLoopEnd();
         // The listener is held only weakly. It stays reachable through the view's
         // animationListener field, which must not be dropped.
-        keyframesDrawable.animationEndListener = new WeakReference<>(animationView.animationListener);
+        animationView.keyframesDrawable.setAnimationListener(animationView.animationListener);
     }
 }

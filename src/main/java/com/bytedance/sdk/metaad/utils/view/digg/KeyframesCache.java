@@ -10,7 +10,7 @@ import com.facebook.keyframes.model.KFImage;
 import java.io.IOException;
 import java.io.InputStream;
 
-import deserializer.KeyframesDeserializer;
+import com.facebook.keyframes.deserializers.KFImageDeserializer;
 
 /**
  * Cache for keyframes images (common lifetime of an app).
@@ -44,11 +44,11 @@ public class KeyframesCache {
     LruCache<String, KFImage> cache = new LruCache<String, KFImage>(1024 * 1024 * 5) {
         @Override
         public int sizeOf(String key, KFImage value) {
-            // An entry weighs 1 plus the sum of value.e. For e = {2.0, 3.5} that is 6.5, truncated
-            // to 6. A null or empty e weighs 1.
-            if (value != null && value.e != null && value.e.length > 0) {
+            // An entry weighs 1 plus the sum of its canvas size. For {2.0, 3.5} that is 6.5,
+            // truncated to 6. A null or empty size weighs 1.
+            if (value != null && value.getCanvasSize() != null && value.getCanvasSize().length > 0) {
                 float size = 1.0f;
-                float[] scales = value.e;
+                float[] scales = value.getCanvasSize();
                 for (float scale : scales) {
                     size += scale;
                 }
@@ -104,7 +104,7 @@ public class KeyframesCache {
         InputStream is = null;
         try {
             is = context.getResources().getAssets().open(key);
-            KFImage keyframes = KeyframesDeserializer.deserialize(is);
+            KFImage keyframes = KFImageDeserializer.deserialize(is);
             return keyframes;
         } catch (IOException e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ import com.bytedance.sdk.metaad.proguard.executor.ThreadPoolManager;
 import com.facebook.keyframes.model.KFImage;
 
 /**
- * Loads one asset in the pool, stores it when useCache is set, and delivers it in a second pool
- * task.
+ * Loads one asset in the pool, stores it when useCache is set, and delivers it on the main
+ * thread, where the callback touches views.
  */
 public class KeyframesLoadTask extends PriorityTask {
     public final String key;
@@ -45,6 +45,6 @@ public class KeyframesLoadTask extends PriorityTask {
             // the cache.
             cache.cache.put(key, keyframes);
         }
-        ThreadPoolManager.getInstance().submitPrimary(() -> deliverToCallback(callback, keyframes, key));
+        ThreadPoolManager.getInstance().runOnMainThread(() -> deliverToCallback(callback, keyframes, key));
     }
 }

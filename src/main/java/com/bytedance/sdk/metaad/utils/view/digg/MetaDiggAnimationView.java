@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.awemeopen.R;
 import com.bytedance.sdk.metaad.utils.ViewAnimator;
 
-import keyframes.KeyframesImageDrawable;
+import com.facebook.keyframes.KeyframesDrawable;
 
 /**
  * Digg icon that plays a keyframes explode animation.
  */
 public class MetaDiggAnimationView extends AppCompatImageView {
-    public KeyframesImageDrawable keyframesDrawable;
+    public KeyframesDrawable keyframesDrawable;
 
     public MetaDiggAnimationView(Context context) {
         super(context);
@@ -76,7 +76,7 @@ public class MetaDiggAnimationView extends AppCompatImageView {
     }
 
     // Called when the keyframes animation ends, to restore the plain icon.
-    KeyframesImageDrawable.OnAnimationEnd animationListener = new KeyframesImageDrawable.OnAnimationEnd() {
+    KeyframesDrawable.OnAnimationEnd animationListener = new KeyframesDrawable.OnAnimationEnd() {
         @Override
         public void onAnimationEnd() {
             // These steps undo what playKeyframes set up. They reset the 1.25 scale, lift the
