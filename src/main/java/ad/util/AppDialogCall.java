@@ -1,5 +1,6 @@
 package ad.util;
 
+import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.concurrent.Callable;
@@ -7,9 +8,9 @@ import java.util.concurrent.Callable;
 import listener.OpenAppDialogListener;
 
 public final class AppDialogCall implements Callable {
-  public final PrivacyClickableSpan owner;
+  public final GdtAdapterConfiguration owner;
 
-  public AppDialogCall(PrivacyClickableSpan owner) {
+  public AppDialogCall(GdtAdapterConfiguration owner) {
     this.owner = owner;
   }
 

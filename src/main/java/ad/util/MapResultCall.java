@@ -1,13 +1,14 @@
 package ad.util;
 
+import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 public final class MapResultCall implements Callable {
-  public final PrivacyClickableSpan owner;
+  public final GdtAdapterConfiguration owner;
   public final Map params;
 
-  public MapResultCall(PrivacyClickableSpan owner, Map params) {
+  public MapResultCall(GdtAdapterConfiguration owner, Map params) {
     this.owner = owner;
     this.params = params;
   }
@@ -15,6 +16,6 @@ public final class MapResultCall implements Callable {
   public final Object call() {
     // Throws NullPointerException if owner is null, even though processParams is static.
     owner.getClass();
-    return PrivacyClickableSpan.processParams(params);
+    return GdtAdapterConfiguration.processParams(params);
   }
 }

@@ -1,5 +1,6 @@
 package ad.util;
 
+import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import com.qq.e.comm.managers.status.SDKStatus;
 
 import java.util.concurrent.Callable;
@@ -14,11 +15,11 @@ public final class SdkInfoCall implements Callable {
   }
 
   public final Object call() {
-    // Kind 0 expects a PrivacyClickableSpan target and returns the integration version; any other
-    // kind expects an SdkTarget.
+    // Kind 0 expects a GdtAdapterConfiguration target and returns the integration version; any
+    // other kind expects an SdkTarget.
     switch (kind) {
       case 0: {
-        ((PrivacyClickableSpan) target).getClass();
+        ((GdtAdapterConfiguration) target).getClass();
         return SDKStatus.getIntegrationSDKVersion();
       }
       default: return ((SdkTarget) target).getSdkInfo();

@@ -14,4 +14,9 @@ public final class c {
         builder.append(b);
         return builder.toString();
     }
+
+    /** Logs the message with the flag. */
+    public static void e(String message, Boolean value) {
+        android.util.Log.d("TTMediationSDK", message + value);
+    }
 }

@@ -12,4 +12,9 @@ public final class e {
     public static String c(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** Logs the message with the map. */
+    public static void e(String message, java.util.Map<?, ?> value) {
+        android.util.Log.d("TTMediationSDK", message + value);
+    }
 }

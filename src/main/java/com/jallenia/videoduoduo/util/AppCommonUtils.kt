@@ -61,6 +61,7 @@ class AppCommonUtils : ObjectConstructor<Any>, InstanceFactory {
          * Writes only while debugLogEnabled is true. Each entry records the calling thread's name
          * ahead of the message.
          */
+        @JvmStatic
         fun logDebug(infoMsg: String) {
             if (debugLogEnabled) {
                 Log.i(
