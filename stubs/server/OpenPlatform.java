@@ -43,6 +43,7 @@ final class OpenPlatform {
         String nickname;
         final Set<Long> liked = new HashSet<>();
         final Set<Long> collected = new HashSet<>();
+        final Set<String> collectedMixes = new HashSet<>();
         final Set<Long> disliked = new HashSet<>();
         final Set<String> following = new HashSet<>();
     }
@@ -114,7 +115,7 @@ final class OpenPlatform {
             return ok("user", creator(creator, a));
         });
         server.on(BASE + "user/published_video", c -> {
-            int creator = creatorIndex(c.param("sec_uid", ""));
+            int creator = creatorIndex(c.param("to_sec_uid", c.param("sec_uid", "")));
             return page(works(creator, account(c, false)), c);
         });
         server.on(BASE + "user/favourite", c -> {
@@ -136,12 +137,24 @@ final class OpenPlatform {
             } else {
                 a.liked.remove(v.id);
             }
-            return ok("is_digg", a.liked.contains(v.id) ? 1 : 0, "digg_count", diggCount(v));
+            return ok("status", a.liked.contains(v.id) ? 1 : 0, "digg_count", diggCount(v));
         });
         server.on(BASE + "collect/item", c -> {
             Account a = account(c, true);
-            AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
-            if (c.intParam("action", c.intParam("action_type", 1)) == 1) {
+            // action is true to collect, false to take it back; item_type 6 is a mix, else an aweme
+            boolean collect = Boolean.parseBoolean(c.param("action", "true"));
+            String id = c.param("aweme_id", c.param("item_id", ""));
+            if (c.intParam("item_type", 0) == 6) {
+                mixCreator(id);
+                if (collect) {
+                    a.collectedMixes.add(id);
+                } else {
+                    a.collectedMixes.remove(id);
+                }
+                return ok("collect_stat", a.collectedMixes.contains(id) ? 1 : 0);
+            }
+            AppServer.Video v = requireVideo(id);
+            if (collect) {
                 a.collected.add(v.id);
             } else {
                 a.collected.remove(v.id);
@@ -210,11 +223,12 @@ final class OpenPlatform {
         });
         server.on(BASE + "mix/detail", c -> {
             int creator = mixCreator(c.param("mix_id", ""));
-            return ok("mix_info", mix(creator, 0));
+            return ok("data", obj("mix_info", mix(creator, 0)), "log_id", UUID.randomUUID().toString());
         });
         server.on(BASE + "mix/aweme", c -> {
             int creator = mixCreator(c.param("mix_id", ""));
-            return page(works(creator, account(c, false)), c);
+            Map<String, Object> page = page(works(creator, account(c, false)), c).body;
+            return ok("data", page, "log_pb", obj("impr_id", UUID.randomUUID().toString().replace("-", "")));
         });
     }
 
@@ -250,7 +264,7 @@ final class OpenPlatform {
 
     /** A cursor page of items: cursor is the index of the first item, count the page size. */
     private Raw page(List<Map<String, Object>> all, AppServer.Call c) {
-        int cursor = Math.max(c.intParam("cursor", 0), 0);
+        int cursor = Math.max(c.intParam("cursor", c.intParam("max_cursor", 0)), 0);
         int count = Math.max(c.intParam("count", 10), 1);
         int end = Math.min(cursor + count, all.size());
         List<Map<String, Object>> list = cursor < end ? all.subList(cursor, end) : List.of();

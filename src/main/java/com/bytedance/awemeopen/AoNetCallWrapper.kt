@@ -77,7 +77,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
     private fun finishReport() {
         response?.run {
             val bodyStream = body
-            if (bodyStream == null || bodyStream.isClosed || bodyStream.isFinished) {
+            if (bodyStream == null || bodyStream.isClosed() || bodyStream.isFinished()) {
                 // Runs at most once per wrapper, and only when the body is absent, closed or
                 // finished. Any read or close on the wrapped body may trigger it.
                 if (!reported) {
@@ -146,20 +146,20 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
         // than throwing.
         val hostResponse = try {
             val okhttpResponse = okHttpCall.call.execute()
-            val responseBody = okhttpResponse.body()?.let {
+            val responseBody = okhttpResponse.body?.let {
                 ResponseBodyStream(it.contentType().toString(), it.contentLength(), it.byteStream())
             }
-            val headerList = ArrayList<Headers2.Header>()
-            val okhttpHeaders = okhttpResponse.headers()
+            val headerList = ArrayList<Headers2.Header2>()
+            val okhttpHeaders = okhttpResponse.headers
             if (okhttpHeaders != null) {
-                for (i in 0 until okhttpHeaders.size()) {
-                    headerList.add(Headers2.Header(okhttpHeaders.name(i), okhttpHeaders.value(i)))
+                for (i in 0 until okhttpHeaders.size) {
+                    headerList.add(Headers2.Header2(okhttpHeaders.name(i), okhttpHeaders.value(i)))
                 }
             }
             HostResponse(
-                okhttpResponse.code(),
-                okhttpResponse.message(),
-                okhttpResponse.request().url().toString(),
+                okhttpResponse.code,
+                okhttpResponse.message,
+                okhttpResponse.request.url.toString(),
                 Headers2(headerList),
                 responseBody,
                 null
@@ -170,7 +170,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
             HostResponse(
                 -1,
                 e.message ?: "unknown",
-                okHttpCall.mOkhttpRequest.url().toString(),
+                okHttpCall.request.url.toString(),
                 Headers2.EMPTY,
                 null,
                 e
@@ -194,7 +194,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
             metrics,
             request.extraInfo
         )
-        if (response!!.isSuccessful) {
+        if (response!!.isSuccessful()) {
             AoLogger.i(TAG, "request", request, "response", response)
         } else {
             AoLogger.e(
@@ -312,14 +312,14 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
      * throws, so the monitor report fires when the stream is finished or closed.
      */
     inner class NetResponseWrapper(res: ResponseBodyStream) :
-        ResponseBodyStream(res.contentType, res.contentLength, res) {
+        ResponseBodyStream(res.getContentType(), res.getContentLength(), res) {
         private val delegate: ResponseBodyStream = res
         override fun getContentLength(): Long {
-            return delegate.contentLength
+            return delegate.getContentLength()
         }
 
         override fun getContentType(): String {
-            return delegate.contentType
+            return delegate.getContentType()
         }
 
         override fun read(): Int {
@@ -339,11 +339,11 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
         }
 
         override fun isClosed(): Boolean {
-            return delegate.isClosed
+            return delegate.isClosed()
         }
 
         override fun isFinished(): Boolean {
-            return delegate.isFinished
+            return delegate.isFinished()
         }
 
         override fun closeQuietly(): Boolean {
@@ -364,7 +364,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
 
         override fun getBodyText(): String {
             try {
-                return delegate.bodyText
+                return delegate.getBodyText()
             } finally {
                 finishReport()
             }

@@ -21,6 +21,10 @@ public class BaseResponse2 extends BaseApiResponse {
         return this.errTips;
     }
 
+    public boolean isSuccess() {
+        return this.errNo == 0;
+    }
+
     @Override
     public int getNonSerializedErrorNo() {
         return this.errNo;

@@ -46,7 +46,7 @@ object DiggRequester {
 					exception = error
 					null
 				}
-				resp.isSuccessful -> {
+				resp.isSuccessful() -> {
 					val body = resp.stringBody()
 					GsonHolder.gson().fromJson(body, DiggResult::class.java)
 				}

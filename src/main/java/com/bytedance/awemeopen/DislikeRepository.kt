@@ -17,8 +17,8 @@ object DislikeRepository {
         authorId: String,
         itemId: String,
         accessToken : String?
-    ): RequestResult<ApiResult> {
-        var result1: ApiResult? = null
+    ): ApiResult2<BaseResponse2> {
+        var result1: BaseResponse2? = null
         var exception: Exception? = null
         // A null token or region is sent as an empty header value.
         val headers = mapOf(
@@ -39,12 +39,12 @@ object DislikeRepository {
             if (resp.isSuccessful()) {
                 result1 = GsonHolder.get().fromJson(
                     resp.stringBody(),
-                    ApiResult::class.java
+                    BaseResponse2::class.java
                 )
             }
         } catch (e: Exception) {
             exception = e
         }
-        return RequestResult(result1, exception)
+        return ApiResult2(result1, exception)
     }
 }

@@ -187,18 +187,18 @@ object FeedRepository {
         }
         EventReport
             .builder("ao_feed_request_result")
-            .put("status_code", statusCode)
-            .put("pull_type", pullType)
-            .put("impr_id", imprId)
-            .put("is_success", if (isSuccess) "1" else "0")
-            .put("reason", reason)
-            .put(
+            .addParam("status_code", statusCode)
+            .addParam("pull_type", pullType)
+            .addParam("impr_id", imprId)
+            .addParam("is_success", if (isSuccess) "1" else "0")
+            .addParam("reason", reason)
+            .addParam(
                 "error_exception",
                 if (ex != null) ActivityUtil.stackTraceToString(
                     ex
                 ) else null
             )
-            .put("response_str", shorRawResponse)
+            .addParam("response_str", shorRawResponse)
             .build()
             .report()
     }

@@ -3,11 +3,11 @@ package com.bytedance.awemeopen
 import com.bytedance.awemeopen.servicesapi.login.AoLoginService
 
 object HostAccessTokenManager {
-    private val loginService: AoLoginService =
-        BdpManager.getInst().getService(AoLoginService::class.java)
+    val loginService: AoLoginService =
+        ServiceManager.getInstance().getService(AoLoginService::class.java)
     var cachedToken: LoginInfo? = null
 
-    fun getHostAccessTokenInfo(): AuthToken2? {
+    internal fun getHostAccessTokenInfo(): AuthToken2? {
         loginService.getHostAccessToken()?.let {
             return AuthToken2(it.accessToken, it.openId, it.secUid, it.nickName, it.loginChannel)
         }

@@ -41,7 +41,7 @@ object ItemCollectRequester {
             // both result and error as null.
             if (throwable is Exception) {
                 error = throwable
-            } else if(jsonResponse.isSuccessful) {
+            } else if(jsonResponse.isSuccessful()) {
                 val json = jsonResponse.stringBody()
                 result = GsonHolder.getGson().fromJson(json, CollectResponse::class.java)
             }

@@ -16,4 +16,10 @@ class Metric {
     var clientType: String = ""
     var socketReused: Boolean = false
     var protocol: String = ""
+
+    /** Clears the timings, so a report carries only what this request measured. */
+    fun reset() {
+        exeDuration = 0L; dnsDuration = 0L; sslDuration = 0L; connectDuration = 0L
+        sendDuration = 0L; waitDuration = 0L; recvDuration = 0L; metricDuration = 0L
+    }
 }

@@ -16,6 +16,8 @@ abstract class RequestBody2 {
 
     abstract fun getContentLength(): Long
 
+    fun contentLength(): Long = getContentLength()
+
     @Throws(IOException::class)
     abstract fun writeTo(output: OutputStream)
 }

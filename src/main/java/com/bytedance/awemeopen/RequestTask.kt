@@ -54,15 +54,15 @@ class RequestTask(val requestId: Int, context: Context, val request: AoNetReques
      */
     fun buildErrorResponse(errorCode: Int, errorMsg: String): AoNetResponse {
         return AoNetResponse(
-            statusCode = errorCode,
-            statusMsg = errorMsg,
+            code = errorCode,
+            message = errorMsg,
             url = request.url,
-            headers2 = Headers2.EMPTY,
+            headers = Headers2.EMPTY,
             body = null,
-            error = Exception(errorMsg),
-            netLibType = request.requestLibType,
+            throwable = Exception(errorMsg),
+            libType = request.requestLibType,
             metric = Metric(),
-            extra = emptyMap()
+            extraInfo = emptyMap()
         )
     }
 

@@ -7,20 +7,20 @@ import java.io.OutputStream
  * Content type, encoding and length come straight from the wrapped request body.
  */
 class UploadBodyWrapper(private val task: UploadTask, private val request: AoUploadRequest) : StreamableRequestBody() {
-    override fun contentType(): String {
-        return request.body.contentType()
+    override fun getContentType(): String? {
+        return request.body.getContentType()
     }
 
-    override fun contentEncoding(): String {
-        return request.body.contentEncoding()
+    override fun getContentEncoding(): String? {
+        return request.body.getContentEncoding()
     }
 
-    override fun contentLength(): Long {
-        return request.body.contentLength()
+    override fun getContentLength(): Long {
+        return request.body.getContentLength()
     }
 
     override fun writeTo(output: OutputStream) {
         // The body writes into the task's ProgressOutputStream, which wraps the real output.
-        request.body.writeTo(task.ProgressOutputStream(output))
+        request.body.writeTo(task.UploadProgressStream(output))
     }
 }

@@ -47,24 +47,24 @@ class UploadTask (
         val call = AoNet.newCall(
             AoNetRequest(
                 url = uploadRequest.url,
-                httpMethod = uploadRequest.method,
-                fromSource = AoFromSource.upload,
-                debug = false,
-                needHostSecurityParams = uploadRequest.addHostSecurityParams,
-                needHostCommonParams = uploadRequest.addHostCommonParams,
-                needPublicParams = false,
-                needAoCommonParams = uploadRequest.addAoCommonParams,
-                headers = Headers2(ArrayList(Headers2.entriesOf(uploadRequest.headers))),
-                useDownloadConfig = true,
-                requestTo = uploadRequest.requestLibType,
-                uploadProgressListener = UploadProgressListener(this, uploadRequest),
-                connectTimeout = uploadRequest.timeout.toLong(),
-                socketTimeout = uploadRequest.timeout.toLong(),
-                writeTimeout = uploadRequest.timeout.toLong(),
-                autoCommonParams = true,
-                enableEventHttpCallMonitor = null,
+                method = uploadRequest.method,
+                from = AoFromSource.upload,
+                responseStreaming = false,
+                addHostSecurityParams = uploadRequest.addHostSecurityParams,
+                addHostCommonParams = uploadRequest.addHostCommonParams,
+                addHostMd5Stub = false,
+                addCommonParams = uploadRequest.addAoCommonParams,
+                headers = Headers2(ArrayList(uploadRequest.headers.values)),
+                reportMonitor = true,
+                requestLibType = uploadRequest.requestLibType,
+                requestBody = UploadBodyWrapper(this, uploadRequest),
+                connectTimeOut = uploadRequest.timeout.toLong(),
+                readTimeOut = uploadRequest.timeout.toLong(),
+                writeTimeOut = uploadRequest.timeout.toLong(),
+                httpDns = true,
+                cacheAppId = null,
                 enableHttp2 = uploadRequest.enableHttp2,
-                callEvent = HashMap()
+                extraInfo = HashMap()
             )
         ).also { netCall = it }
 
@@ -98,13 +98,13 @@ class UploadTask (
 
     fun buildErrorResponse(errorCode: Int, errMsg: String): AoNetResponse {
         return AoNetResponse(
-            statusCode = errorCode,
-            statusMessage = errMsg,
+            code = errorCode,
+            message = errMsg,
             url = uploadRequest.url,
-            reqHeaders = Headers2.EMPTY,
-            respHeaders = null,
-            error = Exception(errMsg),
-            requestLibType = uploadRequest.requestLibType,
+            headers = Headers2.EMPTY,
+            body = null,
+            throwable = Exception(errMsg),
+            libType = uploadRequest.requestLibType,
             metric = Metric(),
             extraInfo = emptyMap()
         )

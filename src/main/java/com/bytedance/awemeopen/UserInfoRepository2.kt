@@ -29,7 +29,7 @@ object UserInfoRepository2 {
                 return ApiResult2<UserResponse>(result, e)
             }
             //3.处理返回结果
-            if (res.isSuccessful) {
+            if (res.isSuccessful()) {
                 val bodyString = res.stringBody()
                 val gson = GsonHolder.getGson()
                 result = gson.fromJson<UserResponse?>(bodyString, UserResponse::class.java)

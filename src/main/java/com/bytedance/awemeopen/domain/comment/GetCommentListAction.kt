@@ -19,7 +19,7 @@ class GetCommentListAction(
     fun execute() {
         // The fetch returns its result directly, so it runs on whichever thread invokes this
         // action.
-        val repoResult = CommentApi.instance.getCommentList(context, aid, cursor, count)
+        val repoResult = CommentApi.getCommentList(context, aid, cursor, count)
         // Config callbacks then run on the UI thread.
         AoPool.runOnUIThread(GetCommentListResultAction(this@GetCommentListAction, repoResult))
     }

@@ -30,7 +30,7 @@ class GetReplyListAction(
     // Loads the reply list, then hands the result over to the UI thread.
     fun execute() {
         // The fetch returns its result directly, so it runs on the thread invoking this action.
-        val repoResult = CommentApi.instance.getReplyList(
+        val repoResult = CommentApi.getReplyList(
             context,
             commentId,
             cursor,

@@ -22,7 +22,7 @@ class MixAwemeListTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        val resultValue = try {
+        val resultValue: AoCodeResult<MixAwemeListResponse> = try {
             val result = AoNet.get("https://open.douyin.com/aweme/open/export_sdk/mix/aweme?mix_id=$mixId&cursor=$cursor&count=$count")
             // Transport errors are checked before isSuccessful so they report code 1 rather than
             // 10000.
@@ -45,8 +45,8 @@ class MixAwemeListTask(
         } catch (e: Throwable) {
             AoCodeResult.factory.createFailure(10000)
         }
-        val codeResult = if (resultValue.isSuccessValue) {
-            val data = resultValue.value
+        val codeResult: AoCodeResult<MixAwemeListResponse> = if (resultValue.isSuccess) {
+            val data = resultValue.value as MixAwemeListResponse
             // Keep only the awemes the compat checker accepts
             val awemeList = data.data?.awemeList?.filterTo(ArrayList()) {
                 AwemeCompatChecker.isCompatible(it)

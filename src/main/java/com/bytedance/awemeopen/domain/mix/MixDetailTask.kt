@@ -19,7 +19,7 @@ class MixDetailTask(
 ) : () -> Unit {
 
     override fun invoke() {
-        val result = try {
+        val result: AoCodeResult<FeedResponse2> = try {
             val result = AoNet.get("https://open.douyin.com/aweme/open/export_sdk/mix/detail?mix_id=$mixId")
             // Transport errors give code 1 before the success check; other bad responses give
             // 10000.

@@ -5,17 +5,21 @@ import com.bytedance.awemeopen.BaseService;
 import com.bytedance.awemeopen.RuntimeProvider;
 import com.bytedance.awemeopen.ServiceImplInfo;
 import com.bytedance.awemeopen.ServiceInfo;
+import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.device.AoBpeaDeviceInfoServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.log.AoLogServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.monitor.AoEnsureServiceImpl;
+import com.bytedance.awemeopen.infra.plugs.network.AoNetworkServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.storage.AoKVStorageServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.thread.AoThreadServiceImpl;
 import com.bytedance.awemeopen.servicesapi.context.AoHostService;
 import com.bytedance.awemeopen.servicesapi.device.AoBpeaDeviceInfoService;
+import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
 import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService;
+import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
@@ -41,6 +45,8 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoEnsureService.class, AoEnsureServiceImpl.class);
         put(AoBpeaDeviceInfoService.class, AoBpeaDeviceInfoServiceImpl.class);
         put(AoSDKSettingsService.class, AoSDKSettingsNoopServiceImpl.class);
+        put(AoNetworkService.class, AoNetworkServiceImpl.class);
+        put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {

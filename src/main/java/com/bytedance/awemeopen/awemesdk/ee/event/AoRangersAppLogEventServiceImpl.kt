@@ -24,7 +24,7 @@ class AoRangersAppLogEventServiceImpl : AoEventService {
     override fun onEvent(eventName: String, originalExtraObject: JSONObject) {
         // The cast requires that every CommonParams given to setCommonParams is a
         // ParamsProviderHolder. It runs outside the try, so a failed cast aborts the event.
-        val currCommon = listener?.let { (it as ParamsProviderHolder).provider.params }
+        val currCommon = listener?.let { (it as ParamsProviderHolder).provider.getParams() }
         if (currCommon != null) {
             try {
                 val iterator = currCommon.keys()

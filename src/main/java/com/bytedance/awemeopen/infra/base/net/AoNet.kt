@@ -127,7 +127,7 @@ object AoNet {
         val response = get(url)
         // This returns null for a non-successful status or a missing body, so callers cannot tell
         // those cases apart.
-        return if (response.isSuccessful() && null != response.getBody()) {
+        return if (response.isSuccessful() && null != response.body) {
             response.stringBody()
         } else {
             null
@@ -359,7 +359,7 @@ object AoNet {
         // Invalid JSON throws JSONException here, before any request is sent.
         val jsonObj = JSONObject(body)
         val response = postJson(url, AoFromSource.default_, jsonObj, headerMap)
-        if (response.getBody() == null) {
+        if (response.body == null) {
             return null
         }
         // The body is returned whatever the status code, unlike getWithResponseStr, which returns
@@ -508,7 +508,7 @@ object AoNet {
             if (task.state.compareAndSet(1, 4) || task.state.compareAndSet(2, 4)) {
                 // A null call means only the state changes. After a successful cancel the state is
                 // 4, so repeated cancels are no-ops.
-                task.call?.cancel()
+                task.currentCall?.cancel()
             }
         }
     }
@@ -520,7 +520,7 @@ object AoNet {
         if (task != null && (task.state.compareAndSet(1, 4) || task.state.compareAndSet(2, 4))) {
             // Only the caller whose compareAndSet succeeds reaches this, so cancel() on the call
             // runs at most once per cancelled task.
-            task.call?.cancel()
+            task.netCall?.cancel()
         }
     }
 }

@@ -52,14 +52,14 @@ class BdpDownloadTask(
             )
         }
         val requestBuilder = AoNetRequest.Builder(downloadRequest.url, AoFromSource.download)
-        requestBuilder.requestType = downloadRequest.requestLibType
+        requestBuilder.requestLibType = downloadRequest.requestLibType
         requestBuilder.addCommonParams = downloadRequest.addBdpCommonParams
         requestBuilder.addHostCommonParams = downloadRequest.addHostCommonParams
         requestBuilder.addHostSecurityParams = downloadRequest.addHostSecurityParams
         // The single timeout value covers the connect, read and write phases alike.
-        requestBuilder.connectTimeout = downloadRequest.timeout
-        requestBuilder.readTimeout = downloadRequest.timeout
-        requestBuilder.writeTimeout = downloadRequest.timeout
+        requestBuilder.connectTimeOut = downloadRequest.timeout
+        requestBuilder.readTimeOut = downloadRequest.timeout
+        requestBuilder.writeTimeOut = downloadRequest.timeout
         requestBuilder.headersBuilder = Headers2.Builder(downloadRequest.headers)
         val methodBuilder = requestBuilder.method("GET", downloadRequest.body)
         methodBuilder.enableHttp2 = downloadRequest.enableHttp2
@@ -75,7 +75,7 @@ class BdpDownloadTask(
             )
         }
         // With verifyHttpCode off, a non-2xx body is still downloaded and moved to targetFile.
-        if (downloadRequest.verifyHttpCode && !response.isSuccessful) {
+        if (downloadRequest.verifyHttpCode && !response.isSuccessful()) {
             return createFailureResponse(response.code, response.message, response, null)
         }
 
@@ -113,7 +113,7 @@ class BdpDownloadTask(
                 -1, "create temp file failed", response, null
             )
         }
-        val totalSize = responseBody.contentLength
+        val totalSize = responseBody.getContentLength()
         var bytesRead = 0L
         val bytes = ByteArray(2048)
         var fos: FileOutputStream? = null

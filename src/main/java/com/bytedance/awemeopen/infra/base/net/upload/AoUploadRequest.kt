@@ -2,8 +2,8 @@ package com.bytedance.awemeopen.infra.base.net.upload
 
 import androidx.annotation.Keep
 
-import com.bytedance.awemeopen.Headers
-import com.bytedance.awemeopen.RequestBody
+import com.bytedance.awemeopen.Headers2
+import com.bytedance.awemeopen.RequestBody2
 import com.bytedance.awemeopen.infra.base.net.AoFromSource
 import com.bytedance.awemeopen.infra.base.net.AoRequestType
 
@@ -15,8 +15,8 @@ class AoUploadRequest private constructor(
     val url: String,
     val method: String,
     val from: AoFromSource,
-    val body: RequestBody,
-    val headers: Headers,
+    val body: RequestBody2,
+    val headers: Headers2,
     val addHostSecurityParams: Boolean,
     val addHostCommonParams: Boolean,
     val addAoCommonParams: Boolean,

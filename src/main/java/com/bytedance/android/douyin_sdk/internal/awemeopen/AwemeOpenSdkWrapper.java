@@ -1,10 +1,9 @@
-// Stands in for the content SDK's engine wrapper (the awemeopen engine and its start-up, not part
-// of this build). It keeps what the entry DouyinSdk tells it: the host's config, a device id for
-// the SDK (made once and kept in the SDK's preferences), which it starts the SDK's own init center
-// (com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter) with, whether the ad SDK, the init materials and
-// the live plugin are ready, and reports the initialization to the host's InitializeListener on
-// the main thread: success once the materials are loaded, failure (status 1) when they cannot be
-// had. The engine's feed pages themselves are not in this build: asking for them throws.
+// The content SDK's glue between the entry DouyinSdk and com.bytedance.awemeopen. It keeps what
+// DouyinSdk tells it: the host's config, a device id for the SDK (made once and kept in the SDK's
+// preferences), which it starts the SDK's own init center (AwemeOpenEESdkInitCenter) with, whether
+// the ad SDK, the init materials and the live plugin are ready, and reports the initialization to
+// the host's InitializeListener on the main thread: success once the materials are loaded, failure
+// (status 1) when they cannot be had.
 package com.bytedance.android.douyin_sdk.internal.awemeopen;
 
 import android.content.Context;

@@ -1,0 +1,12 @@
+package com.bytedance.awemeopen
+
+/**
+ * Hears a user-info load: the signed-in user, a failure, or that the token needs a new sign-in.
+ */
+interface UserInfoCallback {
+    fun onSuccess(user: User)
+
+    fun onFailure(e: Exception?)
+
+    fun onComplete()
+}

@@ -1,0 +1,110 @@
+package com.bytedance.awemeopen
+
+import apptest.ServerTest
+import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.domain.comment.GetCommentListAction
+import com.bytedance.awemeopen.domain.comment.GetReplyListAction
+import com.bytedance.awemeopen.domain.mix.MixAwemeListTask
+import com.bytedance.awemeopen.domain.mix.MixDetailTask
+import com.bytedance.awemeopen.infra.support.AoCodeResult
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.util.AppConfig2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The content SDK's jobs through its own repositories and domain tasks, against the open-platform stand-in. */
+class ContentSdkJobsTest : ServerTest() {
+    private val ctx get() = RuntimeEnvironment.getApplication()
+    private val token = "sdk-token-" + System.nanoTime()
+
+    /** The app's start: the main screen initialises the SDK (DouyinSdk.initialize). */
+    @Before
+    fun start() {
+        signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(AppConfig2.douyinAppId, AwemeOpenEESdkInitCenter.appId)
+        assertTrue(AwemeOpenEESdkInitCenter.initErrors.isEmpty())
+    }
+
+    private fun feed(): List<Aweme> = FeedRepository.fetchFeed(ctx, null, null, null, null, false, null, 0, 6,
+        null, 0, null, null, null, null).data!!.awemeList!!
+
+    private fun <T> runTask(task: ((T) -> Unit) -> () -> Unit): T {
+        var result: T? = null
+        Thread(task { result = it }).start()
+        return waitFor { result }
+    }
+
+    @Test
+    fun `the feed lists the server's videos and a profile its author's works`() {
+        val first = feed()
+        assertEquals(6, first.size)
+        val author = first[0].author!!
+        val profile = UserApi.getUserProfile(ctx, author.secUid, "").data!!.userInfo!!
+        assertEquals(author.nickname, profile.nickname)
+        val works = UserApi.getPublishedVideos(ctx, author.secUid, 10, 0).data!!.awemeList!!
+        assertTrue(works.isNotEmpty() && works.all { it.author!!.secUid == author.secUid })
+        assertTrue(works.any { it.aid == first[0].aid })
+    }
+
+    @Test
+    fun `a comment and its posted reply come back through the comment tasks`() {
+        val aid = feed()[0].aid!!
+        val cid = publish("aweme_id" to aid, "text" to "好看")
+        publish("aweme_id" to aid, "text" to "同意", "reply_id" to cid)
+        val comments = runTask<CommentList> { done -> GetCommentListAction(ctx, aid, 0, 20, CommentConfig().apply { onList = done }) }
+        assertEquals(listOf("好看"), comments.comments.map { it.text })
+        val replies = runTask<CommentList> { done ->
+            GetReplyListAction(ctx, cid, 0, 20, null, aid, "", 0, "", null, null, "", CommentConfig().apply { onList = done })
+        }
+        assertEquals(listOf("同意"), replies.comments.map { it.text })
+    }
+
+    @Test
+    fun `digg, follow, collect and not-interested change the user's state on the server`() {
+        val aweme = feed()[1]
+        val aid = aweme.aid!!
+        assertEquals(1, DiggRequester.postDigg(aid, token, true).data!!.status())
+        assertEquals(0, DiggRequester.postDigg(aid, token, false).data!!.status())
+        val secUid = aweme.author!!.secUid
+        assertEquals(1, FollowApi2.followUser(ctx, secUid, token, 1, null, null, null).data!!.status)
+        assertEquals(0, FollowApi2.followUser(ctx, secUid, token, 0, null, null, null).data!!.status)
+        assertEquals(1, ItemCollectRequester.collectItem(token, 0, aid, true).data!!.collectStat)
+        assertTrue(DislikeRepository.dislike(ctx, secUid, aid, token).data!!.isSuccess())
+        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=20").openConnection() as HttpURLConnection
+        conn.setRequestProperty("access-token", token)
+        assertFalse(conn.inputStream.bufferedReader().readText().contains("\"aweme_id\":\"$aid\""))
+    }
+
+    @Test
+    fun `a collection's detail and items come from the mix tasks`() {
+        val mixId = feed()[0].mixInfo!!.mixId!!
+        val detail = runTask<AoCodeResult<FeedResponse2>> { done -> MixDetailTask(mixId, done) }
+        var name: String? = null
+        detail.onSuccess { name = it.data.mixInfo.mixName }
+        assertTrue(name!!.isNotEmpty())
+        val items = runTask<AoCodeResult<MixAwemeListResponse>> { done -> MixAwemeListTask(mixId, 0, 10, done) }
+        var list: List<Aweme>? = null
+        items.onSuccess { list = it.data!!.awemeList }
+        assertTrue(list!!.isNotEmpty() && list!!.all { it.mixInfo!!.mixId == mixId })
+    }
+
+    /** A comment published as another session of the same user; returns its cid. */
+    private fun publish(vararg form: Pair<String, String>): String {
+        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/comment/publish").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("access-token", token)
+        conn.outputStream.use { out -> out.write(form.joinToString("&") { "${it.first}=${java.net.URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
+        val body = conn.inputStream.bufferedReader().readText()
+        return Regex("\"cid\":\"(\\d+)\"").find(body)!!.groupValues[1]
+    }
+}
