@@ -28,7 +28,7 @@ object PendantPositionStore {
         }
 
     init {
-        prefs = SharedPreferencesHelper.getSharedPreferences(null, "aos_pendant_sp", 1)
+        prefs = SharedPreferencesHelper.getSharedPreferences(name = "aos_pendant_sp")
     }
 
 }

@@ -2,7 +2,6 @@ package com.bytedance.awemeopen.bizmodels.feed
 
 import com.google.gson.annotations.SerializedName
 import com.bytedance.awemeopen.UrlModel
-import com.bytedance.awemeopen.VideoModel
 import java.io.Serializable
 
 /**
@@ -19,7 +18,7 @@ class Commerce3DVideo(
      * 3D视频背景视频
      */
     @field:SerializedName("background_video")
-    val backgroundVideo: VideoModel? = null,
+    val backgroundVideo: Video? = null,
 
     /**
      * 3D视频前景动画

@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.infra.base.env.AoEnv
  * Host fields take their defaults from AoEnv when the config object is built, not when it is used.
  */
 class AoPlayerInitConfig(
-    var debugMode: Boolean = AoDebug.isDebug,
+    var debugMode: Boolean = AoDebug.isDebug(),
     var appChannel: String = AoEnv.getHostChannel(),
     var appName: String = AoEnv.getHostAppId(),
     var appVersion: String = AoEnv.getHostVersionCode(),
