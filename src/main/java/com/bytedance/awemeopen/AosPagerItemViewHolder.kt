@@ -35,7 +35,7 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosPagerItemViewHolder",
-                msg = message
+                errInfo = message
             )
         }
         bound = true
@@ -51,7 +51,7 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosPagerItemViewHolder",
-                msg = message
+                errInfo = message
             )
         }
         // Runs while still bound, before the flag is cleared, so the bound check in unselect
@@ -70,7 +70,7 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosPagerItemViewHolder",
-                msg = message
+                errInfo = message
             )
         }
         // Unselecting a holder that is not selected does nothing, so unbind can call it every

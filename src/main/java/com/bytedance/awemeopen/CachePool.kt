@@ -2,7 +2,6 @@ package com.bytedance.awemeopen
 
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import preload.log.AoViewUtils
 
 open class CachePool {
     /**

@@ -17,6 +17,6 @@ class JustWatchAnimatorUpdateListener(private val targetView: View) :
         val value = animation.animatedValue as UserProfileAnimationHelper.JustWatchAniObj
         targetView.scaleX = value.scale
         targetView.scaleY = value.scale
-        (targetView as FixRatioRoundFrameLayout).radius = value.radius
+        (targetView as FixRatioRoundFrameLayout).setRadius(value.radius)
     }
 }

@@ -46,7 +46,7 @@ class AosFeedBottomAuthFragment :
             authBottomDialogText = (findViewById(R.id.auth_bottom_dialog_text) as TextView).also {
                 // With no login type the dialog text keeps the layout's own text.
                 aoLoginType?.apply {
-                    val loginText = AoServiceManager.get(LoginTextService::class.java).getAuthText(this)
+                    val loginText = AoServiceManager.get(LoginTextService::class.java).getLoginTip(this)
                     it.text = loginText
                 }
             }
