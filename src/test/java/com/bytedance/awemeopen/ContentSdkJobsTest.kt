@@ -3,8 +3,7 @@ package com.bytedance.awemeopen
 import apptest.ServerTest
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
-import com.bytedance.awemeopen.domain.comment.GetCommentListAction
-import com.bytedance.awemeopen.domain.comment.GetReplyListAction
+import com.bytedance.awemeopen.appserviceimpl.comment.CommentService
 import com.bytedance.awemeopen.domain.mix.MixAwemeListTask
 import com.bytedance.awemeopen.domain.mix.MixDetailTask
 import com.bytedance.awemeopen.infra.support.AoCodeResult
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The content SDK's jobs through its own repositories and domain tasks, against the open-platform stand-in. */
+/** The content SDK's jobs through its own service, repositories and domain tasks, against the open-platform stand-in. */
 class ContentSdkJobsTest : ServerTest() {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private val token = "sdk-token-" + System.nanoTime()
@@ -56,16 +55,24 @@ class ContentSdkJobsTest : ServerTest() {
     }
 
     @Test
-    fun `a comment and its posted reply come back through the comment tasks`() {
+    fun `a comment and its posted reply come back through the comment service`() {
         val aid = feed()[0].aid!!
         val cid = publish("aweme_id" to aid, "text" to "好看")
         publish("aweme_id" to aid, "text" to "同意", "reply_id" to cid)
-        val comments = runTask<CommentList> { done -> GetCommentListAction(ctx, aid, 0, 20, CommentConfig().apply { onList = done }) }
+        val service = CommentService()
+        val comments = load { service.getCommentList(ctx, aid, 0, 20, it) }
         assertEquals(listOf("好看"), comments.comments.map { it.text })
-        val replies = runTask<CommentList> { done ->
-            GetReplyListAction(ctx, cid, 0, 20, null, aid, "", 0, "", null, null, "", CommentConfig().apply { onList = done })
-        }
+        val replies = load { service.getReplyList(ctx, cid, 0, 20, null, aid, null, 0, null, null, null, token, it) }
         assertEquals(listOf("同意"), replies.comments.map { it.text })
+    }
+
+    private fun load(call: (CommentCallback<CommentList>) -> Unit): CommentList {
+        var page: CommentList? = null
+        call(object : CommentCallback<CommentList> {
+            override fun onSuccess(data: CommentList) { page = data }
+            override fun onFail(e: Exception?) { throw AssertionError(e) }
+        })
+        return waitFor { page }
     }
 
     @Test

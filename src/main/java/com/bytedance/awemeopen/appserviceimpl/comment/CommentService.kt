@@ -4,12 +4,13 @@ import android.content.Context
 import com.bytedance.awemeopen.CommentCallback
 import com.bytedance.awemeopen.CommentConfig
 import com.bytedance.awemeopen.CommentDomain
-import com.bytedance.awemeopen.FeedService
-import com.bytedance.awemeopen.domain.comment.CommentListTask
-import com.bytedance.awemeopen.domain.comment.ReplyListTask
+import com.bytedance.awemeopen.CommentList
+import com.bytedance.awemeopen.ICommentService
+import com.bytedance.awemeopen.domain.comment.GetCommentListAction
+import com.bytedance.awemeopen.domain.comment.GetReplyListAction
 import com.bytedance.awemeopen.infra.base.task.AoPool
 
-class CommentService: FeedService {
+class CommentService: ICommentService {
 
     val pendingCounts = mutableMapOf<String, Int>()
 
@@ -25,13 +26,13 @@ class CommentService: FeedService {
         aid: String,
         cursor: Long,
         count: Int,
-        callback: CommentCallback
+        callback: CommentCallback<CommentList>
     ) {
         // Runs on the IO pool. The callback is reached through onFail and onSuccess method
         // references rather than being passed directly.
-        AoPool.executeIO(CommentListTask(context, aid, cursor, count, CommentConfig().apply {
-            onFail = callback::onFail
-            onSuccess = callback::onSuccess
+        AoPool.executeIO(GetCommentListAction(context, aid, cursor, count, CommentConfig().apply {
+            onError = callback::onFail
+            onList = callback::onSuccess
         }))
     }
 
@@ -48,15 +49,15 @@ class CommentService: FeedService {
         offset: Int?,
         limit: Int?,
         token: String?,
-        callback: CommentCallback
+        callback: CommentCallback<CommentList>
     ) {
         // Arguments are positional and must keep ReplyListTask's constructor order. Swapping two
         // String? arguments would still compile.
-        AoPool.executeIO(ReplyListTask(context, commentId, cursor, count, aid, replyToId,
+        AoPool.executeIO(GetReplyListAction(context, commentId, cursor, count, aid, replyToId,
             replyToUserId, pageSize, sourceId, offset, limit, token,
             CommentConfig().apply {
-                onFail = callback::onFail
-                onSuccess = callback::onSuccess
+                onError = callback::onFail
+                onList = callback::onSuccess
             }))
     }
 }

@@ -16,13 +16,13 @@ class GetReplyListAction(
     val cursor: Long,
     val count: Int,
     val topIds: String?,
-    val itemId: String,
-    val insertCids: String,
+    val itemId: String?,
+    val insertCids: String?,
     val channelId: Int,
-    val city: String,
+    val city: String?,
     val followerCount: Int?,
     val isFamiliar: Int?,
-    val userAvatarShrink: String,
+    val userAvatarShrink: String?,
     val config: CommentConfig
 ) : () -> Unit {
     override fun invoke() = execute()

@@ -1,0 +1,6 @@
+package com.bytedance.awemeopen
+
+/**
+ * The comment service's domain state.
+ */
+class CommentDomain
