@@ -16,13 +16,13 @@ class GetReplyListAction(
     val cursor: Long,
     val count: Int,
     val topIds: String?,
-    val itemId: String,
-    val insertCids: String,
+    val itemId: String?,
+    val insertCids: String?,
     val channelId: Int,
-    val city: String,
+    val city: String?,
     val followerCount: Int?,
     val isFamiliar: Int?,
-    val userAvatarShrink: String,
+    val userAvatarShrink: String?,
     val config: CommentConfig
 ) : () -> Unit {
     override fun invoke() = execute()
@@ -30,7 +30,7 @@ class GetReplyListAction(
     // Loads the reply list, then hands the result over to the UI thread.
     fun execute() {
         // The fetch returns its result directly, so it runs on the thread invoking this action.
-        val repoResult = CommentApi.instance.getReplyList(
+        val repoResult = CommentApi.getReplyList(
             context,
             commentId,
             cursor,
