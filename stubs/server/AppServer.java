@@ -412,6 +412,7 @@ public class AppServer {
         register();
         registerAd();
         OpenPlatform.register(this);
+        ToolsServer.register(this);
     }
 
     State state() {
@@ -1022,7 +1023,8 @@ public class AppServer {
             Map<String, Object> now = obj("temperature", String.valueOf(Math.round(hourTemp(today, lat, hour))),
                     "skycon", SKY_KEYS[sky(today, lat, lon, hour < 12 ? 0 : 1)], "aqiEnum", 1 + seed % 3,
                     "windSpeed", 1 + seed % 4, "windDirection", WIND_NAMES[seed % WIND_NAMES.length],
-                    "humidity", (40 + seed % 50) + "%", "alertShortTitle", "", "skyconDescription", "");
+                    "humidity", (40 + seed % 50) + "%", "alertShortTitle", "",
+                    "skyconDescription", ToolsServer.rainNotice(sky(today, lat, lon, 1)));
             return obj("realtimeData", now, "weatherDailyList", days);
         });
         on("weather/getDailyDetail", c -> {
@@ -1614,6 +1616,15 @@ public class AppServer {
                         left -= n;
                     }
                 }
+                return;
+            }
+            if (ToolsServer.serve(path, ex)) {
+                return;
+            }
+            if (path.equals("weather/text2audio")) {
+                // The spoken forecast: a bare JSON string, the data URL of the speech for "text".
+                String text = parseForm(readAll(ex.getRequestBody())).getOrDefault("text", "");
+                send(ex, "application/json; charset=UTF-8", gson.toJson(ToolsServer.speech(text)));
                 return;
             }
             if (path.startsWith("media/")) {

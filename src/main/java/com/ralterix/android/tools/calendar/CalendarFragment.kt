@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.google.gson.Gson
 import com.ralterix.android.tools.base.BaseFragment
-import com.ralterix.android.tools.common.CalendarTimeUtil
+import com.ralterix.android.tools.common.TimeUtil
 import com.ralterix.android.tools.common.MMKVUtil
 import com.ralterix.android.tools.network.model.YearByHoliday
 import com.necer.calendar.Miui10Calendar
@@ -28,7 +28,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentViewModel>() {
                 val holiday =
                     Gson().fromJson(holidayString, YearByHoliday::class.java)
                 // Does nothing if the signal arrives before initView has created the adapter.
-                generalAdapter?.yearByHoliday = holiday
+                generalAdapter?.setYearByHoliday(holiday)
                 view?.findViewById<Miui10Calendar>(R.id.miui10Calendar)?.apply {
                 }
             }
@@ -53,7 +53,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentViewModel>() {
             setOnCalendarChangedListener { baseCalendar, year, month, localDate, dateChangeBehavior ->
                 localDate?.let {
                     val localDateString = localDate.toString()
-                    val date = CalendarTimeUtil.dateStringToDate(localDateString)
+                    val date = TimeUtil.dateStringToDate(localDateString)
                     DateInfo(date)
                     view?.findViewById<TextView>(R.id.tv_title)?.text =
                         "${localDate.year}年${localDate.monthOfYear}月"
@@ -62,7 +62,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentViewModel>() {
         }
         // Applied after the adapter exists, so setConfig must run before the view is built or the
         // adapter gets no config.
-        generalAdapter?.config = config
+        generalAdapter?.setConfig(config)
     }
 
     interface CalendarItemConfigInterface {

@@ -65,6 +65,58 @@ class FestivalAndSolarTermActivity : BaseLibActivity<BaseViewModel<*>>() {
             activity.loadData()
         }
 
+        /** This year's and next year's holidays from the tools server; [onError] hears each failure. */
+        internal suspend fun loadHolidays(onError: (String) -> Unit): List<Pair<String, LocalDate>> {
+            val holidays = mutableListOf<Pair<String, LocalDate>>()
+            val year = LocalDate.now().year
+            for (y in year..year + 1) {
+                runCatching {
+                    apiLib.getYearHoliday(hashMapOf("year" to y.toString()))
+                }.onSuccess {
+                    if (it.code == 200) {
+                        it.data.list.forEach { holiday ->
+                            val (yy, mm, dd) = holiday.startDay.split("-").map { s -> s.trim().toInt() }
+                            holidays.add(holiday.name to LocalDate.of(yy, mm, dd))
+                        }
+                    } else {
+                        onError(it.msg)
+                    }
+                }.onFailure {
+                    onError("节假日获取失败")
+                }
+            }
+            return holidays
+        }
+
+        /** The holidays with this year's and next year's fixed-date festivals, from today to a year ahead. */
+        internal fun upcomingFestivals(holidays: List<Pair<String, LocalDate>>): List<UpcomingFestivals> {
+            val dates = holidays.toMutableList()
+            val year = LocalDate.now().year
+            for (y in year..year + 1) {
+                FIXED_FESTIVALS.forEach {
+                    dates.add(it[0] as String to LocalDate.of(y, it[1] as Int, it[2] as Int))
+                }
+            }
+            return upcoming(dates)
+        }
+
+        /** The dates from today to a year ahead, soonest first. */
+        private fun upcoming(dates: List<Pair<String, LocalDate>>): List<UpcomingFestivals> {
+            val today = LocalDate.now()
+            val end = today.plusYears(1)
+            return dates.filter { !it.second.isBefore(today) && it.second.isBefore(end) }
+                .sortedBy { it.second }
+                .map { (name, date) ->
+                    UpcomingFestivals(
+                        "${date.monthValue}月",
+                        date.dayOfMonth.toString(),
+                        name,
+                        "$date ${WEEKS[date.dayOfWeek.value - 1]}",
+                        ChronoUnit.DAYS.between(today, date).toInt()
+                    )
+                }
+        }
+
         /** The day of [year]'s solar term [index] (0 is 小寒), valid for 2001-2099. */
         private fun solarTermDate(year: Int, index: Int): LocalDate {
             val y = year % 100
@@ -118,56 +170,14 @@ class FestivalAndSolarTermActivity : BaseLibActivity<BaseViewModel<*>>() {
     /** This year's and next year's holidays from the server, with the fixed-date festivals. */
     override fun loadData() {
         launch {
-            val holidays = mutableListOf<Pair<String, LocalDate>>()
-            val year = LocalDate.now().year
-            for (y in year..year + 1) {
-                runCatching {
-                    apiLib.getYearHoliday(hashMapOf("year" to y.toString()))
-                }.onSuccess {
-                    if (it.code == 200) {
-                        it.data.list.forEach { holiday ->
-                            val (yy, mm, dd) = holiday.startDay.split("-").map { s -> s.trim().toInt() }
-                            holidays.add(holiday.name to LocalDate.of(yy, mm, dd))
-                        }
-                    } else {
-                        showToast(it.msg)
-                    }
-                }.onFailure {
-                    showToast("节假日获取失败")
-                }
-            }
-            showFestivals(holidays)
+            showFestivals(loadHolidays { showToast(it) })
         }
     }
 
     private fun showFestivals(holidays: List<Pair<String, LocalDate>>) {
-        val dates = holidays.toMutableList()
-        val year = LocalDate.now().year
-        for (y in year..year + 1) {
-            FIXED_FESTIVALS.forEach {
-                dates.add(it[0] as String to LocalDate.of(y, it[1] as Int, it[2] as Int))
-            }
-        }
         festivals.clear()
-        festivals.addAll(upcoming(dates))
+        festivals.addAll(upcomingFestivals(holidays))
         showTab(solarTermTab)
-    }
-
-    /** The dates from today to a year ahead, soonest first. */
-    private fun upcoming(dates: List<Pair<String, LocalDate>>): List<UpcomingFestivals> {
-        val today = LocalDate.now()
-        val end = today.plusYears(1)
-        return dates.filter { !it.second.isBefore(today) && it.second.isBefore(end) }
-            .sortedBy { it.second }
-            .map { (name, date) ->
-                UpcomingFestivals(
-                    "${date.monthValue}月",
-                    date.dayOfMonth.toString(),
-                    name,
-                    "$date ${WEEKS[date.dayOfWeek.value - 1]}",
-                    ChronoUnit.DAYS.between(today, date).toInt()
-                )
-            }
     }
 
     private fun showTab(solarTerm: Boolean) {

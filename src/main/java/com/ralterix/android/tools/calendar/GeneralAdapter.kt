@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.calendar.render.CalendarAdapter
 import app.calendar.util.LunarUtil
-import com.ralterix.android.tools.common.CalendarTimeUtil
+import com.ralterix.android.tools.common.TimeUtil
 import com.ralterix.android.tools.network.model.YearByHoliday
 import org.joda.time.LocalDate
 
@@ -163,7 +163,7 @@ class GeneralAdapter(private var yearByHoliday: YearByHoliday?) : CalendarAdapte
       tvLunarDay.text = hodiday
       tvLunarDay.setTextColor(context.resources.getColor(R.color.color_1C9F48))
       // If no config is set, or it gives no shape, the default holiday drawable is used.
-      val shape = config?.holidayBgShape
+      val shape = config?.getHolidayBgShape()
       clDate?.setBackgroundResource(shape ?: R.drawable.bg_calendar_holiday)
     }
     if (afterHoliday)
@@ -185,9 +185,9 @@ class GeneralAdapter(private var yearByHoliday: YearByHoliday?) : CalendarAdapte
     val day = if (date.dayOfMonth > 9) date.dayOfMonth.toString() else "0${date.dayOfMonth}"
     // Highlights the cell when its date matches the current-day string, built as year-MM-dd. For
     // 2024-03-05, month 3 and day 5 are padded to "03" and "05".
-    if (CalendarTimeUtil.getCurrDayString() == "${date.year}-$month-$day") {
-      val todayBgShape = config?.todayBgShape
-      val todayTextColor = config?.todayTextColor
+    if (TimeUtil.getCurrDayString() == "${date.year}-$month-$day") {
+      val todayBgShape = config?.getTodayBgShape()
+      val todayTextColor = config?.getTodayTextColor()
       clDate?.setBackgroundResource(todayBgShape ?: R.drawable.bg_calendar_today)
       tvDay?.setTextColor(context.resources.getColor(todayTextColor ?: R.color.black))
       tvLunarDay?.setTextColor(context.resources.getColor(todayTextColor ?: R.color.black))
@@ -195,8 +195,8 @@ class GeneralAdapter(private var yearByHoliday: YearByHoliday?) : CalendarAdapte
     // Applied after the today styling, so a selected day's background and text colour win over
     // today's.
     if (localSelectList.contains(date)) {
-      val selectedBgShape = config?.selectedBgShape
-      val selectedTextColor = config?.selectedTextColor
+      val selectedBgShape = config?.getSelectedBgShape()
+      val selectedTextColor = config?.getSelectedTextColor()
       clDate?.setBackgroundResource(selectedBgShape ?: R.drawable.bg_calendar_selected)
       tvDay?.setTextColor(context.resources.getColor(selectedTextColor ?: R.color.white))
       tvLunarDay?.setTextColor(context.resources.getColor(selectedTextColor ?: R.color.white))

@@ -18,6 +18,9 @@ object TimeUtil {
     fun dateStringToDate(date: String): Date =
         SimpleDateFormat("yyyy-M-d", Locale.getDefault()).parse(date)!!
 
+    /** Today as "yyyy-MM-dd". */
+    fun getCurrDayString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
     /** The date delay days from today as "MM/dd". */
     fun getDelayDay(delay: Int): String =
         SimpleDateFormat("MM/dd", Locale.getDefault()).format(dayFromToday(delay).time)

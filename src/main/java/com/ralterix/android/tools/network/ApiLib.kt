@@ -192,8 +192,8 @@ private fun toolsHost(): String {
     return properties.getProperty("tools.host", "")
 }
 
-@get:JvmName("apiLib")
-val apiLib: ApiLib by lazy {
+/** The tools server's client, shared by ApiLib and the wallpaper client. */
+val toolsRetrofit: Retrofit by lazy {
     val client = OkHttpClient.Builder()
         .addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("token", Tools.token).build())
@@ -204,7 +204,9 @@ val apiLib: ApiLib by lazy {
         .client(client)
         .addConverterFactory(GsonConverterFactory())
         .build()
-        .create(ApiLib::class.java)
 }
+
+@get:JvmName("apiLib")
+val apiLib: ApiLib by lazy { toolsRetrofit.create(ApiLib::class.java) }
 
 fun getApiLib(): ApiLib = apiLib

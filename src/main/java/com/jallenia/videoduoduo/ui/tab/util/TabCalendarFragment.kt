@@ -36,6 +36,6 @@ class TabCalendarFragment : BaseLazyFragment<BaseViewModel<*>, FragmentTabCalend
         childFragmentManager.beginTransaction()
             .replace(R.id.fl_b, FestivalFragment.newInstance(), "FestivalFragment")
             .commit()
-        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.llAd)
+        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.containerLayout)
     }
 }

@@ -9,14 +9,17 @@ import com.ralterix.android.tools.widget.MySmartRecyclerView
 import com.ralterix.android.tools.widget.R
 import com.ralterix.android.tools.widget.zodiac.NewGridDividerItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentViewModel>(),
-    b8.f, b8.e {
+    OnRefreshListener, OnLoadMoreListener {
     private var staticWallpaperAdapter: CommonTabViewPageAdapter? = null
 
     private var spanCount = 0
 
-    var refreshLayout: z7.e? = null
+    var refreshLayout: RefreshLayout? = null
 
     private var classId = 0
 
@@ -41,25 +44,9 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
                     View.GONE
                 staticWallpaperAdapter?.setList(it)
             }
-            // the delay is what is left of 300 ms since layout.A0, shifted into the upper 16 bits
-            refreshLayout?.let { layout ->
-                with(layout as SmartRefreshLayout) {
-                    layout.j(
-                        Math.min(Math.max(0, 300 - (System.currentTimeMillis() - layout.A0).toInt()), 300) shl 16,
-                        true,
-                        false
-                    )
-                }
-            }
+            refreshLayout?.finishRefresh()
 
-            refreshLayout?.let { layout ->
-                with(layout as SmartRefreshLayout) {
-                    layout.i(
-                        Math.min(Math.max(0, 300 - (System.currentTimeMillis() - layout.A0).toInt()), 300) shl 16,
-                        false
-                    )
-                }
-            }
+            refreshLayout?.finishLoadMore()
         }
     }
 
@@ -105,28 +92,22 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
             )
         }
         view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.let { layout ->
-            layout.W = true
-
-
-        }
-        view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.let { layout ->
-
-            layout.D = true
+            layout.setEnableLoadMore(true)
         }
 
         view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.let { layout ->
 
-            layout.a0 = this
+            layout.setOnRefreshListener(this)
         }
         view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.let { layout ->
 
-            layout.r(this)
+            layout.setOnLoadMoreListener(this)
         }
 
     }
 
     override fun lazyLoadData() {
-        view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.h()
+        view?.findViewById<SmartRefreshLayout?>(R.id.fragment_video_smart)?.autoRefresh()
     }
 
     override fun manualClick() {
@@ -156,7 +137,7 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
     /**
      * The layout is kept so the list observer can finish the pending load-more when data arrives.
      */
-    override fun onLoadMore(refreshLayout: z7.e) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         mViewModel.loadMore(classId)
         this.refreshLayout = refreshLayout
     }
@@ -164,7 +145,7 @@ class CommonTabViewPageFragment : BaseLazyFragment<CommonTabViewPageFragmentView
     /**
      * Kept for the same reason as in onLoadMore, so the observer can end the refresh animation.
      */
-    override fun onRefresh(refreshLayout: z7.e) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.onRefresh(classId)
         this.refreshLayout = refreshLayout
     }

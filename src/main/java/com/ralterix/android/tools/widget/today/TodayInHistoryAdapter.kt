@@ -8,7 +8,7 @@ import com.ralterix.android.tools.network.model.TodayInHistoryData
 import com.ralterix.android.tools.widget.R
 
 class TodayInHistoryAdapter(mList: List<TodayInHistoryData>, @field:LayoutRes private val layoutResId: Int) :
-    BaseQuickAdapter<TodayInHistoryData, BaseViewHolder>(layoutResId, mList) {
+    BaseQuickAdapter<TodayInHistoryData, BaseViewHolder>(layoutResId, mList.toMutableList()) {
     public override fun convert(holder: BaseViewHolder, item: TodayInHistoryData) {
         holder.setText(R.id.must_history_today_date_tv, item.dayMonth)
         // Only the first two entries are shown and later ones are ignored. The second block is
