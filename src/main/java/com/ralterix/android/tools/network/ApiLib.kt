@@ -18,6 +18,9 @@ import com.ralterix.android.tools.network.model.RestrictionRules
 import com.ralterix.android.tools.network.model.RewardBeans
 import com.ralterix.android.tools.network.model.ShakeInfo
 import com.ralterix.android.tools.network.model.SleepRewardBean
+import com.ralterix.android.tools.network.model.StarChatRead
+import com.ralterix.android.tools.network.model.StarFate
+import com.ralterix.android.tools.network.model.StarInfo
 import com.ralterix.android.tools.network.model.WeatherDailyBeanV2.ItemWeatherDailyBeanV2
 import com.ralterix.android.tools.network.model.WeatherHomeBean
 import com.ralterix.android.tools.network.model.YearByHoliday
@@ -178,6 +181,26 @@ interface ApiLib {
     @FormUrlEncoded
     @POST("tools/postCodeQuery")
     suspend fun postCodeQuery(@FieldMap params: HashMap<String, String>): BaseResponse<PostCodeData>
+
+    /** The twelve constellations. */
+    @FormUrlEncoded
+    @POST("star/getStarList")
+    suspend fun getStarList(@FieldMap params: HashMap<String, String>): BaseResponse<List<StarInfo>>
+
+    /** The fortune of constellation "consName" for "type": today, week, month or year. */
+    @FormUrlEncoded
+    @POST("star/getStarFate")
+    suspend fun getStarFate(@FieldMap params: HashMap<String, String>): BaseResponse<StarFate>
+
+    /** The talk and reading articles on constellation "keyword". */
+    @FormUrlEncoded
+    @POST("star/getStarChatRead")
+    suspend fun getStarChatRead(@FieldMap params: HashMap<String, String>): BaseResponse<StarChatRead>
+
+    /** The tips of constellation "consName" on topic "tips". */
+    @FormUrlEncoded
+    @POST("star/getStarTips")
+    suspend fun getStarTips(@FieldMap params: HashMap<String, String>): BaseResponse<Article>
 
     /** Speech for text, as a data URL of base64 audio. */
     @FormUrlEncoded

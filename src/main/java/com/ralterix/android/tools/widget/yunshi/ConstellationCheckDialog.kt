@@ -45,7 +45,7 @@ class ConstellationCheckDialog(val context: Context) {
     private fun initDialog() {
         val dialog = CommonCloseDialog(context)
         dialog.setCustomView(R.layout.dialog_constellation)
-        dialog.getContentView()?.apply {
+        dialog.contentView?.apply {
             itemList = findViewById(R.id.must_dialog_constellation_rv)
             confirm = findViewById(R.id.must_confirm_any)
         }

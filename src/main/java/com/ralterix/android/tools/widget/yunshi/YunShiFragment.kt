@@ -150,7 +150,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
      */
     private val choiceDialog: ConstellationCheckDialog by lazy {
         ConstellationCheckDialog(requireContext()).apply {
-            setListener(object : ConstellationCheckDialog.ConfirmActionListener {
+            listener = object : ConstellationCheckDialog.ConfirmActionListener {
                 override fun onCheckStarInfo(starInfo: StarInfo) {
                     UserInfoPreference.instance.attr = starInfo.attr
                     UserInfoPreference.instance.date = starInfo.date
@@ -171,7 +171,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                     }
                 }
 
-            })
+            }
         }
     }
 
