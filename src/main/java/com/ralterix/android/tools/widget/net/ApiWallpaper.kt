@@ -16,12 +16,17 @@ interface ApiWallpaper {
     /** The wallpaper classes. */
     @FormUrlEncoded
     @POST("wallpaper/getWallpaperClassList")
-    suspend fun getWallpaperClassList(@FieldMap params: HashMap<String, String>): BaseResponse<MemeModel>
+    suspend fun getWallpaperClassList(@FieldMap params: HashMap<String, String>): BaseResponse<WallpaperClassModel>
 }
 
 /** A page of catalogue records. */
 class MemeModel {
     var records: List<Records?> = ArrayList()
+}
+
+/** The wallpaper classes. */
+class WallpaperClassModel {
+    var records: List<Records> = ArrayList()
 }
 
 /** An image (its url) or a class (its name) of the catalogue. */

@@ -187,14 +187,14 @@ class WallpaperFragment :
 
     internal fun nullDataView(isNullDataView: Boolean) {
         if (isNullDataView) {
-            // When shown, the placeholder gets its image and text from the b_2.a() check. A true
-            // result gives the empty-data pair, otherwise the network-error pair.
+            // When shown, the placeholder gets its image and text from the network check. A
+            // connected network gives the empty-data pair, otherwise the network-error pair.
             if (view?.findViewById<View>(R.id.fragment_toolbar_null_data)?.visibility != View.VISIBLE) {
                 view?.findViewById<View>(R.id.fragment_toolbar_null_data)?.visibility =
                     View.VISIBLE
 
             }
-            if (com.didichuxing.doraemonkit.util.b_2.a()) {
+            if (com.didichuxing.doraemonkit.util.NetworkUtils.isConnected()) {
                 view?.findViewById<View>(R.id.fragment_toolbar_null_data)
                     ?.findViewById<ImageView>(R.id.null_data_image)?.setImageResource(R.mipmap.ic_null_data)
 
