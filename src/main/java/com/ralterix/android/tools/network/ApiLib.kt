@@ -18,6 +18,9 @@ import com.ralterix.android.tools.network.model.RestrictionRules
 import com.ralterix.android.tools.network.model.RewardBeans
 import com.ralterix.android.tools.network.model.ShakeInfo
 import com.ralterix.android.tools.network.model.SleepRewardBean
+import com.ralterix.android.tools.network.model.StarChatRead
+import com.ralterix.android.tools.network.model.StarFate
+import com.ralterix.android.tools.network.model.StarInfo
 import com.ralterix.android.tools.network.model.WeatherDailyBeanV2.ItemWeatherDailyBeanV2
 import com.ralterix.android.tools.network.model.WeatherHomeBean
 import com.ralterix.android.tools.network.model.YearByHoliday
@@ -179,6 +182,26 @@ interface ApiLib {
     @POST("tools/postCodeQuery")
     suspend fun postCodeQuery(@FieldMap params: HashMap<String, String>): BaseResponse<PostCodeData>
 
+    /** The twelve constellations. */
+    @FormUrlEncoded
+    @POST("star/getStarList")
+    suspend fun getStarList(@FieldMap params: HashMap<String, String>): BaseResponse<List<StarInfo>>
+
+    /** The fortune of constellation "consName" for "type": today, week, month or year. */
+    @FormUrlEncoded
+    @POST("star/getStarFate")
+    suspend fun getStarFate(@FieldMap params: HashMap<String, String>): BaseResponse<StarFate>
+
+    /** The talk and reading articles on constellation "keyword". */
+    @FormUrlEncoded
+    @POST("star/getStarChatRead")
+    suspend fun getStarChatRead(@FieldMap params: HashMap<String, String>): BaseResponse<StarChatRead>
+
+    /** The tips of constellation "consName" on topic "tips". */
+    @FormUrlEncoded
+    @POST("star/getStarTips")
+    suspend fun getStarTips(@FieldMap params: HashMap<String, String>): BaseResponse<Article>
+
     /** Speech for text, as a data URL of base64 audio. */
     @FormUrlEncoded
     @POST("weather/text2audio")
@@ -192,8 +215,8 @@ private fun toolsHost(): String {
     return properties.getProperty("tools.host", "")
 }
 
-@get:JvmName("apiLib")
-val apiLib: ApiLib by lazy {
+/** The tools server's client, shared by ApiLib and the wallpaper client. */
+val toolsRetrofit: Retrofit by lazy {
     val client = OkHttpClient.Builder()
         .addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("token", Tools.token).build())
@@ -204,7 +227,9 @@ val apiLib: ApiLib by lazy {
         .client(client)
         .addConverterFactory(GsonConverterFactory())
         .build()
-        .create(ApiLib::class.java)
 }
+
+@get:JvmName("apiLib")
+val apiLib: ApiLib by lazy { toolsRetrofit.create(ApiLib::class.java) }
 
 fun getApiLib(): ApiLib = apiLib
