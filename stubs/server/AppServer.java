@@ -94,10 +94,15 @@ public class AppServer {
     static final int SHAKE_POINTS_FROM = 50;
     static final int SHAKE_POINTS_TO = 200;
     static final int TURNTABLE_DRAWS_PER_DAY = 10;
-    /** Turntable slots: type (1 gold, 2 phone fragment), number, weight. */
+    /** Lucky-wheel slots (LuckActivity's grid, turntable/*): type (1 gold, 2 phone fragment), number, weight. */
     static final Object[][] TURNTABLE = {
-            {1, 50, 30.0}, {1, 100, 25.0}, {2, 1, 5.0}, {1, 200, 15.0},
-            {1, 300, 10.0}, {2, 2, 3.0}, {1, 500, 8.0}, {1, 1000, 4.0},
+            {1, 1000, 0.3}, {2, 1, 0.3}, {1, 2000, 0.1}, {2, 2, 0.15},
+            {1, 3000, 0.05}, {2, 5, 0.05}, {1, 4000, 0.03}, {2, 10, 0.02},
+    };
+    /** Check-in wheel slots (SignActivity's grid, v2/turntable/*). */
+    static final Object[][] SIGN_TURNTABLE = {
+            {1, 100, 0.3}, {1, 500, 0.3}, {1, 50, 0.1}, {1, 200, 0.15},
+            {1, 100, 0.05}, {1, 500, 0.05}, {1, 50, 0.03}, {1, 200, 0.02},
     };
     /** Tools library games: card flips, the nine packets, packet rain rounds (a day, and extra for videos). */
     static final int FLIPS_PER_DAY = 3;
@@ -114,11 +119,14 @@ public class AppServer {
     static final int RAIN_MAX_PACKETS = 60;
     static final int STEP_NUMBER_LIMIT = 10000;
     static final double STEP_NUMBER_TIMES = 0.02;
-    /** Medals: class type (1 today's gold, 2 sign-in days, 3 days since sign-up), title, target, gold. */
+    /** Step tiers that StepActivity offers: lowest steps of the tier, gold; and the 7th day's box. */
+    static final int[][] STEP_TIERS = {{10000, 160}, {5000, 115}, {3000, 38}, {1000, 20}, {1, 18}};
+    static final int STEP_WEEK_BOX_POINTS = 1000;
+    /** Medals: class type (1 today's gold, 2 sign-in days, 3 new-user: a double sign-in, WeChat bound), title, target, gold. */
     static final Object[][] MEDALS = {
             {1, "今日赚取1000金币", 1000, 100}, {1, "今日赚取5000金币", 5000, 300},
             {2, "连续签到3天", 3, 200}, {2, "连续签到7天", 7, 500},
-            {3, "加入第2天", 2, 300}, {3, "加入第7天", 7, 800},
+            {3, "签到翻倍", 1, 300}, {3, "绑定微信", 1, 800},
     };
 
     /** New-user welfare: gold for each of the first seven days. */
@@ -270,6 +278,8 @@ public class AppServer {
         long createdAt;
         int continuityDays;
         String lastSignDay;
+        int stepDays;
+        String lastStepDay;
         String signSecret = "";
         String doubleSignDay;
         boolean newUserPackageReceived;
@@ -300,6 +310,8 @@ public class AppServer {
         int shakeExtra;
         int turntableDraws;
         int turntableExtra;
+        int luckDraws;
+        boolean stepTaken;
         int flipsUsed;
         int flipVideos;
         List<Integer> lotteryDrawn = new ArrayList<>();
@@ -743,9 +755,14 @@ public class AppServer {
             if (u.today.scratched.contains(id)) {
                 throw new Refused(400, "这张卡片已经刮过了");
             }
+            // The extra reward that the card showed, within the card's interval [0, gold / 2).
+            int extra = c.intParam("extraPoint", 0);
+            if (extra < 0 || extra >= Math.max(SCRATCH_CARD_POINTS[id - 1] / 2, 1)) {
+                throw new Refused(400, "参数错误: extraPoint");
+            }
             u.today.scratched.add(id);
             completeTask(u, 3);
-            return grant(u, SCRATCH_CARD_POINTS[id - 1], "刮刮卡奖励", true);
+            return grant(u, SCRATCH_CARD_POINTS[id - 1] + extra, "刮刮卡奖励", true);
         });
         // Content SDK init materials (its open platform): the client key of the host's app id
         on("sdk/material/config", c -> {
@@ -1087,42 +1104,36 @@ public class AppServer {
         });
 
         // Turntable
-        Endpoint turntableInfo = c -> luckInfo(c.user());
-        on("turntable/info", turntableInfo);
-        on("v2/turntable/info", turntableInfo);
-        Endpoint turntableDraw = c -> {
+        on("turntable/info", c -> luckInfo(c.user()));
+        on("v2/turntable/info", c -> {
             User u = c.user();
-            if (drawsLeft(u) <= 0) {
+            int left = TURNTABLE_DRAWS_PER_DAY - u.today.turntableDraws;
+            return obj("mobileFragment", u.mobileFragment, "remainNumber", left, "timeSlot", 0, "todayLeftNumber", left);
+        });
+        on("turntable/draw", c -> {
+            User u = c.user();
+            if (luckLeft(u) <= 0) {
+                throw new Refused(400, "次数已用完");
+            }
+            if (luckChances(u) <= 0) {
+                throw new Refused(400, "请观看视频获取抽奖次数");
+            }
+            u.today.luckDraws++;
+            return turntableDraw(u, TURNTABLE);
+        });
+        on("v2/turntable/draw", c -> {
+            User u = c.user();
+            if (u.today.turntableDraws >= TURNTABLE_DRAWS_PER_DAY) {
                 throw new Refused(400, "今日抽奖次数已用完");
             }
             u.today.turntableDraws++;
-            double total = 0;
-            for (Object[] slot : TURNTABLE) {
-                total += (double) slot[2];
-            }
-            double r = Math.random() * total;
-            int index = 0;
-            while (index < TURNTABLE.length - 1 && (r -= (double) TURNTABLE[index][2]) >= 0) {
-                index++;
-            }
-            Object[] slot = TURNTABLE[index];
-            int receivePoint = 0;
-            int fragment = 0;
-            if ((int) slot[0] == 1) {
-                receivePoint = (int) slot[1];
-                grant(u, receivePoint, "幸运抽奖", false);
-            } else {
-                fragment = (int) slot[1];
-                u.mobileFragment += fragment;
-            }
-            return obj("index", index, "mobileFragment", u.mobileFragment, "money", money(u.point),
-                    "point", u.point, "receiveMobileFragment", fragment, "receivePoint", receivePoint,
-                    "timeSlot", 0);
-        };
-        on("turntable/draw", turntableDraw);
-        on("v2/turntable/draw", turntableDraw);
+            return turntableDraw(u, SIGN_TURNTABLE);
+        });
         on("turntable/addVideoNumber", c -> {
             User u = c.user();
+            if (luckLeft(u) <= 0 || luckChances(u) > 0) {
+                throw new Refused(400, "暂不能获取抽奖次数");
+            }
             u.today.turntableExtra++;
             return obj("time", String.valueOf(System.currentTimeMillis()));
         });
@@ -1130,12 +1141,23 @@ public class AppServer {
         // Steps: gold for the steps not yet rewarded today
         on("v2/turntable/receiveWalGold", c -> {
             User u = c.user();
-            int steps = Math.min(c.intParam("stepNum", 0), STEP_NUMBER_LIMIT);
-            int points = (int) ((steps - u.today.stepsRewarded) * STEP_NUMBER_TIMES);
+            if (u.today.stepTaken) {
+                throw new Refused(400, "今天的步数金币奖励已领取，明天再来吧");
+            }
+            int steps = c.intParam("stepNum", 0);
+            boolean week = LocalDate.now().minusDays(1).toString().equals(u.lastStepDay) && u.stepDays == 6;
+            int points = steps == 0 && week ? STEP_WEEK_BOX_POINTS : 0;
+            for (int[] tier : STEP_TIERS) {
+                if (points == 0 && steps >= tier[0]) {
+                    points = tier[1];
+                }
+            }
             if (points <= 0) {
                 throw new Refused(400, "暂无可领取的步数奖励");
             }
-            u.today.stepsRewarded = steps;
+            u.stepDays = LocalDate.now().minusDays(1).toString().equals(u.lastStepDay) ? u.stepDays % 7 + 1 : 1;
+            u.lastStepDay = today();
+            u.today.stepTaken = true;
             return grant(u, points, "走路奖励", true);
         });
 
@@ -1168,7 +1190,7 @@ public class AppServer {
                     throw new Refused(400, "勋章奖励已领取");
                 }
                 int progress = type == 1 ? u.today.received : type == 2 ? u.continuityDays
-                        : (int) ((System.currentTimeMillis() - u.createdAt) / 86_400_000L) + 1;
+                        : (number == 1 ? u.doubleSignDay != null : u.bindWechat == 1) ? 1 : 0;
                 if (progress < (int) m[2]) {
                     throw new Refused(400, "尚未达成");
                 }
@@ -1283,13 +1305,44 @@ public class AppServer {
         return from + (int) (Math.random() * (to - from + 1));
     }
 
-    private int drawsLeft(User u) {
-        return TURNTABLE_DRAWS_PER_DAY + u.today.turntableExtra - u.today.turntableDraws;
+    /** Lucky-wheel draws left today, and chances in hand: one a day, one more for each reward video. */
+    private int luckLeft(User u) {
+        return TURNTABLE_DRAWS_PER_DAY - u.today.luckDraws;
+    }
+
+    private int luckChances(User u) {
+        return 1 + u.today.turntableExtra - u.today.luckDraws;
     }
 
     private Map<String, Object> luckInfo(User u) {
-        return obj("mobileFragment", u.mobileFragment, "remainNumber", drawsLeft(u), "timeSlot", 0,
-                "todayLeftNumber", drawsLeft(u));
+        return obj("mobileFragment", u.mobileFragment, "remainNumber", Math.max(luckChances(u), 0), "timeSlot", 0,
+                "todayLeftNumber", luckLeft(u));
+    }
+
+    /** Lands on a slot of the table by weight and hands its gold or phone fragments. */
+    private Map<String, Object> turntableDraw(User u, Object[][] table) {
+        double total = 0;
+        for (Object[] slot : table) {
+            total += (double) slot[2];
+        }
+        double r = Math.random() * total;
+        int index = 0;
+        while (index < table.length - 1 && (r -= (double) table[index][2]) >= 0) {
+            index++;
+        }
+        Object[] slot = table[index];
+        int receivePoint = 0;
+        int fragment = 0;
+        if ((int) slot[0] == 1) {
+            receivePoint = (int) slot[1];
+            grant(u, receivePoint, "幸运抽奖", false);
+        } else {
+            fragment = (int) slot[1];
+            u.mobileFragment += fragment;
+        }
+        return obj("index", index, "mobileFragment", u.mobileFragment, "money", money(u.point),
+                "point", u.point, "receiveMobileFragment", fragment, "receivePoint", receivePoint,
+                "timeSlot", 0);
     }
 
     private static long secondsToMidnight() {
@@ -1432,11 +1485,19 @@ public class AppServer {
         u.records.add(r);
     }
 
+    /**
+     * Counts one completion. The activity centre's tasks (100 and up) have no receive call in the
+     * app: the completion that reaches the total pays the task's gold, once.
+     */
     private void completeTask(User u, int type) {
         Object[] def = taskDef(type);
         TaskProgress p = progress(u, type);
         if (p.completeNumber < (int) def[4]) {
             p.completeNumber++;
+            if (type >= 100 && p.completeNumber == (int) def[4]) {
+                p.received = true;
+                grant(u, (int) def[3], (String) def[1], false);
+            }
         }
     }
 

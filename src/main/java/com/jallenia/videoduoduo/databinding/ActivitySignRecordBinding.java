@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of the sign-in record screen, in the order the implementation passes them.
+ * Views of the sign-in record screen; the implementation passes them in the order of their ids
+ * (tv_day holds the days, tv_get the money got, tv_tip2 the list's title).
  */
 public abstract class ActivitySignRecordBinding extends ViewDataBinding {
   @NonNull
@@ -28,13 +29,12 @@ public abstract class ActivitySignRecordBinding extends ViewDataBinding {
   public final TextView tvTotalMoney;
 
   public ActivitySignRecordBinding(Object _bindingComponent, View _root, ConstraintLayout emptyView,
-      RecyclerView recyclerView, TextView tvRecordTitle, TextView tvSignDays,
-      TextView tvTotalMoney) {
+      RecyclerView recyclerView, TextView tvDay, TextView tvGet, TextView tvTip2) {
     super(_bindingComponent, _root, 0);
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;
-    this.tvRecordTitle = tvRecordTitle;
-    this.tvSignDays = tvSignDays;
-    this.tvTotalMoney = tvTotalMoney;
+    this.tvRecordTitle = tvTip2;
+    this.tvSignDays = tvDay;
+    this.tvTotalMoney = tvGet;
   }
 }

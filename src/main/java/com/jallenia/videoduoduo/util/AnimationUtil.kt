@@ -1,7 +1,5 @@
 package com.jallenia.videoduoduo.util
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -51,13 +49,6 @@ object AnimationUtil {
         // the next without easing at the seam.
         rotateAnimator.interpolator = LinearInterpolator() // 设置动画插值器为线性插值器
 
-        // 在动画结束时，反转动画效果
-        rotateAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                super.onAnimationEnd(animation)
-                rotateAnimator.reverse()
-            }
-        })
 
         animatorSet.play(rotateAnimator) // 将rotateAnimator添加到animatorSet中
         animatorSet.start() // 开始动画

@@ -46,12 +46,8 @@ class ButtonClickListener(
                 if (bindingAdapterPosition != -1) {
                     // 数据列表中的真实位置
                     val position = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.c(viewHolder.itemViewType)
-                    // getOrNull avoids an IndexOutOfBoundsException when the position falls
-                    // outside data.
-                    if (adapter.data.getOrNull(position) != null) {
-                        adapter.data[position]
-                    }
+                    // The item's binder handles the click, as the adapter's own item click does.
+                    adapter.getItemBinder(viewHolder.itemViewType).onClick(viewHolder, v!!, adapter.data[position], position)
                 }
             }
         }

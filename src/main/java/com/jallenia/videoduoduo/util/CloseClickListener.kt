@@ -32,7 +32,11 @@ class CloseClickListener(private val flag:Int,private val primary: Any,private v
             else -> {
                 val holder = primary as BaseViewHolder
                 val adapter = secondary as BaseQuickAdapter<*, *>
-                BaseQuickAdapter.b(holder, adapter, it)
+                // The adapter's item click, through its public listener.
+                val position = holder.bindingAdapterPosition
+                if (position != -1) {
+                    adapter.getOnItemClickListener()?.onItemClick(adapter, it!!, position - adapter.headerLayoutCount)
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
+import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import user.session.LoginHelper
 class WXEntryActivityTest : ServerTest() {
 
     @Test
-    fun `the mine tab's WeChat login binds WeChat to the signed-up user`() {
+    fun `the mine tab's WeChat login binds WeChat to the signed-up user, and a logout hides the invite code`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val user = waitFor { LoginHelper.getLoginInfo()?.takeIf { it.token.isNotEmpty() } }
@@ -45,5 +46,13 @@ class WXEntryActivityTest : ServerTest() {
         assertEquals(user.id, bound.id)
         assertEquals("微信用户" + user.id, bound.nickname)
         assertTrue(choose.isFinishing)
+
+        // Logging out from the settings leaves no invite code on the tab.
+        val invite = mine.requireView().findViewById<View>(R.id.tv_invite_code)
+        waitUntil { invite.isShown }
+        val settings = Robolectric.buildActivity(RewardSettingActivity::class.java).setup().get()
+        settings.dataBinding.logoutLayout.performClick()
+        waitUntil { LoginHelper.getLoginInfo()?.id != user.id }
+        waitUntil { !invite.isShown }
     }
 }

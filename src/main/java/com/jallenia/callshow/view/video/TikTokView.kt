@@ -70,4 +70,12 @@ class TikTokView @JvmOverloads constructor(
 
     override fun onLockStateChanged(isLocked: Boolean) {
     }
+
+    companion object {
+        /** The tap on the control layer: toggles playback. */
+        @JvmStatic
+        fun onViewClick(view: TikTokView, v: View?) {
+            view.controlWrapper?.togglePlay()
+        }
+    }
 }

@@ -31,7 +31,7 @@ import com.ralterix.android.tools.redenvelope.DialogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import me.gujun.android.span.a_2
+import me.gujun.android.span.span
 import java.util.HashMap
 import kotlin.math.abs
 
@@ -212,7 +212,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
 
                                                     }
                                                 }else{
-                                                    ToastUtils.b(doubleResponse.msg)
+                                                    ToastUtils.showShort(doubleResponse.msg)
 
                                                 }
                                             }
@@ -249,7 +249,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
 
                         }
                     }else{
-                       ToastUtils.b(response.msg)
+                       ToastUtils.showShort(response.msg)
                     }
                 }.onFailure {
                     shaking = false
@@ -263,7 +263,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_shake, null)
         view.findViewById<View>(R.id.iv_close).setOnClickListener(DialogClickListener(onClose, dialog, 0))
         view.findViewById<View>(R.id.iv_open).setOnClickListener(ShakeRewardClickListener(this, onOpen, dialog))
-        AnimationUtil.startAnimation(view.findViewById<View>(R.id.iv_open))
+        AnimationUtil.startScalePulse(view.findViewById<View>(R.id.iv_open))
         dialog.setContentView(view)
         dialog.setOnShowListener(DialogShowListener2(dialog, 0))
         dialog.setCanceledOnTouchOutside(false)
@@ -313,11 +313,11 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                                         // called here from the IO dispatcher.
                                                         initShakeInfo()
 
-                                                        ToastUtils.b("领取额外次数成功~")
+                                                        ToastUtils.showShort("领取额外次数成功~")
 
                                                     }
                                                 } else {
-                                                    ToastUtils.b(addResponse.msg)
+                                                    ToastUtils.showShort(addResponse.msg)
                                                 }
                                             }
                                         }
@@ -353,10 +353,10 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                                 withContext(Dispatchers.IO) {
                                                     initShakeInfo()
 
-                                                    ToastUtils.b("领取额外次数成功~")
+                                                    ToastUtils.showShort("领取额外次数成功~")
                                                 }
                                             } else {
-                                                ToastUtils.b(addResponse.msg)
+                                                ToastUtils.showShort(addResponse.msg)
                                             }
                                         }
                                     }
@@ -364,13 +364,13 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                             }
                         }
                         // Builds "剩余 N 次机会" with the count in red. A count of 3 gives "剩余 3 次机会".
-                        tvLeftTime.text = a_2.a { span ->
-                            a_2.d(span, "剩余")
+                        tvLeftTime.text = span {
+                            span("剩余")
 
-                            a_2.c(span, " ${responseInfo.data.count} ") { countSpan ->
-                                countSpan.c = Color.parseColor("#EE3530")
+                            span(" ${responseInfo.data.count} ") {
+                                textColor = Color.parseColor("#EE3530")
                             }
-                            a_2.d(span, "次机会")
+                            span("次机会")
                         }
 
                         // Runs after the videoStatus check, so when no video uses are left the

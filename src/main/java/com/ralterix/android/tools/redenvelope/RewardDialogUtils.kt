@@ -53,6 +53,12 @@ object RewardDialogUtils {
     fun closeLunchRuleDialog(dialog: Dialog, view: View?) {
         dialog.dismiss()
     }
+
+    /** The meal time dialog's cancel button: dismisses the dialog. */
+    @JvmStatic
+    fun dismissLunchTimeDialog(dialog: Dialog, view: View?) {
+        dialog.dismiss()
+    }
     /** The shake reward dialog's receive button: [onReward] runs, then the dialog closes. */
     @JvmStatic
     fun confirmShakeRewardDialog(onReward: () -> Unit, dialog: Dialog, view: View?) {

@@ -190,8 +190,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             if (total < cacheStep) {
                 MMKVUtil.put("today_step_number", 0)
             } else {
-                stepCount = MMKVUtil.get("today_step_number", 0) as Int
-                MMKVUtil.put("today_step_number",stepCount + (total - cacheStep))
+                stepCount = MMKVUtil.get("today_step_number", 0) as Int + (total - cacheStep)
+                MMKVUtil.put("today_step_number",stepCount)
             }
             // Store the raw total as the baseline for the next event.
             newStepCount = total

@@ -5,8 +5,9 @@ import com.jallenia.videoduoduo.weight.GuaGuaView
 // GuaGuaDetailActivity
 class GuaGuaDelegateListener(val activity: GuaGuaDetailActivity):GuaGuaView.OnScratchFinishedListener
 {
-    // Only sets autoMode on the detail activity when scratching finishes.
+    // The big card is scratched: the detail activity may close and the card is submitted.
     override fun onScratchFinished() {
         activity.autoMode = true
+        activity.submitCard()
     }
 }

@@ -10,6 +10,8 @@ import com.jallenia.videoduoduo.databinding.ActivityGuaGuaDetailBinding
 import com.jallenia.videoduoduo.util.PointDiscountUtil
 import com.jallenia.videoduoduo.util.PointInfoHolder
 import com.gyf.immersionbar.ImmersionBar
+import app.events.GuaCardsUpdateEvent
+import org.greenrobot.eventbus.EventBus
 import dialog.AppDialog as CommonDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,6 +29,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
     var introDialog: CommonDialog? = null
     internal var autoMode = false
     private var guide2Done = false
+    private var id = ""
     private lateinit var prize: String
     private var bigPrizeGoldNum = ZERO_VALUE
     private lateinit var extraRewardInterval: ArrayList<Int>
@@ -41,7 +44,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
     override fun getLayoutId(): Int = R.layout.activity_gua_gua_detail
 
     override fun initVar() {
-        intent.getStringExtra("id")
+        id = intent.getStringExtra("id") ?: ""
         sceneType = intent.getIntExtra("sceneType", ZERO_VALUE)
         prize = intent.getStringExtra("prize") ?: "100金币"
         bigPrizeGoldNum = intent.getIntExtra("bigPrizeGoldNum", ZERO_VALUE)
@@ -112,11 +115,7 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
         dataBinding.e.setOnClickListener { finish() }
         dataBinding.f.setOnClickListener { finish() }
         dataBinding.c.setOnClearListener(GuaGuaDelegateListener(this))
-        // Clearing d turns every cell into img_guagua_1, whatever was drawn above.
         dataBinding.d.setOnClearListener({
-            grids.forEach {
-                it.setImageResource(R.mipmap.img_guagua_1)
-            }
             lifecycleScope.launch {
                 // The second guide only appears in manual mode and only once. It shows after 1 s
                 // and closes after 2 s, and only then is guide2Done set.
@@ -153,6 +152,15 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
     }
 
     override fun initDataObserver() {
+    }
+
+    /** The card is scratched: the server adds its gold, the balance shows it and the card list reloads. */
+    internal fun submitCard() {
+        viewModel.receiveGuaGuaReward(id, randomPrize) {
+            dataBinding.q.text = it.point.toString()
+            dataBinding.r.text = it.money + "元"
+            EventBus.getDefault().post(GuaCardsUpdateEvent())
+        }
     }
 
     override fun loadData() {

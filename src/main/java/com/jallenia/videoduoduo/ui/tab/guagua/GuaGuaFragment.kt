@@ -25,7 +25,6 @@ import app.events.ScratchCardEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
@@ -48,22 +47,8 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
      */
     internal inner class CountdownTask : TimerTask() {
         override fun run() {
-            val updateCountdown = Runnable {
-                countdownSeconds--
-                if (countdownSeconds <= 0) {
-                    // Cancels only this task. The value is clamped so the display never goes
-                    // negative. Example: 3725 s shows 01:02:05.
-                    this@CountdownTask.cancel()
-                }
-                val seconds = countdownSeconds.coerceAtLeast(0)
-                headerView.findViewById<TextView>(R.id.tv_countdown).text = String.format(
-                    Locale.getDefault(),
-                    "%02d:%02d:%02d",
-                    seconds / 3600,
-                    seconds % 3600 / 60,
-                    seconds % 60
-                )
-            }
+            // Shows the time left and, at zero, has the view model load the next cards.
+            val updateCountdown = GuaGuaTickRunnable(0, this@GuaGuaFragment, this)
             // run directly on the main thread, otherwise post to the main handler
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 updateCountdown.run()

@@ -40,10 +40,7 @@ class GuaGuaTickRunnable(
                 // value.
                 fragment.countdownSeconds--
             }
-            else -> VideoRendererEventListener.EventDispatcher.j(
-                target as VideoRendererEventListener.EventDispatcher,
-                payload as String,
-            )
+            else -> (target as VideoRendererEventListener.EventDispatcher).decoderReleased(payload as String)
         }
     }
 }

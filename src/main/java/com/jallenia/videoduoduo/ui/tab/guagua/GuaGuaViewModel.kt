@@ -3,6 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.guagua
 import androidx.lifecycle.MutableLiveData
 import com.jallenia.videoduoduo.bean.GuaGuaUserBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.ScratchCardListBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
@@ -35,6 +36,9 @@ class GuaGuaViewModel : BaseViewModel<BaseRepository<*>>() {
 
     }
 
+    /** The countdown to the next cards is over: the card list is loaded again. */
+    fun onCountdownFinished() = getScratchCardList()
+
     fun getPointInfo() {
         launch({
             execute {
@@ -49,6 +53,21 @@ class GuaGuaViewModel : BaseViewModel<BaseRepository<*>>() {
                     PointInfoHolder.pointInfo.point = it.data.point
                     pointInfo.value = it.data
                 }
+            }
+        })
+    }
+
+    /** Submits a scratched card; the server adds its gold and the extra reward shown on it. */
+    fun receiveGuaGuaReward(id: String, extraPoint: Int, onSuccess: (ReceiveGoldData) -> Unit) {
+        launch({
+            execute {
+                getApi().receiveGuaGuaReward(hashMapOf("id" to id, "extraPoint" to extraPoint.toString()))
+            }
+        }, onSuccess = {
+            if (it is Result.Success) {
+                PointInfoHolder.pointInfo.money = it.data.money
+                PointInfoHolder.pointInfo.point = it.data.point
+                onSuccess(it.data)
             }
         })
     }

@@ -20,7 +20,7 @@ class SignActivityTest : ServerTest() {
         else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
-    fun `the check-in video opens one draw, the server grants its gold and the gold records list it`() {
+    fun `the check-in video opens one draw, the server grants its gold, and the gold and check-in records list it`() {
         signUp()
         waitUntil { TeenageModeUtils.getUsedTime() > 0 }
         val screen = Robolectric.buildActivity(SignActivity::class.java).setup().get()
@@ -41,5 +41,10 @@ class SignActivityTest : ServerTest() {
         waitUntil { list.childCount == 2 } // the record and the footer
         val rows = texts(list)
         assertTrue(rows.toString(), "+${gold}金币" in rows)
+
+        val signRecord = Robolectric.buildActivity(SignRecordActivity::class.java).setup().get()
+        assertEquals("1", signRecord.findViewById<TextView>(R.id.tv_day).text.toString())
+        waitUntil { signRecord.dataBinding.recyclerView.childCount == 2 }
+        assertTrue("+${gold}金币" in texts(signRecord.dataBinding.recyclerView))
     }
 }

@@ -2,9 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.guagua
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.widget.ImageView
 import apptest.ServerTest
-import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.tab.homepage.route
 import com.jallenia.videoduoduo.weight.GuaGuaView
 import org.junit.Assert.assertEquals
@@ -31,7 +29,7 @@ class GuaGuaDetailActivityTest : ServerTest() {
     }
 
     @Test
-    fun `the scratch-card route opens today's first card from the server and scratching it reveals the cells`() {
+    fun `the scratch-card route opens today's first card, scratching shows the drawn cells and submits the card's gold`() {
         signUp()
         "point_scratch_card".route()
         val intent = waitFor {
@@ -40,11 +38,16 @@ class GuaGuaDetailActivityTest : ServerTest() {
         }
         val screen = Robolectric.buildActivity(GuaGuaDetailActivity::class.java, intent).setup().get()
         assertEquals("100金币", screen.dataBinding.s.text.toString())
-
-        val card = screen.dataBinding.d
-        waitUntil { card.width > 0 }
-        card.scratchAll()
         val cells = with(screen.dataBinding) { listOf(g, h, i, j, k, l) }
-        waitUntil { cells.all { shadowOf(it.drawable).createdFromResId == R.mipmap.img_guagua_1 } }
+        val drawn = cells.map { shadowOf(it.drawable).createdFromResId }
+
+        waitUntil { screen.dataBinding.c.width > 0 }
+        screen.dataBinding.d.scratchAll()
+        screen.dataBinding.c.scratchAll()
+        val gold = 100 + screen.dataBinding.t.text.toString().toInt()
+        waitUntil { serverUser()["point"].asInt == gold }
+        assertEquals(listOf(1), serverUser().getAsJsonObject("today").getAsJsonArray("scratched").map { it.asInt })
+        assertEquals("$gold", screen.dataBinding.q.text.toString())
+        assertEquals(drawn, cells.map { shadowOf(it.drawable).createdFromResId })
     }
 }

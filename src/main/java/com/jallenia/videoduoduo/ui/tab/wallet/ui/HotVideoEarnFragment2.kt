@@ -108,13 +108,7 @@ class HotVideoEarnFragment2 :
 
 
     // 双倍签到成功后延迟刷新收益数据
-    private val mainHandler = Handler(Looper.getMainLooper()) { msg ->
-        if (msg.what == 1) {
-            mViewModel.getEarnPointInfoV2()
-        }
-        // Returning true marks every message as consumed, including ones whose what is not 1.
-        true
-    }
+    private val mainHandler = Handler(Looper.getMainLooper(), ViewModelRefreshCallback(0, this))
 
 
     @SuppressLint("SetTextI18n")

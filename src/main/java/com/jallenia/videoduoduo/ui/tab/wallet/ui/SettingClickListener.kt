@@ -14,8 +14,8 @@ class SettingClickListener(private val fragment: BaseLazyFragment<*, *>, private
                 val settingFragment = fragment as SettingFragment
                 // Saves the switch state under switchPushStatus first. The toast then reports
                 // enabled or disabled from the same isChecked value.
-                MMKVUtil.put("switchPushStatus", (settingFragment.mDataBinding as ActivitySettingBinding).pushSwitch.isChecked)
-                if ((settingFragment.mDataBinding as ActivitySettingBinding).pushSwitch.isChecked) {
+                MMKVUtil.put("switchPushStatus", (settingFragment.mDataBinding as ActivitySettingBinding).switchPush.isChecked)
+                if ((settingFragment.mDataBinding as ActivitySettingBinding).switchPush.isChecked) {
                     ToastUtil.show("开启成功")
                 } else {
                     ToastUtil.show("关闭成功")

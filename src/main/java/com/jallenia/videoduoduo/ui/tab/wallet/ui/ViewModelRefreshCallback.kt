@@ -29,7 +29,10 @@ class ViewModelRefreshCallback(private val mode: Int, private val target: Any) :
                 false
             }
             else -> {
-                ListenerSet.b(target as ListenerSet<*>, msg)
+                // ListenerSet's own message handler is private: reached by reflection.
+                val handleMessage = ListenerSet::class.java.getDeclaredMethod("handleMessage", Message::class.java)
+                handleMessage.isAccessible = true
+                handleMessage.invoke(target as ListenerSet<*>, msg) as Boolean
             }
         }
     }

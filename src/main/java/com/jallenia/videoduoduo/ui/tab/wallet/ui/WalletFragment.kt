@@ -91,13 +91,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     /**
      * Only what == 1 triggers a reload. Returning true marks every message as handled.
      */
-    private val handler = Handler(Looper.getMainLooper()) { msg ->
-        if (msg.what == 1) {
-            //刷新任务数据
-            mViewModel.loadTaskData()
-        }
-        true
-    }
+    private val handler = Handler(Looper.getMainLooper(), ViewModelRefreshCallback(1, this))
 
     override fun getLayoutId() = R.layout.fragment_wallet
 

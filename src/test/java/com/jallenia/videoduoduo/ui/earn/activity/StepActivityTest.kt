@@ -1,0 +1,36 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.Manifest
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import apptest.ServerTest
+import com.jallenia.videoduoduo.teenage.TeenageModeUtils
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+class StepActivityTest : ServerTest() {
+
+    @Test
+    fun `the tier the step screen offers is the gold the server grants`() {
+        signUp()
+        waitUntil { TeenageModeUtils.getUsedTime() > 0 }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        val screen = Robolectric.buildActivity(StepActivity::class.java).setup().get()
+
+        // The counter's total since boot: the first reading is the baseline, 3000 steps follow.
+        for (total in listOf(100f, 3100f)) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).build())
+        }
+        waitUntil { screen.dataBinding.btnGetGold.text.toString() == "领取38金币" }
+        screen.dataBinding.btnGetGold.performClick()
+        waitUntil(30) { serverUser()["point"].asInt == 38 }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jallenia.videoduoduo.ui.main
+
+import android.widget.TextView
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class ActivityCentreTest : ServerTest() {
+
+    @Test
+    fun `the sixth ad of the red-packet task pays the task's gold once`() {
+        val token = signUp()
+        repeat(5) { postToServer("v4/point/dailyTaskPoint", token, "dailyType=101") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchToTaskTab()
+        val name = main.findViewById<TextView>(R.id.tv_name0)
+        waitUntil { name.text.toString() == "看广告领红包(5/6)" }
+
+        main.findViewById<TextView>(R.id.tv_action0).performClick()
+        waitUntil(30) { serverUser()["point"].asInt == 100 }
+        assertEquals(true, serverUser().getAsJsonObject("today").getAsJsonObject("tasks").getAsJsonObject("101")["received"].asBoolean)
+        assertEquals("看广告领红包", serverUser().getAsJsonArray("records")[0].asJsonObject["title"].asString)
+
+        // A finished task opens the records; another report pays nothing.
+        postToServer("v4/point/dailyTaskPoint", token, "dailyType=101")
+        assertEquals(100, serverUser()["point"].asInt)
+    }
+}

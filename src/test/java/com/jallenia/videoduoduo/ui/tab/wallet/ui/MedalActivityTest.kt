@@ -1,0 +1,30 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import android.content.Intent
+import android.widget.TextView
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+class MedalActivityTest : ServerTest() {
+
+    @Test
+    fun `the medal hall lays out the server's medals and a reached one is received after the video`() {
+        val token = signUp()
+        postToServer("point/doSign", token)
+        postToServer("point/receiveDoubleSignPoint", token)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MedalActivity::class.java).putExtra("isDoubleSigned", true)
+        val screen = Robolectric.buildActivity(MedalActivity::class.java, intent).setup().get()
+        val newUser = screen.dataBinding.recyclerView2
+        waitUntil { newUser.childCount == 2 }
+        val row = newUser.getChildAt(0)
+        assertEquals("+300金币", row.findViewById<TextView>(R.id.tv_reward_point).text.toString())
+
+        row.findViewById<TextView>(R.id.tv_receive).performClick()
+        waitUntil(30) { serverUser()["point"].asInt == 200 + 300 }
+        waitUntil { newUser.getChildAt(0).findViewById<TextView>(R.id.tv_receive).text.toString() == "已领取" }
+    }
+}
