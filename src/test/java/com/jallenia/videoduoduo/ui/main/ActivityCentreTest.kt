@@ -23,7 +23,7 @@ class ActivityCentreTest : ServerTest() {
         assertEquals(true, serverUser().getAsJsonObject("today").getAsJsonObject("tasks").getAsJsonObject("101")["received"].asBoolean)
         assertEquals("看广告领红包", serverUser().getAsJsonArray("records")[0].asJsonObject["title"].asString)
 
-        // A finished task opens the records; another report pays nothing.
+        // Another report of the finished task pays nothing.
         postToServer("v4/point/dailyTaskPoint", token, "dailyType=101")
         assertEquals(100, serverUser()["point"].asInt)
     }
