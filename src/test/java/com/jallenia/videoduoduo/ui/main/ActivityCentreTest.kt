@@ -19,7 +19,8 @@ class ActivityCentreTest : ServerTest() {
         waitUntil { name.text.toString() == "看广告领红包(5/6)" }
 
         main.findViewById<TextView>(R.id.tv_action0).performClick()
-        waitUntil(30) { serverUser()["point"].asInt == 100 }
+        waitUntil(30) { name.text.toString() == "看广告领红包(6/6)" }
+        assertEquals(100, serverUser()["point"].asInt)
         assertEquals(true, serverUser().getAsJsonObject("today").getAsJsonObject("tasks").getAsJsonObject("101")["received"].asBoolean)
         assertEquals("看广告领红包", serverUser().getAsJsonArray("records")[0].asJsonObject["title"].asString)
 

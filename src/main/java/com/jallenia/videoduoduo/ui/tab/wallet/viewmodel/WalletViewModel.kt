@@ -295,12 +295,14 @@ class WalletViewModel : BaseViewModel<BaseRepository<*>>() {
     }
 
     /**
-     * 完成盲盒任务
+     * 完成盲盒任务: once the server has counted it, the task list is loaded again so that it shows
+     * the new count (the load the caller starts at once may come back before the count).
      */
     fun completeDayTaskHot(id :Int){
         launch({
             com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.completeDayTaskHot(id)
         },{
+            getEarnPointInfoV2()
         },{
         })
     }
