@@ -317,7 +317,6 @@ public class AppServer {
         List<Integer> lotteryDrawn = new ArrayList<>();
         int rainRounds;
         int rainVideos;
-        int stepsRewarded;
         List<Integer> scratched = new ArrayList<>();
         List<Integer> medals = new ArrayList<>();
         List<Integer> eatTaken = new ArrayList<>();
@@ -1138,7 +1137,8 @@ public class AppServer {
             return obj("time", String.valueOf(System.currentTimeMillis()));
         });
 
-        // Steps: gold for the steps not yet rewarded today
+        // Steps: the gold of the tier today's steps reach, once a day; the 7th day running (the app
+        // sends no steps then) the week's box
         on("v2/turntable/receiveWalGold", c -> {
             User u = c.user();
             if (u.today.stepTaken) {

@@ -45,9 +45,9 @@ class GuaGuaDetailActivityTest : ServerTest() {
         screen.dataBinding.d.scratchAll()
         screen.dataBinding.c.scratchAll()
         val gold = 100 + screen.dataBinding.t.text.toString().toInt()
-        waitUntil { serverUser()["point"].asInt == gold }
+        waitUntil { screen.dataBinding.q.text.toString() == "$gold" }
+        assertEquals(gold, serverUser()["point"].asInt)
         assertEquals(listOf(1), serverUser().getAsJsonObject("today").getAsJsonArray("scratched").map { it.asInt })
-        assertEquals("$gold", screen.dataBinding.q.text.toString())
         assertEquals(drawn, cells.map { shadowOf(it.drawable).createdFromResId })
     }
 }
