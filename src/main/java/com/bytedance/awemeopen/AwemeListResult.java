@@ -1,11 +1,13 @@
 package com.bytedance.awemeopen;
 
-import com.bytedance.awemeopen.AwemeData;
-import result.ResultHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adds an awemeData result holder to what CallbackHolder already carries.
+ * Adds the success, login-required and no-network callbacks to what CallbackHolder already carries.
  */
 public final class AwemeListResult extends CallbackHolder {
-    public ResultHolder<AwemeData> awemeData;
+    public Function0<Unit> awemeData;
+    public Function0<Unit> onLogin;
+    public Function0<Unit> onNetworkFail;
 }

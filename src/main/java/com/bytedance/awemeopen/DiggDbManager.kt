@@ -13,10 +13,11 @@ object DiggDbManager {
 
     class DiggDbAccessor {
         private var dbHelper: DiggDbOpenHelper? = null
-        private var db: SQLiteDatabase? = null
+        var db: SQLiteDatabase? = null
+            private set
 
         // The helper is built from the first context passed in; later contexts are ignored.
-        private fun ensureDb(context: Context) {
+        fun ensureDatabase(context: Context) {
 
             if (db == null) {
 
@@ -37,7 +38,7 @@ object DiggDbManager {
             // Holds the accessor lock for the whole query. ensureDb re-enters the same monitor,
             // which reentrant locking allows.
             synchronized(this) {
-                ensureDb(context)
+                ensureDatabase(context)
                 // Existence check only, so a limit of one row is enough; aweme_id is UNIQUE
                 // anyway.
                 val cursor: Cursor? = db!!.query(

@@ -4,5 +4,5 @@ package com.bytedance.awemeopen
  * Receives the access token once the user has signed in.
  */
 interface TokenCallback {
-    fun onTokenReceived(token: String)
+    fun onToken(token: String)
 }

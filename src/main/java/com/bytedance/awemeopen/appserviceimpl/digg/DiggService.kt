@@ -39,10 +39,10 @@ class DiggService : AwemeStatisticsService {
 
     fun toDiggModel(aweme: Aweme): AwemeRecord {
         val diggModel = AwemeRecord(aweme.aid, aweme.isLike)
-        diggModel.secUid = aweme.author?.secUid
+        diggModel.text = aweme.author?.secUid
         // Missing status, author or statistics fall back to 0.
-        diggModel.statusCode = aweme.status?.statusCode ?: 0
-        diggModel.followStatus = aweme.author?.followStatus ?: 0
+        diggModel.type = aweme.status?.statusCode ?: 0
+        diggModel.version = aweme.author?.followStatus ?: 0
         diggModel.diggCount = aweme.statistics?.diggCount ?: 0L
         return diggModel
     }
@@ -94,17 +94,17 @@ class DiggService : AwemeStatisticsService {
 
     fun createConfig(context: Context, aid: String, callback: LikeActionListener): CallbackHolder2 {
         return CallbackHolder2(context).apply {
-            onItemClick = { callback.onResult(it) }
-            onItemLongClick = { callback.onResult(it) }
-            onTextChanged = { callback.onUnchanged(aid) }
-            onError = { callback.onError() }
-            onConfirm = { callback.onConfirm() }
+            onItemClick = { callback.onNeedLogin(it) }
+            onItemLongClick = { callback.onNeedLogin(it) }
+            onTextChanged = { callback.onAidChanged(aid) }
+            onError = { callback.onOperateFailed() }
+            onConfirm = { callback.onNetworkUnavailable() }
             onSelect = { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             onCancel = { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
             // Both providers read login info each time they run, not when the config is built;
             // with no login the token is an empty string but secUid is null.
-            subtitleProvider = { ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.accessToken ?: "" }
-            titleProvider = { ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.secUid }
+            tokenSource = { ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.accessToken ?: "" }
+            userHolder = { ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.secUid }
         }
     }
 }

@@ -160,23 +160,23 @@ class FollowService : IFollowService {
         val config = FollowConfig()
         // The token is read on each call rather than captured here. It is an empty string when
         // there is no login info.
-        config.accessTokenProvider = lambda@{
+        config.tokenSource = lambda@{
             val loginService = ServiceRegistry.getService(LoginService::class.java)
             val loginInfo = loginService.getLoginInfo(context)
             loginInfo?.accessToken ?: ""
         }
         // Token requests and refreshes both go through onTokenRequired. If recover is null, the
         // received token is dropped.
-        config.onRequestToken = { recover ->
+        config.requestToken = { recover ->
             callback.onTokenRequired(object : TokenCallback {
-                override fun onTokenReceived(token: String) {
+                override fun onToken(token: String) {
                     recover?.processToken(token)
                 }
             })
         }
-        config.onRefreshToken = { recover ->
+        config.onNeedLogin = { recover ->
             callback.onTokenRequired(object : TokenCallback {
-                override fun onTokenReceived(token: String) {
+                override fun onToken(token: String) {
                     recover?.processToken(token)
                 }
             })
@@ -186,10 +186,10 @@ class FollowService : IFollowService {
         }
         // A status change reaches the caller through onError, with the new status as the code.
         // Tips are ignored.
-        config.onStatusChanged = { tips, newStatus ->
+        config.onFail = { tips, newStatus ->
             callback.onError(newStatus)
         }
-        config.onFailure = { tips ->
+        config.onToast = { tips ->
             callback.onFailure()
         }
 

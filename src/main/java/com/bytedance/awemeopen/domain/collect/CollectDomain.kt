@@ -29,29 +29,29 @@ class CollectDomain {
             // privateStatus 2 are rejected with 103 unless followStatus is 2.
             if (AuthorMatcher.isSameAuthor(aweme, userHolder)) {
                 if (aweme.status?.privateStatus == 1) {
-                    resultCallback?.invoke(AoCodeResult.badRequest(102))
+                    resultCallback?.invoke(AoCodeResult.factory.createFailure(102))
                     return
                 }
             } else {
                 if (aweme.status?.privateStatus == 2 && aweme.author?.followStatus != 2) {
-                    resultCallback?.invoke(AoCodeResult.badRequest(103))
+                    resultCallback?.invoke(AoCodeResult.factory.createFailure(103))
                     return
                 }
             }
             //没网络
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                resultCallback?.invoke(AoCodeResult.badRequest(101))
+                resultCallback?.invoke(AoCodeResult.factory.createFailure(101))
                 return
             }
         }
-        val aid = aweme.aid
+        val aid = aweme.aid!!
 
         // Caches the new state so isAwemeCollected reflects it before the Aweme object changes,
         // then notifies listeners.
         val successThen: (aid: String, collected: Boolean) -> Unit = { aid, collected ->
             collectedStates[aid] = collected
             listeners.forEach {
-                it.onCollectChanged(aid)
+                it.onAidChanged(aid)
             }
         }
         val request =
@@ -68,15 +68,15 @@ class CollectDomain {
                 val repoResult = collectConfig.collectRepo.invoke(token, request.type, request.aid, request.enabled)
                 AoPool.runOnUIThread {
                     repoResult.onResultWithLogin({
-                        // A non-zero statusCode is reported as 100, the same as a failed request.
-                        if (it.statusCode == 0) {
-                            request.successCallback(request.aid, request.enabled)
+                        // A non-zero code is reported as 100, the same as a failed request.
+                        if (it.code == 0) {
+                            request.successThen(request.aid, request.enabled)
                             collectConfig.resultCallback?.invoke(AoCodeResult(request.aid))
                         } else {
-                            collectConfig.resultCallback?.invoke(AoCodeResult.badRequest(100))
+                            collectConfig.resultCallback?.invoke(AoCodeResult.factory.createFailure(100))
                         }
                     }, { _, _ ->
-                        collectConfig.resultCallback?.invoke(AoCodeResult.badRequest(100))
+                        collectConfig.resultCallback?.invoke(AoCodeResult.factory.createFailure(100))
                     }, {
                         // Here showListener receives a null request.
                         collectConfig.showListener?.invoke(request.context, null)

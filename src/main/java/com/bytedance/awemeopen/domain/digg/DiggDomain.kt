@@ -113,7 +113,7 @@ class DiggDomain {
                             accessor.ensureDatabase(context)
                             // Undigg succeeds only if a row was removed, so undigging an id with
                             // no row reports onError.
-                            accessor.db.delete("digg_local_tbl", "aweme_id = ?", arrayOf(aid)) > 0
+                            accessor.db!!.delete("digg_local_tbl", "aweme_id = ?", arrayOf(aid)) > 0
                         }
                     } else {
                         val accessor = DiggDbManager.accessor
@@ -122,7 +122,7 @@ class DiggDomain {
                             val values = ContentValues()
                             values.put("aweme_id", aid)
                             // A rejected insert returns -1, which counts as failure.
-                            accessor.db.insertWithOnConflict(
+                            accessor.db!!.insertWithOnConflict(
                                 "digg_local_tbl", null, values, SQLiteDatabase.CONFLICT_ABORT
                             ) >= 0L
                         }
@@ -150,7 +150,7 @@ class DiggDomain {
 
     private fun diggOrUndiggServer(aid: String, token: String, digg: Boolean, config: CallbackHolder2) {
         AoPool.executeIO {
-            val repoResult = DiggRequester.instance.postDigg(aid, token, digg)
+            val repoResult = DiggRequester.postDigg(aid, token, digg)
             AoPool.runOnUIThread {
                 repoResult.onResultWithLogin({ diggResult ->
                     if (digg && diggResult.status() == 1 || !digg && diggResult.status() == 0) {

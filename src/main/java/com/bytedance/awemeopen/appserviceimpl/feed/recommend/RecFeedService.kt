@@ -50,12 +50,12 @@ class RecFeedService : IRecFeedService {
     }
 
     override fun getCachedFeed(context: Context): MutableList<Aweme> {
-        return repo.cache.cachedFeed
+        return repo.filterHelper.items
     }
 
     override fun onRecycle() {
         // This empties the same cachedFeed property that getCachedFeed returns.
-        repo.cache.cachedFeed.clear()
+        repo.filterHelper.items.clear()
     }
 
     /**
@@ -69,18 +69,18 @@ class RecFeedService : IRecFeedService {
             feedParams.body = null
             feedParams.method = requestConfig.method
             feedParams.contentType = null
-            feedParams.headers = requestConfig.headers
+            feedParams.extras = requestConfig.headers
 
             // Each flag only records whether at least one processor of that type exists. Order and
             // duplicates do not matter.
             val adItem = requestConfig.processors.find { it is AdFeedItem }
-            feedParams.hasAd = adItem != null
+            feedParams.matchCompat = adItem != null
 
             val liveItem = requestConfig.processors.find { it is LiveFeedItem }
-            feedParams.hasLive = liveItem != null
+            feedParams.matchType101 = liveItem != null
 
             val bannerItem = requestConfig.processors.find { it is BannerFeedItem }
-            feedParams.hasBanner = bannerItem != null
+            feedParams.matchNonStoryType68 = bannerItem != null
 
             feedParams.cookie = null
             feedParams.tag = null

@@ -6,5 +6,5 @@ package com.bytedance.awemeopen.domain.base.template
 interface ListCallback<T> {
     fun onSuccess(data: List<T>)
 
-    fun onFail(ex: Exception)
+    fun onFail(ex: Exception?)
 }

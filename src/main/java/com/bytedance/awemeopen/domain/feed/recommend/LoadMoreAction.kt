@@ -19,21 +19,21 @@ class LoadMoreAction(val filter: AwemeFilter,
     override fun invoke() {
         // The first four query fields stay null here; paging values and extras come from params.
         val result = FeedRepository.fetchFeed(
-            context,
-            uid = null,
-            refresh_type = null,
-            secUid = null,
-            category = null,
-            is_first = params.isFirstPage,
-            count = params.count,
-            pageSize = params.pageSize,
-            sort_type = params.sortType,
-            offset = params.offset,
-            limit = params.limit,
-            ratio = params.ratio,
-            insert_ids = null,
-            filter_warn = null,
-            extra = params.extras
+            context = context,
+            awemeId = null,
+            awemeIds = null,
+            liveRoomId = null,
+            liveRoomIds = null,
+            includeLiveCells = params.isFirstPage,
+            type = params.count,
+            pullType = params.pageSize,
+            count = params.sortType,
+            minCursor = params.offset,
+            maxCursor = params.limit,
+            volume = params.ratio,
+            dislikeParam = null,
+            recommendParam = null,
+            feedParams = params.extras
         )
         AoPool.runOnUIThread(LoadMoreOnUiThread(this, result))
     }

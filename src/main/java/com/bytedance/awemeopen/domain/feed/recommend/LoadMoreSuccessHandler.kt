@@ -1,6 +1,5 @@
 package com.bytedance.awemeopen.domain.feed.recommend
 
-import com.bytedance.awemeopen.AwemeFilter
 import com.bytedance.awemeopen.FeedResponse
 
 class LoadMoreSuccessHandler(
@@ -13,11 +12,11 @@ class LoadMoreSuccessHandler(
         awemes.forEach { it.logPb = data.logPb }
 
         val action = owner.action
-        val filtered = AwemeFilter.filterAwemes(action.filter, awemes, action.params)
+        val filtered = action.filter.filterAwemes(awemes, action.params)
         val current = action.filter.filterHelper.items
         // Skips aids already held: if aids 1 and 2 are held and the page has 2 and 3, only 3 is
         // appended.
-        val newItems = filtered.filter { aweme -> current.none { it.getAid() == aweme.getAid() } }
+        val newItems = filtered.filter { aweme -> current.none { it.aid == aweme.aid } }
         action.filter.filterHelper.items.addAll(newItems)
         action.callback.invoke(newItems, null)
     }

@@ -20,20 +20,20 @@ class RefreshAction(val filter: AwemeFilter,
         // Unlike load-more, the first four query fields are filled from params instead of null.
         val result = FeedRepository.fetchFeed(
             context = context,
-            uid = params.lastItemId,
-            refresh_type = params.excludeIds,
-            secUid = params.refreshReason,
-            category = params.extraParams,
-            is_first = params.isFirstPage,
-            count = params.count,
-            pageSize = params.pageSize,
-            sort_type = params.sortType,
-            offset = params.offset,
-            limit = params.limit,
-            ratio = params.ratio,
-            insert_ids = null,
-            filter_warn = null,
-            extra = params.extras
+            awemeId = params.lastItemId,
+            awemeIds = params.excludeIds,
+            liveRoomId = params.refreshReason,
+            liveRoomIds = params.extraParams,
+            includeLiveCells = params.isFirstPage,
+            type = params.count,
+            pullType = params.pageSize,
+            count = params.sortType,
+            minCursor = params.offset,
+            maxCursor = params.limit,
+            volume = params.ratio,
+            dislikeParam = null,
+            recommendParam = null,
+            feedParams = params.extras
         )
         AoPool.runOnUIThread(RefreshOnUiThread(this, result))
     }

@@ -1,6 +1,5 @@
 package com.bytedance.awemeopen.domain.feed.recommend
 
-import com.bytedance.awemeopen.AwemeFilter
 import com.bytedance.awemeopen.FeedResponse
 
 class RefreshSuccessHandler(
@@ -13,7 +12,7 @@ class RefreshSuccessHandler(
         awemes.forEach { it.logPb = data.logPb }
 
         val action = owner.action
-        val filtered = AwemeFilter.filterAwemes(action.filter, awemes, action.params)
+        val filtered = action.filter.filterAwemes(awemes, action.params)
         // Clear before adding, because a refresh replaces the list and does no duplicate check
         // against old items.
         action.filter.filterHelper.items.clear()
