@@ -4,12 +4,12 @@ import android.app.Activity
 
 class ReportWebViewFactory: ReportService {
 
-    private val reportHelper = ReportHelper()
+    private val reportHelper = ReportWebViewBuilder()
 
     /**
-     * One ReportHelper per factory is shared by every controller it creates.
+     * One ReportWebViewBuilder per factory is shared by every controller it creates.
      */
-    override fun createController(
+    override fun createReportController(
         activity: Activity,
         type: Int,
         objectId: String,
@@ -25,7 +25,7 @@ class ReportWebViewFactory: ReportService {
         }
 
         return ReportWebViewController(
-            reportHelper.createReportWebView(
+            reportHelper.build(
                 activity,
                 reportType,
                 objectId,

@@ -93,7 +93,7 @@ class ReportWebView constructor(
                         if (resp == null) {
                             callback(-1, "fail:params invalid", JSONObject(), callbackName)
                         } else {
-                            if (resp.isSuccessful) {
+                            if (resp.isSuccessful()) {
                                 callback(0, "", resp.jsonBody(), callbackName)
                             } else {
                                 callback(resp.code, resp.message, JSONObject(), callbackName)
@@ -101,7 +101,7 @@ class ReportWebView constructor(
                         }
                     }
                     "closeWindow" -> {
-                        webview.webReportCallback.close()
+                        webview.webReportCallback.onClose()
                     }
                     else -> {
                         callback(-1, "not handled", null, callbackName)
@@ -190,7 +190,7 @@ class ReportWebView constructor(
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 AoLogger.i(TAG, url, "page finished")
-                webReportCallback.report(0, "")
+                webReportCallback.onResult(0, "")
             }
 
             override fun onReceivedError(
@@ -201,7 +201,7 @@ class ReportWebView constructor(
                 val fileName = request?.url?.toString()?.substringAfterLast('/') ?: ""
                 if (fileName.equals(null)) {
                     if (shouldReportError(error)) {
-                        webReportCallback.report(-1000, error?.toString() ?: "")
+                        webReportCallback.onResult(-1000, error?.toString() ?: "")
                     }
                 }
                 AoLogger.e(TAG, error?.errorCode, error?.description)
