@@ -1531,6 +1531,12 @@ public class AppServer {
                     "compliantAdInit", true, "onlyWithdraw", false);
         });
         on("ad/black", c -> obj("black", adDevice(c).black));
+        // The operator's switch: lists the device (by its fields, as the app sends them) as black or not.
+        on("ad/operator/black", c -> {
+            AdDevice d = adDevice(c);
+            d.black = Boolean.parseBoolean(c.param("black", "false"));
+            return obj("black", d.black);
+        });
         on("ad/loopPlay", c -> obj("splash", AD_LOOP_PLAY[0], "insert", AD_LOOP_PLAY[1],
                 "feed", AD_LOOP_PLAY[2], "video", AD_LOOP_PLAY[3]));
         on("ad/local/video", c -> {

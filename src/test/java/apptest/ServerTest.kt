@@ -3,6 +3,9 @@ package apptest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
@@ -12,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +60,21 @@ abstract class ServerTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * A phone creates the manifest's content providers as the app starts; Robolectric leaves that
+     * to the test. androidx.startup's provider starts ProcessLifecycleOwner for this test's App,
+     * after what the library keeps for the process is put back as a new process has it.
+     */
+    @Before
+    fun startProviders() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cscc.obtainmoney.androidx-startup")
     }
 
     /**

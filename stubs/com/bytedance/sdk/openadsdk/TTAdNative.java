@@ -48,6 +48,10 @@ public class TTAdNative {
         });
     }
 
+    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+        TTRewardVideoAd.load(handler, slot, listener);
+    }
+
     /** timeout (ms) is how long the caller waits; the stand-in answers before it runs out. */
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
         handler.post(() -> {
@@ -79,6 +83,16 @@ public class TTAdNative {
         void onFullScreenVideoCached();
 
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
     public interface CSJSplashAdListener {

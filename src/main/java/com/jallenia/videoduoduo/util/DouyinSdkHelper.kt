@@ -26,8 +26,8 @@ class DouyinSdkHelper {
     }
 
     private var initialized = false
-    private var handlerThread: HandlerThread? = null
-    private var handler: Handler? = null
+    internal var handlerThread: HandlerThread? = null
+    internal var handler: Handler? = null
 
     fun initSdk(application: Application) {
 
@@ -69,12 +69,7 @@ class DouyinSdkHelper {
         if (handlerThread?.isAlive != true) {
             handlerThread = HandlerThread("TTAdSdk").also {
                 it.start()
-                handler = Handler(it.looper) { msg ->
-                    if (msg.what == 1) {
-                        startTTAdSdkSuccess()
-                    }
-                    false
-                }
+                handler = Handler(it.looper, SdkInitHandlerCallback(this))
             }
         }
         // 延迟通知抖音 sdk 穿山甲已加载完成
@@ -86,7 +81,7 @@ class DouyinSdkHelper {
     /**
      * 穿山甲初始化完成回调
      */
-    private fun startTTAdSdkSuccess() {
+    internal fun startTTAdSdkSuccess() {
         CoroutineScope(Dispatchers.Main).launch {
             LogHelper.logErrorTagged("DouyinSdkHelper", "穿山甲成功 init ttad success")
             DouyinSdk.getInstance().notifyTTAdLoadFinished()

@@ -14,7 +14,7 @@ class SdkInitHandlerCallback(val owner: DouyinSdkHelper) : Handler.Callback {
         if (AdSdk.isInitialized()) {
             // The success callback runs on the main thread, not the polling thread.
             CoroutineScope(Dispatchers.Main).launch {
-                startTTAdSdkSuccess.invoke(AdSdk.isInitialized())
+                owner.startTTAdSdkSuccess()
             }
             //退出轮询线程
             owner.handlerThread?.let {

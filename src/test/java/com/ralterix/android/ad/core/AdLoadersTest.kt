@@ -2,6 +2,7 @@ package com.ralterix.android.ad.core
 
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
@@ -24,6 +25,9 @@ import java.util.concurrent.TimeUnit
 
 class AdLoadersTest : ServerTest() {
 
+    private fun ViewGroup.findViewWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+
     /** What the ad layer reported, in order. */
     private val events = mutableListOf<String>()
     private val callback = object : RenderCallback {
@@ -34,12 +38,21 @@ class AdLoadersTest : ServerTest() {
     }
 
     @Test
-    fun `a network reward ad loads, is shown, rewards and closes`() {
+    fun `a network reward video rewards only when watched to its end, not when skipped`() {
         signUp()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        AdLoaders.appScope.value.launch {
-            AdLoaders.loadAndRenderRewardAd(activity, { events += "onReward" }, { events += "invalid $it" }, AdView(), callback, ItemData(activity))
+        val play = {
+            AdLoaders.appScope.value.launch {
+                AdLoaders.loadAndRenderRewardAd(activity, { events += "onReward" }, { events += "invalid $it" }, AdView(), callback, ItemData(activity))
+            }
         }
+        play()
+        waitUntil { "show" in events }
+        activity.findViewById<ViewGroup>(android.R.id.content).findViewWithText("跳过").performClick()
+        assertEquals(listOf("show", "close"), events)
+
+        events.clear()
+        play()
         waitUntil { "close" in events }
         assertEquals(listOf("show", "reward", "close"), events)
     }

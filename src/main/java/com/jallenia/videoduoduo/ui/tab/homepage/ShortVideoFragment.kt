@@ -62,9 +62,9 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
     private var recommendVideoFragment: RecommendVideoFragment? = null
     private var tipShown = false
     private val handler by lazy {
-        // The callback returns false, so it handles no message itself. Runnables posted through
-        // postDelayed still run on the main looper.
-        Handler(Looper.getMainLooper()) { false }
+        // The callback counts the one-second ticks (what 1) and the watched videos (what 2).
+        // Runnables posted through postDelayed still run on the main looper.
+        Handler(Looper.getMainLooper(), ShortVideoMessageCallback(0, this))
     }
     private var progressRunning = false
     private var progressFinished = false

@@ -1,12 +1,13 @@
 package com.ralterix.android.ad.core.reward
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+
 /**
- * A reward ad loaded for the ad network's reward slot. The network's SDK is not part of this
- * build, so the ad holds only the id of the request that loaded it.
+ * A reward ad loaded for the ad network's reward slot: the SDK's ad and the id of the request
+ * that loaded it.
  */
-class AdSource(override val requestId: String) : RewardAd {
-    /**
-     * Holds no SDK object, so there is nothing to release.
-     */
-    override fun destroy() = Unit
+class AdSource(val ad: TTRewardVideoAd, override val requestId: String) : RewardAd {
+    override fun destroy() {
+        ad.mediationManager.destroy()
+    }
 }

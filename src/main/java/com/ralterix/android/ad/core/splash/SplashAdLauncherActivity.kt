@@ -40,13 +40,14 @@ abstract class SplashAdLauncherActivity : AppCompatActivity(), WelveVanCallback 
     abstract fun launchSkip()
 
     /**
-     * Once the user has agreed: loads the ad configuration and the local-ad play limits, then puts
-     * the host's splash view on screen and shows the splash ad in it; the flow goes on when the ad
-     * is over (or there is none).
+     * Once the user has agreed: loads the ad configuration, whether the device is black (it is then
+     * shown local ads only) and the local-ad play limits, then puts the host's splash view on screen
+     * and shows the splash ad in it; the flow goes on when the ad is over (or there is none).
      */
     override fun showSplash(callback: NextStep) {
         lifecycleScope.launch {
             Repositories.adRepository.loadConfig()
+            Repositories.adRepository.loadBlack()
             Repositories.adRepository.loadLoopPlay()
             val view = AdSdk.config?.splashAd ?: return@launch callback.next()
             setContentView(view.createView(this@SplashAdLauncherActivity))
