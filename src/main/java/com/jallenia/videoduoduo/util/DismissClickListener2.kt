@@ -34,7 +34,8 @@ class DismissClickListener2 (private val flag:Int,private val primary: Any,priva
                 // Any flag other than 0 or 1 expects a view holder and an adapter.
                 val holder = primary as BaseViewHolder
                 val adapter = secondary as BaseQuickAdapter<*, *>
-                BaseQuickAdapter.a(holder, adapter, it)
+                val position = holder.adapterPosition - adapter.headerLayoutCount
+                adapter.getOnItemClickListener()?.onItemClick(adapter, it!!, position)
             }
         }
     }

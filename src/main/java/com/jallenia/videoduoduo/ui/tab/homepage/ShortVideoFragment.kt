@@ -66,14 +66,14 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         // Runnables posted through postDelayed still run on the main looper.
         Handler(Looper.getMainLooper(), ShortVideoMessageCallback(0, this))
     }
-    private var progressRunning = false
-    private var progressFinished = false
+    internal var progressRunning = false
+    internal var progressFinished = false
     var scratchCardParam:ScratchCardParamBean? =null
 
     var resumed = false // 当前视频是否处于播放状态
     // 当前进度圈数
-    private var currentIndex = 1
-    private val maxIndex = 5
+    internal var currentIndex = 1
+    internal val maxIndex = 5
     private var modeEnabled = false
     var watchTime = 0
     override fun getLayoutId(): Int = R.layout.fragment_short_video
@@ -152,49 +152,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
             "point_earn".route()
         }
 
-        mDataBinding.lavOpenPackage.setOnClickListener {
-            DialogHelper.showVideoCirclePackageDialog(requireActivity()) { dialog: Dialog, receiveType: Int ->
-                dialog.dismiss()
-                // 领取红包金币，并根据结果刷新进度
-                fun receiveShortVideoPoint() {
-                    mViewModel.receiveShortVideoPoint(receiveType, { bean: LimitReceivePointBean ->
-                        EventBus.getDefault().post(PackageReceivedEvent())
-                        mDataBinding.lavOpenPackage.visibility = View.GONE
-                        // When the server allows no further claim, the claim time is recorded so
-                        // the today check below hides the package. Otherwise the counter advances
-                        // and a new round starts.
-                        if (!bean.nextReceive) {
-                            MMKVUtil.put("last_video_package_received_time", System.currentTimeMillis())
-                        }
-                        val lastReceivedTime = MMKVUtil.get("last_video_package_received_time", 0L) as Long
-                        if (DateUtil2.isToday(lastReceivedTime)) {
-                            mDataBinding.llVideoPackage.visibility = View.GONE
-                        } else {
-                            // Advance the lap, reset the vibration flag, and clear both progress
-                            // flags. Without this, startProgress's guard would refuse to run.
-                            MMKVUtil.put(f.g(), (MMKVUtil.get(f.g(), 0) as Int) + 1)
-                            val realFinished = MMKVUtil.get(f.g(), 0) as Int
-                            currentIndex = realFinished % maxIndex + 1
-                            MMKVUtil.put(f.d(), 0)
-                            progressFinished = false
-                            progressRunning = false
-                            startProgress("领金币")
-                        }
-                        updateGoldText()
-                    })
-                }
-                // Type 1 claims after an interstitial. Type 2 claims only from the reward
-                // callback. Any other type claims nothing.
-                if (receiveType == 1) {
-                    (requireActivity() as AdBaseActivity<*, *>).adStartInterstitial(onAdFinished = {
-                        receiveShortVideoPoint()
-                    })
-                } else if (receiveType == 2) {
-                    val onAdFinished = { receiveShortVideoPoint() }
-                    (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(onReward = { onAdFinished() })
-                }
-            }
-        }
+        mDataBinding.lavOpenPackage.setOnClickListener(ShortVideoClickListener(this))
 
         mDataBinding.ivCardRed.setOnClickListener {
             (requireActivity() as AdBaseActivity<*, *>).adStartInterstitial(onAdFinished = {
@@ -297,7 +255,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
 
     // 更新金币文本
     @SuppressLint("SetTextI18n")
-    private fun updateGoldText() {
+    internal fun updateGoldText() {
         val pointInfo = PointInfoHolder.pointInfo
         mDataBinding.tvGold.text = "${pointInfo.point} ≈ ${pointInfo.money}元"
     }
@@ -322,7 +280,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
     }
 
     // 开始进度条动画
-    private fun startProgress(from: String) {
+    internal fun startProgress(from: String) {
         AppLogUtils.assertChannel()
         LogHelper.logStackLocation(3, "zl", from)
 

@@ -10,7 +10,7 @@ import com.ralterix.android.tools.calendar.TrafficCalendarFragment;
  * One listener serves two fragments; each callback casts to its own fragment type, so it must only
  * fire for that fragment.
  */
-public final class HomeFragmentListener implements SwipeRefreshLayout.OnRefreshListener, CalendarView.g {
+public final class HomeFragmentListener implements SwipeRefreshLayout.OnRefreshListener, CalendarView.OnMonthChangeListener {
     public final Fragment fragment;
 
     public HomeFragmentListener(Fragment fragment) {
@@ -18,8 +18,8 @@ public final class HomeFragmentListener implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override
-    public void a(int i9, int i10) {
-        TrafficCalendarFragment.updateYearMonth((TrafficCalendarFragment) this.fragment, i9, i10);
+    public void onMonthChange(int year, int month) {
+        TrafficCalendarFragment.updateYearMonth((TrafficCalendarFragment) this.fragment, year, month);
     }
 
     @Override
