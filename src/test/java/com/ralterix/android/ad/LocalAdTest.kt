@@ -23,12 +23,15 @@ class LocalAdTest : ServerTest() {
         val businessId = waitFor { AdConfigCache.businessId.ifEmpty { null } }
         postToServer("ad/operator/black", "", "businessId=$businessId&black=true")
 
-        // The next start asks the ad server again.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The next start asks the ad server again. Started activities queue up for the whole app,
+        // the first start's among them.
+        val started = { type: Class<*> ->
+            waitFor { generateSequence { shadowOf(first).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitUntil { AdConfigCache.isBlack() }
-        val login = Robolectric.buildActivity(SplashLoginActivity::class.java, nextStarted(splash, SplashLoginActivity::class.java)).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(login, MainActivity::class.java)).setup().get()
-        // Started activities queue up for the whole app: the splash screens' come first.
-        waitUntil { generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == LocalInsertAdActivity::class.java.name } }
+        Robolectric.buildActivity(SplashLoginActivity::class.java, started(SplashLoginActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        started(LocalInsertAdActivity::class.java)
     }
 }

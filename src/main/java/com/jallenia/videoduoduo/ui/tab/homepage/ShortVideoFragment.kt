@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
-import android.app.Dialog
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -30,7 +29,6 @@ import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.AppLogUtils
 import com.jallenia.videoduoduo.util.CoolDownUtil
 import com.jallenia.videoduoduo.util.DateUtil2
-import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.LogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PausableCallback
@@ -43,7 +41,6 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import app.events.DoubleSignEvent
 import app.events.GoldChangedEvent
 import app.events.LoginSuccessEvent
-import event.PackageReceivedEvent
 import app.events.RefreshEvent
 import app.events.ScratchCardEvent
 import app.events.SignSuccessEvent
