@@ -1,0 +1,37 @@
+package com.ralterix.android.ad
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import apptest.ServerTest
+import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.ui.splash.SplashActivity
+import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
+import com.ralterix.android.ad.activity.LocalInsertAdActivity
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class LocalAdTest : ServerTest() {
+
+    @Test
+    fun `a device the ad server's operator lists as black is shown the app's own interstitial`() {
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val agreement = waitFor { first.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment? }
+        agreement.requireView().findViewById<View>(R.id.buAgree).performClick()
+        val businessId = waitFor { AdConfigCache.businessId.ifEmpty { null } }
+        postToServer("ad/operator/black", "", "businessId=$businessId&black=true")
+
+        // The next start asks the ad server again. Started activities queue up for the whole app,
+        // the first start's among them.
+        val started = { type: Class<*> ->
+            waitFor { generateSequence { shadowOf(first).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitUntil { AdConfigCache.isBlack() }
+        Robolectric.buildActivity(SplashLoginActivity::class.java, started(SplashLoginActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        started(LocalInsertAdActivity::class.java)
+    }
+}
