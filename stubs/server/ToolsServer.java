@@ -3,7 +3,8 @@
  * own endpoints end, registered by one line in AppServer: the weather's rain notice and its spoken
  * forecast (a text-to-speech service: here a tone for each character of the text, a pause for each
  * mark, as an 8 kHz WAV); the wallpaper and emoticon catalogue (classes, pages of images) and its
- * images, each a PNG of one colour drawn from its id under tools/image/; the twelve constellations,
+ * images, each a PNG of one colour drawn from its id under tools/image/ (served also by an image host
+ * on a port of its own, see imagePort); the twelve constellations,
  * their fortunes (drawn from the constellation, the period and its date, so one period keeps one
  * fortune), their talk and reading articles and their topic tips, written from each one's element.
  */
@@ -11,9 +12,15 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -88,7 +95,7 @@ final class ToolsServer {
             for (int i = 0; i < reads.length; i++) {
                 read.add(AppServer.obj("type", "read", "title", star[0] + reads[i], "date", date,
                         "content", star[0] + "属" + star[3] + "星座，" + element[1 + i] + "。",
-                        "image", "http://127.0.0.1:" + s.getPort() + "/tools/image/" + (9000 + i) + ".png"));
+                        "image", "http://127.0.0.1:" + imagePort() + "/tools/image/" + (9000 + i) + ".png"));
             }
             return AppServer.obj("article", chat, "article2", read);
         });
@@ -119,7 +126,7 @@ final class ToolsServer {
             for (int n = (page - 1) * size + 1; n <= Math.min(page * size, IMAGES_PER_CLASS); n++) {
                 int id = classId * 1000 + n;
                 records.add(AppServer.obj("id", id, "name", CLASSES[classId - 1][1] + String.valueOf(n),
-                        "url", "http://127.0.0.1:" + s.getPort() + "/tools/image/" + id + ".png", "wallpaperClassId", classId));
+                        "url", "http://127.0.0.1:" + imagePort() + "/tools/image/" + id + ".png", "wallpaperClassId", classId));
             }
             return AppServer.obj("records", records, "total", IMAGES_PER_CLASS);
         });
@@ -148,7 +155,16 @@ final class ToolsServer {
         if (!path.matches("tools/image/\\d+\\.png")) {
             return false;
         }
-        int id = Integer.parseInt(path.replaceAll("\\D", ""));
+        ByteArrayOutputStream png = png(Integer.parseInt(path.replaceAll("\\D", "")));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
+        return true;
+    }
+
+    private static ByteArrayOutputStream png(int id) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
@@ -157,12 +173,63 @@ final class ToolsServer {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream out = ex.getResponseBody()) {
-            png.writeTo(out);
+        return png;
+    }
+
+    private static int imagePort = -1;
+
+    /**
+     * The port of the image host, started once: a plain HTTP file server of its own that answers
+     * GET and HEAD of /tools/image/ID.png, whole or a byte range, with "Content-Length" as web
+     * servers spell it. The JDK
+     * server behind AppServer writes "Content-length", which Aria misses in the JVM client's header
+     * map (it minds case, Android's does not): it took each download's length as unknown and ended
+     * the finished download as failed.
+     */
+    static synchronized int imagePort() {
+        if (imagePort < 0) {
+            try {
+                ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                imagePort = host.getLocalPort();
+                Thread thread = new Thread(() -> {
+                    while (true) {
+                        try (Socket client = host.accept()) {
+                            BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+                            String[] request = in.readLine().split(" ");
+                            String range = null;
+                            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                                if (line.toLowerCase().startsWith("range: bytes=")) {
+                                    range = line.substring(13).trim();
+                                }
+                            }
+                            boolean found = request[1].matches("/tools/image/\\d+\\.png");
+                            byte[] body = found ? png(Integer.parseInt(request[1].replaceAll("\\D", ""))).toByteArray() : new byte[0];
+                            String status = found ? "200 OK\r\nContent-Type: image/png\r\nAccept-Ranges: bytes" : "404 Not Found";
+                            if (found && range != null && range.matches("\\d+-\\d*")) {
+                                String[] ends = range.split("-", 2);
+                                int from = Math.min(Integer.parseInt(ends[0]), body.length);
+                                int to = ends[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1]), body.length - 1);
+                                status = "206 Partial Content\r\nContent-Type: image/png\r\nContent-Range: bytes " + from + "-" + to + "/" + body.length;
+                                body = java.util.Arrays.copyOfRange(body, from, Math.max(from, to + 1));
+                            }
+                            OutputStream out = client.getOutputStream();
+                            out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                            if (!request[0].equals("HEAD")) {
+                                out.write(body);
+                            }
+                            out.flush();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, "ToolsServer image host");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
-        return true;
+        return imagePort;
     }
 
     /** The weather's notice line from the afternoon's sky number (8-11 rain, 13-16 snow). */
