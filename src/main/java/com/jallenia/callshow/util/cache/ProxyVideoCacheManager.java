@@ -3,21 +3,14 @@ package com.jallenia.callshow.util.cache;
 import android.content.Context;
 import android.os.Environment;
 
-import com.bumptech.glide.request.target.f;
-import com.bytedance.apm.common.utility.c;
-
-import g5.b_2;
-import g5.e;
-
-import j5.a_2;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
 
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.x_2;
-
 public class ProxyVideoCacheManager {
-    private static e sharedProxy;
+    private static HttpProxyCacheServer sharedProxy;
 
 
     private ProxyVideoCacheManager() {
@@ -28,7 +21,7 @@ public class ProxyVideoCacheManager {
      *
      * @return CacheServer
      */
-    public static e getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         // Built on the first call only; the context passed on later calls is ignored.
         return sharedProxy == null ? (sharedProxy = newProxy(context)) : sharedProxy;
     }
@@ -38,8 +31,7 @@ public class ProxyVideoCacheManager {
      *
      * @return CacheServer
      */
-    private static e newProxy(Context context) {
-        a_2 dbHelper = new a_2(context, "AndroidVideoCache.db", null, 1);
+    private static HttpProxyCacheServer newProxy(Context context) {
         File cacheRoot = null;
         // Prefer external cache when mounted, otherwise fall back to internal cache
         if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -54,9 +46,7 @@ public class ProxyVideoCacheManager {
         }
         File cacheDir = new File(cacheRoot, "video-cache");
         Executors.newSingleThreadExecutor();
-        return new e(new b_2(cacheDir,
-                new x_2(0), new h5.e(), dbHelper,
-                new c()));
+        return new HttpProxyCacheServer.Builder(context).cacheDirectory(cacheDir).build();
     }
 
 
@@ -69,10 +59,10 @@ public class ProxyVideoCacheManager {
     public static boolean clearDefaultCache(Context context, String playUrl) {
         // Ensures sharedProxy is set before it is dereferenced below.
         ProxyVideoCacheManager.getProxy(context);
-        File file = sharedProxy.e(playUrl);
-        File indexFile = sharedProxy.a(playUrl);
+        File file = sharedProxy.getCacheFile(playUrl);
+        File indexFile = sharedProxy.getTempCacheFile(playUrl);
         // Short-circuits, so the index path is only handled when the first call returns true.
-        return f.c(file.getAbsolutePath()) && f.c(indexFile.getAbsolutePath());
+        return StorageUtils.deleteFile(file.getAbsolutePath()) && StorageUtils.deleteFile(indexFile.getAbsolutePath());
     }
 
 
@@ -85,7 +75,7 @@ public class ProxyVideoCacheManager {
     public static boolean clearAllCache(Context context) {
         ProxyVideoCacheManager.getProxy(context);
         boolean deleted = false;
-        File[] files = sharedProxy.f.a.listFiles();
+        File[] files = StorageUtils.getIndividualCacheDirectory(context).listFiles();
         // A missing or unreadable directory counts as already cleared.
         if (files == null)
             return true;

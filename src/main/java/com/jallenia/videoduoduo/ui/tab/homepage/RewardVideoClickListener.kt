@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.SeeVideoRewardAdCallback
 import com.jallenia.videoduoduo.util.MMKVUtil
 
 /**
@@ -17,7 +18,7 @@ class RewardVideoClickListener(val fragment: ShortVideoFragment) : View.OnClickL
         if (times < 5) {
             val callback = createRewardCallback(fragment)
             (fragment.requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(
-                listener = seeVideoRewardAd(callback)
+                onReward = SeeVideoRewardAdCallback(callback)
             )
         } else {
             fragment.startActivity(
@@ -25,4 +26,9 @@ class RewardVideoClickListener(val fragment: ShortVideoFragment) : View.OnClickL
             )
         }
     }
+}
+
+/** The reward of the video: RemoveRedActivity opens once the video has paid, as on 我的. */
+private fun createRewardCallback(fragment: ShortVideoFragment): () -> Unit = {
+    fragment.startActivity(Intent(fragment.requireContext(), RemoveRedActivity::class.java))
 }

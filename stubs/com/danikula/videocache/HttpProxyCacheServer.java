@@ -1,0 +1,56 @@
+// Stands in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served):
+// it keeps no cache and runs no local proxy, so getProxyUrl hands back the original URL, which the
+// player plays as it is; the cache files are named as the library names them under its directory.
+package com.danikula.videocache;
+
+import android.content.Context;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class HttpProxyCacheServer {
+    private final File cacheRoot;
+
+    private HttpProxyCacheServer(File cacheRoot) {
+        this.cacheRoot = cacheRoot;
+    }
+
+    public String getProxyUrl(String url) {
+        return url;
+    }
+
+    public File getCacheFile(String url) {
+        return new File(cacheRoot, md5(url));
+    }
+
+    public File getTempCacheFile(String url) {
+        return new File(cacheRoot, md5(url) + ".download");
+    }
+
+    private static String md5(String url) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static final class Builder {
+        private File cacheRoot;
+
+        public Builder(Context context) {
+            cacheRoot = StorageUtils.getIndividualCacheDirectory(context);
+        }
+
+        public Builder cacheDirectory(File file) {
+            cacheRoot = file;
+            return this;
+        }
+
+        public HttpProxyCacheServer build() {
+            return new HttpProxyCacheServer(cacheRoot);
+        }
+    }
+}
