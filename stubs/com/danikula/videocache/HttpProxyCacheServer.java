@@ -1,6 +1,6 @@
 // Stands in for AndroidVideoCache's HttpProxyCacheServer (com.danikula:videocache, not served):
-// it keeps no cache and runs no local proxy, so getProxyUrl hands back the original URL, which the
-// player plays as it is; the cache files are named as the library names them under its directory.
+// it keeps no cache and runs no local proxy (nothing asks it for a proxy URL); only the cache
+// files it names under its directory, as the library names them (MD5 of the URL, ".download").
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -14,10 +14,6 @@ public class HttpProxyCacheServer {
 
     private HttpProxyCacheServer(File cacheRoot) {
         this.cacheRoot = cacheRoot;
-    }
-
-    public String getProxyUrl(String url) {
-        return url;
     }
 
     public File getCacheFile(String url) {
