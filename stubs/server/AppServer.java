@@ -1606,7 +1606,8 @@ public class AppServer {
             AdDevice d = adDevice(c);
             int n = d.localTurn % LOCAL_ADS.length + 1;
             String[] ad = nextLocalAd(d);
-            return obj("url", adMedia() + "video" + n + ".mp4", "jumpType", ad[3], "clickUrl", ad[4]);
+            return obj("url", adMedia() + "video" + n + ".mp4", "jumpType", ad[3], "clickUrl", ad[4],
+                    "imgUrl", adMedia() + "cover" + n + ".jpg");
         });
         on("ad/local/splash", c -> {
             AdDevice d = adDevice(c);

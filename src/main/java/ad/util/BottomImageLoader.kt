@@ -5,8 +5,8 @@ import com.bumptech.glide.Glide
 import com.ralterix.android.ad.activity.LocalRewardActivity
 
 /**
- * Mode 0 runs a CountdownTimerTask and reports it; mode 1 loads a URL into the activity's bottom
- * image. The constructor fixes the mode, so the casts in run hold.
+ * Mode 0 loads a GDT full-screen ad ([AoToast]) and reports it; mode 1 loads a URL into the
+ * activity's bottom image. The constructor fixes the mode, so the casts in run hold.
  */
 class BottomImageLoader : Runnable {
 
@@ -14,7 +14,7 @@ class BottomImageLoader : Runnable {
     val context: Context
     val data: Any
 
-    constructor(task: CountdownTimerTask, context: Context) {
+    constructor(task: AoToast, context: Context) {
         this.mode = 0
         this.data = task
         this.context = context
@@ -29,7 +29,7 @@ class BottomImageLoader : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                (data as CountdownTimerTask).execute(context)
+                (data as AoToast).loadAd(context)
                 MainThreadHelper.onExecuted(context, BottomImageLoader::class.java.name)
             }
 

@@ -1,5 +1,6 @@
 package com.ralterix.android.ad.activity
 
+import ad.util.BottomImageLoader
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -49,6 +50,7 @@ class LocalRewardActivity : AppCompatActivity() {
         )
 
         videoView.addOnStateChangeListener(RewardPlayStateListener(this))
+        bottomImageView.post(BottomImageLoader(this, bean.imgUrl.orEmpty()))
         videoView.setUrl(bean.url)
         videoView.start()
     }

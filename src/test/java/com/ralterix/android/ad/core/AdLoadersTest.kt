@@ -58,7 +58,7 @@ class AdLoadersTest : ServerTest() {
     }
 
     @Test
-    fun `a local reward ad comes from the ad server, asks before it is left early and rewards after its countdown`() {
+    fun `a local reward ad comes from the ad server with its bottom image, asks before it is left early and rewards after its countdown`() {
         signUp()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val shower = RewardShower().apply { this.activity = activity }
@@ -74,11 +74,18 @@ class AdLoadersTest : ServerTest() {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(LocalRewardActivity::class.java.name, intent.component?.className)
 
-        // The player's media: the ad server's video, 30 s long.
-        val url = (intent.getSerializableExtra("videoBean") as com.ralterix.android.ad.repository.model.VideoBean).url!!
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 0))
-        val screen = Robolectric.buildActivity(LocalRewardActivity::class.java, intent).setup().get()
-        waitUntil { screen.viewModel.isPlaying }
+        // The player's media: the ad server's video, 30 s long, and its bottom image in the server's media directory.
+        val bean = intent.getSerializableExtra("videoBean") as com.ralterix.android.ad.repository.model.VideoBean
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.url!!), ShadowMediaPlayer.MediaInfo(30_000, 0))
+        val media = java.nio.file.Files.createTempDirectory("media").toFile()
+        java.io.File("src/main/res/drawable/meta_icon_digg.png").copyTo(java.io.File(media, bean.imgUrl!!.substringAfterLast('/')))
+        System.setProperty("appserver.media", media.path)
+        val screen = try {
+            Robolectric.buildActivity(LocalRewardActivity::class.java, intent).setup().get()
+                .also { waitUntil { it.viewModel.isPlaying && it.bottomImageView.drawable != null } }
+        } finally {
+            System.clearProperty("appserver.media")
+        }
         screen.findViewById<View>(R.id.iv_close)!!.performClick()
         val ask = ShadowDialog.getLatestDialog()
         assertEquals("观看视频15s后即可获得奖励", ask.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
