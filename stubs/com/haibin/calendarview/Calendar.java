@@ -1,6 +1,7 @@
 /*
  * Stands in for com.haibin.calendarview.Calendar (the haibin CalendarView library, not served): one
  * day (month 1-12) with an optional scheme text; toString gives "yyyyMMdd", the key of scheme maps.
+ * timeInMillis is the day's local midnight.
  */
 package com.haibin.calendarview;
 
@@ -40,6 +41,19 @@ public class Calendar {
 
     public void setScheme(String scheme) {
         this.scheme = scheme;
+    }
+
+    public boolean isCurrentDay() {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        return year == today.get(java.util.Calendar.YEAR) && month == today.get(java.util.Calendar.MONTH) + 1
+                && day == today.get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    public long getTimeInMillis() {
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.clear();
+        time.set(year, month - 1, day);
+        return time.getTimeInMillis();
     }
 
     @Override

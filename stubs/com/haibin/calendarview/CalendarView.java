@@ -2,7 +2,7 @@
  * Stands in for com.haibin.calendarview.CalendarView (the haibin CalendarView library, not served):
  * a month grid (weekday header, six weeks) that starts on today's month; a swipe left or right shows
  * the next or previous month and tells the month-change listener; a tap selects a day; a day found
- * in the scheme map shows its scheme text under the number.
+ * in the scheme map shows its scheme text under the number and tells the select listener.
  */
 package com.haibin.calendarview;
 
@@ -24,6 +24,12 @@ public class CalendarView extends LinearLayout {
         void onMonthChange(int year, int month);
     }
 
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
+
+        void onCalendarSelect(Calendar calendar, boolean isClick);
+    }
+
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
 
     private final Calendar selected = new Calendar();
@@ -31,6 +37,7 @@ public class CalendarView extends LinearLayout {
     private int shownMonth;
     private Map<String, Calendar> schemes = new HashMap<>();
     private OnMonthChangeListener monthChangeListener;
+    private OnCalendarSelectListener selectListener;
     private final GestureDetector gestures;
 
     public CalendarView(Context context) {
@@ -67,6 +74,19 @@ public class CalendarView extends LinearLayout {
     /** The selected day, today until a day is tapped. */
     public Calendar getSelectedCalendar() {
         return selected;
+    }
+
+    /** Today's year and month. */
+    public int getCurYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
+        selectListener = listener;
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
@@ -136,6 +156,9 @@ public class CalendarView extends LinearLayout {
                     selected.setMonth(shownMonth);
                     selected.setDay(chosen);
                     render();
+                    if (selectListener != null) {
+                        selectListener.onCalendarSelect(selected, true);
+                    }
                 });
                 line.addView(view);
             }

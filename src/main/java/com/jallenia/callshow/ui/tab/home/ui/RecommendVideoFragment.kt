@@ -25,12 +25,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
 
     override fun initView() {
         mDataBinding.refreshLayout.setColorSchemeResources(android.R.color.holo_red_dark)
-        mDataBinding.refreshLayout.setOnRefreshListener {
-            isRefresh = true
-            lazyLoadData()
-            // 2秒后重置刷新状态
-            mDataBinding.refreshLayout.postDelayed({ mDataBinding.refreshLayout.isRefreshing = false }, 2000)
-        }
+        mDataBinding.refreshLayout.setOnRefreshListener(HomeFragmentListener(this))
         initTikTokFragment()
     }
 
@@ -134,6 +129,14 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
             val fragment = RecommendVideoFragment(playState)
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun refreshVideoList(fragment: RecommendVideoFragment) {
+            fragment.isRefresh = true
+            fragment.lazyLoadData()
+            // 2秒后重置刷新状态
+            fragment.mDataBinding.refreshLayout.postDelayed({ fragment.mDataBinding.refreshLayout.isRefreshing = false }, 2000)
         }
     }
 }
