@@ -12,7 +12,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-public final class HttpRequester extends HttpDispatcherBase {
+public final class HttpRequester extends NetworkRequestHandler {
     public SSLSocketFactory socketFactory;
 
     @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NetworkFetcher extends HttpDispatcherBase {
+public final class NetworkFetcher extends NetworkRequestHandler {
 
   public static String findHeaderValue(List list) {
     if (list != null && list.size() > 0) {

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class RewardButtonClickListener extends HandlerRegistry.Handler2 {
+public final class ApkPathProvider extends HandlerRegistry.Handler2 {
     @Override
     public final Object handle(int methodId, long timestamp, String callContext, Object data) throws android.content.pm.PackageManager.NameNotFoundException {
         android.content.Context ctx = AppContextHolder.shared.context;

@@ -4,8 +4,8 @@ import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class HttpDispatcherBase extends HandlerRegistry.Handler {
-    public HttpDispatcherBase() {
+public abstract class NetworkRequestHandler extends HandlerRegistry.Handler {
+    public NetworkRequestHandler() {
     }
 
     public abstract Object[] get(String url, String outputPath, String headerValue);
