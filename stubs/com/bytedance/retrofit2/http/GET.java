@@ -1,0 +1,13 @@
+// Stands in for ttnet's retrofit annotation GET (com.bytedance.retrofit2.http, not served): the
+// request is a GET.
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface GET {
+}
