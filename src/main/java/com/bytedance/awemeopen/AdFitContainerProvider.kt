@@ -10,7 +10,7 @@ class AdFitContainerProvider : AdProviderFactory {
     }
 
     override fun createAd(context: Context, scene: AdScene, width: Int, height: Int): AdExtraProvider {
-        val ad = holder.service?.loadAd(context, if (scene == AdScene.FIT_CONTAINER) {
+        val ad = holder.service?.createAd(context, if (scene == AdScene.FIT_CONTAINER) {
             1
         } else {
             0

@@ -53,8 +53,8 @@ class AdViewDelegate(val realAdView: VideoPlayerView): AdView {
 
 	override fun bind(convertView: View, aweme: Aweme, position: Int) {
 		val adModel = FitContainerAdModel(
-			aweme.aid, aweme.desc, aweme.author?.nickname, aweme.rawAdData,
-			aweme.cellRoom?.rawData(), aweme.logPb?.imprId, position
+			aweme.aid.orEmpty(), aweme.desc.orEmpty(), aweme.author?.nickname, aweme.rawAdData,
+			aweme.cellRoom?.rawData, aweme.logPb?.imprId, position
 		)
 		realAdView.attachTo(convertView, adModel)
 	}
@@ -63,7 +63,7 @@ class AdViewDelegate(val realAdView: VideoPlayerView): AdView {
 		// Every add wraps the listener in a new adapter.
 		val callback = AdEventListenerAdapter(adEventListener)
 		listenerMap[adEventListener] = callback
-		realAdView.addCallback(callback)
+		realAdView.setCallback(callback)
 	}
 
 	override fun removeEventListener(adEventListener: AdEventListener) {

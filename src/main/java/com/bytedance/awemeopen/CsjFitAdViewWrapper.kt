@@ -16,7 +16,7 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
     private var pendingResume: Boolean = false
     private val metaAdListener: CsjAdEventListener = CsjAdEventListener()
 
-    override fun onDestroy() {
+    override fun start() {
     }
 
     /**
@@ -32,7 +32,7 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
     /**
      * The paused flag is kept even when unselected, so a later prepare() defers its start.
      */
-    override fun stop() {
+    override fun pause() {
         AoLogger.i("AoCsjFitContainerAdViewWrapper", "onPause")
         isPaused = true
         if (isSelected) {
@@ -59,7 +59,7 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
      * Clears the paused state. When selected, a start deferred by prepare() runs before resume().
      * The deferral is dropped either way.
      */
-    override fun pause() {
+    override fun resume() {
         AoLogger.i("AoCsjFitContainerAdViewWrapper", "onResume")
         isPaused = false
         if (isSelected) {
@@ -71,11 +71,11 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
         pendingResume = false
     }
 
-    override fun start() {
+    override fun onDestroy() {
         adView.destroy()
     }
 
-    override fun resume() {
+    override fun stop() {
     }
 
     override fun getView(): View {
@@ -108,7 +108,7 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
         AoLogger.i("AoCsjFitContainerAdViewWrapper", "onBind")
         adView.bindData(
             MetaAdViewModel.builder()
-                .rawData(model.rawAdData)
+                .rawData(model.raw_ad_data)
                 .requestId(model.imprId)
                 .bottomOffset(model.bottomOffset)
                 .metaAdListener(metaAdListener)

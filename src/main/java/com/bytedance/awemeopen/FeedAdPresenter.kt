@@ -23,15 +23,15 @@ class FeedAdPresenter(
      * data must be an AwemeViewState, otherwise the cast throws. Observers added here are removed
      * in onUnbound.
      */
-    override fun bind(data: Any) {
+    override fun onBind(data: Any) {
 
         data as AwemeViewState
         this.data = data
 
         fitContainerAd.bind(
-            itemView = feedGroupParameters.itemView,
-            aweme = data.aweme,
-            bottomMargin = feedGroupParameters.bottomMargin()
+            feedGroupParameters.itemView,
+            data.aweme,
+            feedGroupParameters.bottomMargin()
         )
 
         AoViewUtils.addObserverNoStick(feedGroupParameters.fragment.lifecycle, lifecycleObserver)
@@ -45,7 +45,7 @@ class FeedAdPresenter(
         // Reads data, so bind must run before onSelected, or the lateinit access throws.
         startWatchTimer()
 
-        fitContainerAd.addListener(adEventListener)
+        fitContainerAd.addEventListener(adEventListener)
 
         // Clears the accumulated time, then starts timing from now.
         adEventRecorder.endTime = 0L
@@ -54,7 +54,7 @@ class FeedAdPresenter(
         // 100000 ms is a 100 s delay before autoplay moves on.
         feedGroupParameters.vm.autoPlayHelper?.startAutoPlayDelayTask(100000L)
 
-        fitContainerAd.show()
+        fitContainerAd.prepare()
     }
 
     override fun onUnbound() {
@@ -69,8 +69,8 @@ class FeedAdPresenter(
 
         feedGroupParameters.vm.autoPlayHelper?.resetDelayAutoPlayTask()
 
-        fitContainerAd.hide()
-        fitContainerAd.removeListener(adEventListener)
+        fitContainerAd.reset()
+        fitContainerAd.removeEventListener(adEventListener)
     }
 
     val lifecycleObserver = object : NoStickLifecycleObserver() {
@@ -106,7 +106,7 @@ class FeedAdPresenter(
                     fitContainerAd.pause()
                 }
                 Lifecycle.Event.ON_DESTROY -> {
-                    fitContainerAd.destroy()
+                    fitContainerAd.onDestroy()
                 }
                 else -> {}
             }

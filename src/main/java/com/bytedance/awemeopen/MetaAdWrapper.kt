@@ -4,12 +4,12 @@ import android.content.Context
 import com.bytedance.sdk.metaad.api.IMetaAd
 
 /**
- * Adapts IMetaAd to AdSource, wrapping each created view in CsjFitAdViewWrapper.
+ * Adapts IMetaAd to RealAdProvider, wrapping each created view in CsjFitAdViewWrapper.
  */
-class MetaAdWrapper(val metaAdProvider: IMetaAd, override val index: Int) : AdSource {
+class MetaAdWrapper(val metaAdProvider: IMetaAd, override val type: Int) : RealAdProvider {
 
     override val token: String get() = metaAdProvider.token
 
-    override fun createAdView(context: Context): AdView = metaAdProvider.createAdView(context).let(::CsjFitAdViewWrapper)
+    override fun createAdView(context: Context): VideoPlayerView = metaAdProvider.createAdView(context).let(::CsjFitAdViewWrapper)
 
 }

@@ -64,6 +64,10 @@ class Aweme : Serializable {
     @SerializedName("log_pb")
     var logPb: LogPbStruct? = null
 
+    /** The live room, when the item is a live cell. */
+    @SerializedName("cell_room")
+    var cellRoom: CellRoom? = null
+
     /** A photo set shown as a story (one page at a time) rather than as a gallery. */
     @SerializedName("is_story")
     @JsonAdapter(IntAsBooleanAdapter::class)

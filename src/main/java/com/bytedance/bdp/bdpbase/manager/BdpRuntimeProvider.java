@@ -5,6 +5,8 @@ import com.bytedance.awemeopen.BaseService;
 import com.bytedance.awemeopen.RuntimeProvider;
 import com.bytedance.awemeopen.ServiceImplInfo;
 import com.bytedance.awemeopen.ServiceInfo;
+import com.bytedance.awemeopen.ad.serviceapi.AoFitContainerAdService;
+import com.bytedance.awemeopen.awemesdk.ee.ad.AoFitContainerCsjAdServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
@@ -47,6 +49,7 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoSDKSettingsService.class, AoSDKSettingsNoopServiceImpl.class);
         put(AoNetworkService.class, AoNetworkServiceImpl.class);
         put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
+        put(AoFitContainerAdService.class, AoFitContainerCsjAdServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {
