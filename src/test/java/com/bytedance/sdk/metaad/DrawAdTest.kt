@@ -7,16 +7,20 @@ import android.os.SystemClock
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.bytedance.awemeopen.AdFitContainerProvider
 import com.bytedance.awemeopen.R
-import com.bytedance.sdk.metaad.api.IMetaAdListener
-import com.bytedance.sdk.metaad.api.MetaAdModel
+import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
+import com.bytedance.awemeopen.bizmodels.ad.AdEvent
+import com.bytedance.awemeopen.bizmodels.ad.AdScene
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.sdk.metaad.api.MetaAdSdk
 import com.bytedance.sdk.metaad.api.MetaAdSdkInitConfig
-import com.bytedance.sdk.metaad.api.MetaAdViewModel
 import com.bytedance.sdk.metaad.impl.MetaAdSdkImpl
 import com.bytedance.sdk.metaad.utils.view.digg.MetaDiggAnimationView
 import com.facebook.keyframes.KeyframesDrawable
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,17 +28,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * A draw ad in the content feed, as the feed's ad service asks the SDK for one: made for the slot
- * of the SDK's config, bound to the feed item's bid, shown, played in its player view, clicked,
- * digged, played to its end.
+ * A draw ad in the content feed, as the feed's ad provider asks the SDK's fit container ad service
+ * for one: made for the slot of the SDK's config, bound to the feed item's ad data, shown, played in
+ * its player view, clicked, digged, played to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,34 +57,43 @@ class DrawAdTest {
         else -> null
     }
 
+    /** What the content SDK's ad wrapper logged of the ad's shown and clicked reports. */
+    private fun adReports() = ShadowLog.getLogsForTag("ao_AoCsjFitContainerAdViewWrapper")
+        .map { it.msg.trim() }.filter { it == "onAdShow" || it == "onAdClicked" }.distinct()
+
     @Test
     fun drawAdShowsPlaysReportsAndDiggs() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AwemeOpenEESdkInitCenter.init(activity.application, "1", "app", "1.0", 1L, "test", "d1")
         MetaAdSdkImpl.getInstance().init(activity, """{"video_draw_native_ad_id":"945000001"}""",
             MetaAdSdkInitConfig.Builder().build())
         assertTrue(MetaAdSdk.isInitSuccess())
         val video = "http://127.0.0.1:18080/media/video1.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(6000, 0))
-        val events = mutableListOf<String>()
-        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMetaAdListener::class.java)) { _, m, _ ->
-            events.add(m.name); null
-        } as IMetaAdListener
+        val events = mutableListOf<AdEvent>()
 
-        val adView = MetaAdSdk.getDrawAd(MetaAdModel.builder().width(1080).height(1920).build())!!.createAdView(activity)
-        activity.setContentView(adView.view)
-        adView.bindData(MetaAdViewModel.builder().requestId("r1").metaAdListener(listener)
-            .rawData("""{"title":"星河","description":"夏日饮品","button_text":"立即下载","video_url":"$video","video_duration":6}""")
-            .build())
-        adView.start()
+        // The feed page's ad provider, from the SDK's fit container ad service, makes the ad item's view.
+        val provider = AdFitContainerProvider().createAd(activity, AdScene.FIT_CONTAINER, 1080, 1920)
+        val adView = provider.createAdView(activity)!!
+        val item = FrameLayout(activity).apply { addView(adView.view) }
+        activity.setContentView(item)
+        // An ad item of the feed as the open platform sends it.
+        val aweme = Gson().fromJson("""{"aweme_id":"ad1","desc":"夏日饮品","log_pb":{"impr_id":"r1"},"raw_ad_data":
+            {"title":"星河","description":"夏日饮品","button_text":"立即下载","video_url":"$video","video_duration":6}}""", Aweme::class.java)
+        assertTrue(provider.isAdAweme(aweme))
+        adView.bind(item, aweme, 0)
+        adView.addEventListener { event, _ -> events.add(event) }
+        adView.prepare()
         idle()
         // The display gives the player's view its surface; the video then plays.
         textureIn(adView.view)!!.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 1080, 1920)
         idle()
-        assertEquals(listOf("onAdShow", "onAdPlayStart"), events)
+        assertEquals(listOf(AdEvent.EVENT_ON_PLAY_START), events)
+        assertEquals(listOf("onAdShow"), adReports())
         assertEquals("夏日饮品", adView.view.findViewById<TextView>(R.id.meta_draw_ad_video_small_card_desc).text.toString().trim())
 
         adView.view.findViewById<View>(R.id.meta_draw_video_ad_small_card_layout).performClick()
-        assertEquals("onAdClicked", events.last())
+        assertEquals(listOf("onAdShow", "onAdClicked"), adReports())
 
         val digg = adView.view.findViewById<MetaDiggAnimationView>(R.id.meta_digg_animation_view)
         adView.view.findViewById<View>(R.id.meta_digg_layout).performClick()
@@ -93,11 +106,11 @@ class DrawAdTest {
         idle(1000)
         assertTrue(digg.drawable !is KeyframesDrawable)
 
-        // At the end the end card shows for its 5 s, then the ad ends.
+        // At the end the end card shows for its 5 s, then the ad asks the feed for the next item.
         idle(6000)
-        assertEquals("onAdPlayComplete", events.last())
+        assertEquals(AdEvent.EVENT_ON_PLAY_COMPLETE, events.last())
         assertEquals(View.VISIBLE, adView.view.findViewById<View>(R.id.meta_draw_ad_video_ad_cover_layout).visibility)
         idle(5000)
-        assertEquals(listOf("onAdPlayComplete", "onAdEnd"), events.takeLast(2))
+        assertEquals(AdEvent.EVENT_CALL_PLAY_NEXT, events.last())
     }
 }
