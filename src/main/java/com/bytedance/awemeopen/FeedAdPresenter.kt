@@ -138,7 +138,7 @@ class FeedAdPresenter(
     }
 
     fun startWatchTimer() {
-        data.aweme.getLogPb()
+        data.aweme.logPb
     }
 
     fun stopWatchTimer() {
@@ -172,39 +172,39 @@ class FeedAdPresenter(
                 // Every player event is forwarded with the item's aid and the fixed value 4.
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.StartPlay(
-                        data.aweme.aid,
+                        data.aweme.aid.orEmpty(),
                         4
                     )
                 )
             } else if (event == AdEvent.EVENT_ON_PLAY_STOP) {
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.StopPlay(
-                        data.aweme.aid,
+                        data.aweme.aid.orEmpty(),
                         4
                     )
                 )
             } else if (event == AdEvent.EVENT_ON_PLAY_RESUME) {
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.ResumePlay(
-                        data.aweme.aid, 4, 0
+                        data.aweme.aid.orEmpty(), 4, 0
                     )
                 )
             } else if (event == AdEvent.EVENT_ON_PLAY_PAUSE) {
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.PausePlay(
-                        data.aweme.aid, 4,0
+                        data.aweme.aid.orEmpty(), 4,0
                     )
                 )
             } else if (event == AdEvent.EVENT_ON_PLAY_COMPLETE) {
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.CompletePlay(
-                        data.aweme.aid, 4
+                        data.aweme.aid.orEmpty(), 4
                     )
                 )
             } else if (event == AdEvent.EVENT_ON_PLAY_RESTART) {
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.RestartPlay(
-                        data.aweme.aid, 4
+                        data.aweme.aid.orEmpty(), 4
                     )
                 )
             }

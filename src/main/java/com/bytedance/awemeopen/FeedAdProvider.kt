@@ -8,12 +8,12 @@ public class FeedAdProvider : AdService {
 
     public override fun buildItem(aweme: Aweme): VideoLeftBottomAdModel {
         return VideoLeftBottomAdModel(
-            aweme.getAid(),
-            aweme.getDesc(),
-            aweme.getAuthor()?.getNickname(),
-            aweme.getRawAdData(),
-            aweme.getCellRoom()?.getRoomInfo(),
-            aweme.getLogPb()?.getImprId()
+            aweme.aid.orEmpty(),
+            aweme.desc.orEmpty(),
+            aweme.author?.nickname,
+            aweme.rawAdData,
+            aweme.cellRoom?.rawData,
+            aweme.logPb?.imprId
         )
     }
 

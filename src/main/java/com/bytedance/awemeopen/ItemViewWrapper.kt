@@ -5,22 +5,22 @@ import android.view.View
 /**
  * Forwards every lifecycle call to the delegate unchanged.
  */
-class ItemViewWrapper(private val delegate: DismissClickListener) : ItemView {
+class ItemViewWrapper(private val delegate: DismissClickListener) : IVideoLeftBottomAd {
 
     override fun onCreate() {
         delegate.onCreate()
     }
 
-    override fun onBind() {
-        delegate.onBind()
+    override fun onResume() {
+        delegate.onResume()
     }
 
     override fun onStart() {
         delegate.onStart()
     }
 
-    override fun onStop() {
-        delegate.onStop()
+    override fun onPause() {
+        delegate.onPause()
     }
 
     override fun onDetach() {
@@ -35,8 +35,8 @@ class ItemViewWrapper(private val delegate: DismissClickListener) : ItemView {
         return delegate.getView()
     }
 
-    override fun bind(convertView: View, model: ItemModel) {
-        // Copies the six fields of the model into a new ItemData on every bind.
-        delegate.bind(convertView, ItemData(model.aid, model.desc, model.userName, model.rawAdData, model.rawData, model.imprId))
+    override fun bindAd(convertView: View, model: VideoLeftBottomAdModel) {
+        // Copies the six fields of the model into a new AoVideoLeftBottomAdModel on every bind.
+        delegate.bindAd(convertView, AoVideoLeftBottomAdModel(model.aid, model.desc, model.userName, model.raw_ad_data, model.raw_data, model.imprId))
     }
 }

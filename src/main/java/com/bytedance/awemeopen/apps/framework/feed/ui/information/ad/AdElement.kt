@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.bytedance.awemeopen.AdService
-import com.bytedance.awemeopen.AdViewData
-import com.bytedance.awemeopen.AdViewEvent
+import com.bytedance.awemeopen.AdElementModel
+import com.bytedance.awemeopen.AdElementPresenter
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.BaseView
@@ -30,12 +30,12 @@ class AdElement(activity: FragmentActivity) : BaseElement(activity) {
      * Null when the service creates no ad view; every ad call below is then skipped.
      */
     val videoLeftBottomAd: IVideoLeftBottomAd? by lazy {
-        AoServiceManager.get(AdService::class.java).createVideoLeftBottomAd(context)
+        AoServiceManager.get(AdService::class.java).createAdItem(context)
     }
 
     private val adElementView: BaseViewItem by lazy {
         // The casts hold because createEvent and createModel return these exact types.
-        BaseViewItem(context, event as AdViewEvent, model as AdViewData, videoLeftBottomAd)
+        BaseViewItem(context, event as AdElementPresenter, model as AdElementModel, videoLeftBottomAd)
     }
 
     private var adReady = false
@@ -59,9 +59,9 @@ class AdElement(activity: FragmentActivity) : BaseElement(activity) {
 
     override fun getPriorityRule(): ItemNode = LayoutTypes.TYPE_GROUP
 
-    override fun createEvent(): ViewEvent = AdViewEvent()
+    override fun createEvent(): ViewEvent = AdElementPresenter()
 
-    override fun createModel(): ViewData = AdViewData()
+    override fun createModel(): ViewData = AdElementModel()
 
     override fun createView(): BaseView<*, *> = adElementView
 
@@ -69,14 +69,14 @@ class AdElement(activity: FragmentActivity) : BaseElement(activity) {
         data as AwemeViewState
         // Hidden first so a non-ad item, or an ad without a view, stays hidden.
         hide()
-        adReady = AoServiceManager.get(AdService::class.java).isAdAweme(data.aweme)
+        adReady = AoServiceManager.get(AdService::class.java).shouldInsertAd(data.aweme)
         if (adReady) {
             AoViewUtils.Ext.Impl.addNoStickObserver(activity.lifecycle, lifecycleObserver)
             // Shown even if no display model is found below, leaving the container unbound.
             videoLeftBottomAd?.let { ad ->
                 show()
                 val leftDisplayModel =
-                    AoServiceManager.get(AdService::class.java).getVideoLeftBottomAdModel(data.aweme)
+                    AoServiceManager.get(AdService::class.java).buildItem(data.aweme)
                 if (leftDisplayModel != null) {
                     ad.bindAd(adElementView.getContainerView(), leftDisplayModel)
                 }
