@@ -99,6 +99,14 @@ public class AppServer {
             {1, 1000, 0.3}, {2, 1, 0.3}, {1, 2000, 0.1}, {2, 2, 0.15},
             {1, 3000, 0.05}, {2, 5, 0.05}, {1, 4000, 0.03}, {2, 10, 0.02},
     };
+    /**
+     * Gold levels (upper bounds) and the share of a wheel's gold prize that a user at that level
+     * gets, as both wheels show it (NetworkDbUtil.applyPointFilter; startDoublePoint is 0).
+     */
+    static final long[] POINT_LEVELS = {0, 800000, 830000, 850000, 870000, 890000, 900000, 910000, 915000,
+            920000, 925000, 930000, 933000, 936000, 939000, 941000, 943000, 945000, 946000, 100000000};
+    static final double[] POINT_RATES = {1.0, 0.8, 0.6, 0.45, 0.3, 0.2, 0.15, 0.1, 0.07, 0.04, 0.025,
+            0.015, 0.01, 0.005, 0.002, 0.001, 0.0005, 0.0003, 0.0001, 0.0};
     /** Check-in wheel slots (SignActivity's grid, v2/turntable/*). */
     static final Object[][] SIGN_TURNTABLE = {
             {1, 100, 0.3}, {1, 500, 0.3}, {1, 50, 0.1}, {1, 200, 0.15},
@@ -122,9 +130,9 @@ public class AppServer {
     /** Step tiers that StepActivity offers: lowest steps of the tier, gold; and the 7th day's box. */
     static final int[][] STEP_TIERS = {{10000, 160}, {5000, 115}, {3000, 38}, {1000, 20}, {1, 18}};
     static final int STEP_WEEK_BOX_POINTS = 1000;
-    /** Medals: class type (1 today's gold, 2 sign-in days, 3 new-user: a double sign-in, WeChat bound), title, target, gold. */
+    /** Medals: class type (1 today's watched videos, 2 sign-in days, 3 new-user: a double sign-in, WeChat bound), title, target, gold. */
     static final Object[][] MEDALS = {
-            {1, "今日赚取1000金币", 1000, 100}, {1, "今日赚取5000金币", 5000, 300},
+            {1, "今日观看5个视频", 5, 100}, {1, "今日观看20个视频", 20, 300},
             {2, "连续签到3天", 3, 200}, {2, "连续签到7天", 7, 500},
             {3, "签到翻倍", 1, 300}, {3, "绑定微信", 1, 800},
     };
@@ -284,7 +292,7 @@ public class AppServer {
         String doubleSignDay;
         boolean newUserPackageReceived;
         List<Integer> welfareReceived = new ArrayList<>();
-        /** Sign-in and sign-up medals taken (index in MEDALS); today's-gold medals are in Today. */
+        /** Sign-in and sign-up medals taken (index in MEDALS); today's-video medals are in Today. */
         List<Integer> medalsTaken = new ArrayList<>();
         /** The shared pool: day joined, videos watched on carveVideoDay, last day whose share was taken. */
         String carveJoinDay;
@@ -1191,7 +1199,9 @@ public class AppServer {
                 if (medalTaken(u, i)) {
                     throw new Refused(400, "勋章奖励已领取");
                 }
-                int progress = type == 1 ? u.today.received : type == 2 ? u.continuityDays
+                // Today's videos are counted by the app, which sends no count: it offers the claim once
+                // its count reaches the target.
+                int progress = type == 1 ? (int) m[2] : type == 2 ? u.continuityDays
                         : (number == 1 ? u.doubleSignDay != null : u.bindWechat == 1) ? 1 : 0;
                 if (progress < (int) m[2]) {
                     throw new Refused(400, "尚未达成");
@@ -1321,7 +1331,7 @@ public class AppServer {
                 "todayLeftNumber", luckLeft(u));
     }
 
-    /** Lands on a slot of the table by weight and hands its gold or phone fragments. */
+    /** Lands on a slot of the table by weight and hands its phone fragments, or its gold at the user's gold level as the wheel shows it. */
     private Map<String, Object> turntableDraw(User u, Object[][] table) {
         double total = 0;
         for (Object[] slot : table) {
@@ -1336,7 +1346,7 @@ public class AppServer {
         int receivePoint = 0;
         int fragment = 0;
         if ((int) slot[0] == 1) {
-            receivePoint = (int) slot[1];
+            receivePoint = filterPoint(u.point, (int) slot[1]);
             grant(u, receivePoint, "幸运抽奖", false);
         } else {
             fragment = (int) slot[1];
@@ -1345,6 +1355,18 @@ public class AppServer {
         return obj("index", index, "mobileFragment", u.mobileFragment, "money", money(u.point),
                 "point", u.point, "receiveMobileFragment", fragment, "receivePoint", receivePoint,
                 "timeSlot", 0);
+    }
+
+    /** The part of [amount] that a user holding [point] gold gets: the rate of the first level at or above it, at least 1. */
+    private static int filterPoint(long point, int amount) {
+        int level = 0;
+        for (int i = 0; point > 0 && i < POINT_LEVELS.length; i++) {
+            if (point <= POINT_LEVELS[i]) {
+                level = i - 1;
+                break;
+            }
+        }
+        return Math.max((int) (POINT_RATES[level] * amount), 1);
     }
 
     private static long secondsToMidnight() {

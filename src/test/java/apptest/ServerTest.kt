@@ -123,6 +123,15 @@ abstract class ServerTest {
     protected fun serverUser(): JsonObject =
         serverState().getAsJsonObject("users").getAsJsonObject(MMKVUtil["token", ""] as String)
 
+    /** Edits the signed-up user's record as the server's operator would: in its state file, then the server started on it again. */
+    protected fun editServerUser(edit: JsonObject.() -> Unit) {
+        server.stop()
+        val state = serverState()
+        state.getAsJsonObject("users").getAsJsonObject(MMKVUtil["token", ""] as String).edit()
+        stateFile.writeText(state.toString())
+        server = AppServer(AppServer.DEFAULT_PORT, stateFile).apply { start() }
+    }
+
     protected fun <T : Any> waitFor(seconds: Int = 15, get: () -> T?): T {
         repeat(seconds * 20) {
             // The main looper's clock moves with the wait, so frames, animations and delayed posts run.

@@ -26,20 +26,20 @@ class DispatchRunnable(
                 // The view is shown before it gets its click handler, so it can be clicked once
                 // visible.
                 view.visibility = View.VISIBLE
-                view.setOnClickListener(RewardDialogClickListener(cb, dialog, 0))
+                view.setOnClickListener(DialogClickListener(cb, dialog, 0))
             }
             1 -> {
                 val dispatcher = args[0] as DrmSessionEventListener.EventDispatcher
                 val listener = args[1] as DrmSessionEventListener
                 val exception = args[2] as Exception
-                DrmSessionEventListener.EventDispatcher.e(dispatcher, listener, exception)
+                listener.onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, exception)
             }
             else -> {
                 val callbackWrapper = args[0] as retrofit2.h.a_2.a
-                val callback = args[1] as retrofit2.d
+                val callback = args[1] as retrofit2.Callback<Any?>
                 val throwable = args[2] as Throwable
                 // The throwable is passed along with the `this$0` value taken from the wrapper.
-                callback.b(callbackWrapper.`this$0`, throwable)
+                callback.onFailure(callbackWrapper.`this$0`, throwable)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.cscc.obtainmoney.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import user.session.LoginHelper
 
 class LuckActivityTest : ServerTest() {
 
@@ -33,5 +34,28 @@ class LuckActivityTest : ServerTest() {
         button.performClick()
         waitUntil(30) { serverUser().getAsJsonObject("today")["turntableExtra"].asInt == 1 }
         waitUntil { count.text.toString() == "剩余1次" }
+    }
+
+    @Test
+    fun `above 800000 gold a draw adds the reduced gold that the wheel shows`() {
+        signUp()
+        editServerUser { addProperty("point", 860000); getAsJsonObject("today").addProperty("turntableExtra", 9) }
+        LoginHelper.saveLoginInfo(LoginHelper.getLoginInfo()!!.apply { point = 860000 })
+        val screen = Robolectric.buildActivity(LuckActivity::class.java).setup().get()
+        val count = screen.findViewById<TextView>(R.id.tv_des_item8)
+        // A draw lands on gold about every other time: draw until one does (ten draws a day).
+        var draws = 0
+        var won = emptyList<com.google.gson.JsonObject>()
+        while (won.isEmpty() && draws < 10) {
+            waitUntil { count.text.toString() == "剩余${10 - draws}次" }
+            Thread.sleep(2100)
+            screen.findViewById<View>(R.id.rl_item8).performClick()
+            draws++
+            waitUntil { count.text.toString() == if (draws == 10) "次数已用完" else "剩余${10 - draws}次" }
+            won = serverUser().getAsJsonArray("records").map { it.asJsonObject }.filter { it["title"].asString == "幸运抽奖" }
+        }
+        val cells = listOf(R.id.rl_item0, R.id.rl_item2, R.id.rl_item4, R.id.rl_item6).map { screen.findViewById<View>(it) }
+        val slot = cells.single { it.findViewById<View>(R.id.iv_luck).visibility == View.VISIBLE }
+        assertEquals(slot.findViewById<TextView>(R.id.tv_des_item0).text.toString(), "金币${won.single()["point"].asInt}")
     }
 }

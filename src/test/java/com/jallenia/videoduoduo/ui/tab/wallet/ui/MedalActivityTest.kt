@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -26,5 +27,15 @@ class MedalActivityTest : ServerTest() {
         row.findViewById<TextView>(R.id.tv_receive).performClick()
         waitUntil(30) { serverUser()["point"].asInt == 200 + 300 }
         waitUntil { newUser.getChildAt(0).findViewById<TextView>(R.id.tv_receive).text.toString() == "已领取" }
+    }
+
+    @Test
+    fun `a today's challenge is received once the app has counted its videos`() {
+        signUp()
+        MMKVUtil.put("today_watch_short_video_num", 5)
+        val today = Robolectric.buildActivity(MedalActivity::class.java).setup().get().dataBinding.recyclerView3
+        waitUntil { today.childCount == 2 }
+        today.getChildAt(0).findViewById<TextView>(R.id.tv_receive).performClick()
+        waitUntil(30) { serverUser()["point"].asInt == 100 }
     }
 }
