@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
+import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +34,8 @@ class SignActivityTest : ServerTest() {
 
         Thread.sleep(300) // the server's turntable info has come back by now
         waitFor { if (draw.performClick()) Unit else null }
-        waitUntil { serverUser().getAsJsonObject("today")["turntableDraws"].asInt == 1 }
+        // The server counts the draw before the app has its answer, which the app records locally.
+        waitUntil { serverUser().getAsJsonObject("today")["turntableDraws"].asInt == 1 && MMKVUtil["gold_record", ""] != "" }
         val gold = serverUser()["point"].asInt
 
         val records = Robolectric.buildActivity(GoldRecordActivity::class.java).setup().get()
