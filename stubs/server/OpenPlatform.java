@@ -7,7 +7,8 @@
  * and comments are kept in memory per access token (the "access-token" header; a token first seen
  * becomes a new account). Answers are the platform's own JSON, not AppServer's envelope:
  * err_no/err_tips (and status_code for the feed), the data at the top level, and comment pages
- * under "data".
+ * under "data". It also exchanges the sign-in stand-in's codes (standin-..., each once) for new access
+ * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com").
  */
 package server;
 
@@ -62,6 +63,7 @@ final class OpenPlatform {
     private final AppServer server;
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<Long, List<Comment>> comments = new HashMap<>();
+    private final Set<String> usedCodes = new HashSet<>();
 
     private OpenPlatform(AppServer server) {
         this.server = server;
@@ -221,6 +223,21 @@ final class OpenPlatform {
             comments(v.id).add(m);
             return ok("comment", comment(m));
         });
+        // The sign-in's token exchange (dy.saas.auth's AccountManager): a code that the sign-in
+        // stand-in gave (standin-...) becomes, once, a new access token with its account.
+        server.on("webcast/openapi/oauth/", c -> {
+            String code = c.param("code", "");
+            Map<String, Object> data;
+            if (!code.startsWith("standin-") || c.param("client_key", "").isEmpty() || !usedCodes.add(code)) {
+                data = obj("error_code", 10007, "description", "invalid code");
+            } else {
+                String token = "act." + UUID.randomUUID().toString().replace("-", "");
+                data = obj("error_code", 0, "description", "", "access_token", token, "open_id", account(token).openId,
+                        "expires_in", 1296000, "refresh_token", "rft." + UUID.randomUUID().toString().replace("-", ""),
+                        "refresh_expires_in", 2592000, "scope", "user_info");
+            }
+            return new Raw(AppServer.obj("data", data, "message", "success"));
+        });
         server.on(BASE + "mix/detail", c -> {
             int creator = mixCreator(c.param("mix_id", ""));
             return ok("data", obj("mix_info", mix(creator, 0)), "log_id", UUID.randomUUID().toString());
@@ -362,6 +379,10 @@ final class OpenPlatform {
             }
             return null;
         }
+        return account(token);
+    }
+
+    private Account account(String token) {
         return accounts.computeIfAbsent(token, t -> {
             Account a = new Account();
             a.openId = "ou" + UUID.nameUUIDFromBytes(t.getBytes()).toString().replace("-", "").substring(0, 16);

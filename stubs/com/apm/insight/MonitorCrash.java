@@ -30,6 +30,7 @@ public class MonitorCrash {
         String token;
         String versionName;
         long versionCode;
+        String channel;
         IDynamicParams dynamicParams;
 
         public static Config sdk(String aid) {
@@ -38,7 +39,7 @@ public class MonitorCrash {
             return config;
         }
 
-        public Config keyWords(String[] keyWords) {
+        public Config keyWords(String... keyWords) {
             this.keyWords = keyWords;
             return this;
         }
@@ -55,6 +56,11 @@ public class MonitorCrash {
 
         public Config versionCode(long versionCode) {
             this.versionCode = versionCode;
+            return this;
+        }
+
+        public Config channel(String channel) {
+            this.channel = channel;
             return this;
         }
 

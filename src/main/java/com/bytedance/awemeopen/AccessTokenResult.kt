@@ -18,10 +18,10 @@ class AccessTokenResult(
     var openId: String = openId
 
     @JvmField
-    var secUid: String? = null
+    var secUid: String? = secUid
 
     @JvmField
-    var nickName: String? = null
+    var nickName: String? = nickName
 
     @JvmField
     var loginChannel: String? = loginChannel

@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
 /**
- * A business service that AoServiceManager hands out (login, feed, likes, follows, events, ...).
+ * A business service that AoServiceManager hands out (login, feed, likes, follows, events, ...):
+ * the services that ServiceRegistry keeps, keyed by their interface.
  */
-interface AoService : IBaseService
+typealias AoService = IBaseService

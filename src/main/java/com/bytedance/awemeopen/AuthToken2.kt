@@ -1,12 +1,13 @@
 package com.bytedance.awemeopen
 
 /**
- * Only accessToken and openId are required; the other fields may be null.
+ * A token the host granted: accessToken and openId are required; the user's secUid and nickname
+ * and the sign-in channel may be null.
  */
 internal class AuthToken2(
     var accessToken: String,
     var openId: String,
-    var refreshToken: String?,
-    var expireTime: String?,
-    var scope: String?
+    var secUid: String?,
+    var nickName: String?,
+    var loginChannel: String?
 )

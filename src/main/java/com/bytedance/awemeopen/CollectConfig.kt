@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.infra.support.AoCodeResult
  * request that it sends.
  */
 class CollectConfig {
-    lateinit var userHolder: () -> String
+    lateinit var userHolder: () -> String?
     lateinit var tokenSource: () -> String?
     var resultCallback: ((AoCodeResult<String>) -> Unit)? = null
     var showListener: ((Context, ShareRequest?) -> Unit)? = null

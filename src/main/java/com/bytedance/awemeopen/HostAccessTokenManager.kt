@@ -3,7 +3,7 @@ package com.bytedance.awemeopen
 import com.bytedance.awemeopen.servicesapi.login.AoLoginService
 
 object HostAccessTokenManager {
-    private val loginService: AoLoginService =
+    internal val loginService: AoLoginService =
         ServiceManager.getInstance().getService(AoLoginService::class.java)
     var cachedToken: LoginInfo? = null
 

@@ -13,14 +13,14 @@ class MixServiceImpl: MixService {
 
     val mixDomain = MixDomain()
 
-    override fun fetchMixDetail(
+    override fun loadMixDetail(
         context: Context, mixId: String,
         callback: (AoCodeResult<FeedResponse2>) -> Unit
     ) {
         mixDomain.mixDetail(context, mixId, callback)
     }
 
-    override fun fetchMixAwemeList(
+    override fun loadMixAwemes(
         context: Context,
         mixId: String,
         offset: Int,
@@ -60,23 +60,23 @@ class MixServiceImpl: MixService {
                 activity,
                 AOLoginType.AOLoginType_COLLECT_MIX,
                 object: LoginResultListener {
-                    override fun onSuccess(loginInfo: LoginInfo) {
+                    override fun onLoginSuccess(loginInfo: LoginInfo) {
                         mixDomain.collect(
-                            activity = activity,
+                            context = activity,
                             mixId = mixId,
                             accessToken = loginInfo.accessToken,
                             isCollect = isCollect,
                             callback = callback
                         )
                     }
-                    override fun onFail(errMsg: String?) {}
+                    override fun onLoginFailure(errorMessage: String?) {}
                 }
             )
             return
         }
 
         mixDomain.collect(
-            activity = activity,
+            context = activity,
             mixId = mixId,
             accessToken = accessToken,
             isCollect = isCollect,

@@ -25,7 +25,7 @@ object ServiceRegistry {
     /**
      * Concurrent map, so lookups may run while services are being registered.
      */
-    private val services = ConcurrentHashMap<String, IBaseService>()
+    val services = ConcurrentHashMap<String, IBaseService>()
 
     /**
      * Debug模式下进行key类型校验，强制用接口注册
@@ -51,14 +51,14 @@ object ServiceRegistry {
         register(FollowApi::class.java, FollowService())
         register(AwemeStatisticsService::class.java, DiggService())
         register(ICommentService::class.java, CommentService())
-        register(IAuthorService::class.java, AuthorService())
+        register(FeedService::class.java, AuthorService())
         register(IDislikeService::class.java, DislikeService())
         register(ReportService::class.java, ReportWebViewFactory())
         register(IEventReportService::class.java, EventReporter())
         register(FirstFrameCallback::class.java, FirstFrameReporter())
         register(IPlayerSupportService::class.java, PlayerSupportServiceImpl())
         register(IExtensionService::class.java, ExtensionService())
-        register(ICollectService::class.java, CollectService())
+        register(AwemeDownloader::class.java, CollectService())
         register(MixService::class.java, MixServiceImpl())
         register(IAdFitContainerService::class.java, AdFitContainerProvider())
         register(AdService::class.java, FeedAdProvider())

@@ -6,7 +6,7 @@ package com.bytedance.awemeopen
 interface UserInfoCallback {
     fun onSuccess(user: User)
 
-    fun onFailure(e: Exception?)
+    fun onFail(exception: Exception?)
 
-    fun onComplete()
+    fun tokenInvalid()
 }

@@ -10,10 +10,10 @@ class UserInfoCallbackAdapter(val callback: UserInfoCallback2) : UserInfoCallbac
     }
 
     override fun onFail(exception: Exception?) {
-        callback.onFail(exception)
+        callback.onError(exception)
     }
 
-    override fun onFinish() {
-        callback.onFinish()
+    override fun tokenInvalid() {
+        callback.onCancel()
     }
 }

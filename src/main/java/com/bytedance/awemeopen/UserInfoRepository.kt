@@ -2,7 +2,7 @@ package com.bytedance.awemeopen
 
 import android.content.Context
 import com.bytedance.awemeopen.common.service.login.ILoginService
-import com.bytedance.awemeopen.domain.user.GetUserInfoTask
+import com.bytedance.awemeopen.domain.user.GetUserInfoAction
 import com.bytedance.awemeopen.infra.base.task.AoPool
 
 class UserInfoRepository : UserInfoService {
@@ -21,6 +21,6 @@ class UserInfoRepository : UserInfoService {
      * Runs on the IO pool; results reach the callback through the adapter.
      */
     override fun getUserInfo(context: Context, accessToken: String, callback: UserInfoCallback2) {
-        AoPool.executeIO(GetUserInfoTask(context, accessToken, UserInfoCallbackAdapter(callback)))
+        AoPool.executeIO(GetUserInfoAction(context, accessToken, UserInfoCallbackAdapter(callback)))
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
  * Passes the UtUid async result to SDK init: true marks UtUid ready, and false or an error reports
  * an init error.
  */
-class UtUidCallback : CommonCallback {
+class UtUidCallback : CommonCallback<Any?, Any?> {
 
     override fun onSuccess(result: Any?) {
         // The result must be a non-null Boolean; the cast throws otherwise.

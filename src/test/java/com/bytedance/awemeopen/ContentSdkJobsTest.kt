@@ -10,9 +10,21 @@ import com.bytedance.awemeopen.domain.collect.CollectDomain
 import com.bytedance.awemeopen.domain.digg.DiggDomain
 import com.bytedance.awemeopen.domain.dislike.DislikeAction
 import com.bytedance.awemeopen.domain.follow.FollowDomain
+import com.bytedance.awemeopen.domain.login.LoginDomain
+import com.bytedance.awemeopen.domain.login.constant.LoginClickPosition
+import com.bytedance.awemeopen.domain.login.constant.LoginPushType
+import com.bytedance.awemeopen.domain.login.constant.LoginResult
+import com.bytedance.awemeopen.domain.login.constant.LoginTriggerSourceType
+import com.bytedance.awemeopen.domain.user.GetUserInfoAction
 import com.bytedance.awemeopen.domain.mix.MixAwemeListTask
 import com.bytedance.awemeopen.domain.mix.MixDetailTask
+import com.bytedance.awemeopen.infra.base.login.AOLoginType
+import com.bytedance.awemeopen.infra.base.login.LoginSource
+import com.bytedance.awemeopen.infra.base.task.AoPool
 import com.bytedance.awemeopen.infra.support.AoCodeResult
+import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
+import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
+import com.jallenia.videoduoduo.util.AppLogUtils
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.AppConfig2
 import org.junit.Assert.assertEquals
@@ -128,6 +140,34 @@ class ContentSdkJobsTest : ServerTest() {
         var list: List<Aweme>? = null
         items.onSuccess { list = it.data!!.awemeList }
         assertTrue(list!!.isNotEmpty() && list!!.all { it.mixInfo!!.mixId == mixId })
+    }
+
+    @Test
+    fun `signing in exchanges the sign-in's code for a token and finds its user`() {
+        waitUntil { AppLogUtils.config != null } // DouyinAuthManager has the client key
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var info: LoginInfo? = null
+        LoginDomain().performUserConfirmDialog1(main, LoginSource.NORMAL_LOGIN, AOLoginType.AOLoginType_LIKE,
+            object : AsyncCallback<LoginInfo> {
+                override fun onSuccess(data: LoginInfo) { info = data }
+                override fun onFail(e: Exception?) { throw AssertionError(e) }
+            },
+            LoginConfig().apply { secUidSource = { callback, token -> AoPool.executeIO(GetUserInfoAction(ctx, token, callback)) } },
+            true, NoEvents, "")
+        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(main, DouYinWebAuthorizeActivity::class.java)).setup().get()
+        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        val login = waitFor { info }
+        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/user/info").openConnection() as HttpURLConnection
+        conn.setRequestProperty("access-token", login.accessToken)
+        assertTrue(conn.inputStream.bufferedReader().readText().contains("\"sec_uid\":\"${login.secUid}\""))
+        assertEquals(login, HostAccessTokenManager.refreshCachedToken())
+    }
+
+    private object NoEvents : LoginEventCallback {
+        override fun onAuthDialogShow(aoLoginType: LoginTriggerSourceType, dialogType: LoginPushType, fromGroupId: String) {}
+        override fun onAuthClick(aoLoginType: LoginTriggerSourceType, loginClickPosition: LoginClickPosition, loginPushType: LoginPushType, fromGroupId: String) {}
+        override fun onLoginResult(token: String?, aoLoginType: LoginTriggerSourceType, loginResult: LoginResult, flag: Boolean,
+                                   loginPushType: LoginPushType, fromGroupId: String, loginChannel: String) {}
     }
 
     /** A comment published as another session of the same user; returns its cid. */

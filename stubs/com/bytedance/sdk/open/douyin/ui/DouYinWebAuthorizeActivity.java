@@ -1,7 +1,8 @@
 // Stands in for the Douyin OpenSDK's web authorization page (the OpenSDK and the Douyin sign-in
 // service are not to be had). It reads the request it was started with and answers the caller's
-// entry activity (_bytedance_params_from_entry) at once with a cancelled Authorization.Response,
-// so the caller's own callback hears that web authorization could not be done.
+// entry activity (_bytedance_params_from_entry) at once as a user who agreed: an
+// Authorization.Response with a made-up code (standin-<time>, which the open-platform stand-in
+// exchanges once for a token), the echoed state and the requested scope as granted.
 package com.bytedance.sdk.open.douyin.ui;
 
 import android.app.Activity;
@@ -19,9 +20,10 @@ public class DouYinWebAuthorizeActivity extends Activity {
         String entry = request == null ? null : request.getString("_bytedance_params_from_entry");
         if (entry != null) {
             Authorization.Response response = new Authorization.Response();
-            response.errorCode = Authorization.Response.ERR_CANCEL;
-            response.errorMsg = "web authorization is not available";
+            response.errorCode = Authorization.Response.ERR_OK;
+            response.authCode = "standin-" + System.nanoTime();
             response.state = request.getString("_bytedance_params_state");
+            response.grantedPermissions = request.getString("_bytedance_params_authorize_scope");
             Bundle answer = new Bundle();
             response.toBundle(answer);
             Intent intent = new Intent();

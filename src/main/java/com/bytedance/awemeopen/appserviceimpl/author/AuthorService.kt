@@ -122,9 +122,9 @@ internal class AuthorService : FeedService {
                     // hears of it.
                     articleCache.mergeEntry(
                         articleListParams.query,
-                        AwemeListPage(list.toList(), cursor, hasMore),
+                        AwemeListPage(list.toMutableList(), cursor, hasMore),
                     )
-                    callback.onSuccess(list, cursor, hasMore)
+                    callback.onLoaded(list, cursor, hasMore)
                 }, { e, _ ->
                     callback.onFail(e)
                 })
@@ -174,9 +174,9 @@ internal class AuthorService : FeedService {
 
                     favouriteCache.mergeEntry(
                         articleListParams.query,
-                        AwemeListPage(list.toList(), cursor, hasMore),
+                        AwemeListPage(list.toMutableList(), cursor, hasMore),
                     )
-                    callback.onSuccess(list, cursor, hasMore)
+                    callback.onLoaded(list, cursor, hasMore)
                 }, { e, _ ->
                     callback.onFail(e)
                 })

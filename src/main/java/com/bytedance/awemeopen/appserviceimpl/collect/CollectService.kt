@@ -3,7 +3,7 @@ package com.bytedance.awemeopen.appserviceimpl.collect
 import android.content.Context
 import com.bytedance.awemeopen.AwemeDownloader
 import com.bytedance.awemeopen.CollectListener
-import com.bytedance.awemeopen.CollectParams
+import com.bytedance.awemeopen.CollectConfig
 import com.bytedance.awemeopen.ItemCollectRequester
 import com.bytedance.awemeopen.LoginResultProcessor
 import com.bytedance.awemeopen.ServiceRegistry
@@ -31,14 +31,14 @@ class CollectService: AwemeDownloader {
         // When not collected there is nothing to change, so the caller gets a success carrying the
         // aid and no request is sent.
         if (!collected) {
-            config.callback?.invoke(AoCodeResult(aweme.aid))
+            config.resultCallback?.invoke(AoCodeResult(aweme.aid))
         } else {
             try {
                 // This passes false here and true in download. Each path runs only when the
                 // current state differs from the one it targets.
-                collectDomain.start(context, aweme, status, config, false)
+                collectDomain.collectOrCancelCollect(context, aweme, status, config, false)
             } catch (e: Exception) {
-                config.callback?.invoke(AoCodeResult.factory.createFailure(100))
+                config.resultCallback?.invoke(AoCodeResult.factory.createFailure(100))
                 AoLogger.e(collectDomain.tag, e)
             }
         }
@@ -55,12 +55,12 @@ class CollectService: AwemeDownloader {
         val collected = collectDomain.collectStates[aweme.aid] ?: aweme.isCollected
         // When already collected, the caller gets a success with the aid and no request is made.
         if (collected) {
-            config.callback?.invoke(AoCodeResult(aweme.aid))
+            config.resultCallback?.invoke(AoCodeResult(aweme.aid))
         } else {
             try {
-                collectDomain.start(context, aweme, status, config, true)
+                collectDomain.collectOrCancelCollect(context, aweme, status, config, true)
             } catch (e: Exception) {
-                config.callback?.invoke(AoCodeResult.factory.createFailure(100))
+                config.resultCallback?.invoke(AoCodeResult.factory.createFailure(100))
                 AoLogger.e(collectDomain.tag, e)
             }
         }
@@ -93,11 +93,11 @@ class CollectService: AwemeDownloader {
     fun createConfig(
         context: Context,
         callback: (AoCodeResult<String>) -> Unit,
-    ): CollectParams {
-        return CollectParams().apply {
+    ): CollectConfig {
+        return CollectConfig().apply {
             // Reports failure 100 to the caller first. Login then starts only for a non-null aweme
             // with a resolvable activity.
-            loginListener = { c, aweme ->
+            showListener = { c, aweme ->
                 callback(AoCodeResult.factory.createFailure(100))
                 if (aweme != null) {
                     val activity = ActivityUtil.getActivityIfNecessary(c)
@@ -113,16 +113,16 @@ class CollectService: AwemeDownloader {
                     }
                 }
             }
-            this.callback = callback
+            resultCallback = callback
             // The providers read login info on each call, not when the config is built. With no
             // login info the token is an empty string and secUid is null.
-            accessTokenProvider = {
+            tokenSource = {
                 ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.accessToken ?: ""
             }
-            secUidProvider = {
+            userHolder = {
                 ServiceRegistry.getService(ILoginService::class.java).getLoginInfo(context)?.secUid
             }
-            collectRequest = ItemCollectRequester.instance::feedCollectOrUnCollect
+            collectRepo = ItemCollectRequester::collectItem
         }
     }
 }

@@ -24,7 +24,7 @@ class DiggService : AwemeStatisticsService {
 
     override fun cancelDigg(context: Context, aweme: Aweme, callback: LikeActionListener) {
         val diggModel = toDiggModel(aweme)
-        val config = createConfig(context, aweme.aid, callback)
+        val config = createConfig(context, aweme.aid!!, callback)
         // Undigging an item that is not digged only reports onUnchanged, so no request goes out.
         if (!domain.isDigged(config.context, diggModel)) {
             config.onTextChanged?.invoke("")
@@ -38,7 +38,7 @@ class DiggService : AwemeStatisticsService {
     }
 
     fun toDiggModel(aweme: Aweme): AwemeRecord {
-        val diggModel = AwemeRecord(aweme.aid, aweme.isLike)
+        val diggModel = AwemeRecord(aweme.aid!!, aweme.isLike)
         diggModel.text = aweme.author?.secUid
         // Missing status, author or statistics fall back to 0.
         diggModel.type = aweme.status?.statusCode ?: 0
@@ -52,7 +52,7 @@ class DiggService : AwemeStatisticsService {
 
     override fun digg(context: Context, aweme: Aweme, callback: LikeActionListener) {
         val diggModel = toDiggModel(aweme)
-        val config = createConfig(context, aweme.aid, callback)
+        val config = createConfig(context, aweme.aid!!, callback)
         // An item that is already digged sends no request; the caller only gets onUnchanged with
         // the aid. Any exception from the domain reaches the caller as onError.
         if (domain.isDigged(config.context, diggModel)) {

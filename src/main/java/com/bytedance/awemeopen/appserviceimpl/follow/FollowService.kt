@@ -5,11 +5,10 @@ import com.bytedance.awemeopen.Author
 import com.bytedance.awemeopen.CountFormatter
 import com.bytedance.awemeopen.FollowCallback
 import com.bytedance.awemeopen.FollowConfig
+import com.bytedance.awemeopen.FollowApi
+import com.bytedance.awemeopen.FollowChangeListener
 import com.bytedance.awemeopen.FollowConstants
 import com.bytedance.awemeopen.FollowExtra
-import com.bytedance.awemeopen.FollowExtraInfo
-import com.bytedance.awemeopen.FollowListener
-import com.bytedance.awemeopen.IFollowService
 import com.bytedance.awemeopen.ServiceRegistry
 import com.bytedance.awemeopen.TokenCallback
 import com.bytedance.awemeopen.UserInfoRepository
@@ -18,11 +17,11 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.domain.follow.FollowDomain
 import com.bytedance.awemeopen.infra.base.settings.AoSettings
 
-class FollowService : IFollowService {
+class FollowService : FollowApi {
 
     val domain = FollowDomain()
 
-    override fun followUser(
+    override fun follow(
         context: Context, 
         secUid: String, 
         status: Int,
@@ -42,7 +41,7 @@ class FollowService : IFollowService {
         domain.follow(context, secUid, status, config)
     }
 
-    override fun unfollowUser(
+    override fun unfollow(
         context: Context, 
         secUid: String, 
         status: Int,
@@ -52,7 +51,7 @@ class FollowService : IFollowService {
         domain.unfollow(context, secUid, status, config)
     }
 
-    override fun followAuthor(
+    override fun follow(
         context: Context, 
         aweme: Aweme,
         extra: FollowExtra,
@@ -90,7 +89,7 @@ class FollowService : IFollowService {
         var correction = 0
 
         // Adjust the server count by the locally known follow state.
-        val localStatus = domain.getAuthorFollowState(author)
+        val localStatus = domain.getFollowState(author)
         // Worked example: fanCount 100 with remote 1 and local 0 gives 99. Remote 0 with local 2
         // gives 101. Any other remote value, such as 4, gets no correction.
         if (remoteStatus == 0 && (localStatus == 1 || localStatus == 2)) {
@@ -120,11 +119,11 @@ class FollowService : IFollowService {
     }
 
     override fun isAuthorFollowed(aweme: Aweme): Boolean {
-        val state = domain.getAuthorFollowState(aweme.author)
+        val state = domain.getFollowState(aweme.author)
         return state == 1 || state == 2
     }
 
-    override fun addListener(listener: FollowListener) {
+    override fun addFollowListener(listener: FollowChangeListener) {
         // The contains check keeps a listener from being registered twice, so it is notified only
         // once per change.
         if (!domain.listeners.contains(listener)) {
@@ -132,7 +131,7 @@ class FollowService : IFollowService {
         }
     }
 
-    override fun removeListener(listener: FollowListener) {
+    override fun removeFollowListener(listener: FollowChangeListener) {
         domain.listeners.remove(listener)
     }
 
@@ -143,7 +142,7 @@ class FollowService : IFollowService {
         if (currentStatus != null && currentStatus != newStatus) {
             domain.followStates[secUid] = newStatus
             for (listener in domain.listeners) {
-                listener.onFollowStatusChanged(secUid)
+                listener.onFollowChanged(secUid)
             }
         }
     }
@@ -165,24 +164,24 @@ class FollowService : IFollowService {
             val loginInfo = loginService.getLoginInfo(context)
             loginInfo?.accessToken ?: ""
         }
-        // Token requests and refreshes both go through onTokenRequired. If recover is null, the
+        // Token requests and refreshes both go through onNeedLogin. If recover is null, the
         // received token is dropped.
         config.requestToken = { recover ->
-            callback.onTokenRequired(object : TokenCallback {
+            callback.onNeedLogin(object : TokenCallback {
                 override fun onToken(token: String) {
                     recover?.processToken(token)
                 }
             })
         }
         config.onNeedLogin = { recover ->
-            callback.onTokenRequired(object : TokenCallback {
+            callback.onNeedLogin(object : TokenCallback {
                 override fun onToken(token: String) {
                     recover?.processToken(token)
                 }
             })
         }
         config.onSuccess = { tips ->
-            callback.onSuccess(secUid)
+            callback.onFollowSuccess(secUid)
         }
         // A status change reaches the caller through onError, with the new status as the code.
         // Tips are ignored.
@@ -193,10 +192,10 @@ class FollowService : IFollowService {
             callback.onFailure()
         }
 
-        // extraInfo is set only when at least one field is non-null. unfollowUser passes null, so
-        // it never carries extraInfo.
-        if (extra != null && (extra.enterMethod != null || extra.enterFrom != null || extra.requestId != null)) {
-            config.extraInfo = FollowExtraInfo(extra.enterMethod, extra.enterFrom, extra.requestId)
+        // The from-fields are set only when at least one is non-null. unfollow passes null, so it
+        // never carries them.
+        if (extra != null && (extra.fromPre != null || extra.fromLabel != null || extra.fromAction != null)) {
+            config.serverRecord = FollowConfig.FollowFrom(extra.fromPre, extra.fromLabel, extra.fromAction)
         }
         return config
     }

@@ -11,12 +11,12 @@ import com.bytedance.awemeopen.UserInfoCallback2
 internal class AutoLoginUserInfoCallback(private val domainCallback: UserInfoCallback) :
     UserInfoCallback2 {
 
-    override fun onFail(exception: Exception?) {
+    override fun onError(exception: Exception?) {
         domainCallback.onFail(exception)
     }
 
     override fun onCancel() {
-        domainCallback.onCancel()
+        domainCallback.tokenInvalid()
     }
 
     override fun onSuccess(userInfo: User) {

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.content.Context
 import com.bytedance.awemeopen.AccountConfirmCallback
 import com.bytedance.awemeopen.AuthCallback2
-import com.bytedance.awemeopen.AutoLoginResultHandler
 import com.bytedance.awemeopen.AutoLoginSecUidCallback
 import com.bytedance.awemeopen.ForceConfirmLoginTipCallback
 import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.HostGrantLoginTipCallback
-import com.bytedance.awemeopen.LoginCallback
+import com.bytedance.awemeopen.LoginCallbackDispatcher
+import com.bytedance.awemeopen.LoginConfig
 import com.bytedance.awemeopen.LoginEventCallback
-import com.bytedance.awemeopen.LoginEventHelper
 import com.bytedance.awemeopen.LoginInfo
 import com.bytedance.awemeopen.LoginObserver
 import com.bytedance.awemeopen.LoginResultCallback2
-import com.bytedance.awemeopen.SecUidFetcher
+import com.bytedance.awemeopen.LoginResultListener
 import com.bytedance.awemeopen.ServiceRegistry
 import com.bytedance.awemeopen.UserInfoService
 import com.bytedance.awemeopen.common.service.login.ILoginService
@@ -46,16 +45,16 @@ class LoginService : ILoginService {
      */
     override fun autoLogin(
         context: Context,
-        loginCallback: LoginCallback?,
+        loginCallback: LoginResultListener?,
         loginAuthStrategy: LoginAuthStrategy
     ) {
         val domain = loginDomain
         val resultCallback = LoginResultCallback2(this, loginCallback, true)
         // Looks up user info through UserInfoService using the caller's context. It is invoked at
         // the end with the host access token.
-        val secUidFetcher = SecUidFetcher().apply {
+        val secUidFetcher = LoginConfig().apply {
             secUidSource = { domainCallback, accessToken ->
-                (ServiceRegistry.getService(UserInfoService::class.java)).fetchUserInfo(
+                (ServiceRegistry.getService(UserInfoService::class.java)).getUserInfo(
                     context,
                     accessToken,
                     AutoLoginUserInfoCallback(domainCallback)
@@ -78,16 +77,16 @@ class LoginService : ILoginService {
         }
         // Set before any outcome is reported, so later calls only queue while this run is active.
         domain.isAutoLoggingIn = true
-        val autoLoginCallback = AutoLoginResultHandler(domain)
+        val autoLoginCallback = LoginCallbackDispatcher(domain)
         // A cached token that is still valid ends the call here, with no host token read and no
         // user info fetch. The !! assumes refreshCachedToken gives a value whenever
         // isCachedTokenValid is true.
-        if (HostAccessTokenManager.isCachedTokenValid) {
+        if (HostAccessTokenManager.isCachedTokenValid()) {
             AoLogger.i("LoginDomain", "autoLogin,has loginIn,not need repeat invoke\uff01")
             autoLoginCallback.onSuccess(HostAccessTokenManager.refreshCachedToken()!!)
             return
         }
-        val tokenResult = HostAccessTokenManager.getAccessTokenResult()
+        val tokenResult = HostAccessTokenManager.getHostAccessTokenInfo()
         if (tokenResult == null) {
             AoLogger.i("LoginDomain", "autoLogin,AccessTokenResult is null")
             autoLoginCallback.onFail(Exception("autoLogin,AccessTokenResult is null"))
@@ -125,11 +124,11 @@ class LoginService : ILoginService {
         val accessToken = tokenResult.accessToken
         val openId = tokenResult.openId
         val secUid = tokenResult.secUid
-        val extraInfo = tokenResult.extraInfo
+        val extraInfo = tokenResult.nickName
         // When the token result already carries a secUid, success is reported at once with the
         // saved login info. The user info fetch below runs in both cases.
         if (!secUid.isNullOrEmpty()) {
-            autoLoginCallback.onSuccess(domain.saveLoginInfo(accessToken, openId, secUid, extraInfo, source))
+            autoLoginCallback.onSuccess(domain.buildLoginInfo(accessToken, openId, secUid, extraInfo, source))
         }
         // Fetches user info for the token. AutoLoginSecUidCallback finishes the login through
         // autoLoginCallback.
@@ -165,7 +164,7 @@ class LoginService : ILoginService {
     }
 
     override fun isLogin(context: Context): Boolean {
-        return HostAccessTokenManager.isCachedTokenValid
+        return HostAccessTokenManager.isCachedTokenValid()
     }
 
     /**
@@ -175,16 +174,16 @@ class LoginService : ILoginService {
     override fun login(
         activity: Activity,
         aoLoginType: AOLoginType,
-        loginCallback: LoginCallback?,
+        loginCallback: LoginResultListener?,
         loginAuthStrategy: LoginAuthStrategy,
         fromGroupId: String
     ) {
         val domain = loginDomain
         val resultCallback = LoginResultCallback2(this, loginCallback, false)
         val eventCallback = loginEventCallback
-        val secUidFetcher = SecUidFetcher().apply {
+        val secUidFetcher = LoginConfig().apply {
             secUidSource = { domainCallback, accessToken ->
-                (ServiceRegistry.getService(UserInfoService::class.java)).fetchUserInfo(
+                (ServiceRegistry.getService(UserInfoService::class.java)).getUserInfo(
                     activity,
                     accessToken,
                     LoginUserInfoCallback(domainCallback)
@@ -194,13 +193,13 @@ class LoginService : ILoginService {
         when (loginAuthStrategy) {
             LoginAuthStrategy.SDK_FORCE_USER_CONFIRM -> {
                 val source = LoginSource.NORMAL_LOGIN
-                val tokenResult = HostAccessTokenManager.getAccessTokenResult()
+                val tokenResult = HostAccessTokenManager.getHostAccessTokenInfo()
                 // A null token result becomes empty strings, so one emptiness check covers both
                 // cases.
                 val accessToken = tokenResult?.accessToken ?: ""
                 val openId = tokenResult?.openId ?: ""
                 val secUid = tokenResult?.secUid ?: ""
-                val extraInfo = tokenResult?.extraInfo ?: ""
+                val extraInfo = tokenResult?.nickName ?: ""
                 val tokenMissing = accessToken.isEmpty() || openId.isEmpty()
                 val tipConsumer = domain.loginTipUIConsumer
                 val hasTipConsumer = tipConsumer != null
@@ -219,12 +218,12 @@ class LoginService : ILoginService {
                         )
                         // Only this branch passes fromGroupId to the dialog-show event.
                         eventCallback.onAuthDialogShow(
-                            LoginEventHelper.TriggerSource.fromLoginType(aoLoginType),
+                            aoLoginType.toLoginTriggerType(),
                             LoginPushType.not_auto_auth,
                             fromGroupId
                         )
                     } else {
-                        domain.startAuthLogin(
+                        domain.performUserConfirmDialog1(
                             activity, source, aoLoginType, resultCallback, secUidFetcher, true, eventCallback,
                             fromGroupId
                         )
@@ -235,11 +234,11 @@ class LoginService : ILoginService {
                     // first, and if there is no such UI the token is used without asking.
                     val confirmed = domain.isUserConfirmed(openId)
                     if (confirmed) {
-                        domain.completeLogin(
+                        domain.fetchUserInfoByAccessToken(
                             activity, source, aoLoginType, accessToken, openId, secUid, extraInfo,
                             resultCallback, eventCallback, LoginPushType.auto_auth, secUidFetcher, true,
                             fromGroupId = fromGroupId,
-                            forceRefresh = false
+                            isAuthClick = false
                         )
                     } else if (hasAccountConfirmConsumer) {
                         val confirmConsumer = domain.aoAccountConfirmUIConsumer!!
@@ -252,11 +251,11 @@ class LoginService : ILoginService {
                             )
                         )
                         eventCallback.onAuthDialogShow(
-                            LoginEventHelper.TriggerSource.fromLoginType(aoLoginType),
+                            aoLoginType.toLoginTriggerType(),
                             LoginPushType.auto_auth
                         )
                     } else {
-                        domain.loginWithAccessToken(
+                        domain.loginAutoAuth(
                             activity, source, aoLoginType, resultCallback, secUidFetcher,
                             accessToken, openId, secUid, extraInfo, true, eventCallback
                         )
@@ -267,11 +266,11 @@ class LoginService : ILoginService {
             // state is never consulted.
             LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM -> {
                 val source = LoginSource.NORMAL_LOGIN
-                val tokenResult = HostAccessTokenManager.getAccessTokenResult()
+                val tokenResult = HostAccessTokenManager.getHostAccessTokenInfo()
                 val accessToken = tokenResult?.accessToken ?: ""
                 val openId = tokenResult?.openId ?: ""
                 val secUid = tokenResult?.secUid ?: ""
-                val extraInfo = tokenResult?.extraInfo ?: ""
+                val extraInfo = tokenResult?.nickName ?: ""
                 val tokenMissing = accessToken.isEmpty() || openId.isEmpty()
                 val tipConsumer = domain.loginTipUIConsumer
                 val hasTipConsumer = tipConsumer != null
@@ -286,17 +285,17 @@ class LoginService : ILoginService {
                             )
                         )
                         eventCallback.onAuthDialogShow(
-                            LoginEventHelper.TriggerSource.fromLoginType(aoLoginType),
+                            aoLoginType.toLoginTriggerType(),
                             LoginPushType.not_auto_auth
                         )
                     } else {
                         // No group id is carried on this path, so an empty string is passed.
-                        domain.startAuthLogin(
+                        domain.performUserConfirmDialog1(
                             activity, source, aoLoginType, resultCallback, secUidFetcher, true, eventCallback, ""
                         )
                     }
                 } else {
-                    domain.loginWithAccessToken(
+                    domain.loginAutoAuth(
                         activity, source, aoLoginType, resultCallback, secUidFetcher,
                         accessToken, openId, secUid, extraInfo, true, eventCallback
                     )

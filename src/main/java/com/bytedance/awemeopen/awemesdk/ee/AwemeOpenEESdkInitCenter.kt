@@ -3,6 +3,7 @@ package com.bytedance.awemeopen.awemesdk.ee
 import android.app.Application
 import com.bytedance.applog.IAppLogInstance
 import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
+import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 
 /**
@@ -34,6 +35,12 @@ object AwemeOpenEESdkInitCenter {
         private set
 
     /**
+     * The host's sign-in, which the SDK's login service (AoLoginSaasServiceImpl) asks for tokens.
+     */
+    lateinit var authInjection: AoAuthInjection
+        private set
+
+    /**
      * Errors reported during start-up, in order; a fatal one means the SDK did not start.
      */
     val initErrors = mutableListOf<InitializeError>()
@@ -46,7 +53,8 @@ object AwemeOpenEESdkInitCenter {
         versionName: String,
         versionCode: Long,
         channel: String,
-        deviceId: String
+        deviceId: String,
+        authInjection: AoAuthInjection
     ) {
         this.application = application
         this.appId = appId
@@ -55,6 +63,7 @@ object AwemeOpenEESdkInitCenter {
         this.versionCode = versionCode
         this.channel = channel
         this.csuu = deviceId
+        this.authInjection = authInjection
         this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
     }
 

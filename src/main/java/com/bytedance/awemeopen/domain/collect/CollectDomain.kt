@@ -14,10 +14,10 @@ class CollectDomain {
     @Suppress("MemberVisibilityCanBePrivate")
     val tag = "CollectDomain"
 
-    private val listeners = ArrayList<CollectListener>()
+    val listeners = ArrayList<CollectListener>()
 
     //key:aid
-    private var collectedStates = mutableMapOf<String, Boolean>()
+    var collectStates = mutableMapOf<String, Boolean>()
 
     fun collectOrCancelCollect(
         context: Context, aweme: Aweme, type: Int,
@@ -49,7 +49,7 @@ class CollectDomain {
         // Caches the new state so isAwemeCollected reflects it before the Aweme object changes,
         // then notifies listeners.
         val successThen: (aid: String, collected: Boolean) -> Unit = { aid, collected ->
-            collectedStates[aid] = collected
+            collectStates[aid] = collected
             listeners.forEach {
                 it.onAidChanged(aid)
             }
@@ -88,7 +88,7 @@ class CollectDomain {
 
     fun isAwemeCollected(aweme: Aweme): Boolean {
         // A cached result always overrides the Aweme's own isCollected flag.
-        return collectedStates[aweme.aid] ?: aweme.isCollected
+        return collectStates[aweme.aid] ?: aweme.isCollected
     }
 
 }

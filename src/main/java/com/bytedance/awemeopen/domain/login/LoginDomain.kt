@@ -9,7 +9,6 @@ import com.bytedance.awemeopen.LoginConfig
 import com.bytedance.awemeopen.LoginEventCallback
 import com.bytedance.awemeopen.LoginEventUtils.Reporter.loginWithPosition
 import com.bytedance.awemeopen.LoginEventUtils.Reporter.loginWithResult
-import com.bytedance.awemeopen.LoginEventUtils.Reporter.toLoginTriggerType
 import com.bytedance.awemeopen.LoginInfo
 import com.bytedance.awemeopen.LoginRefreshCallback
 import com.bytedance.awemeopen.R
@@ -30,13 +29,13 @@ private const val USER_LOGIN_CONFIRM_INFO = "user_login_confirm_info"
 
 internal class LoginDomain {
 
-    var authConfirmAction: ((Activity, AOLoginType, AuthCallback2<Boolean>) -> Unit)? =
+    var loginTipUIConsumer: ((Activity, AOLoginType, AuthCallback2<Boolean>) -> Unit)? =
         null
-    var tokenConfirmAction: ((Activity, String, AuthCallback2<Boolean>) -> Unit)? = null
-    val pendingCallbacks = hashSetOf<AsyncCallback<LoginInfo>>()
+    var aoAccountConfirmUIConsumer: ((Activity, String, AuthCallback2<Boolean>) -> Unit)? = null
+    val autoLoginCallbacks = hashSetOf<AsyncCallback<LoginInfo>>()
 
     @Volatile
-    var dialogShowing = false
+    var isAutoLoggingIn = false
 
     // Uses the given secUid directly if present, otherwise fetches the user info with the access token.
     fun fetchUserInfoByAccessToken(
@@ -87,9 +86,9 @@ internal class LoginDomain {
                     callback?.onSuccess(loginInfo)
                 }
 
-                override fun onFail(e: Exception) {
+                override fun onFail(exception: Exception?) {
                     // The caller's callback is notified before the failure event is reported.
-                    callback?.onFail(e)
+                    callback?.onFail(exception)
                     if (isAuthClick) {
                         loginWithResult(
                             loginEventCallback,
@@ -147,8 +146,8 @@ internal class LoginDomain {
                     LoginResult.success,
                     false,
                     pushType,
-                    triggerPosition ?: "",
-                    fromGroupId
+                    fromGroupId,
+                    triggerPosition ?: ""
                 )
             }
             AoLogger.i(TAG, "fetchUserInfoByAccessToken,secUid is not null，no need to fetch info by net request!")
@@ -156,25 +155,21 @@ internal class LoginDomain {
         }
     }
 
-    val confirmInfoPrefs: SharedPreferences =
-        SharedPreferencesHelper.getSharedPreferences(
-            null,
-            USER_LOGIN_CONFIRM_INFO,
-            1
-        )
+    val userLoginConfirmSP: SharedPreferences =
+        SharedPreferencesHelper.getSharedPreferences(name = USER_LOGIN_CONFIRM_INFO)
 
     /**
      * Confirmation is stored per openId and defaults to false, so an openId never seen before
      * counts as unconfirmed.
      */
     fun isUserConfirmed(openId: String): Boolean {
-        return confirmInfoPrefs.getBoolean(openId, false)
+        return userLoginConfirmSP.getBoolean(openId, false)
     }
 
     fun setUserConfirmed(openId: String, confirmed: Boolean) {
         // apply() writes asynchronously, but a later getBoolean on the same preferences already
         // sees the new value.
-        confirmInfoPrefs.edit().putBoolean(openId, confirmed).apply()
+        userLoginConfirmSP.edit().putBoolean(openId, confirmed).apply()
     }
 
     fun buildLoginInfo(
@@ -185,7 +180,7 @@ internal class LoginDomain {
         source: LoginSource
     ): LoginInfo {
         return LoginInfo(
-            accessToken = accessToken, openId = openId, secUid = secUid, nickname = nickName,
+            accessToken = accessToken, openId = openId, secUid = secUid, nickName = nickName,
             loginSource = source
         ).also {
             // Only a complete LoginInfo replaces the shared cached token. A partial one is still
@@ -208,7 +203,7 @@ internal class LoginDomain {
         // and logs the cancel click plus a failed result without contacting the login service.
         if (isAgree) {
 
-            loginEventCallback.onLoginClick(
+            loginEventCallback.onAuthClick(
                 aoLoginType.toLoginTriggerType(),
                 ClickPositionAuth,
                 LoginPushType.not_auto_auth,
@@ -246,7 +241,7 @@ internal class LoginDomain {
             })
         } else {
             callback?.onFail(Exception(activity.getString(R.string.not_link_douyin_fail)))
-            loginEventCallback.onLoginClick(
+            loginEventCallback.onAuthClick(
                 aoLoginType.toLoginTriggerType(),
                 ClickPositionCancel,
                 LoginPushType.not_auto_auth,
@@ -344,7 +339,7 @@ internal class LoginDomain {
         val callback = LoginRefreshCallback(this, onError, onSuccess)
         HostAccessTokenManager.loginService.login(
             activity,
-            loginType.toAoBaseLoginType(),
+            loginType,
             RequestListenerAdapter(callback)
         )
     }

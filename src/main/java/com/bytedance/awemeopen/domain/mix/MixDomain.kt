@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.awemeopen.ApiResult2
 import com.bytedance.awemeopen.CollectResponse
+import com.bytedance.awemeopen.FeedResponse2
+import com.bytedance.awemeopen.MixAwemeListResponse
 import com.bytedance.awemeopen.ItemCollectRequester
 import com.bytedance.awemeopen.infra.base.task.AoPool
 import com.bytedance.awemeopen.infra.support.AoCodeResult
@@ -19,6 +21,19 @@ import java.net.SocketTimeoutException
 class MixDomain {
 
     val collectStates = mutableMapOf<String, MutableLiveData<Boolean>>()
+
+    /** A collection's detail, loaded on the IO pool; the callback runs on the UI thread. */
+    fun mixDetail(context: Context, mixId: String, callback: (AoCodeResult<FeedResponse2>) -> Unit) {
+        AoPool.executeIO(MixDetailTask(mixId, callback))
+    }
+
+    /** A page of a collection's items, loaded on the IO pool; the callback runs on the UI thread. */
+    fun getMixAwemeList(
+        context: Context, mixId: String, offset: Int, count: Int,
+        callback: (AoCodeResult<MixAwemeListResponse>) -> Unit
+    ) {
+        AoPool.executeIO(MixAwemeListTask(mixId, offset, count, callback))
+    }
 
     fun collect(
         context: Context,

@@ -5,6 +5,6 @@ internal class GetUserInfoCompleteHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Forwards completion to the callback held by the originating GetUserInfoAction.
-        parent.parent.callback.onComplete()
+        parent.parent.callback.tokenInvalid()
     }
 }

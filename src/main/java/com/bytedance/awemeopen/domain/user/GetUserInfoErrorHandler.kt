@@ -6,6 +6,6 @@ internal class GetUserInfoErrorHandler(
     override fun invoke(exception: Exception?, code: Int) {
 
         // The code argument is dropped, and the exception passed on may be null.
-        parent.parent.callback.onFailure(exception)
+        parent.parent.callback.onFail(exception)
     }
 }

@@ -9,7 +9,7 @@ internal class GetUserInfoSuccessHandler(
     override fun invoke(userInfo: UserResponse) {
         // A user without a secUid is reported as a failure
         if (userInfo.userInfo?.secUid.isNullOrEmpty()) {
-            parent.parent.callback.onFailure(Exception("secUid is empty"))
+            parent.parent.callback.onFail(Exception("secUid is empty"))
         } else {
             // The !! cannot throw here, because the check above already rules out a null userInfo.
             parent.parent.callback.onSuccess(userInfo.userInfo!!)

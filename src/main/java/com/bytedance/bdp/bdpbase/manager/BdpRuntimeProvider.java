@@ -23,6 +23,10 @@ import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
+import com.bytedance.awemeopen.servicesapi.login.AoLoginService;
+import com.bytedance.awemeopen.awemesdk.ee.login.AoLoginSaasServiceImpl;
+import com.bytedance.awemeopen.awemesdk.ee.crash.AoApmCrashServiceImpl;
+import com.bytedance.awemeopen.servicesapi.npth.AoNpthService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +51,8 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoSDKSettingsService.class, AoSDKSettingsNoopServiceImpl.class);
         put(AoNetworkService.class, AoNetworkServiceImpl.class);
         put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
+        put(AoLoginService.class, AoLoginSaasServiceImpl.class);
+        put(AoNpthService.class, AoApmCrashServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {

@@ -1,0 +1,4 @@
+package com.bytedance.awemeopen
+
+/** The registered IExtensionService. */
+class ExtensionService : IExtensionService
