@@ -10,57 +10,56 @@ class ProductEventReporter {
     }
 
     /**
-     * Event name is productName; nullable strings go to put as given, and isFirstProduct is sent
-     * as 1 or 0.
+     * The event is named eventName; null strings are left out, and isFirstVideo is sent as 1 or 0.
      */
-    fun sendProductClickEvent(
-        productName: String, eventOriginFeature: String,
-        requestId: String, authorId: String, groupId: String, followStatus: Int,
+    fun sendProductShowEvent(
+        eventName: String, eventOriginFeature: String,
+        requestId: String, authorId: String, groupId: String, index: Int,
         productId: String, logExtra: String, cid: String,
-        commodityId: String, commodityType: Int,
+        commodityId: String, subIndex: Int,
         ecomGroupType: String, enterFrom: String?, ecomEntranceForm: String,
         pageName: String?, newSourceType: String?,
-        sourcePage: String?, isFirstProduct: Boolean, enterRoomAugmentParams: ParamsProvider?,
+        sourcePage: String?, isFirstVideo: Boolean, provider: ParamsProvider?,
     ) {
-        // putParams receives the per-call enterRoomAugmentParams first and the shared
+        // putParams receives the per-call provider first and the shared
         // paramsProvider last, with null between them.
-        EventReport.builder(productName)
-            .put("enter_from", enterFrom)
-            .put("EVENT_ORIGIN_FEATURE", eventOriginFeature)
-            .put("author_id", authorId)
-            .put("request_id", requestId)
-            .put("follow_status", followStatus)
-            .put("product_id", productId)
-            .put("log_extra", logExtra)
-            .put("cid", cid)
-            .put("commodity_id", commodityId)
-            .put("commodity_type", commodityType)
-            .put("ecom_group_type", ecomGroupType)
-            .put("ecom_entrance_form", ecomEntranceForm)
-            .put("page_name", pageName)
-            .put("source_page", sourcePage)
-            .put("new_source_type", newSourceType)
-            .put("group_id", groupId)
-            .put("is_first", if (isFirstProduct) 1 else 0)
-            .putParams(enterRoomAugmentParams, null, paramsProvider)
+        EventReport.builder(eventName)
+            .addParam("enter_from", enterFrom)
+            .addParam("EVENT_ORIGIN_FEATURE", eventOriginFeature)
+            .addParam("author_id", authorId)
+            .addParam("request_id", requestId)
+            .addParam("follow_status", index)
+            .addParam("product_id", productId)
+            .addParam("log_extra", logExtra)
+            .addParam("cid", cid)
+            .addParam("commodity_id", commodityId)
+            .addParam("commodity_type", subIndex)
+            .addParam("ecom_group_type", ecomGroupType)
+            .addParam("ecom_entrance_form", ecomEntranceForm)
+            .addParam("page_name", pageName)
+            .addParam("source_page", sourcePage)
+            .addParam("new_source_type", newSourceType)
+            .addParam("group_id", groupId)
+            .addParam("is_first", if (isFirstVideo) 1 else 0)
+            .buildWithAll(provider, null, paramsProvider)
             .report()
     }
 
     /**
-     * Carries the same keys as sendProductClickEvent plus click_area.
+     * Carries the same keys as sendProductShowEvent plus click_area.
      */
-    fun sendEnterProductEvent(
-        productName: String,
+    fun sendProductClickEvent(
+        eventName: String,
         eventOriginFeature: String,
         requestId: String,
         authorId: String,
         groupId: String,
-        followStatus: Int,
+        index: Int,
         productId: String,
         logExtra: String,
         cid: String,
         commodityId: String,
-        commodityType: Int,
+        subIndex: Int,
         ecomGroupType: String,
         enterFrom: String?,
         ecomEntranceForm: String,
@@ -68,29 +67,29 @@ class ProductEventReporter {
         clickArea: String?,
         pageName: String?,
         newSourceType: String?,
-        isFirstProduct: Boolean,
-        enterRoomAugmentParams: ParamsProvider?,
+        isFirstVideo: Boolean,
+        provider: ParamsProvider?,
     ) {
-        EventReport.builder(productName)
-            .put("EVENT_ORIGIN_FEATURE", eventOriginFeature)
-            .put("author_id", authorId)
-            .put("request_id", requestId)
-            .put("follow_status", followStatus)
-            .put("product_id", productId)
-            .put("log_extra", logExtra)
-            .put("cid", cid)
-            .put("commodity_id", commodityId)
-            .put("commodity_type", commodityType)
-            .put("ecom_group_type", ecomGroupType)
-            .put("enter_from", enterFrom)
-            .put("ecom_entrance_form", ecomEntranceForm)
-            .put("source_page", sourcePage)
-            .put("page_name", pageName)
-            .put("new_source_type", newSourceType)
-            .put("click_area", clickArea)
-            .put("group_id", groupId)
-            .put("is_first", if (isFirstProduct) 1 else 0)
-            .putParams(enterRoomAugmentParams, null, paramsProvider)
+        EventReport.builder(eventName)
+            .addParam("EVENT_ORIGIN_FEATURE", eventOriginFeature)
+            .addParam("author_id", authorId)
+            .addParam("request_id", requestId)
+            .addParam("follow_status", index)
+            .addParam("product_id", productId)
+            .addParam("log_extra", logExtra)
+            .addParam("cid", cid)
+            .addParam("commodity_id", commodityId)
+            .addParam("commodity_type", subIndex)
+            .addParam("ecom_group_type", ecomGroupType)
+            .addParam("enter_from", enterFrom)
+            .addParam("ecom_entrance_form", ecomEntranceForm)
+            .addParam("source_page", sourcePage)
+            .addParam("page_name", pageName)
+            .addParam("new_source_type", newSourceType)
+            .addParam("click_area", clickArea)
+            .addParam("group_id", groupId)
+            .addParam("is_first", if (isFirstVideo) 1 else 0)
+            .buildWithAll(provider, null, paramsProvider)
             .report()
     }
 
@@ -98,22 +97,22 @@ class ProductEventReporter {
      * Takes only entry and user fields, with no product data, plus the same extra params as the
      * product events.
      */
-    fun sendEvent(
+    fun sendHistoryEvent(
         eventName: String,
         enterFrom: String,
         enterMethod: String,
         authorId: String,
         groupId: String,
         toUserId: String,
-        enterRoomAugmentParams: ParamsProvider?,
+        provider: ParamsProvider?,
     ) {
         EventReport.builder(eventName)
-            .put("enter_from", enterFrom)
-            .put("enter_method", enterMethod)
-            .put("author_id", authorId)
-            .put("group_id", groupId)
-            .put("to_user_id", toUserId)
-            .putParams(enterRoomAugmentParams, null, paramsProvider)
+            .addParam("enter_from", enterFrom)
+            .addParam("enter_method", enterMethod)
+            .addParam("author_id", authorId)
+            .addParam("group_id", groupId)
+            .addParam("to_user_id", toUserId)
+            .buildWithAll(provider, null, paramsProvider)
             .report()
     }
 }

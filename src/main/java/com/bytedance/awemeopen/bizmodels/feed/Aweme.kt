@@ -21,6 +21,10 @@ class Aweme : Serializable {
     @SerializedName("aweme_id")
     var aid: String? = null
 
+    /** What the client keeps with the item for its events; not part of the server's item. */
+    @Transient
+    val extra = AwemeExtra()
+
     @SerializedName("group_id")
     var groupId: String? = null
 

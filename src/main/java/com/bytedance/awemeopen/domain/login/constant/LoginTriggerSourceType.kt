@@ -3,7 +3,7 @@ package com.bytedance.awemeopen.domain.login.constant
 /**
  * What the user did that asked for sign-in, as the sign-in events report it.
  */
-enum class LoginTriggerSourceType(private val eventSource: String) {
+enum class LoginTriggerSourceType(val uploadValue: String) {
     LIKE("like"),
     COLLECT("collect"),
     COLLECT_MIX("collect_mix"),
@@ -13,5 +13,5 @@ enum class LoginTriggerSourceType(private val eventSource: String) {
     CLICK_REPORT("click_report");
 
     /** The enter_from value of the sign-in events. */
-    fun convertToEventSource(): String = eventSource
+    fun convertToEventSource(): String = uploadValue
 }
