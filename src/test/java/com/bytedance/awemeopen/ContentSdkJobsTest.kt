@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen
 
+import android.app.Activity
 import apptest.ServerTest
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
@@ -34,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -145,7 +147,8 @@ class ContentSdkJobsTest : ServerTest() {
     @Test
     fun `signing in exchanges the sign-in's code for a token and finds its user`() {
         waitUntil { AppLogUtils.config != null } // DouyinAuthManager has the client key
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(Activity::class.java).setup().get() // the screen that asks
+        while (shadowOf(main).nextStartedActivity != null) Unit // screens the start opened
         var info: LoginInfo? = null
         LoginDomain().performUserConfirmDialog1(main, LoginSource.NORMAL_LOGIN, AOLoginType.AOLoginType_LIKE,
             object : AsyncCallback<LoginInfo> {

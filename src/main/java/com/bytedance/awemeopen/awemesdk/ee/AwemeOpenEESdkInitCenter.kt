@@ -67,6 +67,15 @@ object AwemeOpenEESdkInitCenter {
         this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
     }
 
+    /**
+     * The error code and text of a sign-in failure message ("...error_code:CODE---error_msg:TEXT",
+     * as the authorization handler words it); a message without a code gives ("", the message).
+     */
+    fun getErrorCodeAndInfoFromMessage(message: String): Pair<String, String> {
+        val code = Regex("error_code:(-?\\d+)").find(message) ?: return Pair("", message)
+        return Pair(code.groupValues[1], message.substringAfter("error_msg:", ""))
+    }
+
     @JvmStatic
     fun reportSdkInitError(fatal: Boolean, error: InitializeError) {
         initErrors.add(error)

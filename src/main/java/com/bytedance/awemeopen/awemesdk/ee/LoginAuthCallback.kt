@@ -2,7 +2,7 @@ package com.bytedance.awemeopen.awemesdk.ee
 
 import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.AoToast
-import com.bytedance.awemeopen.LoginEventListener
+import com.bytedance.awemeopen.LoginEventCallback
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.event.IEventReportService
 import com.bytedance.awemeopen.domain.login.constant.LoginClickPosition
@@ -15,8 +15,8 @@ import com.bytedance.awemeopen.infra.base.context.AoContext
  * reportEnabled gates only the dialog-show and click events. Login results are always reported,
  * and the flag just sets isAuthorize there.
  */
-class LoginAuthCallback(private val reportEnabled: Boolean) : LoginEventListener {
-    override fun reportAuthDialogShow(
+class LoginAuthCallback(private val reportEnabled: Boolean) : LoginEventCallback {
+    override fun onAuthDialogShow(
         aoLoginType: LoginTriggerSourceType,
         dialogType: LoginPushType,
         fromGroupId: String
@@ -34,7 +34,7 @@ class LoginAuthCallback(private val reportEnabled: Boolean) : LoginEventListener
             )
     }
 
-    override fun reportAuthClick(
+    override fun onAuthClick(
         aoLoginType: LoginTriggerSourceType,
         loginClickPosition: LoginClickPosition,
         loginPushType: LoginPushType,
@@ -57,7 +57,7 @@ class LoginAuthCallback(private val reportEnabled: Boolean) : LoginEventListener
             )
     }
 
-    override fun reportLoginResult(
+    override fun onLoginResult(
         errorDesc: String?,
         aoLoginType: LoginTriggerSourceType,
         loginResult: LoginResult,

@@ -119,11 +119,11 @@ interface IEventReportService : AoService {
 
     fun setBusinessCommonParamsMergeLateProvider(provider: ParamsProvider?)
 
-    fun reportAwemeAuthDialogShow(enterFrom: String?, source: String?, isOneclickLogin: String?, isH5: String?, fromGroupId: String?,)
+    fun reportAwemeAuthDialogShow(rit: String?, enterFrom: String?, isAuthorize: String?, cardType: String?, fromGroupId: String?,)
 
-    fun reportAwemeAuthClick(enterFrom: String?, source: String?, isOneclickLogin: String?, isH5: String?, authSource: String?, buttonType: String?, fromGroupId: String?,)
+    fun reportAwemeAuthClick(rit: String?, enterFrom: String?, isAuthorize: String?, cardType: String?, authFrom: String?, clickPosition: String?, fromGroupId: String?,)
 
-    fun reportAwemeResultBack(enterFrom: String?, source: String?, isOneclickLogin: String?, isH5: String?, authSource: String?, interactType: Int?, errorCode: String?, failInfo: String?, fromGroupId: String?,)
+    fun reportAwemeResultBack(rit: String?, enterFrom: String?, isAuthorize: String?, h5: String?, channelType: String?, isSuccess: Int?, errorCode: String?, errorInfo: String?, fromGroupId: String?,)
 
     fun reportAwemeAuthClick(triggerSource: LoginTriggerSourceType, pushType: LoginPushType, clickPosition: LoginClickPosition, enterFromArg: String?, awemeArg: Aweme?,)
 
