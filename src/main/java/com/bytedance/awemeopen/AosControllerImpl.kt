@@ -16,8 +16,8 @@ import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
 import com.bytedance.awemeopen.export.api.IAosController
-import com.bytedance.awemeopen.export.api.card.AosMiddleVideoCardViewCreator
-import com.bytedance.awemeopen.export.api.card.AosSmallVideoCardViewCreator
+import com.bytedance.awemeopen.export.api.card.MiddleVideoCardLayout
+import com.bytedance.awemeopen.export.api.card.SmallVideoCardLayout
 import com.bytedance.awemeopen.export.api.card.middle.config.AosMiddleVideoCardConfig
 import com.bytedance.awemeopen.export.api.card.small.config.AosSmallVideoCardConfig
 import com.bytedance.awemeopen.export.api.feed.pages.recommend.IRecFeedFragment
@@ -36,7 +36,7 @@ object AosControllerImpl: IAosController {
             callback?.onSuccess()
         }
 
-        override fun onLoginFailed(message: String?) {
+        override fun onLoginFailure(message: String?) {
             callback?.onError(message)
         }
 
@@ -108,11 +108,11 @@ object AosControllerImpl: IAosController {
 
     override fun getMiddleVideoCardView(cardConfigModel: AosMiddleVideoCardConfig): VideoCardView {
         // Throws ClassCastException if the creator returns a view that is not a VideoCardView.
-        return AosMiddleVideoCardViewCreator(cardConfigModel, cardConfigModel.context).createView() as VideoCardView
+        return MiddleVideoCardLayout(cardConfigModel, cardConfigModel.context).createView() as VideoCardView
     }
 
-    override fun getSmallVideoCardView(cardConfigModel: AosSmallVideoCardConfig): CardViewContract {
-        return AosSmallVideoCardViewCreator(cardConfigModel, cardConfigModel.context).createView() as CardViewContract
+    override fun getSmallVideoCardView(cardConfigModel: AosSmallVideoCardConfig): VideoCardView {
+        return SmallVideoCardLayout(cardConfigModel, cardConfigModel.context).createView() as VideoCardView
     }
 
     override fun getTopPlayerController(): PlayerController? {

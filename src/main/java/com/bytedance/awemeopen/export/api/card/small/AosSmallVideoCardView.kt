@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.bytedance.awemeopen.CardViewContract
+import com.bytedance.awemeopen.VideoCardView
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.export.api.card.small.config.AosSmallVideoCardCoverConfig
 import com.bytedance.awemeopen.infra.base.image.AoImageView
@@ -15,7 +15,7 @@ import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
 /**
  * The id fields are exposed as plain Java fields, so callers can find the same children directly.
  */
-class AosSmallVideoCardView(context: Context) : RelativeLayout(context), CardViewContract {
+class AosSmallVideoCardView(context: Context) : RelativeLayout(context), VideoCardView {
     @JvmField
     val coverId: Int = R.id.aos_card_small_video_cover
     @JvmField
