@@ -25,6 +25,10 @@ import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
+import com.bytedance.awemeopen.servicesapi.login.AoLoginService;
+import com.bytedance.awemeopen.awemesdk.ee.login.AoLoginSaasServiceImpl;
+import com.bytedance.awemeopen.awemesdk.ee.crash.AoApmCrashServiceImpl;
+import com.bytedance.awemeopen.servicesapi.npth.AoNpthService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +54,8 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoNetworkService.class, AoNetworkServiceImpl.class);
         put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
         put(AoFitContainerAdService.class, AoFitContainerCsjAdServiceImpl.class);
+        put(AoLoginService.class, AoLoginSaasServiceImpl.class);
+        put(AoNpthService.class, AoApmCrashServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {
