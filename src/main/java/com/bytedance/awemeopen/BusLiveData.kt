@@ -73,7 +73,7 @@ class BusLiveData<T>(val key: Class<T>) : MutableLiveData<T>() {
         // 使用wrapper销毁
         val wrapper = observerMap.remove(observer)
         // Observers that were never wrapped are removed as passed.
-        super.removeObserver(wrapper ?: observer)
+        super.removeObserver((wrapper ?: observer) as Observer<in T>)
         Log.d("BusLiveData", "removeObserver() called with: observer = [$observer]")
     }
 

@@ -10,16 +10,16 @@ class DistinctLiveData<T>(initialValue: T) : MutableLiveData<T>() {
         setValue(initialValue)
     }
 
-    fun setValueDirect(value: T) {
+    fun setValueDirect(value: T?) {
         super.setValue(value)
     }
 
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         if (this.value == value) return
         super.postValue(value)
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         if (this.value == value) return
         super.setValue(value)
     }

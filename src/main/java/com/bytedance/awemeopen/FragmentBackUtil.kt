@@ -20,7 +20,7 @@ object FragmentBackUtil {
                     if (consumesBackPress(f)) {
                         return true
                     }
-                    if (f is AosBaseFragment && f.onBackPressed()) {
+                    if (f is AosBaseFragment<*> && f.onBackPressed()) {
                         return true
                     }
 

@@ -15,6 +15,9 @@ public class LifecycleHelper {
     public static CallbackRegistry<LifecycleListener> lifecycleListeners = new CallbackRegistry<>();
 
     public interface LifecycleListener {
+        void onActivityPaused(Activity activity);
+
+        void onActivityResumed(Activity activity);
     }
 
     /**

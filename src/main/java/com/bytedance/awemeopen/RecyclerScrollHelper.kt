@@ -47,7 +47,7 @@ object RecyclerScrollHelper {
         feedViewModel?.run {
             // Items after pos divided by 3: dataSize 30, pos 9 gives 20 / 3 = 6, so loading waits
             // unless the list cannot scroll further down.
-            val remindingLoadMoreNum = (dataSize - (pos + 1)) / 3
+            val remindingLoadMoreNum = (getDataSize() - (pos + 1)) / 3
             if (!recyclerView.canScrollVertically(1)
                 || remindingLoadMoreNum < 5
             ) {

@@ -15,17 +15,9 @@ class NoOpAutoPlayConfig : AutoPlayConfig {
      * value is stored.
      */
     override fun getState() =
-        SharedPreferencesHelper.getSharedPreferences(
-            null,
-            "recommend_feed_autoplay_config",
-            1
-        ).getBoolean("state", true)
+        SharedPreferencesHelper.getSharedPreferences(name = "recommend_feed_autoplay_config").getBoolean("state", true)
 
     override fun setState(state: Boolean) {
-        SharedPreferencesHelper.getSharedPreferences(
-            null,
-            "recommend_feed_autoplay_config",
-            1
-        ).edit().putBoolean("state", state).apply()
+        SharedPreferencesHelper.getSharedPreferences(name = "recommend_feed_autoplay_config").edit().putBoolean("state", state).apply()
     }
 }

@@ -14,6 +14,15 @@ class ListState<T>(var initialData: T, var currentData: T) {
      */
     var state: State = State.NEW
 
+    /** The list that the page shows now. */
+    val data: T
+        get() = currentData
+
+    fun setState(state: State): ListState<T> {
+        this.state = state
+        return this
+    }
+
     enum class State {
         NEW,
 

@@ -31,6 +31,9 @@ class LiveDataBus {
         val busMap: MutableMap<Class<*>, BusLiveData<*>>
             get() = instance.mBusMap
 
+        val handler: Handler
+            get() = instance.handler
+
         fun <T: Any> getChannel(clazz: Class<T>): BusLiveData<T> {
             return instance.getOrCreateLiveData(clazz)
         }

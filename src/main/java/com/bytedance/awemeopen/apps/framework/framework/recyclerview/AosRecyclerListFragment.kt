@@ -168,7 +168,7 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
         adapter = RecyclerAdapter()
         // The footer starts as "no more" until a refresh reports hasMore.
         adapter.showNoMore()
-        adapter.listener = this
+        adapter.loadMoreListener = this
         recyclerView?.adapter = adapter
     }
 
@@ -317,9 +317,9 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
                 AoExceptionReporter.reportCustomException(
                     ErrorPriority.p1,
                     "AosRecyclerItemViewHolder",
-                    null,
+                    "",
                     msg,
-                    null
+                    Throwable()
                 )
             }
 

@@ -22,14 +22,14 @@ abstract class AosPagerListViewModel<Model> : AosViewModel() {
         }
     protected var loadingMore = false
     private var loadingForward = false
-    private val stateData: MutableLiveData<ListState<List<Model>>> =
-        MutableLiveData<ListState<List<Model>>>().apply {
+    private val stateData: MutableLiveData<ListState<MutableList<Model>>> =
+        MutableLiveData<ListState<MutableList<Model>>>().apply {
             value = ListState(
                 mutableListOf(),
                 mutableListOf()
             )
         }
-    val liveState: LiveData<ListState<List<Model>>> = stateData
+    val liveState: LiveData<ListState<MutableList<Model>>> = stateData
 
     abstract fun getRequestKey(): String
 

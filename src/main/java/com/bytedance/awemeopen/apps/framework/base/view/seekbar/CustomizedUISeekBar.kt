@@ -16,7 +16,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.bytedance.awemeopen.ActivityMonitor
+import com.bytedance.awemeopen.LifecycleHelper
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.base.view.seekbar.SeekBarState.Action
@@ -61,7 +61,7 @@ class CustomizedUISeekBar : NoAnchorSeekBar {
     fun getState() = seekBarState.state
     fun getPreviousState() = seekBarState.previousState
 
-    private val lifecycleCallback = object : ActivityMonitor.LifecycleListener {
+    private val lifecycleCallback = object : LifecycleHelper.LifecycleListener {
         override fun onActivityPaused(activity: Activity?) {
             // Pausing is ignored while frozen or already DEFAULT, and resuming is ignored while
             // frozen or already ACTIVE.
@@ -200,14 +200,14 @@ class CustomizedUISeekBar : NoAnchorSeekBar {
         // inflation threw first.
         try {
             initDrawables(context)
-            ActivityMonitor.addLifecycleListener(lifecycleCallback)
+            LifecycleHelper.addLifecycleListener(lifecycleCallback)
         } catch (e: Throwable) {
             AoLogger.e(logTag, e)
         }
     }
 
     fun initDrawables(context: Context?) {
-        screenWidth = AoViewUtils.getScreenWidth(context)
+        screenWidth = AoViewUtils.getScreenWidth(context ?: getContext())
         val height = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics
         ).roundToInt()
@@ -253,7 +253,7 @@ class CustomizedUISeekBar : NoAnchorSeekBar {
     var restrictDyWhenDrag = true
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         Log.e("VideoSeekbar", "onTouchEvent  ${event?.action} visible ${this.visibility}")
         if (event == null || isShown.not() || getState() == SeekBarState.State.FROZEN) {
             return false

@@ -14,7 +14,8 @@ class TDViewHelper {
          * Resolved once, on first access, with no locking. The value is null when the lookup
          * fails, so callers must handle a missing method.
          */
-        private val sDispatchDetachMethod: Method? by lazy(LazyThreadSafetyMode.NONE) {
+        @JvmField
+        val detachedFromWindowMethod: Lazy<Method?> = lazy(LazyThreadSafetyMode.NONE) {
             var declaredMethod: Method? = null
             try {
                 // getDeclaredMethod is itself fetched from Class and invoked on View, so
@@ -22,7 +23,7 @@ class TDViewHelper {
                 // direct call.
                 val getDeclaredMethod = Class::class.java.getDeclaredMethod(
                     "getDeclaredMethod",
-                    *arrayOf(String::class.java, Array<Class<*>>::class.java)
+                    *arrayOf(String::class.java, emptyArray<Class<*>>().javaClass)
                 )
                 declaredMethod =
                     getDeclaredMethod.invoke(

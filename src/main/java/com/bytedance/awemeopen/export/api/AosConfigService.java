@@ -1,0 +1,66 @@
+package com.bytedance.awemeopen.export.api;
+
+import android.app.Activity;
+
+import com.bytedance.awemeopen.AosPhotoConfig;
+import com.bytedance.awemeopen.AosPlayer;
+import com.bytedance.awemeopen.AutoPlayConfig;
+import com.bytedance.awemeopen.BaseService;
+import com.bytedance.awemeopen.DebugConfig;
+import com.bytedance.awemeopen.FeedConfigProvider;
+import com.bytedance.awemeopen.FeedbackConfig;
+import com.bytedance.awemeopen.FpsMonitor;
+import com.bytedance.awemeopen.ImpressionHelper;
+import com.bytedance.awemeopen.PendantCallback;
+import com.bytedance.awemeopen.PlayerConfig;
+import com.bytedance.awemeopen.ShareConfig;
+import com.bytedance.awemeopen.export.api.pagetransition.AosPageTransition;
+import com.bytedance.awemeopen.export.api.share.ISharePanel;
+
+/**
+ * The host's configuration of the content pages, registered with ServiceManager; AosExtConfig
+ * reads it (or AosConfigServiceDefaultImpl when none is registered).
+ */
+public interface AosConfigService extends BaseService {
+
+    boolean isAvailable();
+
+    FeedConfigProvider getFeedConfigProvider();
+
+    ImpressionHelper getImpressionHelper();
+
+    void openSchema(Activity activity, String schema);
+
+    AosPageTransition getPageTransition();
+
+    PendantCallback getPendantCallback();
+
+    DebugConfig getDebugConfig();
+
+    ISharePanel getSharePanel();
+
+    PlayerConfig getPlayerConfig();
+
+    boolean isFeatureEnabled();
+
+    ShareConfig getShareConfig();
+
+    AosPhotoConfig getPhotoConfig();
+
+    int getVersionCode();
+
+    AutoPlayConfig getAutoPlayConfig();
+
+    FpsMonitor getFpsMonitor();
+
+    FeedbackConfig getFeedbackConfig();
+
+    /** Gets the launch config, then calls the listener with the player it describes. */
+    void prepare(ConfigPrepareListener callback);
+
+    interface ConfigPrepareListener {
+        void onPrepared(AosPlayer config);
+
+        void onFailed();
+    }
+}
