@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.awemeopen.ChildItem
@@ -126,7 +125,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 // Zero means not yet computed. The threshold is worked out on the first counted
                 // scroll and then kept.
                 if (scrollThreshold == 0) {
-                    scrollThreshold = a_2.a("Resources.getSystem()", 1, 40)
+                    scrollThreshold = AoViewUtils.dpToPxSystem(40f).toInt()
                 }
                 scrolledDistance += dy
                 // The end-of-list check runs only after enough downward distance has built up. The

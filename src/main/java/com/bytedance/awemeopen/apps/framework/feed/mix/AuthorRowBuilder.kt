@@ -2,7 +2,7 @@ package com.bytedance.awemeopen.apps.framework.feed.mix
 
 import android.view.Gravity
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 
 class AuthorRowBuilder(
     val parent: TextRowBuilder
@@ -22,7 +22,7 @@ class AuthorRowBuilder(
                 // 点赞图标：16 x 16，左侧留出 18dp
                 addLikeIcon(
                     buildLayoutParams().withWidth(16f).withHeight(16f)
-                        .margins(a_2.a("Resources.getSystem()", 1, 18f), 0, 0, 0),
+                        .margins(AoViewUtils.dpToPxSystem(18f).toInt(), 0, 0, 0),
                     LikeIconSetter
                 )
 

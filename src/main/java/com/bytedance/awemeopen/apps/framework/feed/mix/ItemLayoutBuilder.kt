@@ -2,7 +2,7 @@ package com.bytedance.awemeopen.apps.framework.feed.mix
 
 import android.view.Gravity
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.MixAwemeItemLayout
 import com.bytedance.awemeopen.infra.base.image.AoImageView
 
@@ -18,7 +18,7 @@ class ItemLayoutBuilder(
                 // The cover is a fixed 64 x 84 box, and CENTER_CROP crops any image not in that
                 // 16:21 ratio.
                 val coverParams = buildLayoutParams().withWidth(64f).withHeight(84f)
-                    .margins(a_2.a("Resources.getSystem()", 1, 16f), 0, 0, 0)
+                    .margins(AoViewUtils.dpToPxSystem(16f).toInt(), 0, 0, 0)
                 val coverImage = addCover(
                     image = AoImageView(layout.context),
                     params = coverParams,
@@ -29,10 +29,10 @@ class ItemLayoutBuilder(
                 // Margins run left, top, right, bottom: 12 from the cover, 18 above and below, and
                 // 28 on the right.
                 val textRowParams = matchParentLayoutParams().margins(
-                    a_2.a("Resources.getSystem()", 1, 12f),
-                    a_2.a("Resources.getSystem()", 1, 18f),
-                    a_2.a("Resources.getSystem()", 1, 28f),
-                    a_2.a("Resources.getSystem()", 1, 18f)
+                    AoViewUtils.dpToPxSystem(12f).toInt(),
+                    AoViewUtils.dpToPxSystem(18f).toInt(),
+                    AoViewUtils.dpToPxSystem(28f).toInt(),
+                    AoViewUtils.dpToPxSystem(18f).toInt()
                 )
                 // Added after the cover, so the text column follows it. TextRowBuilder reaches
                 // MixAwemeItemLayout through this builder.

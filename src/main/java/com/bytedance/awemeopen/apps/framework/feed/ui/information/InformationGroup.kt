@@ -3,7 +3,7 @@ package com.bytedance.awemeopen.apps.framework.feed.ui.information
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.AwemeItem
@@ -64,7 +64,7 @@ class InformationGroup(
         // Zero width with both side constraints makes the width span the parent minus the margins,
         // and the group is anchored just above the bottom bar.
         val layoutParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            setMargins(a_2.a("Resources.getSystem()", 1, 12), 0, a_2.a("Resources.getSystem()", 1, 103), 0)
+            setMargins(AoViewUtils.dpToPxSystem(12f).toInt(), 0, AoViewUtils.dpToPxSystem(103f).toInt(), 0)
             bottomToTop = R.id.aos_feed_bottom_bar
             leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
             rightToRight = ConstraintLayout.LayoutParams.PARENT_ID

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.writtenlayout.IWrittenLayout
 
@@ -17,10 +17,10 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
         // Full width on a FrameLayout parent, with margins on the left, right and bottom but none
         // on top.
         val params: ViewGroup.MarginLayoutParams =
-            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a_2.a("Resources.getSystem()", 1, 40))
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AoViewUtils.dpToPxSystem(40f).toInt())
         params.setMargins(
-            a_2.a("Resources.getSystem()", 1, 12f), 0,
-            a_2.a("Resources.getSystem()", 1, 12f), a_2.a("Resources.getSystem()", 1, 12f)
+            AoViewUtils.dpToPxSystem(12f).toInt(), 0,
+            AoViewUtils.dpToPxSystem(12f).toInt(), AoViewUtils.dpToPxSystem(12f).toInt()
         )
         return LinearLayout(null, 0, params) {
             setBackgroundResource(R.drawable.aos_feed_mix_bar_bg)
@@ -28,7 +28,7 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
 
             ImageView(
                 defaultLayoutParams().withHeight(20f).withWidth(20f)
-                    .withMargins(a_2.a("Resources.getSystem()", 1, 12f), 0, 0, 0)
+                    .withMargins(AoViewUtils.dpToPxSystem(12f).toInt(), 0, 0, 0)
             ) {
                 setImageResource(R.drawable.aos_ic_mix_bar_icon)
             }
@@ -43,7 +43,7 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
 
             // zero width with weight 1 lets the title take the remaining space
             val textParams = defaultLayoutParams().withWidth(0f)
-                .withMargins(a_2.a("Resources.getSystem()", 1, 4), 0, 0, 0) as LinearLayout.LayoutParams
+                .withMargins(AoViewUtils.dpToPxSystem(4f).toInt(), 0, 0, 0) as LinearLayout.LayoutParams
             textParams.weight = 1f
             // The owner keeps this TextView so that refresh can push model strings into it later.
             owner.textView = TextView(textParams) {
@@ -58,7 +58,7 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
             // Added after the weighted title, so the arrow always sits at the right end.
             ImageView(
                 defaultLayoutParams().withHeight(20f).withWidth(10f)
-                    .withMargins(0, 0, a_2.a("Resources.getSystem()", 1, 12f), 0)
+                    .withMargins(0, 0, AoViewUtils.dpToPxSystem(12f).toInt(), 0)
             ) {
                 setImageResource(R.drawable.aos_ic_mix_bar_arrow)
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.AoUi
 import com.bytedance.awemeopen.BaseView
@@ -41,7 +41,7 @@ internal class UserNameElementView (
                 ).apply {
                     setMargins(
                         0, 0, 0,
-                        a_2.a("Resources.getSystem()", 1, 6)
+                        AoViewUtils.dpToPxSystem(6f).toInt()
                     )
                 }) {
                     gravity = Gravity.CENTER_VERTICAL
@@ -78,10 +78,10 @@ internal class UserNameElementView (
                         // to the bottom.
                         gravity = Gravity.BOTTOM
                         setMargins(
-                            a_2.a("Resources.getSystem()", 1, 6),
+                            AoViewUtils.dpToPxSystem(6f).toInt(),
                             0,
                             0,
-                            a_2.a("Resources.getSystem()", 1, 2)
+                            AoViewUtils.dpToPxSystem(2f).toInt()
                         )
                     }
                     this@UserNameElementView.photoTagView = add(

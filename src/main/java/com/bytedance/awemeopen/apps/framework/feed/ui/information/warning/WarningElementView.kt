@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.AoUi
 import com.bytedance.awemeopen.BaseView
 import com.bytedance.awemeopen.PlaybackViewModel
@@ -49,7 +49,7 @@ internal class WarningElementView(
                 ).apply {
                     setMargins(
                         0, 0, 0,
-                        a_2.a("Resources.getSystem()", 1, 18)
+                        AoViewUtils.dpToPxSystem(18f).toInt()
                     )
                 }) {
                     gravity = Gravity.CENTER_VERTICAL
@@ -70,7 +70,7 @@ internal class WarningElementView(
                     val tvRiskWarningHint = add(
                         this, DmtTextView(context), withMargins(
                             toMarginParams(AoUi.AoViewUtils.buildLayoutParams(writtenLayout, this)),
-                            a_2.a("Resources.getSystem()", 1, 5), 0, 0, 0
+                            AoViewUtils.dpToPxSystem(5f).toInt(), 0, 0, 0
                         )
                     ){
                         ellipsize = TextUtils.TruncateAt.END

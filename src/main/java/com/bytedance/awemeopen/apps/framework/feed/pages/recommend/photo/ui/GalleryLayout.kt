@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.activity.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -507,7 +506,7 @@ class GalleryLayout @JvmOverloads constructor(
         fun bindItem(data: ImageUrlStruct?) {
             val options = AoLoadImageOptions(data?.url);
             val width =
-                a_2.a("Resources.getSystem()", 1, 32);
+                AoViewUtils.dpToPxSystem(32f).toInt();
             val height = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 42f, Resources.getSystem().displayMetrics
             )

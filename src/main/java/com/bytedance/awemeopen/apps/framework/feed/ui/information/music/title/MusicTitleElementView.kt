@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.BaseView
 import com.bytedance.awemeopen.FeedEventViewModel
 import com.bytedance.awemeopen.R
@@ -37,7 +37,7 @@ class MusicTitleElementView(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 // Only the bottom margin is set.
-                rootParams.setMargins(0, 0, 0, a_2.a("Resources.getSystem()", 1, 18))
+                rootParams.setMargins(0, 0, 0, AoViewUtils.dpToPxSystem(18f).toInt())
                 return linearLayout(null, 0, rootParams) {
                     gravity = Gravity.CENTER_VERTICAL
                     // 16 x 16 icon with a small gap before the title
@@ -45,7 +45,7 @@ class MusicTitleElementView(
                         this,
                         withMargins(
                             withHeight(withWidth(linearLayoutParams(this), 16f), 16f) as ViewGroup.MarginLayoutParams,
-                            0, 0, a_2.a("Resources.getSystem()", 1, 4), 0
+                            0, 0, AoViewUtils.dpToPxSystem(4f).toInt(), 0
                         )
                     ) {
                         setBackgroundResource(R.drawable.aos_ic_douyin)

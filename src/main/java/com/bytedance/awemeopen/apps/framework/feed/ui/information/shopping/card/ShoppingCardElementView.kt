@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a_2
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.ClickListener
 import com.bytedance.awemeopen.AoViewUtils
@@ -118,15 +117,15 @@ class ShoppingCardElementView(
                     0,
                     ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        a_2.a("Resources.getSystem()", 1, 28f),
+                        AoViewUtils.dpToPxSystem(28f).toInt(),
                     ).apply {
-                        setMargins(0, 0, 0, a_2.a("Resources.getSystem()", 1, 12f))
+                        setMargins(0, 0, 0, AoViewUtils.dpToPxSystem(12f).toInt())
                     }
                 ) {
                     setPadding(
-                        a_2.a("Resources.getSystem()", 1, 4f),
+                        AoViewUtils.dpToPxSystem(4f).toInt(),
                         0,
-                        a_2.a("Resources.getSystem()", 1, 6f),
+                        AoViewUtils.dpToPxSystem(6f).toInt(),
                         0
                     )
                     gravity = Gravity.CENTER_VERTICAL
@@ -141,7 +140,7 @@ class ShoppingCardElementView(
 
                     tagTextView = textView(
                         AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(a_2.a("Resources.getSystem()", 1, 6f), 0, 0, 0)
+                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         textColorRes(R.color.aos_shopping_card_text_color)
@@ -150,14 +149,14 @@ class ShoppingCardElementView(
 
                     div = imageView(
                         AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(a_2.a("Resources.getSystem()", 1, 6f), 0, 0, 0)
+                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setImageResource(R.drawable.aos_shopping_card_vertical_div)
                     }
 
                     titleTextView = textView(
                         AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(a_2.a("Resources.getSystem()", 1, 6f), 0, 0, 0)
+                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         textColorRes(R.color.aos_shopping_card_text_color)

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.a_2
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.infra.base.image.AoImageView
 import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
@@ -23,7 +23,7 @@ class LiveHeadView(context: Context) : FrameLayout(context) {
     private val liveIconImage: AoImageView
     private val avatarContainer: FrameLayout
     private val circleView: LiveCircleView
-    private val defaultSize = a_2.a("Resources.getSystem()", 1, 50)
+    private val defaultSize = AoViewUtils.dpToPxSystem(50f).toInt()
     private val animator: ValueAnimator
 
     var avatarUrls: List<String?>? = null
