@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.apps.framework.framework.AosBaseFragment
-import com.google.android.material.internal.AosBottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Shows a fragment's view in a bottom sheet that slides up on attach. When the sheet is hidden,
  * the fragment is removed or hidden depending on removeOnHide.
  */
 class BottomSheetController {
-    @JvmField var bottomSheetBehavior: AosBottomSheetBehavior<FrameLayout>? = null
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     @JvmField var rootLayout: FrameLayout? = null
     @JvmField var bottomSheetView: FrameLayout? = null
     /**
@@ -34,7 +34,7 @@ class BottomSheetController {
     fun attachView(
         fragment: AosBaseFragment<*>,
         view: View,
-        layoutParams: ViewGroup.LayoutParams
+        layoutParams: ViewGroup.LayoutParams?
     ): View? {
         // createSheet builds the layout only on the first call, so later calls reuse it and keep
         // the fragment passed the first time.
@@ -56,8 +56,8 @@ class BottomSheetController {
         // sheet and do not reach touch_outside.
         bottomSheetView?.setOnTouchListener(NoOpTouchListener)
         bottomSheetBehavior?.let { behavior ->
-            val callback = object : AosBottomSheetBehavior.c() {
-                override fun a(bottomSheet: View, newState: Int) {
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("AosBottomSheetFragment", "STATE_HIDDEN $newState")
                     // 5 is the hidden state of the sheet
                     if (newState == 5) {
@@ -66,12 +66,10 @@ class BottomSheetController {
                     }
                 }
 
-                override fun a(bottomSheet: View, slideOffset: Float) {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
             }
-            if (!behavior.B.contains(callback)) {
-                behavior.B.add(callback)
-            }
+            behavior.addBottomSheetCallback(callback)
         }
         // Posted so the sheet has been measured first, because measuredHeight is 0 before layout
         // and the slide-in would then start from its final place.
@@ -95,7 +93,7 @@ class BottomSheetController {
             // A positive height from a BottomSheetHeightProvider fragment overrides the layout
             // height, while zero or no provider keeps the inflated height.
             val heightProvider =
-                (fragment as? BottomSheetHeightProvider)?.bottomSheetHeight ?: 0
+                (fragment as? BottomSheet)?.bottomSheetHeight ?: 0
             if (heightProvider > 0) {
                 layoutParams.height = heightProvider
             }
@@ -106,17 +104,17 @@ class BottomSheetController {
                 throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
             }
             val bottomSheetBehavior = sheetLayoutParams.behavior
-            if (bottomSheetBehavior !is AosBottomSheetBehavior<*>) {
+            if (bottomSheetBehavior !is BottomSheetBehavior<*>) {
                 throw IllegalArgumentException("The view is not associated with BottomSheetBehavior3")
             }
             this.bottomSheetBehavior =
-                bottomSheetBehavior as AosBottomSheetBehavior<FrameLayout>
+                bottomSheetBehavior as BottomSheetBehavior<FrameLayout>
             this.bottomSheetBehavior?.also {
-                if (!it.o) {
-                    it.o = true
+                if (!it.isHideable) {
+                    it.isHideable = true
                 }
                 // 3 is the expanded state of the sheet
-                it.c(3)
+                it.state = 3
             }
             // Stays invisible until the posted show in attachView makes it visible.
             bottomSheetView?.visibility = View.INVISIBLE

@@ -8,7 +8,7 @@ internal class BottomSheetRunnable(
     override fun run() {
         // Requests the expanded state before showing the sheet. bottomSheetView must be non-null
         // when this runs.
-        owner.bottomSheetBehavior?.c(BottomSheetBehavior.STATE_EXPANDED)
+        owner.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         BottomSheetController.showSheet(owner, owner.bottomSheetView!!)
     }
 }

@@ -34,16 +34,16 @@ abstract class AosBottomSheetFragment<VM : AosBottomSheetViewModel> : AosBaseFra
         parseArguments(savedInstanceState)
         initView()
         onBind()
-        return view
+        return view!!
     }
 
     override fun onBackPressed(): Boolean {
         // 1 means the sheet is currently shown: dismiss it and consume the back press
-        if (infoManager.state == 1) {
+        if (infoManager.hideAction == 1) {
             val fragment = infoManager.fragment
             if (fragment != null) {
                 val activity = fragment.requireActivity()
-                infoManager.dismissWithAnimation(activity, fragment)
+                infoManager.hideSheet(activity, fragment)
             }
             return true
         }
@@ -51,21 +51,21 @@ abstract class AosBottomSheetFragment<VM : AosBottomSheetViewModel> : AosBaseFra
     }
 
     open fun dismissWithAnimation(activity: FragmentActivity) {
-        infoManager.dismissWithAnimation(activity, this)
+        infoManager.hideSheet(activity, this)
     }
 
     /**
      * State becomes 1 after either branch, so calling again while shown only repeats onShow.
      */
     open fun show(activity: FragmentActivity, tag: String) {
-        if (infoManager.state != 1) {
+        if (infoManager.hideAction != 1) {
             // An existing fragment with this tag is shown again instead of being added
             if (activity.supportFragmentManager?.findFragmentByTag(tag) != null) {
                 // A fragment already registered under this tag forces state 3, so it is shown, not
                 // added a second time.
-                infoManager.state = 3
+                infoManager.hideAction = 3
             }
-            val state = infoManager.state
+            val state = infoManager.hideAction
             if (state == 2 || state == -1) {
                 activity.supportFragmentManager.beginTransaction()
                     .add(android.R.id.content, this, tag)
@@ -73,9 +73,9 @@ abstract class AosBottomSheetFragment<VM : AosBottomSheetViewModel> : AosBaseFra
             } else if (state == 3) {
                 activity.supportFragmentManager.beginTransaction().show(this).commitAllowingStateLoss()
                 // Does nothing when sheetView is null.
-                infoManager.sheetView?.post(BottomSheetRunnable(infoManager))
+                infoManager.bottomSheetView?.post(BottomSheetRunnable(infoManager))
             }
-            infoManager.state = 1
+            infoManager.hideAction = 1
         }
         onShow()
     }
@@ -85,10 +85,10 @@ abstract class AosBottomSheetFragment<VM : AosBottomSheetViewModel> : AosBaseFra
     open fun onShow() {}
 
     open fun setBottomSheetCallback(listener: PlayerStateListener?) {
-        infoManager.bottomSheetCallback = listener
+        infoManager.listener = listener
     }
 
     open fun setClickOutSideToRemove(removeOnHide: Boolean) {
-        infoManager.clickOutSideToRemove = removeOnHide
+        infoManager.removeOnHide = removeOnHide
     }
 }
