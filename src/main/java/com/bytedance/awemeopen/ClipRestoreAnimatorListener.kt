@@ -19,14 +19,14 @@ class ClipRestoreAnimatorListener(
         view.scaleX = 1f
         view.scaleY = 1f
         // clear border
-        (view as FixRatioRoundFrameLayout).radius = 0F
+        (view as FixRatioRoundFrameLayout).setRadius(0F)
         ViewCompat.setElevation(view, 0f)
         // restore the saved clip state of the parent views
         clipStateHolder.apply {
             // Popping is LIFO. second[0] restores clipChildren and second[1] restores
             // clipToPadding.
-            while (!clipStateStack.isEmpty()) {
-                val pair = clipStateStack.pop()
+            while (!savedTransitionStates.isEmpty()) {
+                val pair = savedTransitionStates.pop() ?: continue
                 pair.first.clipChildren = pair.second[0]
                 pair.first.clipToPadding = pair.second[1]
             }

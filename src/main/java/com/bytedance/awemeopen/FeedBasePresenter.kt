@@ -27,7 +27,7 @@ abstract class FeedBasePresenter<Model : Any>(val rootView: View) {
             // Only reported, so onBind runs again on a presenter that is already bound.
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosFeedBasePresenter",
-                null, msg
+                errInfo = msg
             )
         }
         bound = true
@@ -44,7 +44,7 @@ abstract class FeedBasePresenter<Model : Any>(val rootView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosFeedBasePresenter",
-                null, msg
+                errInfo = msg
             )
         }
         // Repeated select calls fire onSelected once.
@@ -65,7 +65,7 @@ abstract class FeedBasePresenter<Model : Any>(val rootView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosFeedBasePresenter",
-                null, msg
+                errInfo = msg
             )
         }
         // Unselects while still bound, so onUnselected comes before onUnbound and no report is
@@ -85,7 +85,7 @@ abstract class FeedBasePresenter<Model : Any>(val rootView: View) {
             }
             AoExceptionReporter.reportCustomException(
                 ErrorPriority.p1, "AosFeedBasePresenter",
-                null, msg
+                errInfo = msg
             )
         }
         if (!selected) {

@@ -9,7 +9,7 @@ class GalleryAnimatorListener(private val layout: GalleryLayout) : AnimatorListe
      * On cancel the old item is set straight to 37 dp instead of staying at a mid-animation width.
      */
     override fun onAnimationCancel(animation: Animator) {
-        layout.setItemWidth(layout.oldHolderView, layout.context.dpToPx(37.toFloat()).toInt())
+        layout.setItemWidth(layout.oldHolderView, AoViewUtils.dpToPx(layout.context, 37.toFloat()).toInt())
         // The animator reference is cleared on both cancel and end, so a non-null value means a
         // width animation is still running.
         layout.nextWidthAnimator = null

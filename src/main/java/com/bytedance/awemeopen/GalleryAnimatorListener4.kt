@@ -11,7 +11,7 @@ class GalleryAnimatorListener4(val galleryLayout: GalleryLayout) :
      * Snaps the item to its 64dp end width. Android also calls onAnimationEnd after a cancel.
      */
     override fun onAnimationCancel(animation: Animator) {
-        galleryLayout.setItemWidth(galleryLayout.newHolderView, galleryLayout.context.dpToPx(64F).toInt())
+        galleryLayout.setItemWidth(galleryLayout.newHolderView, AoViewUtils.dpToPx(galleryLayout.context, 64F).toInt())
         galleryLayout.prevWidthAnimator = null
     }
 

@@ -7,6 +7,6 @@ class GalleryCollapseListener(private val layout: GalleryLayout) : ValueAnimator
     override fun onAnimationUpdate(animation: ValueAnimator?) {
         // The animated value is in dp; it is converted to pixels and truncated. animation must be
         // non-null.
-        layout.setItemWidth(layout.oldHolderView, layout.context.dpToPx(animation!!.animatedValue as Float).toInt())
+        layout.setItemWidth(layout.oldHolderView, AoViewUtils.dpToPx(layout.context, animation!!.animatedValue as Float).toInt())
     }
 }

@@ -167,7 +167,7 @@ internal class AuthWebView(
           )
           // Only OPTIONS requests to URLs that AoEnv resolves get this empty 200 answer. Other
           // methods go to the network.
-          if (request.method.toLowerCase(Locale.getDefault()) == "options") {
+          if (request.method.lowercase(Locale.getDefault()) == "options") {
             return WebResourceResponse(
               "application/json", "utf8", 200,
               "a",
