@@ -1,19 +1,20 @@
 package com.bytedance.awemeopen;
 
 /**
- * The recommend feed's autoplay: whether it is on, how many items it plays in a row, whether it
- * loops, its time-out, and the switch the user sets in the bottom panel (state).
+ * The recommend feed's autoplay (AutoPlayHelper): whether the feature is on, how many items it
+ * plays in a row, whether the bottom panel shows its switch, how long a live room stays before it
+ * moves on, and the switch the user sets (allowed).
  */
 public interface AutoPlayConfig {
     boolean isAutoPlayEnabled();
 
-    int getMaxPlayCount();
+    int maxAutoPlayCount();
 
-    boolean isLoopEnabled();
+    boolean isSwitchVisible();
 
-    long getTimeoutMillis();
+    long liveRoomStayTime();
 
-    boolean getState();
+    boolean isAutoPlayAllowed();
 
-    void setState(boolean state);
+    void setAutoPlayEnabled(boolean enabled);
 }

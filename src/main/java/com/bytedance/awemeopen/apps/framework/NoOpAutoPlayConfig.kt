@@ -6,18 +6,18 @@ import com.bytedance.awemeopen.SharedPreferencesHelper
 class NoOpAutoPlayConfig : AutoPlayConfig {
 
     override fun isAutoPlayEnabled() = true
-    override fun getMaxPlayCount() = 5
-    override fun isLoopEnabled() = true
-    override fun getTimeoutMillis() = 60000L
+    override fun maxAutoPlayCount() = 5
+    override fun isSwitchVisible() = true
+    override fun liveRoomStayTime() = 60000L
 
     /**
-     * Reads "state" from the same file and key that setState writes. It defaults to true until a
+     * Reads "state" from the same file and key that setAutoPlayEnabled writes. It defaults to true until a
      * value is stored.
      */
-    override fun getState() =
+    override fun isAutoPlayAllowed() =
         SharedPreferencesHelper.getSharedPreferences(name = "recommend_feed_autoplay_config").getBoolean("state", true)
 
-    override fun setState(state: Boolean) {
+    override fun setAutoPlayEnabled(state: Boolean) {
         SharedPreferencesHelper.getSharedPreferences(name = "recommend_feed_autoplay_config").edit().putBoolean("state", state).apply()
     }
 }
