@@ -9,23 +9,23 @@ class DefaultAutoPlayPolicy : AutoPlayPolicy {
   @JvmField
   var enabled = true
 
-  override fun isEnabled(): Boolean = enabled
+  override fun isAutoPlayAllowed(): Boolean = enabled
 
-  override fun setEnabled(enable: Boolean) {
+  override fun setAutoPlayEnabled(enable: Boolean) {
     enabled = enable
   }
 
-  override fun canAutoPlay(): Boolean = true
+  override fun isAutoPlayEnabled(): Boolean = true
 
   /**
    * No limit on consecutive auto-plays.
    */
   override fun maxAutoPlayCount(): Int = Int.MAX_VALUE
 
-  override fun playNextOnComplete(): Boolean = true
+  override fun isSwitchVisible(): Boolean = true
 
   /**
    * Delay in milliseconds: 6 seconds.
    */
-  override fun autoPlayDelay(): Long = 6000L
+  override fun liveRoomStayTime(): Long = 6000L
 }

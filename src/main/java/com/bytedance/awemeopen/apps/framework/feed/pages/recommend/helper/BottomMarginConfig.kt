@@ -16,7 +16,7 @@ class BottomMarginConfig(
     override fun invoke(): Int {
         // 有 activity 时按全屏配置计算底部边距
         return activity?.let {
-            val topInset = NotchHelper.instance.getTopInset(
+            val topInset = NotchHelper.getTopInset(
                 it,
                 vm.pageConfig.fullScreen,
                 vm.pageConfig.bottomMarginPxIfNotFullScreen
