@@ -23,7 +23,7 @@ import com.bytedance.awemeopen.infra.base.image.AoImageView
 import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 
-import common.utils.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 
 import java.util.ArrayList
 

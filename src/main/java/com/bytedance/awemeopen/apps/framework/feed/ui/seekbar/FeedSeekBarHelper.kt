@@ -22,7 +22,7 @@ import com.bytedance.awemeopen.SeekBarTouchAreaHelper
 import com.bytedance.awemeopen.SeekBarTouchState
 import com.bytedance.awemeopen.SpringInterpolator
 import com.bytedance.awemeopen.TimeFormatUtils
-import com.bytedance.awemeopen.ViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.apps.framework.base.view.RoundImageView
 import com.bytedance.awemeopen.apps.framework.base.view.seekbar.CustomizedUISeekBar
 import com.bytedance.awemeopen.apps.framework.base.view.seekbar.NoAnchorSeekBar
@@ -227,7 +227,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
     private fun performOnRenderFirstFrame() {
         isLongVideo = isLongVideo()
         if (isLongVideo) {
-            ViewUtils.Views.Visibility.makeVisible(videoSeekBar)
+            AoViewUtils.makeVisible(videoSeekBar)
             // Truncates to whole seconds, so 95500 ms becomes 95.
             videoTotalDuration = (player.getDuration() * 1f / 1000).toInt()
             totalVideoTime.text = TimeFormatUtils.FORMATTER.formatSeconds(videoTotalDuration)
@@ -273,8 +273,8 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         postProgressRunnable()
         // The bar moves to TIMEOUT 3 s after release unless another drag cancels it.
         postTimeOutRunnable()
-        ViewUtils.Views.Visibility.setGone(videoSeekDuration)
-        ViewUtils.Views.Visibility.setGone(videoThumb)
+        AoViewUtils.setGone(videoSeekDuration)
+        AoViewUtils.setGone(videoThumb)
 
         // Releasing the bar while paused resumes playback.
         if (feedPlayerHelper.getSharedPlayer2().playState == PlayState.STATE_PAUSE) {
@@ -435,7 +435,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
                                 if (!mIsTrackingTouch) return
                                 // Skips the fade when the thumb is already visible, so repeated
                                 // bitmaps during a drag do not restart the animation.
-                                if (!showThumb || ViewUtils.Views.Visibility.isVisible(videoThumb)) return
+                                if (!showThumb || AoViewUtils.isVisible(videoThumb)) return
                                 videoThumb.run {
                                     alpha = 0f
                                     visibility = View.VISIBLE
@@ -484,7 +484,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         handler.removeCallbacksAndMessages(null)
         videoSeekBar.setProgress(0f)
         // Hidden until the first rendered frame decides whether this video is long.
-        ViewUtils.Views.Visibility.setInvisible(videoSeekBar)
+        AoViewUtils.setInvisible(videoSeekBar)
         postSeekBarAction(SeekBarState.Action.FREEZE)
         parseThumbInfoAndAdjustUI(aweme)
     }
@@ -503,13 +503,13 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         when (state) {
             ViewPager.SCROLL_STATE_DRAGGING -> {
                 // Hidden while pages are swiped, and shown again on idle only for long videos.
-                ViewUtils.Views.Visibility.setInvisible(videoSeekBar)
+                AoViewUtils.setInvisible(videoSeekBar)
             }
 
             ViewPager.SCROLL_STATE_IDLE -> {
                 // 只有长视频才需要显示seekbar
                 if (isLongVideo) {
-                    ViewUtils.Views.Visibility.makeVisible(videoSeekBar)
+                    AoViewUtils.makeVisible(videoSeekBar)
                 }
             }
         }

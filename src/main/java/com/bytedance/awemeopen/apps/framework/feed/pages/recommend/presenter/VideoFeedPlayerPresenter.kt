@@ -12,7 +12,7 @@ import functions.OneArgFunction
 import com.bytedance.awemeopen.AosPlayerSeekEvent
 import com.bytedance.awemeopen.AoToast
 import com.bytedance.awemeopen.AwemeItem
-import com.bytedance.awemeopen.CommonUtils.AoViewUtils
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.FeedBasePresenter
 import com.bytedance.awemeopen.FeedGroupParameters
 import com.bytedance.awemeopen.FirstFrameReportService

@@ -110,9 +110,9 @@ internal class UserNameElementView (
         model.booleanData.observeForever(object : Observer<Boolean> {
             override fun onChanged(isFold: Boolean) {
                 if (isFold) {
-                    AoUi.AoViewUtils.makeVisible(photoTagView)
+                    AoViewUtils.makeVisible(photoTagView)
                 } else {
-                    AoUi.AoViewUtils.setGone(photoTagView)
+                    AoViewUtils.setGone(photoTagView)
                 }
                 // Posted to the view's message queue, so the task runs after the visibility change
                 // above has been applied.
