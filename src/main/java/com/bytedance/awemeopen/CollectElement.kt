@@ -102,7 +102,7 @@ class CollectElement(
      * element.
      */
     override fun bindData(data: AwemeViewState) {
-        val config = AosExtConfig.getService().getCollectConfig()
+        val config = AosExtConfig.service.getCollectConfig()
         if (config != null && !config.enableCollect){
             hide()
         } else {

@@ -2,15 +2,18 @@ package com.bytedance.awemeopen
 
 import android.view.View
 
-/** Records which feed items were shown, while its page is started. */
+/**
+ * Records which feed items were shown: each holder's view is wrapped once and bound to its item's
+ * impression fields; the record pauses with the page and resumes with it.
+ */
 interface ImpressionHelper {
-    fun onStart()
+    fun resume()
 
-    fun onStop()
+    fun pause()
 
-    fun resolveView(parent: View): View
+    fun wrapItemView(parent: View): View
 
-    fun recordImpression(impressionView: View, aoImpressionItemModel: ImpressionParams, scene: String)
+    fun bindImpression(impressionView: View, aoImpressionItemModel: ImpressionParams, scene: String)
 
-    fun reset()
+    fun save()
 }

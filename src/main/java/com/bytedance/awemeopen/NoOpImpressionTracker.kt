@@ -3,23 +3,23 @@ package com.bytedance.awemeopen
 import android.view.View
 
 /**
- * Records nothing, and resolveView returns the parent itself as the impression view.
+ * Records nothing, and wrapItemView returns the parent itself as the impression view.
  */
 class NoOpImpressionTracker : ImpressionHelper {
-    override fun onStart() {
+    override fun resume() {
     }
 
-    override fun onStop() {
+    override fun pause() {
     }
 
-    override fun resolveView(parent: View): View {
+    override fun wrapItemView(parent: View): View {
         return parent
     }
 
-    override fun recordImpression(impressionView: View, aoImpressionItemModel: ImpressionParams, scene: String) {
+    override fun bindImpression(impressionView: View, aoImpressionItemModel: ImpressionParams, scene: String) {
     }
 
-    override fun reset() {
+    override fun save() {
 
     }
 }

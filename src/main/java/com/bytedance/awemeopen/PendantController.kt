@@ -50,12 +50,12 @@ class PendantController(
 
 
     /**
-     * When createPendantView returns null, nothing is added to container, dragLayout is left
+     * When createView returns null, nothing is added to container, dragLayout is left
      * unchanged, and no login callback is registered.
      */
     fun attachPendant() {
         PendantDragLayout(container.context).also {
-            val pendantView = pendant.createPendantView(it, lifecycleOwner)
+            val pendantView = pendant.createView(it, lifecycleOwner)
             if (pendantView != null) {
                 it.addView(pendantView)
             } else {
@@ -92,7 +92,7 @@ class PendantController(
      */
     fun detachPendant() {
         AoServiceManager.get(ILoginService::class.java).unregisterLoginCallback(loginCallback)
-        pendant.onDetach()
+        pendant.onDestroy()
     }
 
     fun hidePendant() {
@@ -120,7 +120,7 @@ class PendantController(
 
     override fun onPlaying() {
         // currentAweme is evaluated twice; a null aweme sends null id and duration.
-        pendant.onPlaying(currentAweme()?.aid, currentAweme()?.video?.duration)
+        pendant.onVideoPlay(currentAweme()?.aid, currentAweme()?.video?.duration)
     }
 
     override fun onRenderFirstFrame(playId: String?, sourceId: String?) {
@@ -140,7 +140,7 @@ class PendantController(
     }
 
     override fun onPaused() {
-        pendant.onPaused(currentAweme()?.aid)
+        pendant.onVideoPause(currentAweme()?.aid)
     }
 
     object PendantClickListener : PendantDragLayout.OnPendantClickListener {

@@ -74,11 +74,11 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
 
   private val feedPageConfig: FeedPageConfig by lazy {
     FeedPageConfig().apply {
-      val styleConfig = AosExtConfig.instance.service.getFeedStyleConfig()
+      val styleConfig = AosExtConfig.service.getFeedStyleConfig()
       backgroundColor = styleConfig?.getBackgroundColor()
       draw = styleConfig?.getDraw()
       showCommonError = true
-      showEmptyError = AosExtConfig.instance.service.getShowEmptyError()
+      showEmptyError = AosExtConfig.service.getShowEmptyError()
     }
   }
 
@@ -112,7 +112,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     parent: ViewGroup,
     type: Int
   ): AosViewHolder<FeedItem> {
-    val config = AosExtConfig.instance.service.getFeedViewDecorator()
+    val config = AosExtConfig.service.getFeedViewDecorator()
     return VideoFeedViewHolder(
       FeedHolderParams(
         config.decorate(LayoutInflater.from(context).inflate(VideoFeedViewHolder.layoutId, parent, false)),
@@ -183,7 +183,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     savedInstanceState: Bundle?
   ) {
     super.onViewCreated(view, savedInstanceState)
-    val pendantModel = AosExtConfig.instance.service.getPendantConfig()
+    val pendantModel = AosExtConfig.service.getPendantCallback()
     if (pendantModel != null) {
       // The root view must be a FrameLayout, or this cast throws.
       pendantHelper = PendantHelper(

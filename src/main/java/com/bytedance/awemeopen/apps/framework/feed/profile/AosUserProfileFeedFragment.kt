@@ -41,11 +41,11 @@ class AosUserProfileFeedFragment : AosFeedPagerListFragment<AosUserProfileFeedFr
 
     private val feedPageConfig: FeedPageConfig2 by lazy {
         FeedPageConfig2().also {
-            val feedConfigProvider = AosExtConfig.config.getFeedConfigProvider()
+            val feedConfigProvider = AosExtConfig.service.getFeedConfigProvider()
             it.headerProvider = feedConfigProvider?.headerProvider
             it.footerProvider = feedConfigProvider?.footerProvider
-            it.enablePageTitle = AosExtConfig.config.isFullScreenMode().not()
-            it.fullScreen = AosExtConfig.config.isFullScreenMode()
+            it.enablePageTitle = AosExtConfig.service.isFullScreenMode().not()
+            it.fullScreen = AosExtConfig.service.isFullScreenMode()
         }
     }
 
@@ -123,7 +123,7 @@ class AosUserProfileFeedFragment : AosFeedPagerListFragment<AosUserProfileFeedFr
         super.onViewCreated(view, savedInstanceState)
         // The pendant exists only when the host config supplies a callback. Its play-status
         // listener is removed again in onDestroyView.
-        AosExtConfig.config.getPendantCallback()?.also {
+        AosExtConfig.service.getPendantCallback()?.also {
             pendantHelper = PendantController(it, this, view as FrameLayout) {
                 aweme
             }

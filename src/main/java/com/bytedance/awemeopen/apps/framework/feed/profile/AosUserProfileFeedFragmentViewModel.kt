@@ -94,7 +94,7 @@ class AosUserProfileFeedFragmentViewModel : FeedPagerListViewModel() {
                     // config exists and enables photos.
                     items = mutableListOf<Any>().apply {
                         add(AdFeedItem())
-                        val photoConfig: AosPhotoConfig? = AosExtConfig.config.getPhotoConfig()
+                        val photoConfig: AosPhotoConfig? = AosExtConfig.service.getPhotoConfig()
                         if (photoConfig != null && photoConfig.enablePhoto) {
                             add(BannerFeedItem())
                         }
@@ -108,7 +108,7 @@ class AosUserProfileFeedFragmentViewModel : FeedPagerListViewModel() {
                     this.cursor = cursor
                     items = mutableListOf<Any>().apply {
                         add(AdFeedItem())
-                        val photoConfig: AosPhotoConfig? = AosExtConfig.config.getPhotoConfig()
+                        val photoConfig: AosPhotoConfig? = AosExtConfig.service.getPhotoConfig()
                         if (photoConfig != null && photoConfig.enablePhoto) {
                             add(BannerFeedItem())
                         }

@@ -44,7 +44,7 @@ class RecentlySeeHelper {
         ) ?: 100
     }
     private val showRecentlySee by lazy {
-        AosExtConfig.instance.service.isRecentlySeeEnabled()
+        AosExtConfig.service.isRecentlySeeEnabled()
     }
 
     lateinit var buttonLayout: ViewGroup

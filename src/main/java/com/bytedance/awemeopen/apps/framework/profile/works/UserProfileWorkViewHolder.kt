@@ -27,7 +27,7 @@ class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHol
      * Lazy, so the config is read once per holder, on the first bind.
      */
     private val showRecentlySee: Boolean by lazy {
-        AosExtConfig.instance.service.isRecentlySeeEnabled()
+        AosExtConfig.service.isRecentlySeeEnabled()
     }
 
     private val itemContainer: View = findViewById(R.id.item_container)

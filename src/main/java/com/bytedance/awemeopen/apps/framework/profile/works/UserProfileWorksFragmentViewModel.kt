@@ -38,7 +38,7 @@ class UserProfileWorksFragmentViewModel : FeedRecyclerListViewModel() {
                 // config exists and enables photos.
                 items = mutableListOf<ItemData>().apply {
                     add(AdFeedItem())
-                    AosExtConfig.getService().getPhotoConfig()?.also { config ->
+                    AosExtConfig.service.getPhotoConfig()?.also { config ->
                         if (config.isEnablePhoto) {
                             add(BannerFeedItem())
                         }
@@ -52,7 +52,7 @@ class UserProfileWorksFragmentViewModel : FeedRecyclerListViewModel() {
                 this.cursor = this@UserProfileWorksFragmentViewModel.cursor
                 items = mutableListOf<ItemData>().apply {
                     add(AdFeedItem())
-                    AosExtConfig.getService().getPhotoConfig()?.also { config ->
+                    AosExtConfig.service.getPhotoConfig()?.also { config ->
                         if (config.isEnablePhoto) {
                             add(BannerFeedItem())
                         }

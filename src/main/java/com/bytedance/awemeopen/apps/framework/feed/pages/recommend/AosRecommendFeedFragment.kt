@@ -326,7 +326,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AosExtConfig.service.getPendantProvider()?.let {
+        AosExtConfig.service.getPendantCallback()?.let {
             // The pendant only exists when a provider is configured; its lambda reads the current
             // item each time it runs.
             pendantHelper = PendantController(it, this, view as FrameLayout) {
