@@ -57,7 +57,7 @@ class UserProfileWorksContainerAdapter(val viewPager: ViewPager, val fragment: F
     override fun getItem(position: Int): Fragment {
         // SparseArray returns null for positions other than 0 and 1, and getCount keeps the pager
         // within them.
-        return factories.get(position).a()
+        return factories.get(position).createFragment()
     }
 
 
