@@ -12,6 +12,9 @@ import android.widget.TextView
 import com.bytedance.awemeopen.AdFitContainerProvider
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
+import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
+import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthToken
+import com.bytedance.awemeopen.awemesdk.ee.login.AoRequestAuthCallback
 import com.bytedance.awemeopen.bizmodels.ad.AdEvent
 import com.bytedance.awemeopen.bizmodels.ad.AdScene
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
@@ -64,7 +67,7 @@ class DrawAdTest {
     @Test
     fun drawAdShowsPlaysReportsAndDiggs() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AwemeOpenEESdkInitCenter.init(activity.application, "1", "app", "1.0", 1L, "test", "d1")
+        AwemeOpenEESdkInitCenter.init(activity.application, "1", "app", "1.0", 1L, "test", "d1", NoAuth)
         MetaAdSdkImpl.getInstance().init(activity, """{"video_draw_native_ad_id":"945000001"}""",
             MetaAdSdkInitConfig.Builder().build())
         assertTrue(MetaAdSdk.isInitSuccess())
@@ -113,4 +116,10 @@ class DrawAdTest {
         idle(5000)
         assertEquals(AdEvent.EVENT_CALL_PLAY_NEXT, events.last())
     }
+}
+
+/** No sign-in: the draw ad needs none. */
+private object NoAuth : AoAuthInjection {
+    override val hostAccessToken: AoAuthToken? = null
+    override fun requestAuth(activity: Activity, needWebAuth: Boolean, callback: AoRequestAuthCallback) = Unit
 }
