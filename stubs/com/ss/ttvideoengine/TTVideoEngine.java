@@ -1,7 +1,9 @@
 // Stands in for the video engine (com.ss.ttvideoengine, not served), only the members the code
 // calls: plays a URL through Android's MediaPlayer (Robolectric's shadow under test) on the
 // surface it is given, and reports preparing, rendering, playback and load states, size, buffering,
-// completion and errors to its listener. Preloading keeps no cache: the player streams on play.
+// completion (each loop's, when looping) and errors to its listener or callback. Preloading keeps
+// no cache and there is no data loader: the player streams on play; strategy sources and settings
+// are only kept.
 package com.ss.ttvideoengine;
 
 import android.content.Context;
@@ -11,7 +13,16 @@ import android.util.Log;
 import android.view.Surface;
 
 import com.ss.ttm.player.PlaybackParams;
+import com.ss.ttvideoengine.source.DirectUrlSource;
+import com.ss.ttvideoengine.strategy.source.StrategySource;
 import com.ss.ttvideoengine.utils.Error;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class TTVideoEngine {
     private static final int PLAYBACK_STATE_STOPPED = 0;
@@ -19,8 +30,13 @@ public class TTVideoEngine {
     private static final int PLAYBACK_STATE_PAUSED = 2;
     private static final int PLAYBACK_STATE_ERROR = 3;
 
+    private static final Map<Integer, Object> settings = new HashMap<>();
+    private static final List<StrategySource> strategySources = new ArrayList<>();
+    private static DataLoaderListener dataLoaderListener;
+
     private MediaPlayer player;
     private VideoEngineListener listener;
+    private VideoEngineCallback callback;
     private String url;
     private Surface surface;
     private boolean looping;
@@ -32,6 +48,77 @@ public class TTVideoEngine {
     private long playingSince = -1;
 
     public TTVideoEngine(Context context, int type) {
+    }
+
+    public TTVideoEngine(Context context, int type, Map<String, Object> options) {
+        looping = Boolean.TRUE.equals(options.get("enable_looper"));
+    }
+
+    public static void setIntValue(int key, int value) {
+        settings.put(key, value);
+    }
+
+    public static void setStringValue(int key, String value) {
+        settings.put(key, value);
+    }
+
+    public static void enableEngineStrategy(int type, int scene) {
+    }
+
+    public static void setDataLoaderListener(DataLoaderListener listener) {
+        dataLoaderListener = listener;
+    }
+
+    /** The stand-in has no data loader to start: the player streams from the URL itself. */
+    public static void startDataLoader(Context context) throws Exception {
+    }
+
+    public static String computeMD5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void addStrategySources(List<StrategySource> sources) {
+        strategySources.addAll(sources);
+    }
+
+    public static void setStrategySources(List<StrategySource> sources) {
+        strategySources.clear();
+        strategySources.addAll(sources);
+    }
+
+    public static void clearAllCaches() {
+        strategySources.clear();
+    }
+
+    public void setVideoEngineCallback(VideoEngineCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setVideoEngineInfoListener(VideoEngineInfoListener listener) {
+    }
+
+    public void setTag(String tag) {
+    }
+
+    public void setSubTag(String subTag) {
+    }
+
+    public void setIntOption(int key, int value) {
+    }
+
+    /** Plays the first URL of a direct-URL source. */
+    public void setStrategySource(StrategySource source) {
+        releasePlayer();
+        url = source instanceof DirectUrlSource ? ((DirectUrlSource) source).firstUrl() : null;
+    }
+
+    public boolean isplaybackUsedSR() {
+        return false;
     }
 
     /** A preload of the video's first bytes; the stand-in streams on play instead. */
@@ -63,9 +150,6 @@ public class TTVideoEngine {
 
     public void setLooping(boolean looping) {
         this.looping = looping;
-        if (player != null) {
-            player.setLooping(looping);
-        }
     }
 
     public float getMaxVolume() {
@@ -91,7 +175,6 @@ public class TTVideoEngine {
             return;
         }
         player = new MediaPlayer();
-        player.setLooping(looping);
         if (surface != null) {
             player.setSurface(surface);
         }
@@ -102,34 +185,70 @@ public class TTVideoEngine {
                 listener.onPrepared(this);
                 listener.onVideoSizeChanged(this, mp.getVideoWidth(), mp.getVideoHeight());
             }
+            if (callback != null) callback.onPrepared(this);
             mp.start();
             setPlaybackState(PLAYBACK_STATE_PLAYING);
             if (listener != null) {
                 listener.onLoadStateChanged(this, 1);
                 listener.onRenderStart(this);
             }
+            if (callback != null) callback.onRenderStart(this);
         });
         player.setOnBufferingUpdateListener((mp, percent) -> {
             loadedPercent = percent;
             if (listener != null) listener.onBufferingUpdate(this, percent);
+            if (callback != null) callback.onBufferingUpdate(this, percent);
         });
         player.setOnCompletionListener(mp -> {
-            setPlaybackState(PLAYBACK_STATE_STOPPED);
+            // A looping engine reports each loop's end and plays on from the start.
+            if (!looping) setPlaybackState(PLAYBACK_STATE_STOPPED);
             if (listener != null) listener.onCompletion(this);
+            if (callback != null) callback.onCompletion(this);
+            if (looping && player == mp) {
+                mp.seekTo(0);
+                mp.start();
+            }
         });
         player.setOnErrorListener((mp, what, extra) -> {
             setPlaybackState(PLAYBACK_STATE_ERROR);
-            if (listener != null) listener.onError(new Error(what, "MediaPlayer error " + what + "/" + extra));
+            error(new Error(what, "MediaPlayer error " + what + "/" + extra));
             return true;
         });
         try {
             player.setDataSource(url);
             preparing = true;
             if (listener != null) listener.onPrepare(this);
+            if (callback != null) callback.onPrepare(this);
             player.prepareAsync();
         } catch (Exception e) {
-            if (listener != null) listener.onError(new Error(-1, String.valueOf(e)));
+            error(new Error(-1, String.valueOf(e)));
         }
+    }
+
+    private void error(Error error) {
+        if (listener != null) listener.onError(error);
+        if (callback != null) callback.onError(error);
+    }
+
+    public void stop() {
+        if (player != null && prepared) {
+            player.stop();
+            prepared = false;
+            setPlaybackState(PLAYBACK_STATE_STOPPED);
+        }
+    }
+
+    public void seekTo(int msec, SeekCompletionListener listener) {
+        if (player == null || !prepared) {
+            listener.onCompletion(false);
+            return;
+        }
+        player.setOnSeekCompleteListener(mp -> listener.onCompletion(true));
+        player.seekTo(msec);
+    }
+
+    public void release() {
+        releasePlayer();
     }
 
     public void pause() {
@@ -168,6 +287,9 @@ public class TTVideoEngine {
         playbackState = state;
         if (listener != null) {
             listener.onPlaybackStateChanged(this, state);
+        }
+        if (callback != null) {
+            callback.onPlaybackStateChanged(this, state);
         }
     }
 

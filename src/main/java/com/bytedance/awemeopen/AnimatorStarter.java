@@ -7,21 +7,21 @@ import android.view.animation.LinearInterpolator;
  * Restarts the owning MusicCoverElement's cover rotation, creating the animator on first use.
  */
 public final class AnimatorStarter implements Runnable {
-    public final MusicCoverElement.RotateTask owner;
+    public final MusicCoverElement owner;
 
-    public AnimatorStarter(MusicCoverElement.RotateTask task) {
-        owner = task;
+    public AnimatorStarter(MusicCoverElement element) {
+        owner = element;
     }
 
     @Override
     public final void run() {
-        MusicCoverElement event = owner.this$0;
+        MusicCoverElement event = owner;
         ValueAnimator animator = event.rotateAnimator;
         if (animator != null) {
             // Listeners are removed before end(), so the jump to the final value is not reported
             // to the old listener.
             animator.removeAllUpdateListeners();
-            animator = owner.this$0.rotateAnimator;
+            animator = owner.rotateAnimator;
             if (animator != null) {
                 animator.end();
             }
@@ -36,7 +36,7 @@ public final class AnimatorStarter implements Runnable {
             event.rotateAnimator = animator;
         }
 
-        event = owner.this$0;
+        event = owner;
         animator = event.rotateAnimator;
         if (animator != null) {
             // Exactly one listener is attached per run, because all listeners were removed above

@@ -16,11 +16,11 @@ class FirstFrameReporter : FirstFrameCallback {
         provider: ParamsProvider?
     ) {
         // Sends a "first_frame" event with every argument. Provider params are merged last.
-        EventReport.builder("first_frame").param("enter_from", enterFrom)
-            .param("first_frame_from", firstFrameFrom).param("first_frame_cost", firstFrameCost)
-            .param("first_frame_position", firstFramePosition).param("author_id", authorId)
-            .param("group_id", groupId).param("impr_id", imprId).param("from_group_id", fromGroupId)
-            .params(provider, null).report()
+        EventReport.builder("first_frame").addParam("enter_from", enterFrom)
+            .addParam("first_frame_from", firstFrameFrom).addParam("first_frame_cost", firstFrameCost)
+            .addParam("first_frame_position", firstFramePosition).addParam("author_id", authorId)
+            .addParam("group_id", groupId).addParam("impr_id", imprId).addParam("from_group_id", fromGroupId)
+            .buildWithProvider(provider, null).report()
     }
 
     /**

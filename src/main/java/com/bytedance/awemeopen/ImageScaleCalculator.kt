@@ -53,9 +53,9 @@ class ImageScaleCalculator(val isTablet: Boolean, val context: Context, var rati
         }
         // A missing setting or key yields 0, which keeps the new calculation off. The value is
         // written to CachedIntHolder on every call.
-        val settingJsonObj = AoSettings.getJsonSetting("ao_full_screen_adapt")
+        val settingJsonObj = AoSettings.getSettings2("ao_full_screen_adapt")
         val enableFullScreenFeature = settingJsonObj?.optInt("enable_full_screen_adapt", 0) ?: 0
-        CachedIntHolder.fullScreenAdaptFlag = enableFullScreenFeature
+        CachedIntHolder.cachedValue = enableFullScreenFeature
 
         val ENABLE_NEW_CALCULATION = enableFullScreenFeature == 1
         // This divides by the full display height, not the container height. At or below 0.5 the

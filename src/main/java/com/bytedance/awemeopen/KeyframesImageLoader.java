@@ -5,7 +5,8 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
-import com.facebook.keyframes.model.h;
+import com.facebook.keyframes.deserializers.KFImageDeserializer;
+import com.facebook.keyframes.model.KFImage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,15 +21,15 @@ public class KeyframesImageLoader {
     /**
      * The capacity is 5 * 1024 * 1024 = 5,242,880 units as counted by sizeOf, not bytes.
      */
-    public LruCache<String, h> cache = new LruCache<String, h>(5 * 1024 * 1024) {
+    public LruCache<String, KFImage> cache = new LruCache<String, KFImage>(5 * 1024 * 1024) {
 
         @Override
-        public int sizeOf(String key, h value) {
-            // The weight is 1 plus the sum of value.e, truncated to int; for example {2.5, 3.0}
-            // weighs 6. A null or empty e weighs 1.
-            if (value != null && value.e != null && value.e.length > 0) {
+        public int sizeOf(String key, KFImage value) {
+            // The weight is 1 plus the sum of the canvas size, truncated to int; for example {2.5, 3.0}
+            // weighs 6. A null or empty size weighs 1.
+            if (value != null && value.getCanvasSize() != null && value.getCanvasSize().length > 0) {
                 float size = 1;
-                for (float p : value.e) {
+                for (float p : value.getCanvasSize()) {
                     size += p;
                 }
                 Log.d(TAG, "sizeOf() called with: key = [" + key + "], value = [" + value + "]");
@@ -54,7 +55,7 @@ public class KeyframesImageLoader {
         if (!cacheInMem) {
             cache.remove(fileName);
         } else {
-            h keyframesImage = cache.get(fileName);
+            KFImage keyframesImage = cache.get(fileName);
             if (keyframesImage != null) {
                 Log.d(TAG, "hit cache, key name is " + fileName);
                 callback.onImageLoaded(keyframesImage, fileName);
@@ -62,7 +63,7 @@ public class KeyframesImageLoader {
             }
         }
         AoThreadService threadService = ServiceManager.InstanceHolder.instance.getService(AoThreadService.class);
-        threadService.runInBackground(() -> loadFromAssets(fileName, context, cacheInMem, threadService, callback));
+        threadService.b(() -> loadFromAssets(fileName, context, cacheInMem, threadService, callback));
     }
 
     /**
@@ -70,12 +71,12 @@ public class KeyframesImageLoader {
      */
     private void loadFromAssets(final String fileName, final Context context, final boolean cacheInMem, final AoThreadService threadService, final ImageLoadCallback2 callback) {
         InputStream fd = null;
-        h frameAnim;
+        KFImage frameAnim;
         Log.d(TAG, "load kfimage, key name is " + fileName);
         try {
             if (context != null) {
                 fd = context.getResources().getAssets().open(fileName);
-                frameAnim = KeyframesDeserializers.ImageDeserializer.deserialize(fd);
+                frameAnim = KFImageDeserializer.deserialize(fd);
             } else {
                 frameAnim = null;
             }
@@ -96,12 +97,12 @@ public class KeyframesImageLoader {
         if (cacheInMem) {
             cache.put(fileName, frameAnim);
         }
-        final h image = frameAnim;
+        final KFImage image = frameAnim;
         // The callback is delivered on the main thread.
-        threadService.runOnMainThread(() -> notifyCallback(callback, image, fileName));
+        threadService.a(() -> notifyCallback(callback, image, fileName));
     }
 
-    public static void notifyCallback(ImageLoadCallback2 kfImageCallback, h image, String fileName) {
+    public static void notifyCallback(ImageLoadCallback2 kfImageCallback, KFImage image, String fileName) {
         kfImageCallback.onImageLoaded(image, fileName);
     }
 }

@@ -20,7 +20,7 @@ class MusicCoverElement(
     lateinit var musicCoverContainer: FrameLayout
     private lateinit var originMusicCover: AoImageView
     private lateinit var musicCoverTopView: AoImageView
-    var rotateAnimator: ValueAnimator? = null
+    @JvmField var rotateAnimator: ValueAnimator? = null
     var lastUpdateTime = 0L
     /**
      * Minimum gap in ms between applied rotations, so the container turns at most about 15 times a
@@ -29,7 +29,7 @@ class MusicCoverElement(
     val updateIntervalMs = 64
 
     // Applies the rotation at most once per update interval
-    val animatorUpdateListener = ValueAnimator.AnimatorUpdateListener { animation ->
+    @JvmField val animatorUpdateListener = ValueAnimator.AnimatorUpdateListener { animation ->
         val currentTime = System.currentTimeMillis()
         // lastUpdateTime starts at 0, so the first animation frame always applies. This reads
         // musicCoverContainer, so refresh() must run before the animator does.
@@ -86,7 +86,7 @@ class MusicCoverElement(
                 if (value) {
                     // Posted so the animator starts from the container's message queue, after the
                     // current pass.
-                    musicCoverContainer.post(AnimatorStarter(this))
+                    musicCoverContainer.post(AnimatorStarter(this@MusicCoverElement))
                 } else {
                     // end() runs before the listeners are removed, so rotation updates stop here
                     // until an animator is started again.
@@ -99,7 +99,7 @@ class MusicCoverElement(
         model.resultLiveData.observe(object : Observer<Boolean> {
             override fun onChanged(value: Boolean) {
                 if (value) {
-                    notesLayout.play(800, 3000)
+                    notesLayout.startAnimation(800, 3000)
                 } else {
                     notesLayout.stop()
                 }

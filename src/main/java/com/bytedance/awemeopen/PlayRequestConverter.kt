@@ -17,12 +17,12 @@ object PlayRequestConverter {
             it.playId = playRequest.playId
             playRequest.isAudio
             playRequest.videoThumbs
-            it.urlExpireTime = playRequest.urlExpireTime
+            it.expireTime = playRequest.urlExpireTime
             it.videoIds = playRequest.playItems.map { item ->
                 VideoIdHolder(item.vid).also {
                     it.status = item.bitRate
                     it.title = item.codecType
-                    it.tags = item.urlList
+                    it.tags = item.urlList?.filterNotNull()
                 }
             }
         }

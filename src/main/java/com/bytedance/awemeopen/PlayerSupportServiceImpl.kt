@@ -13,11 +13,11 @@ class PlayerSupportServiceImpl : IPlayerSupportService, PlayRequestFactory {
      * qualifies.
      */
     override fun convertAwemeToPlayRequest(aweme: Aweme): PlayRequest {
-        val streamInfoList = ArrayList<StreamInfo>()
+        val streamInfoList = ArrayList<PlayItem>()
         aweme.video?.bitRate?.forEach { bitRate ->
             bitRate.playAddr?.also {
                 val info =
-                    StreamInfo(it.url)
+                    PlayItem(it.url)
                 // The play address's own URL list wins; the bit rate's list is used only when that
                 // is null.
                 info.urlList = it.urlList ?: bitRate.urlList
@@ -41,7 +41,7 @@ class PlayerSupportServiceImpl : IPlayerSupportService, PlayRequestFactory {
                 val url = it.url
                 AoLogger.i("PlayerSupportService", "use backup url:", url)
                 streamInfoList.add(
-                    StreamInfo(url).apply {
+                    PlayItem(url).apply {
                         urlList = it.urlList
                         width = it.width
                         height = it.height
@@ -54,14 +54,14 @@ class PlayerSupportServiceImpl : IPlayerSupportService, PlayRequestFactory {
             }
         }
         val playRequest = PlayRequest(streamInfoList)
-        playRequest.useSuperResolution = true
-        playRequest.setPlayId(aweme.aid)
-        playRequest.setAudio(aweme.awemeType == 68 || aweme.awemeType == 2)
+        playRequest.isUseSuperResolution = true
+        playRequest.playId = aweme.aid ?: ""
+        playRequest.isAudio = aweme.awemeType == 68 || aweme.awemeType == 2
         aweme.video?.also {
-            playRequest.setVideoDuration(it.videoLength)
-            playRequest.setVideoThumbs(it.videoThumbs)
+            playRequest.videoDuration = it.videoLength
+            playRequest.videoThumbs = it.videoThumbs
             // A non-positive expiry is passed as -1.
-            playRequest.setUrlExpireTime(if (it.cdnUrlExpired > 0) it.cdnUrlExpired else -1)
+            playRequest.urlExpireTime = if (it.cdnUrlExpired > 0) it.cdnUrlExpired else -1
         }
         return playRequest
     }

@@ -14,13 +14,13 @@ import com.ss.ttvideoengine.strategy.source.StrategySource
  * Each play request creates a new looping engine. preload fills VideoUrlCache and the shared
  * strategy sources that play can reuse.
  */
-class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
-    @JvmField val engineHolder = EngineHolder()
+class TTVideoEnginePlayer(licenseHost: LicenseHost?) : Player {
+    @JvmField val engineHolder = VideoEngineFactory()
     @JvmField var surface: Surface? = null
     @JvmField var engine: TTVideoEngine? = null
     @JvmField val engineCallback = EngineCallback()
     @JvmField var request: PlayModel? = null
-    @JvmField var listener: PlayerEventListener? = null
+    @JvmField var listener: PlayerCallback? = null
     /**
      * The first request has no earlier video to pause, so onPaused is sent only from the second
      * request on.
@@ -47,7 +47,7 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
         engine.setTag(tag)
         engine.playbackState
         engine.setIntOption(160, 1)
-        engine.setVideoEngineInfoListener(VideoEngineInfoTracker.instance)
+        engine.setVideoEngineInfoListener(VideoEngineInfoTracker)
         val subTag = "awemeOpen"
         engine.setSubTag(subTag)
         engine.setVideoEngineCallback(engineCallback)
@@ -88,10 +88,10 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
                                     }
                                 }
                             )
-                            .setUrl(it.playUrl)
+                            .setUrl(it.getPlayUrl())
                             .setCacheKey(
                                 com.ss.ttvideoengine.TTVideoEngine.computeMD5(
-                                    it.playUrl
+                                    it.getPlayUrl()
                                 )
                             )
                             .build()
@@ -140,11 +140,11 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
         val sources = ArrayList<StrategySource>(
             preloadList
                 .mapNotNull { model ->
-                    UrlSelector.instance.select(model, !commonData)?.let { urlInfo ->
+                    UrlSelector.selectUrl(model, !commonData)?.let { urlInfo ->
                         VideoUrlInfo(
                             urlInfo.vid,
-                            urlInfo.codec,
-                            urlInfo.playUrl,
+                            urlInfo.tags,
+                            urlInfo.title,
                             model.expireTime
                         ).also {
                             cache.put(model.playId, it)
@@ -172,10 +172,10 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
                                         }
                                     }
                                 )
-                                .setUrl(it.playUrl)
+                                .setUrl(it.getPlayUrl())
                                 .setCacheKey(
                                     com.ss.ttvideoengine.TTVideoEngine.computeMD5(
-                                        it.playUrl
+                                        it.getPlayUrl()
                                     )
                                 )
                                 .build()
@@ -219,11 +219,11 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
         engine?.seekTo(position.toInt()) { }
     }
 
-    override fun setRenderTarget(surface: Surface) {
+    override fun setRenderTarget(surface: Surface?) {
         this.surface = surface
     }
 
-    override fun setVideoLayout(layout: FrameLayout) {
+    override fun setVideoLayout(layout: FrameLayout?) {
     }
 
     override fun startLoadThumbs() {
@@ -233,7 +233,7 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
         engine?.stop()
     }
 
-    override fun setListener(listener: PlayerEventListener) {
+    override fun setListener(listener: PlayerCallback?) {
         this.listener = listener
     }
 
@@ -261,14 +261,14 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost) : Player {
 
         override fun onBufferingUpdate(engine: TTVideoEngine, percent: Int) {
             super.onBufferingUpdate(engine, percent)
-            listener?.onBufferedPercent(getPlayId(), engine.duration * percent, percent)
+            listener?.onBufferedPercent(getPlayId(), engine.duration.toLong() * percent, percent)
         }
 
         override fun onCompletion(engine: TTVideoEngine) {
             super.onCompletion(engine)
-            listener?.onPlayCompleted(getPlayId(), PlaybackEvent().apply {
-                this.type = 1
-                this.usedSr = engine.isplaybackUsedSR()
+            listener?.onPlayCompleted(getPlayId(), StatusInfo().apply {
+                this.playCount = 1
+                this.playbackUsedSR = engine.isplaybackUsedSR()
             })
         }
 

@@ -30,12 +30,12 @@ object UrlSelector {
      * 2.2M.
      */
     private fun selectUrlByBandwidth(
-        videoInfo: VideoUrlList,
+        videoInfo: PlayModel,
         bandwidth: Double
-    ): BitRateUrl? {
-        // Null or empty urlList returns null.
-        val selectBitRateUrl = videoInfo.urlList?.maxByOrNull {
-            val bitRate = it.bitRate.toDouble()
+    ): VideoIdHolder? {
+        // An empty stream list returns null.
+        val selectBitRateUrl = videoInfo.videoIds.maxByOrNull {
+            val bitRate = it.status.toDouble()
             if (bitRate <= bandwidth) {
                 bitRate
             } else {
@@ -44,12 +44,12 @@ object UrlSelector {
         }
         AoLogger.d(
             "urlSelectManager",
-            "bit = ${selectBitRateUrl?.bitRate}, urllist = ${selectBitRateUrl?.urlList}"
+            "bit = ${selectBitRateUrl?.status}, urllist = ${selectBitRateUrl?.tags}"
         )
         return selectBitRateUrl
     }
 
-    fun selectUrl(videoInfo: VideoUrlList, usePortraitScore: Boolean): BitRateUrl? {
+    fun selectUrl(videoInfo: PlayModel, usePortraitScore: Boolean): VideoIdHolder? {
         if (usePortraitScore) {
             val netPsScore = PortraitNetworkScore.getInstance()
             val level: Int = netPsScore.lastPortraitResult
@@ -60,7 +60,7 @@ object UrlSelector {
             } else null
         } else {
             // Weighted median of the recorded speed samples, or 1e6 when there is none
-            val samples = BandwidthSamples.samples
+            val samples = SpeedSampleHistory.samples
             var speedBpd = -1.0
             if (samples.size >= 1) {
                 val sortedSamples = samples.toTypedArray()
@@ -76,7 +76,7 @@ object UrlSelector {
                 for (sample in sortedSamples) {
                     remainingWeight -= sample.weight.toDouble()
                     if (remainingWeight <= 0.0) {
-                        speedBpd = sample.speed.toDouble()
+                        speedBpd = sample.netSpeedBpd
                         break
                     }
                 }

@@ -20,21 +20,21 @@ object VideoUrlSourceFactory {
      * play url structure
      */
     fun buildSource(videoInfo: PlayModel): DirectUrlSource {
-        val urlInfo = UrlSelector.selectUrlInfo(videoInfo, false)
+        val urlInfo = UrlSelector.selectUrl(videoInfo, false)
         val expireTime = videoInfo.expireTime
-        // expireTime is compared in seconds. Once it is reached, D() is used instead of x(). With
+        // expireTime is compared in seconds. Once it is reached, the last URL is used instead of the first. With
         // no URL the result is "", and the MD5 cache key follows the chosen URL.
         val url = if ( System.currentTimeMillis() / 1000 >= expireTime){
-            urlInfo?.urlList?.D() ?: ""
+            urlInfo?.tags?.lastOrNull() ?: ""
         } else {
-            urlInfo?.urlList?.x() ?: ""
+            urlInfo?.tags?.firstOrNull() ?: ""
         }
 
         return DirectUrlSource.Builder()
             .setVid(urlInfo?.vid)
             .addItem(
                 DirectUrlSource.UrlItem.Builder()
-                    .setEncodeType(toCodecType(urlInfo?.codecType))
+                    .setEncodeType(toCodecType(urlInfo?.title))
                     .setUrl(url)
                     .setCacheKey(TTVideoEngine.computeMD5(url))
                     .build()

@@ -7,6 +7,7 @@ import com.bytedance.awemeopen.ServiceImplInfo;
 import com.bytedance.awemeopen.ServiceInfo;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
+import com.bytedance.awemeopen.awemesdk.ee.player.AoTTSdkPlayerServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.device.AoBpeaDeviceInfoServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.log.AoLogServiceImpl;
@@ -20,6 +21,7 @@ import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
 import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService;
 import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
+import com.bytedance.awemeopen.servicesapi.player.AoPlayerService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
@@ -47,6 +49,7 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoSDKSettingsService.class, AoSDKSettingsNoopServiceImpl.class);
         put(AoNetworkService.class, AoNetworkServiceImpl.class);
         put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
+        put(AoPlayerService.class, AoTTSdkPlayerServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {

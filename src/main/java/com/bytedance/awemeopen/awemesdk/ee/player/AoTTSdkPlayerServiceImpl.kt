@@ -6,7 +6,7 @@ import com.bytedance.applog.AppLog
 import com.bytedance.awemeopen.LicenseCallback
 import com.bytedance.awemeopen.LicenseHost
 import com.bytedance.awemeopen.Player
-import com.bytedance.awemeopen.ServiceLocator
+import com.bytedance.awemeopen.ServiceManager
 import com.bytedance.awemeopen.TTVideoEnginePlayer
 import com.bytedance.awemeopen.VideoEngineDataLoaderListener
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
@@ -39,11 +39,11 @@ class AoTTSdkPlayerServiceImpl: AoPlayerService {
             AppLogWrapper.setAppLogInstance(AwemeOpenEESdkInitCenter.appLogInstance)
 
             val builder = SdkConfig.Builder().apply {
-                appId = host.appId.toString()
-                appName = host.name
-                appVersion = host.version
+                appId = host.ttSDKAppId.toString()
+                appName = host.appName
+                appVersion = host.appVersion
                 channel = host.channel
-                url = "file://" + host.filePath
+                url = "file://" + host.ttSDKLicensePath
                 licenseCallback = LicenseCallback(host)
                 context = AoContext.getApplication()
                 cacheConfig =
@@ -131,7 +131,7 @@ class AoTTSdkPlayerServiceImpl: AoPlayerService {
             }
         }
 
-        val serviceLocator = ServiceLocator.Holder.INSTANCE
+        val serviceLocator = ServiceManager.getInstance()
         // Same path as the CacheConfig directory above. It is created even when no host was
         // passed.
         val cacheDir = File((serviceLocator.getService(AoHostService::class.java) as AoHostService).getAppContext().cacheDir, "/TTVideoCache")

@@ -36,7 +36,7 @@ class AoDefaultPlayer : IAoPlayer {
      * Reflects only calls made through this wrapper and starts at STATE_RESET. prepare, seekTo and
      * preRender never change it.
      */
-    private var playState = PlayState.STATE_RESET
+    internal var playState = PlayState.STATE_RESET
 
     override fun getCurrentPosition(): Long = player.getCurrentPosition()
 
@@ -46,7 +46,7 @@ class AoDefaultPlayer : IAoPlayer {
 
     override fun getPlayerType(): String = player.getPlayerType()
 
-    override fun getProgressThumb(time: Long): Bitmap {
+    override fun getProgressThumb(time: Long): Bitmap? {
         return player.getProgressThumb(time)
     }
 
@@ -55,14 +55,14 @@ class AoDefaultPlayer : IAoPlayer {
         playState = PlayState.STATE_PAUSE
     }
 
-    override fun playId() = player.playId()
+    override fun playId() = player.getPlayId()
 
     /**
      * Read once per instance on first use. A missing setting or key counts as false, which makes
      * preRender a no-op.
      */
     private val isPreRender by lazy {
-        AoSettings.instance.getSettings2("video_prerender")?.optBoolean("is_prerender") ?: false
+        AoSettings.getSettings2("video_prerender")?.optBoolean("is_prerender") ?: false
     }
 
     override fun preRender(surface: Surface, request: PlayRequest) {
@@ -81,7 +81,7 @@ class AoDefaultPlayer : IAoPlayer {
     }
 
     override fun prepare(request: PlayRequest) {
-        player.prepare(PlayRequestConverter.toPlayModel(request))
+        player.play(PlayRequestConverter.toPlayModel(request))
     }
 
     override fun release() {
@@ -106,7 +106,7 @@ class AoDefaultPlayer : IAoPlayer {
     override fun setPlayStatusListener(listener: PlayStatusListener?) {
         // A null listener clears the delegate's listener. A non-null one is adapted together with
         // this wrapper.
-        player.setPlayStatusListener(
+        player.setListener(
             if (listener != null) {
                 PlayStatusAdapter(this, listener)
             } else {

@@ -1,7 +1,7 @@
 package com.bytedance.awemeopen.infra.base.player
 
 import com.bytedance.awemeopen.LicenseHost
-import com.bytedance.awemeopen.LicenseLoadListener
+import com.bytedance.awemeopen.LoadListener
 import com.bytedance.awemeopen.ServiceManager
 import com.bytedance.awemeopen.servicesapi.player.AoPlayerService
 
@@ -28,7 +28,7 @@ object AoPlayer {
             ttSDKLicensePath = config.ttSDKLicensePath
             // The bridge is always installed. When config.loadListener is null, both callbacks do
             // nothing.
-            loadListener = object : LicenseLoadListener {
+            loadListener = object : LoadListener {
                 override fun onLoadSuccess() {
                     config.loadListener?.onLoadSuccess()
                 }

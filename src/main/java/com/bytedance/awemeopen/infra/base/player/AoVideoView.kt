@@ -55,8 +55,8 @@ class AoVideoView constructor(
         if (surfaceSource != null) {
             // Detaches this view so the player renders only to the surface.
             player.setVideoLayout(null)
-            if (surfaceSource?.getSurface() != null) {
-                player.setRenderTarget(surfaceSource?.getSurface())
+            if (surfaceSource?.surface != null) {
+                player.setRenderTarget(surfaceSource?.surface)
                 player.prepare(request)
             } else {
                 surfaceSource?.setPrepareCallback(object : PrepareCallback {
@@ -107,7 +107,7 @@ class AoVideoView constructor(
      */
     override fun fitSize(targetSizeWidth: Int, targetSizeHeight: Int): ImageView.ScaleType {
         val sourceSize = sizeSource.getSize()
-        val spec = sizeCalculator.calculate(targetSizeWidth, targetSizeHeight, sourceSize.width, sourceSize.height)
+        val spec = sizeCalculator.computeImageSize(targetSizeWidth, targetSizeHeight, sourceSize.width, sourceSize.height)
         val scaledLayoutParams = spec.size
         val finalLayoutParams = LayoutParams(
             scaledLayoutParams.width,
@@ -123,14 +123,14 @@ class AoVideoView constructor(
      * surface source at all, it returns null and the callback never fires.
      */
     fun getVideoPreRenderSurface(callback: (Surface) -> Unit): Surface? {
-        if (surfaceSource?.getSurface() == null) {
+        if (surfaceSource?.surface == null) {
             surfaceSource?.setPreRenderCallback(object : PreRenderCallback {
                 override fun onPreRender(surface: Surface) {
                     callback(surface)
                 }
             })
         }
-        return surfaceSource?.getSurface()
+        return surfaceSource?.surface
     }
 
     override fun pause() {
@@ -139,11 +139,11 @@ class AoVideoView constructor(
 
     override fun resume() {
         if (surfaceSource != null) {
-            val surface = surfaceSource?.getSurface()
+            val surface = surfaceSource?.surface
             // Unlike prepare, this also checks isValid. A stale surface waits for the resume
             // callback instead.
             if (surface != null && surface.isValid()) {
-                player.setRenderTarget(surfaceSource?.getSurface())
+                player.setRenderTarget(surfaceSource?.surface)
                 player.resume()
             } else {
                 surfaceSource?.setResumeCallback(object : ResumeCallback {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import com.bytedance.awemeopen.BezierPointEvaluator;
+import com.bytedance.sdk.metaad.utils.view.BezierPointEvaluator;
 import com.bytedance.awemeopen.AoViewUtils;
 import com.bytedance.awemeopen.PeriscopeController;
 import com.bytedance.awemeopen.R;

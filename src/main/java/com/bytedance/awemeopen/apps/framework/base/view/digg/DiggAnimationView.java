@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.bytedance.awemeopen.AoViewUtils;
 import com.bytedance.awemeopen.R;
 
-import keyframe.AdEventCallback;
+import com.facebook.keyframes.KeyframesDrawable;
 
 /**
  * Like button image. Selecting it plays a shrink then keyframe explode; deselecting scales it
@@ -26,7 +26,7 @@ public class DiggAnimationView extends AppCompatImageView {
      * Restores scale 1, alpha 254 and the static icon. ExplodeEndAction keeps only a weak
      * reference to this listener, so this field is what keeps it reachable.
      */
-    AdEventCallback.AnimationEndListener keyFrameOnAnimationEndListener = new AdEventCallback.AnimationEndListener() {
+    KeyframesDrawable.OnAnimationEnd keyFrameOnAnimationEndListener = new KeyframesDrawable.OnAnimationEnd() {
         @Override
         public void onAnimationEnd() {
             setScaleX(1);
@@ -51,7 +51,7 @@ public class DiggAnimationView extends AppCompatImageView {
         return ContextCompat.getDrawable(getContext(), R.drawable.aos_feed_item_icon_digg_after);
     }
 
-    public AdEventCallback animationDrawable;
+    public KeyframesDrawable animationDrawable;
 
 
     public DiggAnimationView(Context context, @Nullable AttributeSet attrs) {

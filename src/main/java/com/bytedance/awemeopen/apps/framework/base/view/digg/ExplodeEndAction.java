@@ -3,17 +3,13 @@ package com.bytedance.awemeopen.apps.framework.base.view.digg;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.Pair;
-import android.view.Choreographer;
 import android.view.View;
 
 import com.bytedance.awemeopen.KeyframesImageLoader;
+import com.facebook.keyframes.KeyframesDrawable;
+import com.facebook.keyframes.KeyframesDrawableBuilder;
 import com.facebook.keyframes.model.KFImage;
 
-import java.lang.ref.WeakReference;
-
-import keyframe.AdEventCallback;
-import keyframe.AdEventData;
-import keyframe.AdSource;
 import loader.KeyFramesLoadCallback;
 
 /**
@@ -35,7 +31,7 @@ public class ExplodeEndAction implements Runnable {
 
     @Override
     public void run() {
-        KeyframesImageLoader.Holder.INSTANCE.load(this.animationView.getContext(), "aos_anim_likes_explode", new KeyFramesLoadCallback(this), true);
+        KeyframesImageLoader.InstanceHolder.instance.load(this.animationView.getContext(), "aos_anim_likes_explode", new KeyFramesLoadCallback(this), true);
     }
     /**
      * The logo replaces the "keyframes" layer, drawn at 120 by 120 px.
@@ -45,15 +41,11 @@ public class ExplodeEndAction implements Runnable {
         if (drawable != null) {
             drawable.setBounds(0, 0, 120, 120);
 
-            AdSource source = new AdSource();
-            source.image = keyFrames;
-            AdSource.Options options = source.options;
-            options.addReplacement(Pair.create("keyframes", Pair.create(drawable, new Matrix())));
             // Fails fast when the loader delivered no KFImage.
-            if (source.image == null) {
-                throw new IllegalArgumentException("No KFImage provided!");
-            }
-            this.animationView.animationDrawable = new AdEventCallback(source);
+            this.animationView.animationDrawable = new KeyframesDrawableBuilder().withImage(keyFrames)
+                    .withExperimentalFeatures()
+                    .withParticleFeatureConfigs(Pair.create("keyframes", Pair.create(drawable, new Matrix())))
+                    .build();
         }
 
         Pair<Float, Float> scaleXY = this.animationView.getAnimateScale();
@@ -71,17 +63,12 @@ public class ExplodeEndAction implements Runnable {
         this.animationView.setImageDrawable(this.animationView.animationDrawable);
         // The end listener restores alpha to 254.
         this.animationView.setImageAlpha(0);
-        // re-post the drawable's frame callback so the animation restarts
-        AdEventData.AnimationFrameCallback frameCallback = this.animationView.animationDrawable.frameCallback;
-        // Clearing started, then removing before posting, leaves exactly one pending frame
-        // callback, which then runs from the first frame.
-        frameCallback.started = false;
-        Choreographer choreographer = frameCallback.choreographer;
-        choreographer.removeFrameCallback(frameCallback);
-        choreographer.postFrameCallback(frameCallback);
-        AdEventCallback animationDrawable = this.animationView.animationDrawable;
-        animationDrawable.frameCallback.started = true;
+        // Restarting removes any pending frame before posting, leaving exactly one, which runs
+        // from the first frame; the loop plays once.
+        KeyframesDrawable animationDrawable = this.animationView.animationDrawable;
+        animationDrawable.startAnimation();
+        animationDrawable.stopAnimationAtLoopEnd();
         // Weak, so the drawable does not keep the listener alive; the view's field holds it.
-        animationDrawable.endListenerRef = new WeakReference<>(this.animationView.keyFrameOnAnimationEndListener);
+        animationDrawable.setAnimationListener(this.animationView.keyFrameOnAnimationEndListener);
     }
 }
