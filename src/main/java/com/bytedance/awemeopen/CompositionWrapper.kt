@@ -1,12 +1,12 @@
 package com.bytedance.awemeopen
 
 import android.graphics.Rect
-import animation.Composition
+import com.airbnb.lottie.LottieComposition
 
 /**
- * Exposes a Composition as a CompositionSource, returned untyped as Any.
+ * Exposes a LottieComposition as an AoLottieComposition, returned untyped as Any.
  */
-class CompositionWrapper(val composition: Composition) : CompositionSource {
+class CompositionWrapper(val composition: LottieComposition) : AoLottieComposition {
 
     override fun getBounds(): Rect {
         return composition.bounds

@@ -2,26 +2,35 @@ package com.bytedance.awemeopen
 
 import android.animation.Animator
 import android.graphics.drawable.Drawable
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
+import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimConfig
 
 /**
  * Adapts one LottieDrawable to AnimationPlayer. Every call goes to that same drawable, and
  * getDrawable hands back the drawable itself.
  */
 class LottieAnimationPlayer(private val lottieDrawable: LottieDrawable): AnimationPlayer {
+    /**
+     * Lottie 6's drawable has no scale of its own (the view showing it scales it), so the scale is
+     * only kept here for getScale.
+     */
+    private var scale = 1f
+    private var lifecycleListener: AoAnimConfig.LifecycleListener? = null
+
     override fun setComposition(lottieWrapperDrawable: AoLottieComposition) {
-        val internalDrawable = lottieWrapperDrawable.compositionInternal
-        // Only a composition whose internal object is a z.g is accepted. Anything else throws
-        // IllegalStateException instead of being ignored.
-        if(internalDrawable is z.g) {
-            lottieDrawable.o(internalDrawable)
+        val internalDrawable = lottieWrapperDrawable.getComposition()
+        // Only a composition whose internal object is a LottieComposition is accepted. Anything
+        // else throws IllegalStateException instead of being ignored.
+        if(internalDrawable is LottieComposition) {
+            lottieDrawable.setComposition(internalDrawable)
         } else {
             throw IllegalStateException("illegal state")
         }
     }
 
     override fun getScale(): Float {
-        return lottieDrawable.scale
+        return scale
     }
 
     override fun getDrawable(): Drawable {
@@ -33,7 +42,7 @@ class LottieAnimationPlayer(private val lottieDrawable: LottieDrawable): Animati
     }
 
     override fun setScale(scale: Float) {
-        lottieDrawable.setScale(scale)
+        this.scale = scale
     }
 
     override fun start() {
@@ -41,7 +50,7 @@ class LottieAnimationPlayer(private val lottieDrawable: LottieDrawable): Animati
     }
 
     override fun play() {
-        lottieDrawable.d()
+        lottieDrawable.playAnimation()
     }
 
     override fun stop() {
@@ -49,38 +58,62 @@ class LottieAnimationPlayer(private val lottieDrawable: LottieDrawable): Animati
     }
 
     override fun resume() {
-        lottieDrawable.k()
+        lottieDrawable.resumeAnimation()
     }
 
     override fun cancel() {
-        lottieDrawable.e()
+        lottieDrawable.cancelAnimation()
     }
 
     override fun isRunning(): Boolean {
-        return lottieDrawable.j()
+        return lottieDrawable.isAnimating
     }
 
     override fun playReverse() {
-        lottieDrawable.n()
+        lottieDrawable.reverseAnimationSpeed()
     }
 
     /**
-     * Listeners, repeat mode and repeat count are all set on the drawable's c_3, so they act on
-     * one shared object.
+     * Listeners, repeat mode and repeat count are all set on the drawable's animator, so they act
+     * on one shared object.
      */
     override fun addAnimatorListener(listener: Animator.AnimatorListener) {
-        lottieDrawable.c_3.addListener(listener)
+        lottieDrawable.addAnimatorListener(listener)
     }
 
     override fun clearAnimatorListeners() {
-        return lottieDrawable.c_3.removeAllListeners()
+        return lottieDrawable.removeAllAnimatorListeners()
     }
 
     override fun setRepeatMode(mode: Int) {
-        lottieDrawable.c_3.repeatMode = mode
+        lottieDrawable.repeatMode = mode
     }
 
     override fun setRepeatCount(count: Int) {
-        lottieDrawable.c_3.repeatCount = count
+        lottieDrawable.repeatCount = count
+    }
+
+    override fun clearComposition() {
+        lottieDrawable.clearComposition()
+    }
+
+    override fun pause() {
+        lottieDrawable.pauseAnimation()
+    }
+
+    /**
+     * Cancels the animation and drops every listener, so a new config starts clean.
+     */
+    override fun reset() {
+        lottieDrawable.cancelAnimation()
+        lottieDrawable.removeAllAnimatorListeners()
+        lifecycleListener?.let { lottieDrawable.removeAnimatorPauseListener(it) }
+        lifecycleListener = null
+    }
+
+    override fun setLifecycleListener(listener: AoAnimConfig.LifecycleListener) {
+        lifecycleListener = listener
+        lottieDrawable.addAnimatorListener(listener)
+        lottieDrawable.addAnimatorPauseListener(listener)
     }
 }

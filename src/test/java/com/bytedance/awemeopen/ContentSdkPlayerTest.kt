@@ -1,13 +1,17 @@
 package com.bytedance.awemeopen
 
+import android.animation.Animator
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import apptest.ServerTest
+import com.airbnb.lottie.LottieDrawable
 import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationLayout
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationView
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimConfig
+import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimationLottieView
 import com.bytedance.awemeopen.domain.base.template.ListCallback
 import com.bytedance.awemeopen.infra.base.player.AoPlayer
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The content SDK's player and digg animation, after the app's start has initialised the SDK. */
+/** The content SDK's player and animations (digg keyframes, follow lottie). */
 class ContentSdkPlayerTest : ServerTest() {
     private val ctx get() = RuntimeEnvironment.getApplication()
 
@@ -74,5 +78,22 @@ class ContentSdkPlayerTest : ServerTest() {
         waitUntil { digg.imageAlpha == 254 }
         assertTrue(digg.drawable !is KeyframesDrawable)
         assertEquals(1f, digg.scaleX)
+    }
+
+    @Test
+    fun `the follow animation loads through the SDK's animation service and plays once`() {
+        val view = AoAnimationLottieView(ctx)
+        var ended = false
+        val json = ctx.assets.open("aos_anim_follow_people_style_new.json").bufferedReader().readText()
+        view.setAnimationConfigAndStartLoad(AoAnimConfig(AoAnimConfig.ResMode.JSON_STRING, json,
+            lifecycleListener = object : AoAnimConfig.LifecycleListener by AoAnimConfig.LifecycleListener.EMPTY {
+                override fun onAnimationEnd(animator: Animator) { ended = true }
+            }))
+        view.start()
+        waitFor { (view.drawable as LottieDrawable).composition }
+        // A shown view makes its drawable visible; this one is in no window, so the test does.
+        view.drawable.setVisible(true, false)
+        waitUntil { ended }
+        assertTrue(!view.isRunning)
     }
 }

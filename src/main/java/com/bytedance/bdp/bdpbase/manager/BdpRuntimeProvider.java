@@ -7,6 +7,7 @@ import com.bytedance.awemeopen.ServiceImplInfo;
 import com.bytedance.awemeopen.ServiceInfo;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
+import com.bytedance.awemeopen.awemesdk.ee.lottie.AoAnimationServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.player.AoTTSdkPlayerServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.device.AoBpeaDeviceInfoServiceImpl;
@@ -25,6 +26,7 @@ import com.bytedance.awemeopen.servicesapi.player.AoPlayerService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
+import com.bytedance.awemeopen.servicesapi.ui.AoAnimationService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +52,7 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoNetworkService.class, AoNetworkServiceImpl.class);
         put(AoEventService.class, AoRangersAppLogEventServiceImpl.class);
         put(AoPlayerService.class, AoTTSdkPlayerServiceImpl.class);
+        put(AoAnimationService.class, AoAnimationServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {

@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen.awemesdk.ee.lottie
 
 import android.content.Context
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.awemeopen.AnimationPlayer
 import com.bytedance.awemeopen.AoLottieComposition
@@ -8,10 +9,6 @@ import com.bytedance.awemeopen.AoLottieTask
 import com.bytedance.awemeopen.CompositionWrapper
 import com.bytedance.awemeopen.LottieAnimationPlayer
 import com.bytedance.awemeopen.servicesapi.ui.AoAnimationService
-import com.jallenia.videoduoduo.ui.other.activity.DispatchRunnable
-import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoUiRunnable
-import z.l_2
-import z.p_2
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 
@@ -22,12 +19,12 @@ import java.util.zip.ZipInputStream
 class AoAnimationServiceImpl: AoAnimationService {
 
     override fun loadJsonStringSync(imageJsonString: String, cacheKey: String): AoLottieComposition? {
-        val composition = p_2.g(imageJsonString, cacheKey).a ?: return null
+        val composition = LottieCompositionFactory.fromJsonStringSync(imageJsonString, cacheKey).value ?: return null
         return CompositionWrapper(composition)
     }
 
     override fun loadJsonStreamSync(inputStream: InputStream, cacheKey: String): AoLottieComposition? {
-        val composition = p_2.e(inputStream, cacheKey).a ?: return null
+        val composition = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, cacheKey).value ?: return null
         return CompositionWrapper(composition)
     }
 
@@ -35,50 +32,48 @@ class AoAnimationServiceImpl: AoAnimationService {
      * Uses the same call as loadByName, so an asset and a named resource load identically.
      */
     override fun loadAsset(context: Context, name: String): AoLottieTask {
-        return LottieTaskWrapperImpl(p_2.b(context, name))
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromAsset(context, name))
     }
 
     override fun loadRawRes(context: Context, rawRes: Int): AoLottieTask {
-        return LottieTaskWrapperImpl(p_2.h(context, rawRes,
-            p_2.o(context, rawRes)))
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromRawRes(context, rawRes))
     }
 
     override fun loadRawResSync(context: Context, rawRes: Int): AoLottieComposition? {
-       val composition = p_2.i(context, rawRes,
-           p_2.o(context, rawRes)).a ?: return null
+       val composition = LottieCompositionFactory.fromRawResSync(context, rawRes).value ?: return null
        return CompositionWrapper(composition)
     }
 
     override fun loadByNameSync(context: Context, resName: String): AoLottieComposition? {
-       val composition = p_2.j(context, resName).a ?: return null
+       val composition = LottieCompositionFactory.fromUrlSync(context, resName).value ?: return null
        return CompositionWrapper(composition)
     }
 
     override fun loadAssetSync(context: Context, resId: String): AoLottieComposition? {
-        val composition = p_2.c(context, resId).a ?: return null
+        val composition = LottieCompositionFactory.fromAssetSync(context, resId).value ?: return null
         return CompositionWrapper(composition)
     }
 
     override fun loadByName(context: Context, resName: String): AoLottieTask {
-        return LottieTaskWrapperImpl(p_2.b(context, resName))
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromAsset(context, resName))
     }
 
     override fun loadJsonString(imageJsonString: String, cacheKey: String): AoLottieTask {
-        // The JSON is parsed lazily inside the task under cacheKey. No runnable is passed here,
-        // whereas the stream variants pass one built with their input stream.
-        return LottieTaskWrapperImpl(p_2.a(cacheKey, { p_2.g(imageJsonString, cacheKey) }, null ))
+        // The JSON is parsed inside the task under cacheKey; the stream variants close their
+        // input stream when done.
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromJsonString(imageJsonString, cacheKey))
     }
 
     override fun loadJsonStream(inputStream: InputStream, cacheKey: String): AoLottieTask {
-        return LottieTaskWrapperImpl(p_2.a(cacheKey, { p_2.e(inputStream, cacheKey) }, DispatchRunnable(7, inputStream) ))
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromJsonInputStream(inputStream, cacheKey))
     }
 
     override fun loadZipStream(inputStream: ZipInputStream, cacheKey: String): AoLottieTask {
-        return LottieTaskWrapperImpl(p_2.a(cacheKey, l_2(inputStream, cacheKey), ShortVideoUiRunnable(3, inputStream) ))
+        return LottieTaskWrapperImpl(LottieCompositionFactory.fromZipStream(inputStream, cacheKey))
     }
 
     override fun loadZipStreamSync(inputStream: ZipInputStream, cacheKey: String): AoLottieComposition? {
-        val composition = p_2.k(null, inputStream, cacheKey).a ?: return null
+        val composition = LottieCompositionFactory.fromZipStreamSync(inputStream, cacheKey).value ?: return null
         return CompositionWrapper(composition)
     }
 

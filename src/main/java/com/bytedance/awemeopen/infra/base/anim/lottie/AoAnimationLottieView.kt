@@ -42,7 +42,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
         ServiceManager.getInstance().getService(AoAnimationService::class.java)
     }
 
-    var config: AoAnimConfig = AoAnimConfig.create()
+    var config: AoAnimConfig = AoAnimConfig.getEmptyConfig()
         set(value) {
             // Set before any load so that a synchronous failure inside loadComposition falls back
             // to the new fallbackRes.
@@ -130,7 +130,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             0 -> if (config.isSync) {
                 try {
                     setComposition(
-                        animService.loadComposition(
+                        animService.loadByNameSync(
                             getContext(),
                             config.res as String
                         )
@@ -141,7 +141,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadCompositionTask(
+                    animService.loadByName(
                         getContext(),
                         config.res as String
                     )
@@ -151,7 +151,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             1 -> if (config.isSync) {
                 try {
                     setComposition(
-                        animService.loadNamedComposition(
+                        animService.loadAssetSync(
                             getContext(),
                             config.res as String
                         )
@@ -162,7 +162,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadNamedCompositionTask(
+                    animService.loadAsset(
                         getContext(),
                         config.res as String
                     )
@@ -172,7 +172,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             2 -> if (config.isSync) {
                 try {
                     setComposition(
-                        animService.loadCompositionFromResource(
+                        animService.loadRawResSync(
                             getContext(),
                             config.res as Int
                         )
@@ -183,7 +183,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadCompositionFromResourceTask(
+                    animService.loadRawRes(
                         getContext(),
                         config.res as Int
                     )
@@ -195,7 +195,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
                     // The stream's own toString() is passed as the second argument, so it differs
                     // per stream instance.
                     setComposition(
-                        animService.loadCompositionFromStream(
+                        animService.loadJsonStreamSync(
                             config.res as InputStream,
                             config.res.toString()
                         )
@@ -206,7 +206,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadCompositionFromStreamTask(
+                    animService.loadJsonStream(
                         config.res as InputStream,
                         config.res.toString()
                     )
@@ -216,7 +216,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             4 -> if (config.isSync) {
                 try {
                     setComposition(
-                        animService.loadCompositionFromString(
+                        animService.loadJsonStringSync(
                             config.res as String,
                             config.res.toString()
                         )
@@ -227,7 +227,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadCompositionFromStringTask(
+                    animService.loadJsonString(
                         config.res as String,
                         config.res.toString()
                     )
@@ -237,7 +237,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             5 -> if (config.isSync) {
                 try {
                     setComposition(
-                        animService.loadCompositionFromZip(
+                        animService.loadZipStreamSync(
                             config.res as ZipInputStream,
                             config.res.toString()
                         )
@@ -248,7 +248,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
             } else {
                 setCompositionTask(
-                    animService.loadCompositionFromZipTask(
+                    animService.loadZipStream(
                         config.res as ZipInputStream,
                         config.res.toString()
                     )
@@ -275,7 +275,7 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
                 aoImageRequest.callback = fallbackImageCallback
                 aoImageRequest.target = this
                 ServiceManager.getInstance().getService(AoImageService::class.java)
-                    .load(context, aoImageRequest)
+                    .loadImage(context, aoImageRequest)
             }
 
         }
@@ -353,11 +353,11 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
     private fun setCompositionTask(task: AoLottieTask?) {
         setComposition(null)
         compositionTask?.let {
-            it.removeSuccessListener(onSuccess)
+            it.removeListener(onSuccess)
             it.removeFailureListener(onFailure)
         }
 
-        compositionTask = task?.addSuccessListener(onSuccess)
+        compositionTask = task?.addListener(onSuccess)
             ?.addFailureListener(onFailure)
 
     }
