@@ -9,6 +9,8 @@ import com.bytedance.awemeopen.ad.serviceapi.AoFitContainerAdService;
 import com.bytedance.awemeopen.awemesdk.ee.ad.AoFitContainerCsjAdServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
+import com.bytedance.awemeopen.awemesdk.ee.lottie.AoAnimationServiceImpl;
+import com.bytedance.awemeopen.awemesdk.ee.player.AoTTSdkPlayerServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.device.AoBpeaDeviceInfoServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.log.AoLogServiceImpl;
@@ -22,6 +24,7 @@ import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
 import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService;
 import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
+import com.bytedance.awemeopen.servicesapi.player.AoPlayerService;
 import com.bytedance.awemeopen.servicesapi.setting.AoSDKSettingsService;
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService;
 import com.bytedance.awemeopen.servicesapi.thread.AoThreadService;
@@ -29,6 +32,7 @@ import com.bytedance.awemeopen.servicesapi.login.AoLoginService;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoLoginSaasServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.crash.AoApmCrashServiceImpl;
 import com.bytedance.awemeopen.servicesapi.npth.AoNpthService;
+import com.bytedance.awemeopen.servicesapi.ui.AoAnimationService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +60,8 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoFitContainerAdService.class, AoFitContainerCsjAdServiceImpl.class);
         put(AoLoginService.class, AoLoginSaasServiceImpl.class);
         put(AoNpthService.class, AoApmCrashServiceImpl.class);
+        put(AoPlayerService.class, AoTTSdkPlayerServiceImpl.class);
+        put(AoAnimationService.class, AoAnimationServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {
