@@ -8,6 +8,10 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import com.bytedance.awemeopen.apps.framework.AosExtConfig
+import com.bytedance.awemeopen.common.service.login.ILoginService
+import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
+import com.bytedance.awemeopen.infra.base.login.AOLoginType
 
 /**
  * View helpers of the content SDK: visibility, dp conversion, screen sizes, counts, and the
@@ -49,6 +53,15 @@ object AoViewUtils {
     @JvmStatic
     fun dpToPxSystem(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+
+    /** Starts the SDK's sign-in with the host's auth mode, as UserLoginUtil.requireLogin does. */
+    @JvmStatic
+    fun startLogin(service: ILoginService, activity: Activity, type: AOLoginType, listener: LoginResultListener?) {
+        service.login(activity, type, listener, when (AosExtConfig.service.loginAuthMode()) {
+            1 -> LoginAuthStrategy.SDK_FORCE_USER_CONFIRM
+            else -> LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM
+        }, "")
+    }
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

@@ -60,7 +60,7 @@ object ServiceRegistry {
         register(IExtensionService::class.java, ExtensionService())
         register(AwemeDownloader::class.java, CollectService())
         register(MixService::class.java, MixServiceImpl())
-        register(IAdFitContainerService::class.java, AdFitContainerProvider())
+        register(AdProviderFactory::class.java, AdFitContainerProvider())
         register(AdService::class.java, FeedAdProvider())
         register(LoginTextService::class.java,DefaultLoginTipProvider())
     }

@@ -25,6 +25,11 @@ public interface AosConfigService extends BaseService {
 
     boolean isAvailable();
 
+    /** How sign-in asks the user: 1 the SDK confirms, else the host grants (0 when the host sets none). */
+    default int loginAuthMode() {
+        return 0;
+    }
+
     FeedConfigProvider getFeedConfigProvider();
 
     ImpressionHelper getImpressionHelper();
