@@ -6,7 +6,7 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme
 
 /** The digg (like) service: an aweme's digg state and count, and digging or undigging it. */
 interface AwemeStatisticsService : AoService {
-    fun setWorkingMode(mode: DiggWorkingMode)
+    fun setDiggWorkingMode(mode: DiggWorkingMode)
 
     fun digg(context: Context, aweme: Aweme, callback: LikeActionListener)
 

@@ -18,7 +18,7 @@ interface FollowApi : AoService {
 
     fun isFollowed(secUid: String, defaultValue: Int): Boolean
 
-    fun isMutualFollow(secUid: String, defaultValue: Int): Boolean
+    fun isFollowRequested(secUid: String, defaultValue: Int): Boolean
 
     fun getFansCountText(author: Author?): String
 

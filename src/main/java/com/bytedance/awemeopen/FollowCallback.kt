@@ -3,7 +3,7 @@ package com.bytedance.awemeopen
 /**
  * The end of a follow or unfollow: done (the author's secUid), failed with a code (-888: the user
  * themself; otherwise the new follow status), a sign-in needed first (the token resumes the
- * request), or a failure with only a message to show.
+ * request), or no network (FollowDomain's onToast).
  */
 interface FollowCallback {
     fun onFollowSuccess(secUid: String)
@@ -12,5 +12,5 @@ interface FollowCallback {
 
     fun onNeedLogin(callback: TokenCallback)
 
-    fun onFailure() {}
+    fun onNetworkUnavailable()
 }

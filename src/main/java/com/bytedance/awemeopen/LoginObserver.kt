@@ -1,8 +1,10 @@
 package com.bytedance.awemeopen
 
 /**
- * Registered with ILoginService.registerLoginCallback: told when the user signs out.
+ * Registered with ILoginService.registerLoginCallback: told when the user signs in or out.
  */
 interface LoginObserver {
+    fun onLoginEvent(loginInfoContext: LoginEvent)
+
     fun onLogout()
 }

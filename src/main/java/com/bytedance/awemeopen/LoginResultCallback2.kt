@@ -1,10 +1,11 @@
 package com.bytedance.awemeopen
 
+import com.bytedance.awemeopen.appserviceimpl.login.LoginService
 import com.bytedance.awemeopen.common.service.login.ILoginService
 
 /**
  * Hands a sign-in's result to the caller of ILoginService.login or autoLogin (isAutoLogin tells
- * which); a null listener drops it.
+ * which) after the service's observers hear of a sign-in; a null listener drops it.
  */
 internal class LoginResultCallback2(
     val service: ILoginService,
@@ -12,6 +13,7 @@ internal class LoginResultCallback2(
     val isAutoLogin: Boolean,
 ) : AsyncCallback<LoginInfo> {
     override fun onSuccess(data: LoginInfo) {
+        (service as? LoginService)?.loginCallbacks?.forEach { it.onLoginEvent(LoginEvent(true)) }
         listener?.onLoginSuccess(data)
     }
 

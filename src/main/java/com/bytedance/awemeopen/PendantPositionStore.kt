@@ -9,7 +9,7 @@ import android.util.TypedValue
  * 214dp.
  */
 object PendantPositionStore {
-    private val prefs: SharedPreferences
+    val prefs: SharedPreferences
     val locationX: Float
         get() {
             // The fallback is worked out again on each read, from the system display metrics

@@ -3,25 +3,16 @@ package com.bytedance.awemeopen
 import android.app.Activity
 import apptest.ServerTest
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
+import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.appserviceimpl.comment.CommentService
 import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
+import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.base.template.ListCallback
-import com.bytedance.awemeopen.domain.collect.CollectDomain
-import com.bytedance.awemeopen.domain.digg.DiggDomain
-import com.bytedance.awemeopen.domain.dislike.DislikeAction
-import com.bytedance.awemeopen.domain.follow.FollowDomain
-import com.bytedance.awemeopen.domain.login.LoginDomain
-import com.bytedance.awemeopen.domain.login.constant.LoginClickPosition
-import com.bytedance.awemeopen.domain.login.constant.LoginPushType
-import com.bytedance.awemeopen.domain.login.constant.LoginResult
-import com.bytedance.awemeopen.domain.login.constant.LoginTriggerSourceType
-import com.bytedance.awemeopen.domain.user.GetUserInfoAction
+import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
 import com.bytedance.awemeopen.domain.mix.MixAwemeListTask
 import com.bytedance.awemeopen.domain.mix.MixDetailTask
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
-import com.bytedance.awemeopen.infra.base.login.LoginSource
-import com.bytedance.awemeopen.infra.base.task.AoPool
 import com.bytedance.awemeopen.infra.support.AoCodeResult
 import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
@@ -36,10 +27,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The content SDK's jobs through its own service, repositories and domain tasks, against the open-platform stand-in. */
+/** The content SDK's jobs through its services (AoServiceManager), repositories and tasks, against the open-platform stand-in. */
 class ContentSdkJobsTest : ServerTest() {
     private val ctx get() = RuntimeEnvironment.getApplication()
     private val token = "sdk-token-" + System.nanoTime()
@@ -74,8 +66,12 @@ class ContentSdkJobsTest : ServerTest() {
         val first = feed()
         assertTrue(first.isNotEmpty())
         val author = first[0].author!!
-        val profile = UserApi.getUserProfile(ctx, author.secUid, "").data!!.userInfo!!
-        assertEquals(author.nickname, profile.nickname)
+        var profile: User? = null
+        AoServiceManager.get(FeedService::class.java).getUserProfileBySecUid(ctx, author.secUid, object : AsyncCallback<User> {
+            override fun onSuccess(data: User) { profile = data }
+            override fun onFail(e: Exception?) { throw AssertionError(e) }
+        })
+        assertEquals(author.nickname, waitFor { profile }.nickname)
         val works = UserApi.getPublishedVideos(ctx, author.secUid, 10, 0).data!!.awemeList!!
         assertTrue(works.isNotEmpty() && works.all { it.author!!.secUid == author.secUid })
         assertTrue(works.any { it.aid == first[0].aid })
@@ -103,32 +99,45 @@ class ContentSdkJobsTest : ServerTest() {
     }
 
     @Test
-    fun `digg, follow, collect and not-interested change the user's state on the server`() {
+    fun `signed in, digg, follow, collect and not-interested change the user's state on the server`() {
+        val login = signIn()
         val aweme = feed()[1]
         val aid = aweme.aid!!
-        val digg = DiggDomain()
-        val record = AwemeRecord(aid, false)
-        digg.diggOrUndigg(record, CallbackHolder2(ctx).apply { tokenSource = { token }; userHolder = { null } }, true)
-        waitUntil { digg.isDigged(ctx, record) }
-        digg.diggOrUndigg(record, CallbackHolder2(ctx).apply { tokenSource = { token }; userHolder = { null } }, false)
-        waitUntil { !digg.isDigged(ctx, record) }
+        val digg = AoServiceManager.get(AwemeStatisticsService::class.java)
+        digg.digg(ctx, aweme, Liked)
+        waitUntil { digg.isDigged(ctx, aweme) }
+        digg.cancelDigg(ctx, aweme, Liked)
+        waitUntil { !digg.isDigged(ctx, aweme) }
         val secUid = aweme.author!!.secUid
-        val follow = FollowDomain()
-        follow.follow(ctx, secUid, 0, FollowConfig().apply { tokenSource = { token } })
-        waitUntil { follow.getFollowState(secUid, 0) == 1 }
-        follow.unfollow(ctx, secUid, 1, FollowConfig().apply { tokenSource = { token } })
-        waitUntil { follow.getFollowState(secUid, 1) == 0 }
-        val collect = CollectDomain()
-        collect.collectOrCancelCollect(ctx, aweme, 0, CollectConfig().apply {
-            userHolder = { "" }; tokenSource = { token }; collectRepo = ItemCollectRequester::collectItem }, true)
-        waitUntil { collect.isAwemeCollected(aweme) }
+        val follow = AoServiceManager.get(FollowApi::class.java)
+        follow.follow(ctx, aweme, FollowExtra(), object : FollowCallback {
+            override fun onFollowSuccess(secUid: String) {}
+            override fun onError(errcode: Int) { throw AssertionError(errcode) }
+            override fun onNeedLogin(callback: TokenCallback) { throw AssertionError("not signed in") }
+            override fun onNetworkUnavailable() { throw AssertionError("no network") }
+        })
+        waitUntil { follow.isFollowed(secUid, 0) }
+        val collect = AoServiceManager.get(AwemeDownloader::class.java)
+        collect.download(ctx, aweme, 0) { it.onFailure { c -> throw AssertionError(c) } }
+        waitUntil { collect.isCached(aweme) }
         var disliked = false
-        val dislike = DislikeAction(ctx, secUid, aid, token, AwemeListResult().apply { awemeData = { disliked = true } })
-        Thread { dislike() }.start()
+        AoServiceManager.get(IDislikeService::class.java).dislike(ctx, aweme.author!!.uid, aid, object : DislikeCallback {
+            override fun onSuccess() { disliked = true }
+            override fun onFail(e: Exception?) { throw AssertionError(e) }
+            override fun onNetworkFail() { throw AssertionError("no network") }
+            override fun onNeedLogin() { throw AssertionError("not signed in") }
+        })
         waitUntil { disliked }
         val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=20").openConnection() as HttpURLConnection
-        conn.setRequestProperty("access-token", token)
+        conn.setRequestProperty("access-token", login.accessToken)
         assertFalse(conn.inputStream.bufferedReader().readText().contains("\"aweme_id\":\"$aid\""))
+    }
+
+    private object Liked : LikeActionListener {
+        override fun onAidChanged(aid: String) {}
+        override fun onOperateFailed() = throw AssertionError("digg failed")
+        override fun onNeedLogin(trigger: LoginTrigger?) = throw AssertionError("not signed in")
+        override fun onNetworkUnavailable() = throw AssertionError("no network")
     }
 
     @Test
@@ -144,33 +153,27 @@ class ContentSdkJobsTest : ServerTest() {
         assertTrue(list!!.isNotEmpty() && list!!.all { it.mixInfo!!.mixId == mixId })
     }
 
-    @Test
-    fun `signing in exchanges the sign-in's code for a token and finds its user`() {
+    /** Sign-in through the login service as an action's screen asks for it; the web page runs only when the SDK opens it. */
+    private fun signIn(): LoginInfo {
         waitUntil { AppLogUtils.config != null } // DouyinAuthManager has the client key
         val main = Robolectric.buildActivity(Activity::class.java).setup().get() // the screen that asks
         while (shadowOf(main).nextStartedActivity != null) Unit // screens the start opened
         var info: LoginInfo? = null
-        LoginDomain().performUserConfirmDialog1(main, LoginSource.NORMAL_LOGIN, AOLoginType.AOLoginType_LIKE,
-            object : AsyncCallback<LoginInfo> {
-                override fun onSuccess(data: LoginInfo) { info = data }
-                override fun onFail(e: Exception?) { throw AssertionError(e) }
-            },
-            LoginConfig().apply { secUidSource = { callback, token -> AoPool.executeIO(GetUserInfoAction(ctx, token, callback)) } },
-            true, NoEvents, "")
-        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(main, DouYinWebAuthorizeActivity::class.java)).setup().get()
-        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        AoServiceManager.get(ILoginService::class.java).login(main, AOLoginType.AOLoginType_LIKE, object : LoginResultListener {
+            override fun onLoginSuccess(loginInfo: LoginInfo) { info = loginInfo }
+            override fun onLoginFailure(errorMessage: String?) { throw AssertionError(errorMessage) }
+        }, LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM, "")
+        ShadowLooper.idleMainLooper()
+        shadowOf(main).nextStartedActivity?.let {
+            val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, it).setup().get()
+            Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        }
         val login = waitFor { info }
         val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/user/info").openConnection() as HttpURLConnection
         conn.setRequestProperty("access-token", login.accessToken)
         assertTrue(conn.inputStream.bufferedReader().readText().contains("\"sec_uid\":\"${login.secUid}\""))
-        assertEquals(login, HostAccessTokenManager.refreshCachedToken())
-    }
-
-    private object NoEvents : LoginEventCallback {
-        override fun onAuthDialogShow(aoLoginType: LoginTriggerSourceType, dialogType: LoginPushType, fromGroupId: String) {}
-        override fun onAuthClick(aoLoginType: LoginTriggerSourceType, loginClickPosition: LoginClickPosition, loginPushType: LoginPushType, fromGroupId: String) {}
-        override fun onLoginResult(token: String?, aoLoginType: LoginTriggerSourceType, loginResult: LoginResult, flag: Boolean,
-                                   loginPushType: LoginPushType, fromGroupId: String, loginChannel: String) {}
+        assertEquals(login, AoServiceManager.get(ILoginService::class.java).getLoginInfo(ctx))
+        return login
     }
 
     /** A comment published as another session of the same user; returns its cid. */

@@ -17,7 +17,7 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
 class DiggService : AwemeStatisticsService {
     var domain = DiggDomain()
 
-    override fun setWorkingMode(mode: DiggWorkingMode) {
+    override fun setDiggWorkingMode(mode: DiggWorkingMode) {
         AoLogger.i("DiggDomain", "setWorkingMode: $mode")
         domain.workingMode = mode
     }

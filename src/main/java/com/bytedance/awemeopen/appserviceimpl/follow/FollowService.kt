@@ -76,11 +76,11 @@ class FollowService : FollowApi {
 
     override fun isFollowed(secUid: String, defaultValue: Int): Boolean {
         val state = domain.getFollowState(secUid, defaultValue)
-        // States 1 and 2 both count as followed. Only 4 counts as mutual.
+        // States 1 and 2 both count as followed; 4 is a request awaiting approval.
         return state == 1 || state == 2
     }
 
-    override fun isMutualFollow(secUid: String, defaultValue: Int): Boolean {
+    override fun isFollowRequested(secUid: String, defaultValue: Int): Boolean {
         return domain.getFollowState(secUid, defaultValue) == 4
     }
 
@@ -189,7 +189,7 @@ class FollowService : FollowApi {
             callback.onError(newStatus)
         }
         config.onToast = { tips ->
-            callback.onFailure()
+            callback.onNetworkUnavailable()
         }
 
         // The from-fields are set only when at least one is non-null. unfollow passes null, so it

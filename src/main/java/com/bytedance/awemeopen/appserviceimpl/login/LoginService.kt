@@ -37,7 +37,7 @@ class LoginService : ILoginService {
      * Observers added through registerLoginCallback. Because this is a set, an observer registered
      * twice is still told only once on logout.
      */
-    private val loginCallbacks: HashSet<LoginObserver> = HashSet()
+    internal val loginCallbacks: HashSet<LoginObserver> = HashSet()
 
     /**
      * Silent login from the host's token, with no UI. Calls made while an auto login is running

@@ -23,7 +23,7 @@ class AosConfigServiceEEImpl : AosConfigServiceDefaultImpl() {
      * Launch-config success and failure are forwarded unchanged to the caller's
      * ConfigPrepareListener through LaunchConfigCallback.
      */
-    override fun requestLaunchConfig(callback: AosConfigService.ConfigPrepareListener) {
+    override fun prepare(callback: AosConfigService.ConfigPrepareListener) {
         AwemeOpenEESdkInitCenter.observeLaunchConfig(
             LaunchConfigCallback(
                 callback
@@ -90,19 +90,19 @@ class AosConfigServiceEEImpl : AosConfigServiceDefaultImpl() {
     }
 
     /**
-     * Fixed auto-play policy: autoplay on, no looping, no preload, 5 retries and a 100000 ms (100
-     * s) timeout.
+     * Fixed auto-play policy: autoplay on, no switch shown, not allowed by the user, at most 5 in a
+     * row and a live room kept 100000 ms (100 s).
      */
     class DefaultConfig : AutoPlayConfig {
 
-        override fun isLooping(): Boolean {
+        override fun isSwitchVisible(): Boolean {
             return false
         }
 
         /**
-         * Intentionally ignored, so isAutoPlayEnabled keeps returning true after any call here.
+         * Intentionally ignored, so isAutoPlayAllowed keeps returning false after any call here.
          */
-        override fun setAutoPlay(isAutoPlay: Boolean) {
+        override fun setAutoPlayEnabled(enabled: Boolean) {
 
         }
 
@@ -110,15 +110,15 @@ class AosConfigServiceEEImpl : AosConfigServiceDefaultImpl() {
             return true
         }
 
-        override fun getMaxRetryCount(): Int {
+        override fun maxAutoPlayCount(): Int {
             return 5
         }
 
-        override fun getTimeoutMillis(): Long {
+        override fun liveRoomStayTime(): Long {
             return 100000L
         }
 
-        override fun isPreloadEnabled(): Boolean {
+        override fun isAutoPlayAllowed(): Boolean {
             return false
         }
     }
