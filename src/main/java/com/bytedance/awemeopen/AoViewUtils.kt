@@ -8,10 +8,12 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
+import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
 
 /**
  * View helpers of the content SDK: visibility, dp conversion, screen sizes, counts, and the
@@ -114,5 +116,15 @@ object AoViewUtils {
         view.animate().scaleX(0.8f).scaleY(0.8f).setDuration(150L).withEndAction {
             view.animate().scaleX(1f).scaleY(1f).setDuration(150L).start()
         }.start()
+    }
+
+    /**
+     * Adds the observer without the events the lifecycle replays on adding; later events reach it.
+     */
+    @JvmStatic
+    fun addObserverNoStick(lifecycle: Lifecycle, observer: NoStickLifecycleObserver) {
+        observer.enabled = false
+        lifecycle.addObserver(observer.lifecycleObserver)
+        observer.enabled = true
     }
 }

@@ -15,7 +15,7 @@ class CollectElement(
     private val activity: FragmentActivity,
     private val vm: FeedPagerListViewModel
 ) :
-    BaseElement(activity) {
+    BaseElement<CollectElementPresenter, CollectElementModel, BaseReady, AwemeViewState>(activity) {
     /**
      * Set only by bindData when collecting is enabled; the click handler and listener read it, so
      * neither may run before that.
@@ -23,28 +23,27 @@ class CollectElement(
     private lateinit var data: AwemeViewState
     private val collectService = AoServiceManager.get(AwemeDownloader::class.java)
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): CollectElementPresenter {
         return CollectElementPresenter()
     }
 
-    override fun createModel(): ElementModel {
+    override fun createModel(): CollectElementModel {
         return CollectElementModel()
     }
 
-    override fun createView(): ElementView {
+    override fun createView(): ElementView<CollectElementPresenter, CollectElementModel> {
         return CollectElementView(
             context,
-            this.getEvent2() as CollectElementPresenter,
-            this.getModel2() as CollectElementModel,
+            this.event,
+            this.model,
         )
     }
 
-    override fun getPriorityRule(): ItemNode {
-        return TabTypes.TAB_FOUR
-    }
+    override val priorityRule: ItemNode
+        get() = TabTypes.TAB_FOUR
 
     override fun onBind() {
-        val event = this@CollectElement.getEvent2() as CollectElementPresenter
+        val event = this@CollectElement.event
         event.clickEvent.observe(object : Observer<Any?> {
             override fun onChanged(v: Any?) {
                 // A click value of any other type makes this cast throw.
@@ -91,7 +90,7 @@ class CollectElement(
      */
     fun updateCollectState() {
         val awemeDownLoadModel = collectService.getFileSize(data.aweme)
-        val collectElementModel = getModel2() as CollectElementModel
+        val collectElementModel = model
         collectElementModel.countData.setValue(awemeDownLoadModel)
         val isCollected = collectService.isCached(data.aweme)
         collectElementModel.collectedData.setValue(isCollected)
@@ -101,7 +100,7 @@ class CollectElement(
      * A missing config counts as enabled; only an explicit enableCollect of false hides the
      * element.
      */
-    override fun bindData(data: AwemeViewState) {
+    override fun bind(data: AwemeViewState) {
         val config = AosExtConfig.service.getCollectConfig()
         if (config != null && !config.enableCollect){
             hide()

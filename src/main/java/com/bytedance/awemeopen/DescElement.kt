@@ -6,24 +6,24 @@ import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseE
 import com.bytedance.awemeopen.apps.framework.feed.ui.information.desc.DescElementView
 import com.bytedance.awemeopen.PopUtils
 
-class DescElement(context: Context) : BaseElement<AwemeItem>(context) {
+class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescViewModel, DescConfig, AwemeViewState>(context) {
     private val TAG: String = "DescElement"
 
-    override fun createModel(): ElementModel = ProfileDescViewModel()
-    override fun getPriorityRule(): ItemNode = LayoutTypes.TYPE_FOUR
+    override fun createModel(): ProfileDescViewModel = ProfileDescViewModel()
+    override val priorityRule: ItemNode get() = LayoutTypes.TYPE_FOUR
 
     override fun onCreate() {
         Log.e(TAG, "onAttach  " + desc)
     }
 
-    override fun createView(): ElementView = DescElementView(
+    override fun createView(): ElementView<DescPresenter, ProfileDescViewModel> = DescElementView(
         context,
         event as DescPresenter,
         model as ProfileDescViewModel
     )
 
     var desc: CharSequence = ""
-    override fun bind(data: AwemeItem) {
+    override fun bind(data: AwemeViewState) {
         show()
         val aweme = data.aweme
         // The conversion runs only when isHashTag is false.
@@ -51,7 +51,7 @@ class DescElement(context: Context) : BaseElement<AwemeItem>(context) {
         Log.e(TAG,"onBind  " + desc);
     }
 
-    override fun createEvent(): ElementPresenter = DescPresenter()
+    override fun createEvent(): DescPresenter = DescPresenter()
 
     override fun onBind() {
         Log.e(TAG,"onCreate  " + hashCode());

@@ -59,7 +59,7 @@ class FeedAdPresenter(
 
     override fun onUnbound() {
         fitContainerAd.release()
-        feedGroupParameters.fragment.lifecycle.removeObserver(lifecycleObserver.observer)
+        feedGroupParameters.fragment.lifecycle.removeObserver(lifecycleObserver.lifecycleObserver)
         feedGroupParameters.vm.loadingState.removeObserver(hiddenObserver)
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListV
  * element.
  */
 class FeedBottomBarGroup(val activity: FragmentActivity, fragment: AosPagerListFragment<*,*>, val viewModel: FeedPagerListViewModel)
-    : BaseGroup<AwemeViewState, BaseEventHolder, FrameLayout>(activity) {
+    : BaseGroup<BaseEventHolder, FrameLayout, BaseReady, AwemeViewState>(activity) {
 
     override fun createRootView(context: Context): FrameLayout {
         // Constraint params only take effect when the parent is a ConstraintLayout; width fills it

@@ -15,7 +15,7 @@ class FeedDiggElement(
     private val activity: FragmentActivity,
     private val viewModel: FeedPagerListViewModel
 )
-    : BaseElement(activity), DiggListener2 {
+    : BaseElement<DiggViewEvent, DiggViewModel, DiggConfig, AwemeViewState>(activity), DiggListener2 {
 
     private lateinit var item: AwemeViewState
     private var diggInProgress: Boolean = false
@@ -23,7 +23,7 @@ class FeedDiggElement(
 
     private val likeService: AwemeStatisticsService = AoServiceManager.get(AwemeStatisticsService::class.java)
 
-    override fun onBind(data: AwemeViewState) {
+    override fun bind(data: AwemeViewState) {
         // Clear per-item state before taking the new item, so flags left from the previous item
         // cannot block a like or cancel on this one.
         resetElement()
@@ -35,9 +35,9 @@ class FeedDiggElement(
         refreshDiggState()
     }
 
-    override fun createEvent(): ElementPresenter = DiggViewEvent()
+    override fun createEvent(): DiggViewEvent = DiggViewEvent()
 
-    override fun createModel(): ElementModel = DiggViewModel()
+    override fun createModel(): DiggViewModel = DiggViewModel()
 
     override fun createView(): ElementView<DiggViewEvent, DiggViewModel> {
         // The counting presenter is used only when both icons are configured; otherwise the plain
@@ -59,9 +59,8 @@ class FeedDiggElement(
         }
     }
 
-    override fun getPriorityRule(): AosElementPriorityRule {
-        return TabTypes.TAB_TWO
-    }
+    override val priorityRule: ItemNode
+        get() = TabTypes.TAB_TWO
 
     override fun onAidChanged(aid: String) {
         // Changes arrive for every registered element, so only a change to this element's aid

@@ -8,21 +8,20 @@ import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListV
  * Shows the music cover only when the aweme's cover thumb has URLs.
  */
 class FeedMusicElement(activity: FragmentActivity, vm: FeedPagerListViewModel) :
-    BaseElement<Any>(activity) {
-    override fun getPriorityRule(): ItemNode {
-        return TabTypes.TAB_SIX
-    }
+    BaseElement<EmptyViewModel, LoginViewModel, BaseReady, AwemeViewState>(activity) {
+    override val priorityRule: ItemNode
+        get() = TabTypes.TAB_SIX
 
     override fun onBind() {
 
     }
 
     override fun onCreate() {
-        (getModel2() as LoginViewModel).flagLiveData.setValue(true)
+        model.flagLiveData.setValue(true)
     }
 
-    override fun bind(data: Any) {
-        val viewState = data as AwemeViewState
+    override fun bind(data: AwemeViewState) {
+        val viewState = data
         val music = viewState.aweme.music
         val se1 = music?.getCoverThumb()
         var binded = false
@@ -33,7 +32,7 @@ class FeedMusicElement(activity: FragmentActivity, vm: FeedPagerListViewModel) :
         ) {
             show()
             binded = true
-            (getModel2() as LoginViewModel).listLiveData
+            model.listLiveData
                     .setValue(se1.getUrlList())
         }
         if (!binded) {
@@ -42,23 +41,23 @@ class FeedMusicElement(activity: FragmentActivity, vm: FeedPagerListViewModel) :
     }
 
     override fun onStart() {
-        (getModel2() as LoginViewModel).flagLiveData.setValue(false)
+        model.flagLiveData.setValue(false)
     }
 
     override fun onDetach() {
     }
 
-    override fun createView(): ElementView {
+    override fun createView(): ElementView<EmptyViewModel, LoginViewModel> {
         // The casts rely on createEvent returning EmptyViewModel and createModel returning
         // LoginViewModel.
-        return MusicCoverElement(context, getEvent2() as EmptyViewModel, getModel2() as LoginViewModel)
+        return MusicCoverElement(context, event, model)
     }
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): EmptyViewModel {
         return EmptyViewModel()
     }
 
-    override fun createModel(): ElementModel {
+    override fun createModel(): LoginViewModel {
         return LoginViewModel()
     }
 }

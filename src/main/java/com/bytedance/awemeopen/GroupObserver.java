@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.apps.framework.feed.slide.framework.group.BaseGro
  * Refreshes the group on any change, but only while the group is enabled; the changed value is
  * ignored.
  */
-public final class GroupObserver<T> implements Observer {
+public final class GroupObserver<T> implements Observer<T> {
   public final BaseGroup group;
 
   public GroupObserver(BaseGroup group) {
@@ -16,9 +16,9 @@ public final class GroupObserver<T> implements Observer {
   }
 
   @Override
-  public void onChanged(Object value) {
+  public void onChanged(T value) {
     BaseGroup group = this.group;
-    if (group.enabled) {
+    if (group.getEnabled()) {
       group.refresh();
     }
   }

@@ -17,16 +17,16 @@ import com.bytedance.awemeopen.common.service.event.IEventReportService
 class MixBarElement(
     val activity: FragmentActivity,
     private val feedPagerListViewModel: FeedPagerListViewModel
-) : BaseElement<AwemeItem>(activity) {
+) : BaseElement<ProfileViewModel, StringViewModel, ReadyCheck, AwemeViewState>(activity) {
     private var feedItem: AwemeItem? = null
     private var mixId: String? = null
     private var mixName: String? = null
     private var currentEpisode: Int? = null
     private var updateToEpisode: Int? = null
-    override fun bind(data: AwemeItem) {
+    override fun bind(data: AwemeViewState) {
         // This check runs before the fields are stored, so a hidden element keeps the values from
         // its previous bind.
-        val config = getConfig() as ReadyCheck
+        val config = config
         if (config.shouldHide()) {
             hide()
             return
@@ -47,11 +47,11 @@ class MixBarElement(
         }
 
         show()
-        (getModel2() as StringViewModel).stringLiveData.setValue(name)
+        model.stringLiveData.setValue(name)
     }
 
     override fun onBind() {
-        (getEvent2() as ProfileViewModel).profileLiveData.addObserver(object : Observer<Unit> {
+        event.profileLiveData.addObserver(object : Observer<Unit> {
             override fun onChanged(t: Unit?) {
                 // The report fires on every click, even when the launch below returns early.
                 // Missing ids are sent as empty strings.
@@ -102,7 +102,7 @@ class MixBarElement(
         })
     }
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): ProfileViewModel {
         return ProfileViewModel()
     }
 
@@ -114,15 +114,14 @@ class MixBarElement(
 
     }
 
-    override fun getPriorityRule(): ItemNode {
-        return SpanConfigs.DEFAULT
-    }
+    override val priorityRule: ItemNode
+        get() = SpanConfigs.DEFAULT
 
-    override fun createModel(): ElementModel {
+    override fun createModel(): StringViewModel {
         return StringViewModel()
     }
 
-    override fun createView(): ElementView {
-        return MixBarElementView(context, getEvent2() as ProfileViewModel, getModel2() as StringViewModel)
+    override fun createView(): ElementView<ProfileViewModel, StringViewModel> {
+        return MixBarElementView(context, event, model)
     }
 }

@@ -5,8 +5,8 @@ import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseE
 import com.bytedance.awemeopen.apps.framework.feed.ui.information.music.title.MusicTitleElementView
 
 public class MusicTitleElement(context: Context) :
-    BaseElement<Any>(context) {
-    public override fun bindData(data: Any) {
+    BaseElement<SimpleViewModel, FeedEventViewModel, BaseReady, AwemeViewState>(context) {
+    public override fun bind(data: AwemeViewState) {
         // data must be an AwemeViewState; any other type throws ClassCastException.
         val params = data as AwemeViewState
         val buildMusicTitle = MusicTitleFormatter.buildMusicTitle(
@@ -23,25 +23,24 @@ public class MusicTitleElement(context: Context) :
         }
         show()
         // The model is the FeedEventViewModel built by createModel.
-        val model = getModel() as FeedEventViewModel
-        model.stringEvents.emit(buildMusicTitle)
+        val model = model
+        model.stringEvents.setValue(buildMusicTitle)
     }
 
-    public override fun createModel(): ElementModel {
+    public override fun createModel(): FeedEventViewModel {
         return FeedEventViewModel()
     }
 
-    public override fun createView(): ElementView<*, *> {
+    public override fun createView(): ElementView<SimpleViewModel, FeedEventViewModel> {
         return MusicTitleElementView(
             context,
-            getEvent() as SimpleViewModel,
-            getModel() as FeedEventViewModel
+            event,
+            model
         )
     }
 
-    public override fun getPriorityRule(): ItemNode {
-        return LayoutTypes.MUSIC_TITLE
-    }
+    public override val priorityRule: ItemNode
+        get() = LayoutTypes.TYPE_FIVE
 
     public override fun onBind() {
     }
@@ -50,22 +49,22 @@ public class MusicTitleElement(context: Context) :
      * onCreate emits true, and onStart later emits false on the same booleanEvents.
      */
     public override fun onCreate() {
-        val model = this.getModel() as FeedEventViewModel
-        model.booleanEvents.emit(true)
+        val model = this.model
+        model.booleanEvents.setValue(true)
     }
 
     public override fun onDetach() {
     }
 
     public override fun onStart() {
-        val model = this.getModel() as FeedEventViewModel
-        model.booleanEvents.emit(false)
+        val model = this.model
+        model.booleanEvents.setValue(false)
     }
 
     public override fun onStop() {
     }
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): SimpleViewModel {
         return SimpleViewModel()
     }
 }

@@ -3,7 +3,8 @@ package com.bytedance.awemeopen
 import androidx.lifecycle.Observer
 
 class ObservableData<T> {
-    private var value: T? = null
+    var value: T? = null
+        private set
     private val observers: MutableList<Observer<T>> = ArrayList()
     private var version = 0
 

@@ -5,17 +5,17 @@ import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseE
 import com.bytedance.awemeopen.apps.framework.feed.ui.information.warning.WarningElementView
 
 class WarningElement(context: Context) :
-    BaseElement<AwemeItem>(context = context) {
-    override fun createEvent(): ElementPresenter? {
+    BaseElement<PlaybackViewModel, TitleViewModel, BaseReady, AwemeViewState>(context = context) {
+    override fun createEvent(): PlaybackViewModel {
         return PlaybackViewModel()
     }
 
-    override fun createModel(): ElementModel? {
+    override fun createModel(): TitleViewModel {
         return TitleViewModel()
     }
 
     override fun onBind() {}
-    override fun bind(data: AwemeItem) {
+    override fun bind(data: AwemeViewState) {
         // Ads never show the warning, so the risk data is not read for them.
         if (data.aweme?.isAd() == true) {
             hide()
@@ -34,7 +34,7 @@ class WarningElement(context: Context) :
             // blank title.
             if (!riskMsg.isEmpty()) {
                 show()
-                (getModel2() as TitleViewModel).titleData.setValue(riskMsg)
+                model.titleData.setValue(riskMsg)
             } else {
                 hide()
             }
@@ -44,16 +44,15 @@ class WarningElement(context: Context) :
     }
 
     override fun onDetach() {}
-    override fun getPriorityRule(): ItemNode? {
-        return PriorityRules.TYPE_SIX
-    }
+    override val priorityRule: ItemNode
+        get() = LayoutTypes.TYPE_SIX
 
     override fun onStop() {}
 
-    override fun createView(): BaseView? {
+    override fun createView(): BaseView<PlaybackViewModel, TitleViewModel> {
         return WarningElementView(
-            this.context!!,
-            getEvent2() as PlaybackViewModel?, getModel2() as TitleViewModel?
+            this.context,
+            event, model
         )
     }
 }

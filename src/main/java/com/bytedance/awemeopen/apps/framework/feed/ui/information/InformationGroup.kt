@@ -6,7 +6,8 @@ import android.widget.LinearLayout
 import com.bytedance.awemeopen.AoViewUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
+import com.bytedance.awemeopen.BaseReady
 import com.bytedance.awemeopen.BaseEventHolder
 import com.bytedance.awemeopen.DescElement
 import com.bytedance.awemeopen.FeedPageComponent
@@ -26,20 +27,20 @@ class InformationGroup(
     val fragment: AosPagerListFragment<*, *>,
     val vm: FeedPagerListViewModel
 ) :
-    BaseGroup<AwemeItem>(activity) {
+    BaseGroup<FeedPageComponent, LinearLayout, BaseReady, AwemeViewState>(activity) {
     val adElement = AdElement(activity)
     val shoppingCardElement = ShoppingCardElement(activity, vm)
     val listElement = UserNameElement(activity, fragment, vm)
     val descElement = DescElement(context)
     val commentElement = MusicTitleElement(context)
     val statsElement = StatsElement(context)
-    override fun createEvent(): BaseEventHolder = FeedPageComponent()
+    override fun createEvent(): FeedPageComponent = FeedPageComponent()
 
     /**
      * Every element shares the same AwemeItem type, and this list fixes the order in which they
      * are given to the group.
      */
-    override fun getElements(): ArrayList<BaseElement<*, *, *, AwemeItem>> = arrayListOf(
+    override fun getElements(): ArrayList<BaseElement<*, *, *, AwemeViewState>> = arrayListOf(
         adElement,
         listElement,
         descElement,
@@ -51,12 +52,12 @@ class InformationGroup(
     override fun onCreate() {
         // The cast holds only while createEvent returns a FeedPageComponent; the provider is
         // evaluated lazily, each time the description needs it.
-        descElement.model2.descProvider = { (event3 as FeedPageComponent).descExpandTopY() }
+        descElement.model.descProvider = { (event as FeedPageComponent).descExpandTopY() }
     }
 
     override fun onDestroy() {}
 
-    override fun bind(data: AwemeItem) {
+    override fun bind(data: AwemeViewState) {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.AwemeViewState
-import com.bytedance.awemeopen.BaseEventHolder
+import com.bytedance.awemeopen.BaseReady
 import com.bytedance.awemeopen.CollectElement
 import com.bytedance.awemeopen.CommentButtonElement
 import com.bytedance.awemeopen.FeedDiggElement
@@ -26,7 +26,7 @@ import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListV
  * 右侧信息性Group
  */
 class RightBarGroup(val activity: FragmentActivity, val fragment: AosPagerListFragment<*, *>, val vm:
-FeedPagerListViewModel) : BaseGroup(
+FeedPagerListViewModel) : BaseGroup<IntCallbackViewModel, LinearLayout, BaseReady, AwemeViewState>(
     activity
 ) {
 
@@ -43,17 +43,17 @@ FeedPagerListViewModel) : BaseGroup(
     val bottomInfoElement = FeedMusicElement(activity, vm)
 
     override fun onCreate() {
-        (event3 as IntCallbackViewModel).apply {
+        (event as IntCallbackViewModel).apply {
             // The lambda runs on each call, so callers get the avatar element's current value
             // rather than one fixed at onCreate.
-            avatarTopY = { avatarElement.event2.avatarTopY.invoke() }
+            avatarTopY = { avatarElement.event.avatarTopY.invoke() }
         }
     }
 
     override fun onDestroy() {
     }
 
-    override fun createEvent(): BaseEventHolder {
+    override fun createEvent(): IntCallbackViewModel {
         return IntCallbackViewModel()
     }
 
@@ -89,7 +89,7 @@ FeedPagerListViewModel) : BaseGroup(
         )
     }
 
-    override fun bindData(data: AwemeViewState) {
+    override fun bind(data: AwemeViewState) {
     }
 
 }

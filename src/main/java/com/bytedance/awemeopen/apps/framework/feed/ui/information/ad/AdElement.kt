@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen.apps.framework.feed.ui.information.ad
 
+import com.bytedance.awemeopen.BaseReady
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -13,8 +14,6 @@ import com.bytedance.awemeopen.BaseViewItem
 import com.bytedance.awemeopen.IVideoLeftBottomAd
 import com.bytedance.awemeopen.ItemNode
 import com.bytedance.awemeopen.LayoutTypes
-import com.bytedance.awemeopen.ViewData
-import com.bytedance.awemeopen.ViewEvent
 import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
@@ -23,7 +22,7 @@ import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
  * Lifecycle forwarding and the show/hide state are decided again on every bind(), so one element
  * instance can be reused across ad and non-ad items.
  */
-class AdElement(activity: FragmentActivity) : BaseElement(activity) {
+class AdElement(activity: FragmentActivity) : BaseElement<AdElementPresenter, AdElementModel, BaseReady, AwemeViewState>(activity) {
     private val activity = activity
 
     /**
@@ -57,21 +56,21 @@ class AdElement(activity: FragmentActivity) : BaseElement(activity) {
 
     }
 
-    override fun getPriorityRule(): ItemNode = LayoutTypes.TYPE_GROUP
+    override val priorityRule: ItemNode get() = LayoutTypes.TYPE_GROUP
 
-    override fun createEvent(): ViewEvent = AdElementPresenter()
+    override fun createEvent(): AdElementPresenter = AdElementPresenter()
 
-    override fun createModel(): ViewData = AdElementModel()
+    override fun createModel(): AdElementModel = AdElementModel()
 
-    override fun createView(): BaseView<*, *> = adElementView
+    override fun createView(): BaseView<AdElementPresenter, AdElementModel> = adElementView
 
-    override fun bind(data: Any) {
+    override fun bind(data: AwemeViewState) {
         data as AwemeViewState
         // Hidden first so a non-ad item, or an ad without a view, stays hidden.
         hide()
         adReady = AoServiceManager.get(AdService::class.java).shouldInsertAd(data.aweme)
         if (adReady) {
-            AoViewUtils.Ext.Impl.addNoStickObserver(activity.lifecycle, lifecycleObserver)
+            AoViewUtils.addObserverNoStick(activity.lifecycle, lifecycleObserver)
             // Shown even if no display model is found below, leaving the container unbound.
             videoLeftBottomAd?.let { ad ->
                 show()

@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.avatar
 
+import com.bytedance.awemeopen.BaseReady
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.GenericLifecycleObserver
@@ -41,7 +42,7 @@ import com.bytedance.awemeopen.infra.base.login.AOLoginType
 
 class AvatarElement(
     val activity: FragmentActivity, val fragment: AosPagerListFragment<*, *>, val viewModel: FeedPagerListViewModel,
-) : BaseElement(activity) {
+) : BaseElement<AvatarElementState, AvatarModel, BaseReady, AwemeViewState>(activity) {
 
     /**
      * Holds the item from the last bindData; handlers and reports read it, so they must not run
@@ -71,9 +72,8 @@ class AvatarElement(
 
     private var liveInfo: AccountInfo? = null
 
-    override fun getPriorityRule(): ItemNode {
-        return TabTypes.TAB_ONE
-    }
+    override val priorityRule: ItemNode
+        get() = TabTypes.TAB_ONE
 
     /**
      * liveStateObserver reports only while isResumed is true, so the flag is set before the
@@ -85,7 +85,7 @@ class AvatarElement(
     }
 
     override fun onBind() {
-        event<AvatarElementState>().followRequest.observe(Observer {
+        event.followRequest.observe(Observer {
             // A missing author falls back to an empty secUid and DEFAULT_CODE.
             if (followManager.isFollowed(data.aweme.author?.secUid ?: "", data.aweme.author?.followStatus ?: DEFAULT_CODE)) {
                 refreshFollowStatus()
@@ -94,7 +94,7 @@ class AvatarElement(
             }
         })
 
-        event<AvatarElementState>().followClick.observe(Observer {
+        event.followClick.observe(Observer {
             // Autoplay is closed even when the click is ignored below.
             viewModel.autoPlayHelper?.tryCloseAutoPlay()
             if (isFollowing) return@Observer
@@ -128,7 +128,7 @@ class AvatarElement(
                         // A success for a different author leaves isFollowing set until the next
                         // bind or a failure callback.
                         if (secUid == (data.aweme.author?.secUid ?: "")) {
-                            model<AvatarModel>().followSuccess.setValue(Unit)
+                            model.followSuccess.setValue(Unit)
                             AosEventReporter.reportFollow(viewModel.requestKey, data.aweme, AosEventReporter.FollowType.from_group)
                             isFollowing = false
                         }
@@ -161,7 +161,7 @@ class AvatarElement(
             }
         })
 
-        event<AvatarElementState>().avatarClick.observe(Observer {
+        event.avatarClick.observe(Observer {
             viewModel.autoPlayHelper?.tryCloseAutoPlay()
             val author = data.aweme.author
             // Uses the same live-eligibility check as bindData and the report methods. Otherwise
@@ -263,7 +263,7 @@ class AvatarElement(
 
 
     private fun refreshFollowStatus() {
-        with(model<AvatarModel>()) {
+        with(model) {
             // The branch order sets precedence: a disabled follow feature hides the button even on
             // the user's own videos, and own videos never show a follow state.
             followStatus.setValue(when {
@@ -275,19 +275,19 @@ class AvatarElement(
         }
     }
 
-    override fun createView(): ElementView {
-        return AvatarElementView(context, event<AvatarElementState>(), model<AvatarModel>())
+    override fun createView(): ElementView<AvatarElementState, AvatarModel> {
+        return AvatarElementView(context, event, model)
     }
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): AvatarElementState {
         return AvatarElementState()
     }
 
-    override fun createModel(): ElementModel {
+    override fun createModel(): AvatarModel {
         return AvatarModel()
     }
 
-    override fun bindData(item: Any?) {
+    override fun bind(item: AwemeViewState) {
         // Throws ClassCastException for any other item type and smart-casts item below.
         item as AwemeViewState
         show()
@@ -296,7 +296,7 @@ class AvatarElement(
         isResumed = false
         isFollowing = false
         val author = item.aweme.author
-        model<AvatarModel>().avatarUrls.setValue(
+        model.avatarUrls.setValue(
             author?.avatarThumb?.urlList
         )
         refreshFollowStatus()
@@ -311,9 +311,9 @@ class AvatarElement(
             } catch (e: Exception) {
                 AoLogger.e("AvatarElement", e)
             }
-            model<AvatarModel>().liveState.setValue(LiveStateEvent(true))
+            model.liveState.setValue(LiveStateEvent(true))
         } else {
-            model<AvatarModel>().liveState.setValue(LiveStateEvent(false))
+            model.liveState.setValue(LiveStateEvent(false))
         }
         // Paired with removeObserver in onDetach.
         fragment.lifecycle.addObserver(lifecycleObserver)

@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.share
 
+import com.bytedance.awemeopen.BaseReady
 import androidx.fragment.app.FragmentActivity
 
 import com.bytedance.awemeopen.AwemeItem
@@ -9,6 +10,7 @@ import com.bytedance.awemeopen.ShareViewHolder
 import com.bytedance.awemeopen.AwemeDataHolder
 import com.bytedance.awemeopen.ElementModel
 import com.bytedance.awemeopen.ElementPresenter
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.ElementView
 import com.bytedance.awemeopen.ItemNode
 import com.bytedance.awemeopen.TabTypes
@@ -30,7 +32,7 @@ import com.bytedance.awemeopen.infra.util.ToastUtils
 class ShareElement(
     val activity: FragmentActivity,
     val vm: FeedPagerListViewModel
-) : BaseElement(activity) {
+) : BaseElement<ShareEvent, ShareModel, BaseReady, AwemeViewState>(activity) {
     var aweme: Aweme? = null
     var awemeItem: AwemeItem? = null
 
@@ -38,7 +40,7 @@ class ShareElement(
         AosExtConfig.service.sharePanel
     }
 
-    override fun bind(data: Any?) {
+    override fun bind(data: AwemeViewState) {
         // The cast throws for null or for any data that is not an AwemeItem.
         val currentAwemeItem = data as AwemeItem
 
@@ -66,13 +68,13 @@ class ShareElement(
         this.awemeItem = currentAwemeItem
     }
 
-    override fun createModel(): ElementModel = ShareModel()
+    override fun createModel(): ShareModel = ShareModel()
 
-    override fun createView(): ElementView = ShareViewHolder(context, event as ShareEvent, model as ShareModel)
+    override fun createView(): ElementView<ShareEvent, ShareModel> = ShareViewHolder(context, event as ShareEvent, model as ShareModel)
 
-    override fun createEvent(): ElementPresenter = ShareEvent()
+    override fun createEvent(): ShareEvent = ShareEvent()
 
-    override fun getPriorityRule(): ItemNode = TabTypes.TAB_FIVE
+    override val priorityRule: ItemNode get() = TabTypes.TAB_FIVE
 
     override fun onBind() {
         (event as ShareEvent).clickLiveData.observeForever {

@@ -1,11 +1,11 @@
 package com.bytedance.awemeopen.apps.framework.feed.pages.recommend.photo.model
 
-import com.bytedance.awemeopen.PhotoUrlStruct
+import com.bytedance.awemeopen.ImageUrlStruct
 import java.io.Serializable
 
 class PhotoModel : Serializable {
 
-    var urlStruct: PhotoUrlStruct? = null
+    var urlStruct: ImageUrlStruct? = null
 
     /**
      * Equality and hash depend only on urlStruct, so models with equal or both-null urlStruct

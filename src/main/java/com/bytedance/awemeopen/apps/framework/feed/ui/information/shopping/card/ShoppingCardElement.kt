@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen.apps.framework.feed.ui.information.shopping.card
 
+import com.bytedance.awemeopen.BaseReady
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.AwemeViewState
@@ -33,7 +34,7 @@ import org.json.JSONObject
 class ShoppingCardElement(
     val activity: FragmentActivity,
     val vm: FeedPagerListViewModel
-) : BaseElement(activity) {
+) : BaseElement<PlayEventViewModel, ImageLoadViewModel, BaseReady, AwemeViewState>(activity) {
 
     private var shoppingCardInfo: ShoppingCardInfo? = null
     private var aweme: Aweme? = null
@@ -46,18 +47,18 @@ class ShoppingCardElement(
             ?.optBoolean("is_show", false) ?: false
     }
 
-    override fun createEvent(): ElementPresenter {
+    override fun createEvent(): PlayEventViewModel {
         return PlayEventViewModel()
     }
 
-    override fun createModel(): ElementModel {
+    override fun createModel(): ImageLoadViewModel {
         return ImageLoadViewModel()
     }
 
     /**
      * The casts rely on createEvent and createModel returning these exact types.
      */
-    override fun createView(): ElementView {
+    override fun createView(): ElementView<PlayEventViewModel, ImageLoadViewModel> {
         val view =
             ShoppingCardElementView(
                 context,
@@ -67,9 +68,8 @@ class ShoppingCardElement(
         return view
     }
 
-    override fun getPriorityRule(): ItemNode {
-        return LayoutTypes.TYPE_TWO
-    }
+    override val priorityRule: ItemNode
+        get() = LayoutTypes.TYPE_TWO
 
     override fun bind(data: AwemeViewState) {
         // When the feature is off, the fields are not updated, so they keep whatever was last
