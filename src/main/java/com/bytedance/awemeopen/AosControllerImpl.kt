@@ -45,7 +45,7 @@ object AosControllerImpl: IAosController {
     /**
      * Resolved once when the object initialises; recycle() does not fetch it again.
      */
-    private val loginService: ILoginService = AoServiceManager.get(ILoginService::class.java)
+    val loginService: ILoginService = AoServiceManager.get(ILoginService::class.java)
 
     override fun recycle() {
         AoServiceManager.clear()

@@ -72,7 +72,7 @@ class AutoPlayHelper(
         //自动播放轮数限制
         val maxCount = autoPlayConfig.maxAutoPlayCount()
         // With maxCount 3, auto play advances from positions 0, 1 and 2 and stops at position 3.
-        return maxCount > vm.currentPosition
+        return maxCount > vm.getCurrentPosition()
     }
 
     fun closeAutoPlay() {
@@ -83,7 +83,7 @@ class AutoPlayHelper(
         if (!canAutoPlay()) {
             return
         }
-        val toNextPosition = vm.currentPosition + 1
+        val toNextPosition = vm.getCurrentPosition() + 1
 
         // Past the end of the loaded list there is nothing to advance to.
         val feedItem = vm.liveState.value?.initialData?.getOrNull(toNextPosition)
@@ -94,7 +94,7 @@ class AutoPlayHelper(
 
         // Keeps the page just left and the new one, so isAutoPlay matches both.
         playOverAid = playAid
-        playAid = feedItem.aweme.getAid()
+        playAid = feedItem.aweme.aid ?: ""
         autoPlayAidSets.add(playAid)
         viewPager.setCurrentItem(toNextPosition, true)
     }

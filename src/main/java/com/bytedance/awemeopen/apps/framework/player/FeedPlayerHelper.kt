@@ -160,6 +160,16 @@ class FeedPlayerHelper : PlayerController {
 
     var completeCallback: PlayCompleteCallback? = null
 
+    /**
+     * The registered status listeners; the view model clears them when it is cleared.
+     */
+    val items: MutableList<PlayStatusListener>
+        get() = listeners
+
+    fun stopAll() {
+        sharedPlayer.stop()
+    }
+
     var active: Boolean = false
 
     override fun addPlayStatusListener(listener: PlayStatusListener) {

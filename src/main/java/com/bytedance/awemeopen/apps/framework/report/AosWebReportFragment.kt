@@ -43,7 +43,7 @@ class AosWebReportFragment : AosBaseFragment<WebReportFragmentViewModel>() {
     return WebReportFragmentViewModel::class.java
   }
 
-  override fun parseArguments(bundle: Bundle) {
+  override fun parseArguments(bundle: Bundle?) {
   }
 
   override fun initView() {
@@ -133,9 +133,9 @@ class AosWebReportFragment : AosBaseFragment<WebReportFragmentViewModel>() {
   }
 
   private val urlLoadStatusObserver = object : Observer<Int> {
-    // Status 1 shows the status view and hides the title bar, and 0 does the reverse. Null and
-    // other values change nothing.
-    override fun onChanged(status: Int?) {
+    // Status 1 shows the status view and hides the title bar, and 0 does the reverse. Other
+    // values change nothing.
+    override fun onChanged(status: Int) {
       if (status == 1) {
         statusView?.show()
         titleBar?.visibility = View.GONE

@@ -111,7 +111,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         getVm().playerHelper.addPlayStatusListener(object : PlayStatusListener {
             override fun onPlayPrepare(videoId: String?) {
                 if (shouldPausePlayer()) {
-                    getVm().playerHelper.getSharedPlayer2().pause()
+                    getVm().playerHelper.sharedPlayer.pause()
                 }
             }
 

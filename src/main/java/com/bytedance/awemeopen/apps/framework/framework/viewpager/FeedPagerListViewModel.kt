@@ -86,8 +86,8 @@ abstract class FeedPagerListViewModel : AosPagerListViewModel<AwemeViewState>() 
         // The player's listener is set to null before release, so the released player keeps no
         // reference to this view model's callbacks.
         playerHelper.items.clear()
-        playerHelper.getPlayer().setPlayStatusListener(null)
-        playerHelper.getPlayer().release()
+        playerHelper.sharedPlayer.setPlayStatusListener(null)
+        playerHelper.sharedPlayer.release()
     }
 
     fun isFirstPage(): Boolean {

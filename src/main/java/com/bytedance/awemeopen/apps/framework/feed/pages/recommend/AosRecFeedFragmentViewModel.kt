@@ -213,8 +213,8 @@ internal class AosRecFeedFragmentViewModel :
             playRequests.add(playerHelper.toPlayRequest(aweme))
         }
         // A released shared player is not used for preloading, so the requests are skipped.
-        if (playerHelper.getSharedPlayer2().getPlayState() != PlayState.STATE_RELEASE) {
-            playerHelper.getSharedPlayer2()
+        if (playerHelper.sharedPlayer.getPlayState() != PlayState.STATE_RELEASE) {
+            playerHelper.sharedPlayer
                 .preload(playRequests, preloadImmediately, "homepage_hot")
         }
     }

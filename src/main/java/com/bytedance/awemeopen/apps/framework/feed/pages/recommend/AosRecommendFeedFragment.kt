@@ -52,7 +52,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
 
     // 预渲染
     private val videoPreRenderHelper: VideoPreRenderHelper by lazy {
-        VideoPreRenderHelper(vm.playerHelper.getSharedPlayer2())
+        VideoPreRenderHelper(vm.playerHelper.sharedPlayer)
     }
 
     private val videoSlideEventReportHelper: SlideEventReportHelper by lazy {

@@ -202,7 +202,7 @@ class VideoFeedPlayerPresenter(
                 val completePercent = if (eventRecorder.playCount > 0) {
                     1f
                 } else {
-                    feedGroupParameters.vm.playerHelper.getInnerPlayer().currentPosition / videoLength.toFloat()
+                    feedGroupParameters.vm.playerHelper.sharedPlayer.currentPosition / videoLength.toFloat()
                 }
                 AoViewUtils.reportVideoOverEvent(
                     AoServiceManager.get(IEventReportService::class.java),
@@ -270,7 +270,7 @@ class VideoFeedPlayerPresenter(
                 feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
                     FeedPlayerEvent.PausePlay(feedData.aweme.aid, 1, 1)
                 )
-            } else if (feedGroupParameters.vm.playerHelper.getInnerPlayer().playState == PlayState.STATE_PAUSE) {
+            } else if (feedGroupParameters.vm.playerHelper.sharedPlayer.playState == PlayState.STATE_PAUSE) {
                 resumePlayback()
                 feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
                     FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, 1)
@@ -573,7 +573,7 @@ class VideoFeedPlayerPresenter(
      * before acting.
      */
     init {
-        videoView.setCustomPlayer(feedGroupParameters.vm.playerHelper.getSharedPlayer())
+        videoView.setCustomPlayer(feedGroupParameters.vm.playerHelper.sharedPlayer)
         videoView.setSurfaceSource(TextureViewSource())
         videoView.setScaleContainer(feedGroupParameters.viewPager)
     }
