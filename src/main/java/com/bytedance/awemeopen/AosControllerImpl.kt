@@ -86,7 +86,7 @@ object AosControllerImpl: IAosController {
     ) {
         // 1 forces user confirmation; 2 and any other value keep the no-secondary-confirm default.
         var loginStrategy = LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM
-        val authStrategy = AosExtConfig.service.getLoginAuthStrategy()
+        val authStrategy = AosExtConfig.service.loginAuthMode()
         when (authStrategy) {
             1 -> loginStrategy = LoginAuthStrategy.SDK_FORCE_USER_CONFIRM
             2 -> loginStrategy = LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM
@@ -157,24 +157,24 @@ object AosControllerImpl: IAosController {
 
                                     // The parent is asked again after each child, so it can get
                                     // several onBackPressed calls per press.
-                                    if (thirdChildFragmentManagerItem is AosBaseFragment)
+                                    if (thirdChildFragmentManagerItem is AosBaseFragment<*>)
                                         if (thirdChildFragmentManagerItem.onBackPressed()) return true
                                 }
                             }
 
-                            if (secondChildFragmentManagerItem is AosBaseFragment)
+                            if (secondChildFragmentManagerItem is AosBaseFragment<*>)
                                 if (secondChildFragmentManagerItem.onBackPressed()) return true
                         }
                     }
 
-                    if (topChildFragmentManagerItem is AosBaseFragment)
+                    if (topChildFragmentManagerItem is AosBaseFragment<*>)
                         if (topChildFragmentManagerItem.onBackPressed()) return true
                 }
             }
 
             // A top fragment with children was already asked in the loop above and is asked once
             // more here.
-            if (topChildFragmentManagerItem is AosBaseFragment) {
+            if (topChildFragmentManagerItem is AosBaseFragment<*>) {
                 if (topChildFragmentManagerItem.onBackPressed()) return true
             }
         }

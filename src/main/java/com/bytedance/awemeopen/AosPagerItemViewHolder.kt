@@ -62,6 +62,13 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
         model = null
     }
 
+    /**
+     * The holder's page became the current one; the pager list marks it selected first.
+     */
+    open fun select() {
+        onSelect()
+    }
+
     fun unselect() {
         if (!bound) {
             val message = "${this@AosPagerItemViewHolder::class.java.simpleName} must bind before unSelected!"

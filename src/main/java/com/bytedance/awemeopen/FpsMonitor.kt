@@ -5,6 +5,8 @@ package com.bytedance.awemeopen
  * with marks in between.
  */
 interface FpsMonitor {
+    fun setScene(scene: String)
+
     fun start()
 
     fun mark(tag: String)

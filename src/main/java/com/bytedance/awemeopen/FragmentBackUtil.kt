@@ -30,4 +30,10 @@ object FragmentBackUtil {
             return false
         }
     }
+
+    /**
+     * Whether the fragment itself consumes the back press; its children are not asked.
+     */
+    fun handleBackPressed(fragment: Fragment): Boolean =
+        fragment is AosBaseFragment<*> && fragment.onBackPressed()
 }

@@ -91,7 +91,7 @@ class MainLoadingController(val loadingView: DoubleColorBallAnimationView?,
         refreshHeaderLayout?.alpha = 1f
         loadingView?.visibility = View.VISIBLE
         loadingView?.setCycleBias(1)
-        loadingView?.startLoading()
+        loadingView?.startAnimating()
     }
 
     override fun onRefreshTrigger() {
@@ -100,7 +100,7 @@ class MainLoadingController(val loadingView: DoubleColorBallAnimationView?,
         swipeRefreshLayout?.visibility = View.INVISIBLE
         loadingView?.visibility = View.VISIBLE
         loadingView?.setCycleBias(1)
-        loadingView?.startLoading()
+        loadingView?.startAnimating()
     }
 
     override fun onSwipeProgress(offsetY: Float, percent: Float) {

@@ -6,6 +6,9 @@ import com.bytedance.awemeopen.FpsMonitor
  * Every call is ignored, so start, mark and stop need no pairing or order.
  */
 class NoOpTracer: FpsMonitor {
+    override fun setScene(scene: String) {
+    }
+
     override fun start() {
     }
 

@@ -12,7 +12,7 @@ import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.AosFragmentLifecycle
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.FpsMonitor
-import com.bytedance.awemeopen.LaunchConfigState
+import com.bytedance.awemeopen.GlobalRegistry
 import com.bytedance.awemeopen.MainLoadingController
 import com.bytedance.awemeopen.PlaybackStats
 import com.bytedance.awemeopen.R
@@ -158,17 +158,17 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
         errorView.findViewById<View>(R.id.retry_btn).setOnClickListener {
             // 点击重试时回到初始状态
             val model = vm
-            val value = model.mutableLiveState.value
+            val value = model.stateData.value
             if (value != null) {
-                value.updateState(ListState.State.NEW)
-                model.mutableLiveState.value = value
+                value.setState(ListState.State.NEW)
+                model.stateData.value = value
             }
         }
         builder.errorView = errorView
         errorView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         statusView.setBuilder(builder)
         statusView.reset()
-        errorView.applyStyle()
+        errorView.applyDarkTheme()
     }
 
     /**
@@ -203,26 +203,26 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                     DoubleBallSwipeRefreshLayout.OnSwipeChangeListener {
                     override fun onSwipeProgress(swipeProgress: Float, swipeDeltaY: Float) {
                         refreshLoadingListener?.onPullStart()
-                        loadingAnimationHelper.updateProgress(swipeProgress, swipeDeltaY)
+                        loadingAnimationHelper.onSwipeProgress(swipeProgress, swipeDeltaY)
                     }
 
                     override fun onSwipeRelease() {
                         refreshLoadingListener?.onPullRelease()
-                        loadingAnimationHelper.releaseAnimation()
+                        loadingAnimationHelper.onSwipeRelease()
                     }
 
                     override fun onRefreshTrigger() {
-                        loadingAnimationHelper.triggerAnimation()
+                        loadingAnimationHelper.onRefreshTrigger()
                     }
 
                     override fun onRefreshStart() {
-                        loadingAnimationHelper.startRefreshAnimation()
+                        loadingAnimationHelper.onRefreshStart()
                     }
 
                     override fun onSwipeReset() {
                         refreshLoadingListener?.onPullReset()
                         val helper = loadingAnimationHelper
-                        helper.hintView?.visibility = View.GONE
+                        helper.refreshHeaderLayout?.visibility = View.GONE
                         helper.animator?.cancel()
                     }
                 })
@@ -314,7 +314,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                 if (lastPosition in initList.indices) {
                     val lastSelectedHolder = adapter.getViewHolderByModel(initList[lastPosition])
                     if (lastSelectedHolder != null) {
-                        lastSelectedHolder.deactivate()
+                        lastSelectedHolder.unselect()
                     } else {
                         AoLogger.i(TAG,"lastSelectedHolder is null")
                     }
@@ -324,18 +324,18 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                     if (currentSelectedHolder != null) {
                         // Debug builds fail fast here. Other builds report the problem and still
                         // activate the holder.
-                        if (!currentSelectedHolder.isBound) {
+                        if (!currentSelectedHolder.bound) {
                             val ex = "${currentSelectedHolder::class.java.simpleName} must bind before selected!"
                             if (AoEnv.isLocalOrDebug()) {
                                 throw RuntimeException(ex)
                             } else {
-                                AoExceptionReporter.reportCustomException(ErrorPriority.p1, "AosPagerItemViewHolder", message = ex)
+                                AoExceptionReporter.reportCustomException(ErrorPriority.p1, "AosPagerItemViewHolder", errInfo = ex)
                             }
                         }
                         // Guards against activating twice when the same position is emitted again.
-                        if (!currentSelectedHolder.isSelected) {
-                            currentSelectedHolder.isSelected = true
-                            currentSelectedHolder.activate()
+                        if (!currentSelectedHolder.selected) {
+                            currentSelectedHolder.selected = true
+                            currentSelectedHolder.select()
                         }
                     } else {
                         AoLogger.i(TAG,"currentSelectedHolder is null")
@@ -384,32 +384,32 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                 0 -> {
                     showInitLoading()
                     val model = vm
-                    val value = model.mutableLiveState.value
+                    val value = model.stateData.value
                     if (value != null) {
-                        value.updateState(ListState.State.REQUEST_LAUNCH_CONFIG)
+                        value.setState(ListState.State.REQUEST_LAUNCH_CONFIG)
                         // LiveData only notifies observers on assignment, so the same mutated
                         // state object is assigned back. This re-runs this observer with the new
                         // state.
-                        model.mutableLiveState.value = value
+                        model.stateData.value = value
                         // 拉取启动配置：已有结果时直接回调，否则等待结果
                         val callback = model.launchConfigCallback
-                        val status = LaunchConfigState.status
+                        val status = GlobalRegistry.activeCount
                         // A result that is already known is delivered at once. Otherwise the
                         // callback is queued for the pending check, and a null callback is simply
                         // not queued.
                         if (status == 2) {
-                            callback?.onConfigReady()
+                            callback?.onExit()
                         } else if (status == 3) {
-                            callback?.onConfigFailed()
+                            callback?.onEnter()
                         } else {
                             if (callback != null) {
-                                LaunchConfigState.pendingCallbacks.add(callback)
+                                GlobalRegistry.listeners.add(callback)
                             }
                             // Status 1 is set before the check starts. A second pass while the
                             // check is pending then only queues its callback instead of starting
                             // another check.
-                            if (LaunchConfigState.status != 1) {
-                                LaunchConfigState.status = 1
+                            if (GlobalRegistry.activeCount != 1) {
+                                GlobalRegistry.activeCount = 1
                                 AosExtConfig.service.prepare(LaunchConfigPrepareListener())
                             }
                         }
@@ -450,15 +450,15 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
      */
     private fun showInitLoading() {
         statusView.reset()
-        AoViewUtils.Views.Visibility.makeVisible(initLoadingFl)
-        initLoadingDoubleBall.start()
+        AoViewUtils.makeVisible(initLoadingFl)
+        initLoadingDoubleBall.startAnimating()
     }
 
     /**
      * 隐藏首次loading
      */
     private fun hideInitLoading() {
-        AoViewUtils.Views.Visibility.setGone(initLoadingFl)
+        AoViewUtils.setGone(initLoadingFl)
         if (initLoadingDoubleBall.isAnimating) {
             initLoadingDoubleBall.stop()
         }
@@ -479,7 +479,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
         statusView.reset()
 
         //刷新列表数据
-        val state = vm.mutableLiveState.value
+        val state = vm.stateData.value
         state?.let {
             // The fresh page is copied out and currentData is cleared, so the same items are never
             // merged twice. initialData is then replaced in place because the adapter reads it
@@ -560,7 +560,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
         } else {
             loadMoreLayout.showLoadMoreEnd()
         }
-        val state = vm.mutableLiveState.value
+        val state = vm.stateData.value
         state?.let {
             state.currentData.let { dataList ->
                 val data = ArrayList<Model>()
@@ -595,7 +595,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
         if (vm.liveState.value?.refreshing != true) {
             refreshLayout.isEnabled = false
         }
-        val state = vm.mutableLiveState.value
+        val state = vm.stateData.value
         state?.let {
             state.currentData.let { dataList ->
                 val data = ArrayList<Model>()
@@ -730,11 +730,11 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
         override fun unbindView(convertView: View, position: Int) {
             super.unbindView(convertView, position)
             val holder = getViewHolderByObject(convertView)
-            val data = holder?.data
+            val data = holder?.model
             // Drops the mapping before releasing the holder, so selection code cannot reach a
             // released holder.
             holderMap.remove(data)
-            holder?.release()
+            holder?.unbind()
         }
 
         private fun getViewHolderByObject(any: Any?): AosPagerItemViewHolder<Model>? {
@@ -755,9 +755,9 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
             // recover the holder and type later.
             val viewHolder: AosPagerItemViewHolder<Model> = if (getNotAllowedCachedViewType().contains(itemType) || convertView == null) {
                 aosCreateViewHolder(parent!!, itemType).also {
-                    itemView = it.view
-                    it.view.setTag(R.id.feed_pager_adapter_tag_type, itemType)
-                    it.view.setTag(R.id.feed_pager_adapter_tag_holder, it)
+                    itemView = it.itemView
+                    it.itemView.setTag(R.id.feed_pager_adapter_tag_type, itemType)
+                    it.itemView.setTag(R.id.feed_pager_adapter_tag_holder, it)
                 }
             } else {
                 // Reused views always come from the branch above, so they carry the holder tag.
@@ -772,7 +772,7 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
 
         fun recycle() {
             holderMap.values.forEach {
-                it.release()
+                it.unbind()
             }
             // Every mapped holder is released once, and the map is emptied so a later unbind finds
             // nothing.

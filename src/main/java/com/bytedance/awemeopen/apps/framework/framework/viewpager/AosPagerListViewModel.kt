@@ -22,7 +22,7 @@ abstract class AosPagerListViewModel<Model> : AosViewModel() {
         }
     protected var loadingMore = false
     private var loadingForward = false
-    private val stateData: MutableLiveData<ListState<MutableList<Model>>> =
+    val stateData: MutableLiveData<ListState<MutableList<Model>>> =
         MutableLiveData<ListState<MutableList<Model>>>().apply {
             value = ListState(
                 mutableListOf(),
@@ -36,20 +36,20 @@ abstract class AosPagerListViewModel<Model> : AosViewModel() {
     protected abstract fun loadMoreData(loadMoreCallback: DataCallback<Model>)
 
     protected abstract fun refreshData(refreshCallback: InitialOrRefreshCallback<Model>)
-    protected abstract fun loadForwardData(loadForwardCallback: ForwardLoadCallback<Model>)
+    abstract fun loadForwardData(loadForwardCallback: ForwardLoadCallback<Model>)
 
-    protected abstract fun offsetIndex(
+    abstract fun offsetIndex(
         data: MutableList<out Model>,
         offset: Int
     ): MutableList<Model>
 
-    protected abstract fun mergeWithOldOffset(
+    abstract fun mergeWithOldOffset(
         data: MutableList<out Model>,
         oldData: MutableList<out Model>,
         offset: Int
-    ): MutableList<Model>?
+    ): MutableList<Model>
 
-    protected abstract fun mergeWithOld(
+    abstract fun mergeWithOld(
         data: MutableList<out Model>,
         oldData: MutableList<out Model>
     ): MutableList<Model>?
@@ -227,7 +227,7 @@ abstract class AosPagerListViewModel<Model> : AosViewModel() {
         }
     }
 
-    private val loadForwardCallback = object : ForwardLoadCallback<Model> {
+    val loadForwardCallback = object : ForwardLoadCallback<Model> {
         override fun onFail(exception: Exception?) {
             loadingForward = false
             stateData.value?.run {
