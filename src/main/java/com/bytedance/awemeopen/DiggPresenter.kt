@@ -30,13 +30,13 @@ class DiggPresenter(
         // Show only the animation view of the layout's type, falling back to "common"
         val layout = diggAnimationLayout
         // Ensures a view exists for the layout's type, or for "common" when the type is null.
-        if (!layout.animationViewMap.containsKey(layout.type)) {
-            layout.addAnimationView(layout.type ?: "common")
+        if (!layout.diggViews.containsKey(layout.type)) {
+            layout.addDiggView(layout.type ?: "common")
         }
         var found = false
         // Only the view keyed by the type is shown, with the layout's selection state; every other
         // view is hidden.
-        for ((key, view) in layout.animationViewMap) {
+        for ((key, view) in layout.diggViews) {
             if (key == layout.type) {
                 view.visibility = View.VISIBLE
                 view.isSelected = layout.isSelected
@@ -48,21 +48,21 @@ class DiggPresenter(
         // When no key equals the type (e.g. the type is null), the "common" view is added and
         // shown instead.
         if (!found) {
-            layout.animationViewMap.size
-            layout.addAnimationView("common")
-            layout.animationViewMap["common"]?.visibility = View.VISIBLE
+            layout.diggViews.size
+            layout.addDiggView("common")
+            layout.diggViews["common"]?.visibility = View.VISIBLE
         }
         // Each click that passes the debounce posts an empty event.
         diggContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                event.unitEvent.postEvent(EventParam.Empty)
+                event.feedListData.value = Unit
             }
         })
         // These observers are not tied to a lifecycle, and each refresh() call registers another
         // set of them.
         model.isPlayingData.observeForever { isPlaying ->
             val animationLayout = diggAnimationLayout
-            val view = animationLayout.animationViewMap[animationLayout.type]
+            val view = animationLayout.diggViews[animationLayout.type]
             if (view is DiggAnimationView) {
                 view.showDiggAnimation(diggAnimationLayout, isPlaying)
             }

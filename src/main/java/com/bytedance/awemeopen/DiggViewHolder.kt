@@ -50,10 +50,10 @@ class DiggViewHolder :
         diggImageView = rootView.findViewById(R.id.digg)
         diggCount = rootView.findViewById(R.id.digg_count)
 
-        diggContainer.setOnClickListener(object : ClickListener() {
+        diggContainer.setOnClickListener(object : DebouncedClickListener() {
             // Clicks go through the debouncing callback of ClickListener.
             override fun onDebouncedClick(v: View?) {
-                event.diggAction.performDigg(EventNames.Unit)
+                event.feedListData.value = Unit
             }
         })
 

@@ -8,9 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import util.common.CommonUtils
 
-class ShareViewHolder(context: Context, event: ShareClickEvent, model: ShareViewModel): BaseView<ShareClickEvent, ShareViewModel>(context, event, model) {
+class ShareViewHolder(context: Context, event: ShareEvent, model: ShareModel): BaseView<ShareEvent, ShareModel>(context, event, model) {
     override fun createView(parentView: ViewGroup): View {
         // attachToRoot is false, so the view comes back unattached and parentView only supplies
         // layout params.
@@ -26,17 +25,17 @@ class ShareViewHolder(context: Context, event: ShareClickEvent, model: ShareView
         container.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // The icon animates before the share action is dispatched.
-                CommonUtils.scaleDown(shareImage)
-                event.actionDispatcher.dispatch(FeedUnit.AwemeData)
+                AoViewUtils.scaleDown(shareImage)
+                event.clickLiveData.value = Unit
             }
         })
-        model.displayCount.observe(object : Observer<Long> {
+        model.countLiveData.observeForever(object : Observer<Long> {
             override fun onChanged(t: Long) {
                 // Zero or negative counts show the fixed share label instead of a number.
                 if (t <= 0) {
                     shareText.setText(R.string.aos_share_text)
                 } else {
-                    CommonUtils.setDisplayCount(shareText, t)
+                    AoViewUtils.setDisplayCount(shareText, t)
                 }
             }
         })

@@ -4,6 +4,6 @@ import com.bytedance.awemeopen.FeedGroupManager
 
 class VideoFeedPageOnCreateCallback(private val groupManager: FeedGroupManager): ()->(Int){
     override fun invoke(): Int {
-        return groupManager.rightBarGroup.event.avatarTopY.invoke()
+        return groupManager.rightBarGroup.event.callback!!.invoke()
     }
 }
