@@ -43,12 +43,12 @@ class FeedDiggElement(
         // The counting presenter is used only when both icons are configured; otherwise the plain
         // presenter is used.
         return if (config.primaryValue != null && config.secondaryValue != null) {
-            DiggWithCountPresenter(
+            DiggViewHolder(
                 context = context,
                 event = event as DiggViewEvent,
                 model = model as DiggViewModel,
-                iconOff = config.primaryValue!!,
-                iconOn = config.secondaryValue!!
+                unlikedIcon = config.primaryValue!!,
+                likedIcon = config.secondaryValue!!
             )
         } else {
             DiggPresenter(
