@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.AosFeedPagerListFragment
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
-import com.bytedance.awemeopen.export.api.pageconfig.recfeed.FeedPageConfig
 
 /**
  * bottomMargin is a function, evaluated on every read; activity may be null, so callers must check
@@ -18,6 +17,6 @@ data class AosFeedGroupParameters(
         val activity: FragmentActivity?,
         val fragment: AosFeedPagerListFragment<*>,
         val impression: ImpressionHelper,
-        val feedPageConfig: FeedPageConfig,
+        val feedPageConfig: FeedPageConfig2,
         val bottomMargin: () -> Int
 )

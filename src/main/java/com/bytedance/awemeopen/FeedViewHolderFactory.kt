@@ -83,13 +83,13 @@ object FeedViewHolderFactory {
                 val feedGroupParameters =
                     FeedGroupParameters(
                         itemView = wrapped,
-                        parent = parent,
+                        viewPager = parent,
                         vm = vm,
                         activity = activity,
                         fragment = fragment,
-                        impressionHelper = impressionHelper,
+                        impression = impressionHelper,
                         feedPageConfig = feedPageConfig,
-                        bottomMarginConfig = bottomMarginConfig
+                        bottomMargin = bottomMarginConfig
                     )
                 LiveFeedViewHolder(
                     feedGroupParameters = feedGroupParameters,
@@ -109,13 +109,13 @@ object FeedViewHolderFactory {
                 val feedGroupParameters =
                     FeedGroupParameters(
                         itemView = wrapped,
-                        parent = parent,
+                        viewPager = parent,
                         vm = vm,
                         activity = activity,
                         fragment = fragment,
-                        impressionHelper = impressionHelper,
+                        impression = impressionHelper,
                         feedPageConfig = feedPageConfig,
-                        bottomMarginConfig = bottomMarginConfig
+                        bottomMargin = bottomMarginConfig
                     )
                 PhotoFeedViewHolder(
                     feedGroupParameters = feedGroupParameters,
@@ -160,13 +160,13 @@ object FeedViewHolderFactory {
                 val feedGroupParameters =
                     FeedGroupParameters(
                         itemView = wrapped,
-                        parent = parent,
+                        viewPager = parent,
                         vm = vm,
                         activity = activity,
                         fragment = fragment,
-                        impressionHelper = impressionHelper,
+                        impression = impressionHelper,
                         feedPageConfig = feedPageConfig,
-                        bottomMarginConfig = bottomMarginConfig
+                        bottomMargin = bottomMarginConfig
                     )
                 VideoFitContainerAdViewHolder(
                     feedGroupParameters = feedGroupParameters,
@@ -204,13 +204,13 @@ object FeedViewHolderFactory {
         val feedGroupParameters =
             FeedGroupParameters(
                 itemView = wrapped,
-                parent = parent,
+                viewPager = parent,
                 vm = vm,
                 activity = activity,
                 fragment = fragment,
-                impressionHelper = impressionHelper,
+                impression = impressionHelper,
                 feedPageConfig =feedPageConfig,
-                bottomMarginConfig = bottomMarginConfig
+                bottomMargin = bottomMarginConfig
             )
         return VideoFeedViewHolder(
             feedGroupParameters,

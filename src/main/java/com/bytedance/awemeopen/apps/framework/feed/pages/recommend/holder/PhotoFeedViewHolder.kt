@@ -74,7 +74,7 @@ class PhotoFeedViewHolder(
         )
         // Throws if no activity was supplied. The side bar manager below is built with it.
         val activity = feedGroupParameters.activity!!
-        val vm = feedGroupParameters.viewModel
+        val vm = feedGroupParameters.vm
         val fragment = feedGroupParameters.fragment
         val pageConfig = FeedPageConfig2()
         val feedConfigProvider = AosExtConfig.getFeedConfigProvider()

@@ -54,7 +54,7 @@ class VideoFeedViewHolder(
     rightBarPresenter = FeedGroupManager(
       feedGroupParameters.activity!!,
       feedGroupParameters.fragment,
-      feedGroupParameters.viewModel,
+      feedGroupParameters.vm,
       feedGroupParameters.feedPageConfig,
       itemView.findViewById(R.id.feed_page)
     )
@@ -113,7 +113,7 @@ class VideoFeedViewHolder(
       gestureHandler = { event, _, _ ->
         rightBarPresenter.rightBarGroup.commentElement.performDigg(DiggType.from_double_click_video)
         // Only show the like animation when no custom double-tap handler is set
-        if (feedGroupParameters.pageConfig.doubleTapCallback == null) {
+        if (feedGroupParameters.feedPageConfig.doubleTapCallback == null) {
           likePresenter.dispatchDiggTouch(
             event
           )
