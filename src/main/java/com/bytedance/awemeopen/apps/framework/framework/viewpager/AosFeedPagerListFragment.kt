@@ -10,18 +10,18 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.bytedance.awemeopen.AccessTokenInfo
+import com.bytedance.awemeopen.LoginInfo
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AoToast
-import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.DebouncedClickListener
 import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.ServiceLocator
+import com.bytedance.awemeopen.ServiceManager
 import com.bytedance.awemeopen.User
 import com.bytedance.awemeopen.UserInfoCallback2
 import com.bytedance.awemeopen.UserInfoService
-import com.bytedance.awemeopen.ViewVisibility
 import com.bytedance.awemeopen.apps.framework.feed.home.AosFeedsHomeFragment
 import com.bytedance.awemeopen.apps.framework.feed.home.FeedHomeContainerViewModel
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.holder.PhotoFeedViewHolder
@@ -37,7 +37,7 @@ import com.bytedance.awemeopen.infra.base.player.PlayerStatusInfo
 import com.bytedance.awemeopen.servicesapi.storage.AoKVStorageService
 
 abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
-    AosPagerListFragment<AwemeItem, VM>() {
+    AosPagerListFragment<AwemeViewState, VM>() {
 
     companion object {
         private const val ENTER_DY_TIP_SP = "EnterDyTipSp"
@@ -52,7 +52,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
      * happen while the fragment is attached.
      */
     private val tipSp: SharedPreferences by lazy {
-        ServiceLocator.getService(AoKVStorageService::class.java)
+        ServiceManager.getInstance().getService(AoKVStorageService::class.java)
             .getKVStorage(requireContext(), ENTER_DY_TIP_SP)
     }
 
@@ -71,7 +71,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     @CallSuper
     override fun onBind() {
         super.onBind()
-        checkBackBtn(getVm().getPageConfig().showBackButton)
+        checkBackBtn(vm.feedPageConfig.showBackButton)
 
         tryObserveHomeSelectedIndex()
         tryObserveHomeHiddenChangedState()
@@ -81,7 +81,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     private fun checkBackBtn(show: Boolean) {
         val backBtn: View = findViewById(R.id.feed_back_btn)
         if (show) {
-            ViewVisibility.makeVisible(backBtn)
+            AoViewUtils.makeVisible(backBtn)
             // Debouncing ignores repeated taps. Finishing closes the whole host activity.
             backBtn.setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(view: View?) {
@@ -89,7 +89,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
                 }
             })
         } else {
-            ViewVisibility.setGone(backBtn)
+            AoViewUtils.setGone(backBtn)
         }
 
     }
@@ -108,10 +108,10 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     private fun listenPlayerOnPlayPrepare() {
         // This pauses the shared player at the prepare step, so playback does not start on a page
         // that should not be playing.
-        getVm().playerHelper.addPlayStatusListener(object : PlayStatusListener {
+        vm.playerHelper.addPlayStatusListener(object : PlayStatusListener {
             override fun onPlayPrepare(videoId: String?) {
                 if (shouldPausePlayer()) {
-                    getVm().playerHelper.sharedPlayer.pause()
+                    vm.playerHelper.sharedPlayer.pause()
                 }
             }
 
@@ -136,17 +136,17 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
 
     private fun shouldPausePlayer(): Boolean {
         if (lifecycle.currentState != Lifecycle.State.RESUMED) return true
-        if (!getVm().isFirstPage()) return true
+        if (!vm.isFirstPage()) return true
 
         // The non-null assertions assume listState and currentPosition already hold values when
         // playback is prepared; otherwise this throws.
-        val list = getVm().listState.value!!.initialData
-        val position = getVm().currentPosition.value!!.toInt()
+        val list = vm.liveState.value!!.initialData
+        val position = vm.getCurrentPosition()
         // An out-of-range position falls through to false, so playback continues. A holder that is
         // neither video nor photo, including null, pauses. A video or photo holder that is not
         // visible also pauses.
         if (position in 0 until list.size) {
-            val holder = getAdapter().getViewHolderByModel(list[position])
+            val holder = adapter.getViewHolderByModel(list[position])
             if (holder is VideoFeedViewHolder || holder is PhotoFeedViewHolder) {
                 if (holder != null && !holder.visible) return true
             } else {
@@ -157,9 +157,9 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         return false
     }
 
-    override fun onRefreshSuccess(data: List<AwemeItem>, success: Boolean, isInitial: Boolean) {
+    override fun onRefreshSuccess(data: List<AwemeViewState>, success: Boolean, isInitial: Boolean) {
         super.onRefreshSuccess(data, success, isInitial)
-        val dataList = getVm().listState.value!!
+        val dataList = vm.liveState.value!!
         //首次请求成功后弹出进入抖音播放器的引导toast
         when (dataList.state) {
             // Only INITIAL_SUCCESS reports success and may show the tip; other states do nothing
@@ -167,7 +167,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
             ListState.State.INITIAL_SUCCESS -> {
                 // The tip is limited to the "homepage_hot" request, while onLoadSuccess fires for
                 // any request.
-                if (getVm().getRequestKey() == "homepage_hot") {
+                if (vm.getRequestKey() == "homepage_hot") {
                     showEnterDouyinPlayerToast()
                 }
                 feedPageListener?.onLoadSuccess()
@@ -178,7 +178,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     }
 
     private fun showEnterDouyinPlayerToast() {
-        val cacheToken = HostAccessTokenManager.cachedToken
+        val cacheToken = HostAccessTokenManager
         if (cacheToken.isCachedTokenValid()) {
             val token = cacheToken.refreshCachedToken()
             // This relies on refreshCachedToken returning a token once isCachedTokenValid passed.
@@ -196,11 +196,11 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
                     accessToken, object : UserInfoCallback2 {
                         override fun onSuccess(userInfo: User) {
                             val loginService = HostAccessTokenManager.loginService
-                            val newToken = AccessTokenInfo(
+                            val newToken = LoginInfo(
                                 accessToken, openId, secUid, userInfo.nickname, token.loginSource
                             )
-                            if (newToken.isValid()) {
-                                HostAccessTokenManager.tokenInfo = newToken
+                            if (newToken.isComplete()) {
+                                HostAccessTokenManager.cachedToken = newToken
                             }
                             tryToShowTipsEveryDay(
                                 userInfo.nickname
@@ -214,7 +214,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
                             )
                         }
 
-                        override fun onFailed() {
+                        override fun onCancel() {
                             showEnterDyPlayerToastRelayOnAnotherToast(
                                 getString(R.string.aos_enter_douyin_player_tip)
                             )
@@ -235,14 +235,14 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     private fun showEnterDyPlayerToastRelayOnAnotherToast(message: String) {
         val tipRunnable = object : Runnable {
             override fun run() {
-                getVm().autoPlayEnabled = false
-                AoToast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
+                vm.autoPlayEnabled = false
+                AoToast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
         // On API 28 (P) with autoplay on, the tip is delayed by 2000 ms; otherwise it shows at
         // once. In both cases the runnable turns autoplay off before showing the toast.
-        if (getVm().autoPlayEnabled && Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            getFragmentRootView().postDelayed(tipRunnable, 2000)
+        if (vm.autoPlayEnabled && Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
+            fragmentRootView.postDelayed(tipRunnable, 2000)
         } else {
             tipRunnable.run()
         }
@@ -253,19 +253,19 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         // Missing arguments or a missing key fall back to a default FeedPageConfig.
         val pageConfig = arguments?.getParcelable<FeedPageConfig>("FEED_PAGE_CONFIG_CONFIG_KEY")
             ?: FeedPageConfig()
-        getVm().feedPageConfig = pageConfig
-        getVm().pageId = pageConfig.enterAid
-        getVm().playerHelper.playing = pageConfig.ignorePageStatusControl
-        getVm().pageType = pageConfig.liveRoomId
+        vm.feedPageConfig = pageConfig
+        vm.pageId = pageConfig.enterAid
+        vm.playerHelper.active = pageConfig.ignorePageStatusControl
+        vm.pageType = pageConfig.liveRoomId
     }
 
-    override fun feedSelected(position: Int, model: AwemeItem) {
+    override fun feedSelected(position: Int, model: AwemeViewState) {
         super.feedSelected(position, model)
         // An out-of-range position yields null. onFeedSelected runs only when the aid changes, so
         // re-selecting the same item does not repeat it.
-        val aweme2 = getVm().listState.value?.initialData?.getOrNull(position)?.aweme
+        val aweme2 = vm.liveState.value?.initialData?.getOrNull(position)?.aweme
 
-        if (aweme?.getAid() != aweme2?.getAid()) {
+        if (aweme?.aid != aweme2?.aid) {
             onFeedSelected(position, model)
         }
         aweme = aweme2
@@ -274,13 +274,13 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     /**
      * 滑动到了那一条feed
      */
-    abstract fun onFeedSelected(position: Int, model: AwemeItem)
+    abstract fun onFeedSelected(position: Int, model: AwemeViewState)
 
     /**
      * Items are matched by aid. A null holder or item matches only a null aid.
      */
-    override fun aosIsSameWithHolderData(data: AwemeItem, holder: AosPagerItemViewHolder<AwemeItem>?): Boolean {
-        return data.aweme.getAid() == holder?.item?.aweme?.getAid()
+    override fun aosIsSameWithHolderData(data: AwemeViewState, holder: AosPagerItemViewHolder<AwemeViewState>): Boolean {
+        return data.aweme.aid == holder.model?.aweme?.aid
     }
 
     /**
@@ -295,7 +295,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
                 ViewModelProviderFactory.getInstance()
             )[home.viewModelClass()]
             feedHomeContainerViewModel?.currentPage?.observe(home, Observer<Int> { index ->
-                getVm().pageIndex.setValue(index)
+                vm.pageIndex.setValue(index)
             })
         }
     }
@@ -311,7 +311,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
             )[home.viewModelClass()]
             feedHomeContainerViewModel?.deliverHiddenChangedData
                 ?.observe(home, Observer<Boolean> { hidden ->
-                    getVm().loadingState.setValue(hidden)
+                    vm.loadingState.setValue(hidden)
                 })
         }
     }
@@ -321,7 +321,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     }
 
     private fun tryToShowTipsEveryDay(userName: String) {
-        val cacheToken = HostAccessTokenManager.cachedToken
+        val cacheToken = HostAccessTokenManager
         if (!cacheToken.isCachedTokenValid()) {
             showEnterDyPlayerToastRelayOnAnotherToast(getString(R.string.aos_enter_douyin_player_tip))
             return

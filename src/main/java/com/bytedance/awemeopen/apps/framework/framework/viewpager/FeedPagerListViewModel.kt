@@ -15,7 +15,7 @@ abstract class FeedPagerListViewModel : AosPagerListViewModel<AwemeViewState>() 
     var pageId: String? = null
     var pageType: String? = null
 
-    private var pageIndex: VersionedLiveData<Int> = VersionedLiveData(0)
+    var pageIndex: VersionedLiveData<Int> = VersionedLiveData(0)
     val pageIndexData: LiveData<Int> = pageIndex
     val loadingState: VersionedLiveData<Boolean> = VersionedLiveData(false)
 
