@@ -26,7 +26,7 @@ object AwemePreloadManager : IAosDataPreload<AosAwemePreloadModel> {
      * Each item passes the filters in list order, starting at index 0.
      */
     private val preloadChain: FilterChain<AosAwemePreloadModel> = FilterChain(
-        arrayListOf(
+        arrayListOf<PreloadChecker<AosAwemePreloadModel>>(
             PreloadModelValidator(),
             PreloadRetryPolicy(),
             FilterAdapter(queue),
@@ -44,7 +44,7 @@ object AwemePreloadManager : IAosDataPreload<AosAwemePreloadModel> {
         // Filtering runs on an IO thread, so items may reach the queue after this method returns.
         AoPool.executeIO {
             // 数据依次交给过滤链处理
-            list.forEach { preloadChain.proceed(it) }
+            list.forEach { preloadChain.filter(it) }
         }
         if (consumerThread == null) {
             lock.withLock {

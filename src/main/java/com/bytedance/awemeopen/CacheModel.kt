@@ -6,7 +6,7 @@ import android.os.SystemClock
  * fetchTime must come from SystemClock.elapsedRealtime(), not wall-clock time, because isValid
  * compares against that clock.
  */
-data class CacheModel<T>(val data: T, val fetchTime: Long) {
+data class CacheModel<out T>(val data: T, val fetchTime: Long) {
     // fetchTime 与当前时间之差不超过一小时
     fun isValid(): Boolean = (fetchTime - SystemClock.elapsedRealtime()) <= 60 * 60 * 1000
 

@@ -28,7 +28,7 @@ open class CachePool {
     /**
      * 控制并发访问
      */
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
     /**
      * 获取对象

@@ -2,16 +2,16 @@ package com.bytedance.awemeopen
 
 class PreloadDataChecker<T : PreloadData<T>>(
     private val preloadDataCachePool: CachePool
-) : Filter<T> {
+) : PreloadChecker<T> {
     /**
      * Intercepts only when a valid entry exists for data.id(), and touches that entry. A stale
      * entry is removed and the data passes through.
      */
-    override fun checkPreload(data: T): InterceptResult {
+    override fun filter(data: T): InterceptResult {
         val key = data.id()
         val containsKey = try {
             preloadDataCachePool.lock.lock()
-            preloadDataCachePool.cacheMap.containsKey(key)
+            preloadDataCachePool.normalCache.containsKey(key)
         } finally {
             preloadDataCachePool.lock.unlock()
         }
@@ -22,13 +22,13 @@ class PreloadDataChecker<T : PreloadData<T>>(
             // now. That case is handled as a miss.
             val cache = try {
                 preloadDataCachePool.lock.lock()
-                preloadDataCachePool.cacheMap[cacheKey]
+                preloadDataCachePool.normalCache[cacheKey]
             } finally {
                 preloadDataCachePool.lock.unlock()
             }
             return if (cache != null) {
                 if (cache.isValid()) {
-                    preloadDataCachePool.touch(data.id())
+                    preloadDataCachePool[data.id()]
                     InterceptResult(true, "data already in PreloadDataCachePool and validate")
                 } else {
                     preloadDataCachePool.remove(data.id())

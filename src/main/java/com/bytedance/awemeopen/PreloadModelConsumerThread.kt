@@ -2,11 +2,10 @@ package com.bytedance.awemeopen
 
 import android.os.SystemClock
 
-import common.utils.AoViewUtils
 
-abstract class PreloadModelConsumerThread<PRELOAD_MODEL : Filterable<PRELOAD_MODEL>>
+abstract class PreloadModelConsumerThread<PRELOAD_MODEL : PreloadData<PRELOAD_MODEL>>
 constructor(
-    private val producerConsumerQueue: ProducerConsumerQueue<PRELOAD_MODEL?>
+    private val producerConsumerQueue: PreloadQueue<PRELOAD_MODEL>
 ) : Thread() {
 
     init {
@@ -25,7 +24,7 @@ constructor(
             // thread.
             while (true) {
                 val startTime = SystemClock.elapsedRealtime()
-                consume(producerConsumerQueue.poll(20))
+                producerConsumerQueue.takeBatch(20)?.let { consume(it.toMutableList()) }
                 val diff = SystemClock.elapsedRealtime() - startTime
                 if (diff < 1000) {
                     // Slow down preload speed
@@ -37,7 +36,7 @@ constructor(
         }
     }
 
-    abstract fun consume(models: List<PRELOAD_MODEL?>?)
+    abstract fun consume(preloadModels: MutableList<PRELOAD_MODEL>)
 
     companion object {
         // 所有消费线程共用的编号计数

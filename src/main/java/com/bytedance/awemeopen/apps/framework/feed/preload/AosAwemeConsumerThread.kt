@@ -11,9 +11,9 @@ import com.bytedance.awemeopen.AwemePreloadManager
 import com.bytedance.awemeopen.CacheModel
 import com.bytedance.awemeopen.FeedResponse
 import com.bytedance.awemeopen.PreloadCallback
-import com.bytedance.awemeopen.PreloadLogger
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.PreloadModelConsumerThread
-import com.bytedance.awemeopen.ProducerConsumerQueue
+import com.bytedance.awemeopen.PreloadQueue
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.common.service.event.IEventReportService
@@ -27,8 +27,8 @@ import com.bytedance.awemeopen.infra.base.net.AoNet
  * Consumes batches of preload models by fetching their Aweme items in one request and caching the
  * results; items that come back missing are sent back for another preload round.
  */
-class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>) :
-    PreloadModelConsumerThread(queue) {
+class AosAwemeConsumerThread(queue: PreloadQueue<AosAwemePreloadModel>) :
+    PreloadModelConsumerThread<AosAwemePreloadModel>(queue) {
 
     val logTag = "AosAwemeConsumerThread"
 
@@ -42,7 +42,7 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
                 return
             }
 
-            PreloadLogger.instance.logger.log("消费者：${name}线程 开始处理数据,大小${preloadModels.size} $preloadModels")
+            AoViewUtils.logPreloadInfo("消费者：${name}线程 开始处理数据,大小${preloadModels.size} $preloadModels")
             val costStartTime = SystemClock.elapsedRealtime()
             // request
             val requestedIds: MutableList<String> = ArrayList(preloadModels.size)
@@ -61,7 +61,7 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
                     val finalMatchedItem = mutableListOf<Aweme>()
 
                     data.forEach { resultItem ->
-                        copyList.remove(AosAwemePreloadModel(resultItem.aid))
+                        copyList.remove(AosAwemePreloadModel(resultItem.aid.orEmpty()))
                         // Returned items that were not requested are not cached. Insertion at
                         // index 0 reverses the response order.
                         if (requestedIds.contains(resultItem.aid)) {
@@ -74,33 +74,33 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
                         // same impression id.
                         logId = finalMatchedItem[0].logPb?.imprId ?: ""
                         finalMatchedItem.forEach { awemeListData ->
-                            val cache = AwemeCacheHolder.cache
-                            val key = awemeListData.aid
+                            val cache = AwemeCacheHolder
+                            val key = awemeListData.aid.orEmpty()
                             // elapsedRealtime is monotonic, so cache ages are unaffected by
                             // wall-clock changes.
                             val cacheModel = CacheModel(awemeListData, SystemClock.elapsedRealtime())
                             try {
                                 cache.lock.lock()
-                                // Both maps get the entry before trimToSize runs, within the same
+                                // Both maps get the entry before evict runs, within the same
                                 // lock hold.
-                                cache.accessOrderLinkedHashMap[key] = cacheModel
-                                cache.cacheMap[key] = cacheModel
-                                cache.trimToSize()
+                                cache.accessOrderCache[key] = cacheModel
+                                cache.normalCache[key] = cacheModel
+                                cache.evict()
                                 val keys = try {
                                     cache.lock.lock()
-                                    cache.accessOrderLinkedHashMap.keys
+                                    cache.accessOrderCache.keys
                                 } finally {
                                     cache.lock.unlock()
                                 }
-                                PreloadLogger.instance.logger.log("现在的排序" + keys)
+                                AoViewUtils.logPreloadInfo("现在的排序" + keys)
                             } finally {
                                 cache.lock.unlock()
                             }
                         }
 
-                        PreloadLogger.instance.logger.log("消费者：${name}线程 数据预取成功${finalMatchedItem.size}个，将Aweme缓存进入CachePool")
+                        AoViewUtils.logPreloadInfo("消费者：${name}线程 数据预取成功${finalMatchedItem.size}个，将Aweme缓存进入CachePool")
                     } else {
-                        PreloadLogger.instance.logger.log("消费者：${name}线程 接口调用成功，但是没有数据需要进入CachePool")
+                        AoViewUtils.logPreloadInfo("消费者：${name}线程 接口调用成功，但是没有数据需要进入CachePool")
                     }
                     // Requeue happens before reporting, and failAwemeCount below is the size of
                     // this same leftover list.
@@ -111,7 +111,7 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
                         logId,
                         0,
                         successAwemeCount = finalMatchedItem.size,
-                        successAwemeIds = joinIds(finalMatchedItem.map { it.aid }),
+                        successAwemeIds = joinIds(finalMatchedItem.map { it.aid.orEmpty() }),
                         failAwemeCount = copyList.size,
                         failAwemeIds = joinIds(copyList.map { it.id() })
                     )
@@ -159,12 +159,12 @@ class AosAwemeConsumerThread(queue: ProducerConsumerQueue<AosAwemePreloadModel>)
      */
     private fun requeueFailed(copyList: MutableList<AosAwemePreloadModel>) {
         if (copyList.isNotEmpty()) {
-            PreloadLogger.instance.logger.log("消费者：${name}线程 数据预取失败${copyList.size}个，将${copyList} 重新丢入Queue，再次preload")
+            AoViewUtils.logPreloadInfo("消费者：${name}线程 数据预取失败${copyList.size}个，将${copyList} 重新丢入Queue，再次preload")
             copyList.forEach {
-                it.retryTimes++
-                it.priority = -1
+                it.setRetryTimes(it.getRetryTimes() + 1)
+                it.setPriority(-1)
             }
-            AwemePreloadManager.preloadService.preload(copyList)
+            AwemePreloadManager.preload(copyList)
         }
     }
 

@@ -51,7 +51,7 @@ internal class AosRecFeedFragmentViewModel :
             var missReasonType = 0
             val cachedAwemes = ArrayList<Aweme>()
             val preloadModels = mutableListOf<AosAwemePreloadModel>()
-            AwemeCacheHolder.cachePool.run {
+            AwemeCacheHolder.run {
                 // get
                 var cacheModel = this[key]
                 if (cacheModel == null) {
