@@ -121,7 +121,7 @@ internal class AosRecFeedFragmentViewModel :
         requestConfig.processors = processors
         // adProvider is lateinit and must be assigned before any load. Otherwise access throws
         // UninitializedPropertyAccessException.
-        requestConfig.headers = adProvider.headers
+        requestConfig.headers = adProvider.getExtraParams()
         service.loadMore(application, requestConfig, LoadMoreCallback(viewModel, callback))
     }
 
@@ -157,7 +157,7 @@ internal class AosRecFeedFragmentViewModel :
             }
         }
         requestConfig.processors = processors
-        requestConfig.headers = adProvider.headers
+        requestConfig.headers = adProvider.getExtraParams()
         service.refreshFeed(application, requestConfig, object : ListCallback {
             override fun onFail(ex: Exception) {
                 callback.onFail(ex)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import com.bytedance.awemeopen.AdProviderService
+import com.bytedance.awemeopen.AdProviderFactory
 import com.bytedance.awemeopen.AwemeTypeChecker
 import com.bytedance.awemeopen.EventReportSwitch
 import com.bytedance.awemeopen.FeedPageConfig2
@@ -159,13 +159,13 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
     override fun onBind() {
         super.onBind()
         // Falls back to 0 x 0 when the view is not available.
-        val adProvider = AoServiceManager.get(AdProviderService::class.java).createAdProvider(
+        val adProvider = AoServiceManager.get(AdProviderFactory::class.java).createAd(
             requireContext(),
             AdScene.FIT_CONTAINER,
             this@AosRecommendFeedFragment.view?.width ?: 0,
             this@AosRecommendFeedFragment.view?.height ?: 0
         )
-        vm.feedAdProvider = adProvider
+        vm.adProvider = adProvider
         feedSeekBarHelper.create()
         feedSeekBarHelper.setFeedSeekBarCallback(object :
             FeedSeekBarHelper.SeekBarCallback {

@@ -15,7 +15,7 @@ import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.FeedBasePresenter
 import com.bytedance.awemeopen.FeedGroupParameters
-import com.bytedance.awemeopen.FirstFrameReportService
+import com.bytedance.awemeopen.FirstFrameCallback
 import com.bytedance.awemeopen.ImageScaleCalculator
 import com.bytedance.awemeopen.ImpressionParams
 import com.bytedance.awemeopen.PageStayTimer
@@ -372,7 +372,7 @@ class VideoFeedPlayerPresenter(
                     } else {
                         ""
                     }
-                    AoServiceManager.get(FirstFrameReportService::class.java).reportFirstFrame(
+                    AoServiceManager.get(FirstFrameCallback::class.java).reportFirstFrame(
                         firstFrameRequestKey,
                         it.scene,
                         it.costTime,
