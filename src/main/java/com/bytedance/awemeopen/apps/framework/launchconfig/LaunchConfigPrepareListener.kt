@@ -23,9 +23,9 @@ class LaunchConfigPrepareListener : AosConfigService.ConfigPrepareListener {
                 mPlayer.run {
                     // 2 selects local digg mode, every other value the server mode
                     if (diggMode == 2) {
-                        AoServiceManager.get(AwemeStatisticsService::class.java).setWorkingMode(DiggWorkingMode.LOCAL_MODE)
+                        AoServiceManager.get(AwemeStatisticsService::class.java).setDiggWorkingMode(DiggWorkingMode.LOCAL_MODE)
                     } else {
-                        AoServiceManager.get(AwemeStatisticsService::class.java).setWorkingMode(DiggWorkingMode.SERVER_MODE)
+                        AoServiceManager.get(AwemeStatisticsService::class.java).setDiggWorkingMode(DiggWorkingMode.SERVER_MODE)
                     }
 
                 // Success sets activeCount to 2 and calls onExit; failure sets 3 and calls
