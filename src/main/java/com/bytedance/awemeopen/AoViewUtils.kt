@@ -92,6 +92,9 @@ object AoViewUtils {
      * Shows a count in the short form of the feed (e.g. 1.2万).
      */
     @JvmStatic
+    /** True for a private account that the signed-in user does not follow: its works are hidden. */
+    fun canFollowAweme(user: User): Boolean = user.isSecret() && user.followStatus != 1 && user.followStatus != 2
+
     fun setDisplayCount(view: TextView, count: Long) {
         view.text = CountFormatter.formatCount(count)
     }

@@ -34,33 +34,34 @@ public object CoverImageLoader {
     }
 
     public fun loadVideoCover(aweme: Aweme, view: AoImageView) {
-        if (aweme.video != null) {
+        val video = aweme.video
+        if (video != null) {
             // Priority is resetCover, then blurCover for meteor items, then optimizedCover for
             // static covers, then an animated or dynamic cover. Each choice falls back to cover
             // when hasFirstItemText rejects it.
-            if (aweme.video?.resetCover != null) {
+            if (video.resetCover != null) {
                 loadCoverUrl(
-                    if (PopUtils.hasFirstItemText(aweme.video.resetCover)) aweme.video.resetCover else aweme.video.cover,
+                    if (PopUtils.hasFirstItemText(video.resetCover)) video.resetCover else video.cover,
                     false,
                     view
                 )
             } else if (aweme.isMeteor()) {
                 loadCoverUrl(
-                    if (PopUtils.hasFirstItemText(aweme.video.blurCover)) aweme.video.blurCover else aweme.video.cover,
+                    if (PopUtils.hasFirstItemText(video.blurCover)) video.blurCover else video.cover,
                     false,
                     view
                 )
-            } else if (aweme.video == null || aweme.video.isUseStaticCover) {
+            } else if (video == null || video.isUseStaticCover) {
                 loadCoverUrl(
-                    if (PopUtils.hasFirstItemText(aweme.video.optimizedCover)) aweme.video.optimizedCover else aweme.video.cover,
+                    if (PopUtils.hasFirstItemText(video.optimizedCover)) video.optimizedCover else video.cover,
                     false,
                     view
                 )
             } else {
                 var urlModel: UrlModel? =
-                    if (PopUtils.hasFirstItemText(aweme.video.animatedCover)) aweme.video.animatedCover else null
-                if (urlModel == null && PopUtils.hasFirstItemText(aweme.video.dynamicCover)) {
-                    urlModel = aweme.video.dynamicCover
+                    if (PopUtils.hasFirstItemText(video.animatedCover)) video.animatedCover else null
+                if (urlModel == null && PopUtils.hasFirstItemText(video.dynamicCover)) {
+                    urlModel = video.dynamicCover
                 }
                 // Only animated or dynamic covers autoplay.
                 if (urlModel != null) {
@@ -68,7 +69,7 @@ public object CoverImageLoader {
                     return
                 }
                 loadCoverUrl(
-                    if (PopUtils.hasFirstItemText(aweme.video.optimizedCover)) aweme.video.optimizedCover else aweme.video.cover,
+                    if (PopUtils.hasFirstItemText(video.optimizedCover)) video.optimizedCover else video.cover,
                     false,
                     view
                 )

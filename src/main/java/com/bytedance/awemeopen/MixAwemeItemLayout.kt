@@ -21,12 +21,12 @@ class MixAwemeItemLayout(val viewContext: Context, context: Context) : IWrittenL
     override fun createView(): View {
         // Default width and a height of 108F. createView assigns none of the view fields; they
         // stay null unless the callback, which receives this layout, sets them.
-        val linearParams: ViewGroup.LayoutParams = createLayoutParams(defaultWidth(), 108F)
-        return createContainer(
+        val linearParams: ViewGroup.LayoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(108F))
+        return linearLayout(
             null,
             0,
             linearParams,
-            ItemLayoutBuilder(this)
+            init = ItemLayoutBuilder(this)
         )
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.util.TypedValue
 import android.view.View
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.infra.base.context.AoContext
 
 /**
  * View, size and network helpers shared by the feed's pop-up and cover views.
@@ -27,6 +29,14 @@ object PopUtils {
     fun hasFirstItemText(urlModel: UrlModel?): Boolean {
         val urls = urlModel?.urlList
         return !urls.isNullOrEmpty() && !urls[0].isNullOrEmpty()
+    }
+
+    /** The item's description after its episode in the collection ("第N集"), when it has one. */
+    fun buildDescWithEpisode(aweme: Aweme): String {
+        val episode = aweme.mixInfo?.statis?.currentEpisode ?: 0
+        if (episode <= 0) return aweme.desc ?: ""
+        val prefix = AoContext.getApplication().getString(R.string.aos_mix_current_episode_index, episode)
+        return if (aweme.desc.isNullOrEmpty()) prefix else "$prefix | ${aweme.desc}"
     }
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

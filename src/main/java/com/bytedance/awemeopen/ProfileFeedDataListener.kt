@@ -5,19 +5,19 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme
 
 class ProfileFeedDataListener(
     private val viewModel: AosUserProfileFeedFragmentViewModel,
-    private val callback: DataCallback
+    private val callback: DataCallback<AwemeItem>
 ) : PageCallback {
     /**
      * Saves the paging cursor and hasMore on the view model before passing the wrapped items on.
      */
-    override fun onData(data: List<Aweme>, minCursor: Long, hasMore: Boolean) {
+    override fun onLoaded(data: List<Aweme>, minCursor: Long, hasMore: Boolean) {
         val awemeItem = data.map { AwemeItem(it) }
         viewModel.cursor = minCursor
         viewModel.hasMore = hasMore
-        callback.onData(awemeItem, hasMore)
+        callback.onSuccess(awemeItem, hasMore)
     }
 
-    override fun onFail(e: Exception) {
+    override fun onFail(e: Exception?) {
         callback.onFail(e)
     }
 }

@@ -21,8 +21,8 @@ class UserProfileLikeViewHolder(
     override fun onBind(model: AwemeItem, position: Int) {
         CoverImageLoader.loadCover(model.aweme, coverImage)
         CoverImageLoader.applyScaleType(model.aweme, photoTag)
-        // When the aweme has no statistics, the count falls back to checkAwemeNotNull(0L).
-        diggCountView.setDisplayCount(model.aweme.statistics?.diggCount ?: checkAwemeNotNull(0L))
+        // When the aweme has no statistics, the count falls back to 0.
+        AoViewUtils.setDisplayCount(diggCountView, model.aweme.statistics?.diggCount ?: 0L.checkAwemeNotNull())
         // A new listener is bound on every onBind so it captures this model. The click position
         // comes from item.index, not the adapter position.
         itemContainer.setOnClickListener(FeedItemClickListener(this,model))

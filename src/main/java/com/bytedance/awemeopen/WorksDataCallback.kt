@@ -8,14 +8,14 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme
  */
 class WorksDataCallback(
     private val viewModel: UserProfileWorksFragmentViewModel,
-    private val callback: DataCallback,
-) : DataListener {
+    private val callback: DataCallback<AwemeItem>,
+) : PageCallback {
 
     /**
      * Cursor and hasMore are written to the view model before onSuccess, so code run from the
      * callback sees this page's values.
      */
-    override fun onDataLoaded(data: MutableList<Aweme>, cursor: Long, hasMore: Boolean) {
+    override fun onLoaded(data: List<Aweme>, cursor: Long, hasMore: Boolean) {
         val items = data.map { AwemeItem(it) }
         viewModel.cursor = cursor
         viewModel.hasMore = hasMore
@@ -25,7 +25,7 @@ class WorksDataCallback(
     /**
      * Failures pass through unchanged; cursor and hasMore keep their previous values.
      */
-    override fun onFail(exception: Exception) {
+    override fun onFail(exception: Exception?) {
         callback.onFail(exception)
     }
 }

@@ -95,6 +95,12 @@ class Aweme : Serializable {
     @SerializedName("is_prohibited")
     var isProhibited: Boolean = false
 
+    /** A meteor-mode item, whose cover is shown blurred. */
+    @SerializedName("is_meteor_mode")
+    var meteorMode: Boolean = false
+
+    fun isMeteor(): Boolean = meteorMode
+
     /** The ad's own data, kept as JSON text, when the item is an ad. */
     @SerializedName("raw_ad_data")
     @JsonAdapter(JsonToStringAdapter::class)

@@ -64,25 +64,25 @@ class UserProfileViewModel : AosViewModel() {
         if (user != null) {
             var text = nicknameData.value
             if (text.isNullOrEmpty()) {
-                nicknameData.value = user.getNickname()
+                nicknameData.value = user.nickname
             }
             text = signatureData.value
             if (text.isNullOrEmpty()) {
                 signatureData.value =
-                    if (TextUtils.isEmpty(user.getUniqueId())) user.getShortId() else user.getUniqueId()
+                    if (TextUtils.isEmpty(user.uniqueId)) user.shortId else user.uniqueId
             }
             text = regionData.value
             if (text.isNullOrEmpty()) {
-                regionData.value = user.getSignature()
+                regionData.value = user.signature
             }
             val tagList = tagsData.value
             if (tagList.isNullOrEmpty()) {
-                    tagsData.value = user.getAvatarThumb()?.getUrlList()
+                    tagsData.value = user.avatarThumb?.urlList
             }
             if (statsData.value == null) {
                 statsData.value = UserProfileFollowModel(
-                    user.getSecUid() ?: "",
-                    user.getFollowStatus(),
+                    user.secUid,
+                    user.followStatus,
                     user.isSecret()
                 )
             }
@@ -96,7 +96,7 @@ class UserProfileViewModel : AosViewModel() {
         return user?.run {
             // A null user is never valid. Otherwise the user is valid when blocked or when
             // canFollowAweme allows it.
-            return@run (this.isBlock || AoViewUtils.instance.canFollowAweme(user))
+            return@run (this.isBlock || AoViewUtils.canFollowAweme(user))
         } ?: false
     }
 
@@ -127,33 +127,32 @@ class UserProfileViewModel : AosViewModel() {
             }
             isRequesting = true
             val feedService = AoServiceManager.get(FeedService::class.java)
-            val callback = object : AsyncCallback {
+            val callback = object : AsyncCallback<User> {
                 override fun onFail(e: java.lang.Exception?) {
                     isRequesting = false
                     loadStateData.postValue(0)
                 }
 
-                override fun onSuccess(data: Any?) {
-                    // Success data must be a User; any other type throws ClassCastException here.
-                    val user = data as User
+                override fun onSuccess(data: User) {
+                    val user = data
                     isRequesting = false
                     if (!userKey.hasSecondary()) {
                         // After a lookup by tertiary, the secondary key is filled from the result
                         // so later fetches use it.
-                        userKey.secondary = user.getSecUid()
+                        userKey.secondary = user.secUid
                     }
                     loadStateData.postValue(1)
                     bindUserInfo(user)
                 }
             }
             if (userKey.hasSecondary()) {
-                feedService.fetchUserBySecondary(
+                feedService.getUserProfileBySecUid(
                     context,
                     userKey.secondary ?: "",
                     callback
                 )
             } else {
-                feedService.fetchUserByTertiary(
+                feedService.getUserProfileByOpenId(
                     context,
                     userKey.tertiary ?: "",
                     callback

@@ -14,7 +14,7 @@ import com.bytedance.awemeopen.infra.base.image.AoImageView
 import com.bytedance.awemeopen.writtenlayout.IWrittenLayout
 
 @Suppress("unused", "MemberVisibilityCanBePrivate", "DEPRECATION")
-class MiddleVideoCardLayout(
+internal class MiddleVideoCardLayout(
     private val middleCardConfig: AosMiddleVideoCardConfig,
     context: Context
 ) : IWrittenLayout(context) {
@@ -26,7 +26,7 @@ class MiddleVideoCardLayout(
      */
     override fun createView(): AosMiddleVideoCardView {
         val cardView = AosMiddleVideoCardView(middleCardConfig.context)
-        cardView.layoutParams = cardView.createLayoutParams(null).matchParent()
+        cardView.layoutParams = cardView.childLayoutParams { matchParent() }
         cardView.setBackgroundColor(middleCardConfig.backgroundColor)
         // Only horizontal padding is applied. Vertical spacing comes entirely from the title,
         // cover and bottom-row margins.
@@ -38,9 +38,9 @@ class MiddleVideoCardLayout(
         )
 
         cardView.addChild(TextView(cardView.context), cardView.childLayoutParams {
-            alignStart()
-            alignEnd()
-            applyMargins(
+            alignParentTop()
+            alignParentLeft()
+            withMargins(
                 0,
                 middleCardConfig.titleConfig.marginTop,
                 0,
@@ -51,7 +51,7 @@ class MiddleVideoCardLayout(
             // overlap the title.
             this.id = R.id.aos_card_middle_video_title
             text = middleCardConfig.titleConfig.text
-            textSize = middleCardConfig.titleConfig.textSize
+            textSize = middleCardConfig.titleConfig.textSize.toFloat()
             setTextColor(middleCardConfig.titleConfig.textColor)
             maxLines = middleCardConfig.titleConfig.maxLines
             ellipsize = middleCardConfig.titleConfig.ellipsize
@@ -64,16 +64,16 @@ class MiddleVideoCardLayout(
         }
 
         // Cover area below the title: cover image, tag, play icon and duration
-        val coverParams = cardView.createLayoutParams {
+        val coverParams = cardView.childLayoutParams {
             matchParent()
             addRule(RelativeLayout.BELOW, R.id.aos_card_middle_video_title)
-            applyMargins(0, 0, 0, middleCardConfig.coverConfig.marginBottom)
+            withMargins(0, 0, 0, middleCardConfig.coverConfig.marginBottom)
         }
         // The bottom info row is placed BELOW this container id.
-        cardView.addView(createRelativeLayout(R.id.aos_card_middle_video_cover_rl, coverParams) {
-            addChild(AoImageView(context), createLayoutParams {
-                setHeight(middleCardConfig.coverConfig.height)
-                alignEnd()
+        relativeLayout(cardView, R.id.aos_card_middle_video_cover_rl, coverParams) {
+            addChild(AoImageView(context), childLayoutParams {
+                height = middleCardConfig.coverConfig.height
+                alignParentLeft()
             }) {
                 // The duration label anchors to this id for both its bottom and right edges.
                 id = R.id.aos_card_middle_video_cover
@@ -81,9 +81,9 @@ class MiddleVideoCardLayout(
             }
 
             addChild(ImageView(context), childLayoutParams {
-                alignStart()
-                alignEnd()
-                applyMargins(8.dp, 8.dp, 0, 0)
+                alignParentTop()
+                alignParentLeft()
+                withMargins(8.dp, 8.dp, 0, 0)
             }) {
                 setImageResource(R.drawable.aos_small_video_card_douyin_tag)
             }
@@ -101,7 +101,7 @@ class MiddleVideoCardLayout(
                 // marginBottom inset the label from the cover's bottom-right corner.
                 alignBottom(R.id.aos_card_middle_video_cover)
                 addRule(RelativeLayout.ALIGN_RIGHT, R.id.aos_card_middle_video_cover)
-                applyMargins(
+                withMargins(
                     0,
                     0,
                     middleCardConfig.durationConfig.marginRight,
@@ -110,7 +110,7 @@ class MiddleVideoCardLayout(
             }) {
                 id = R.id.aos_card_middle_video_duration
                 text = middleCardConfig.durationConfig.text
-                textSize = middleCardConfig.durationConfig.textSize
+                textSize = middleCardConfig.durationConfig.textSize.toFloat()
                 setTextColor(middleCardConfig.durationConfig.textColor)
                 maxLines = middleCardConfig.durationConfig.maxLines
                 ellipsize = middleCardConfig.durationConfig.ellipsize
@@ -121,68 +121,72 @@ class MiddleVideoCardLayout(
                     middleCardConfig.durationConfig.lineSpacingMultiplier
                 )
             }
-        })
+        }
 
         // Bottom info row: author, comment count, publish time, spacer and close button
-        cardView.addLinearLayout(
+        linearLayout(
+            cardView,
             R.id.aos_card_middle_video_bottom_info,
-            LinearLayout.HORIZONTAL,
             cardView.childLayoutParams {
                 matchWidth()
                 addRule(RelativeLayout.BELOW, R.id.aos_card_middle_video_cover_rl)
-                applyMargins(0, 0, 0, middleCardConfig.bottomInfoConfig.marginBottom)
-            }
+                withMargins(0, 0, 0, middleCardConfig.bottomInfoConfig.marginBottom)
+            },
+            LinearLayout.HORIZONTAL
         ) {
             // The texts and the close icon can differ in height, so the row centres them
             // vertically.
             gravity = Gravity.CENTER_VERTICAL
 
-            addChildWithId(
-                R.id.aos_card_middle_video_author_name,
+            addChild(
                 TextView(context),
-                createLinearLayoutParams {
-                    applyMargins(0, 0, middleCardConfig.bottomInfoConfig.itemSpanMargin, 0)
+                childLayoutParams {
+                    withMargins(0, 0, middleCardConfig.bottomInfoConfig.itemSpanMargin, 0)
                 }
             ) {
-                cardView.bindInfoText(
-                    this,
-                    middleCardConfig.bottomInfoConfig.authorNameStr,
-                    middleCardConfig.bottomInfoConfig.textSize,
-                    middleCardConfig.bottomInfoConfig.textColor
-                )
+                id = R.id.aos_card_middle_video_author_name
+                with(cardView) {
+                    styleTextView(
+                        middleCardConfig.bottomInfoConfig.authorNameStr,
+                        middleCardConfig.bottomInfoConfig.textSize,
+                        middleCardConfig.bottomInfoConfig.textColor
+                    )
+                }
             }
 
-            addChildWithId(
-                R.id.aos_card_middle_video_comment_count,
+            addChild(
                 TextView(context),
-                createLinearLayoutParams {
-                    applyMargins(0, 0, middleCardConfig.bottomInfoConfig.itemSpanMargin, 0)
+                childLayoutParams {
+                    withMargins(0, 0, middleCardConfig.bottomInfoConfig.itemSpanMargin, 0)
                 }
             ) {
-                cardView.bindInfoText(
-                    this,
-                    middleCardConfig.bottomInfoConfig.commentCountStr,
-                    middleCardConfig.bottomInfoConfig.textSize,
-                    middleCardConfig.bottomInfoConfig.textColor
-                )
+                id = R.id.aos_card_middle_video_comment_count
+                with(cardView) {
+                    styleTextView(
+                        middleCardConfig.bottomInfoConfig.commentCountStr,
+                        middleCardConfig.bottomInfoConfig.textSize,
+                        middleCardConfig.bottomInfoConfig.textColor
+                    )
+                }
             }
 
             // Publish time gets no end margin because the flexible spacer always follows it.
-            addChildWithId(
-                R.id.aos_card_middle_video_publish_time,
+            addChild(
                 TextView(context),
-                buildLinearLayoutParams()
+                childLayoutParams()
             ) {
-                cardView.bindInfoText(
-                    this,
-                    middleCardConfig.bottomInfoConfig.publishTimeStr,
-                    middleCardConfig.bottomInfoConfig.textSize,
-                    middleCardConfig.bottomInfoConfig.textColor
-                )
+                id = R.id.aos_card_middle_video_publish_time
+                with(cardView) {
+                    styleTextView(
+                        middleCardConfig.bottomInfoConfig.publishTimeStr,
+                        middleCardConfig.bottomInfoConfig.textSize,
+                        middleCardConfig.bottomInfoConfig.textColor
+                    )
+                }
             }
 
             // Weighted spacer pushes the close button to the end
-            addChild(View(context), createLinearLayoutParams {
+            addChild(View(context), childLayoutParams {
                 // Zero width with weight 1 takes all leftover horizontal space and pushes the
                 // close button to the row's end. If the spacer is removed, the button sits
                 // directly after the publish time.
@@ -191,11 +195,11 @@ class MiddleVideoCardLayout(
                 weight = 1.0f
             })
 
-            addChildWithId(
-                R.id.aos_card_middle_video_close_btn,
+            addChild(
                 ImageView(context),
-                buildLinearLayoutParams()
+                childLayoutParams()
             ) {
+                id = R.id.aos_card_middle_video_close_btn
                 // This is padding, not margin, so the 8dp gap lies inside the button's own bounds.
                 setPadding(8.dp, 0, 0, 0)
                 setImageResource(R.drawable.aos_middle_video_card_close_icon)

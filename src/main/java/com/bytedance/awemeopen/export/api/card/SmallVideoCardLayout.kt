@@ -24,28 +24,29 @@ class SmallVideoCardLayout(
      */
     override fun createView(): AosSmallVideoCardView {
         val cardView = AosSmallVideoCardView(smallCardConfig.context).apply {
-            layoutParams = buildRelativeLayoutParams()
+            layoutParams = childLayoutParams()
         }
         cardView.background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(smallCardConfig.backgroundColor)
             // The cover's corner radius is reused here and on the shadow so all three rounded
             // outlines match.
-            cornerRadius = smallCardConfig.coverConfig.roundedCornerRadius
+            cornerRadius = smallCardConfig.coverConfig.roundedCornerRadius.toFloat()
         }
 
         val coverView = AoImageView(cardView.context)
-        val coverParams = cardView.buildRelativeLayoutParams()
+        val coverParams = cardView.childLayoutParams()
         coverParams.width = smallCardConfig.width
-        cardView.addChild(coverView, coverParams.setHeight(smallCardConfig.height)) {
+        coverParams.height = smallCardConfig.height
+        cardView.addChild(coverView, coverParams) {
             id = R.id.aos_card_small_video_cover
             cardView.loadCoverImage(this, smallCardConfig.coverConfig)
         }
 
         cardView.addChild(ImageView(cardView.context), cardView.childLayoutParams {
-            alignEnd()
-            alignStart()
-            applyMargins(8.dp, 8.dp, 0, 0)
+            alignParentLeft()
+            alignParentTop()
+            withMargins(8.dp, 8.dp, 0, 0)
         }) {
             setImageResource(R.drawable.aos_small_video_card_douyin_tag)
         }
@@ -55,7 +56,7 @@ class SmallVideoCardLayout(
             width = smallCardConfig.width
             // The shadow is one fifth of the cover height, truncated by toInt. A height of 300
             // gives 60, and 333 gives 66 (66.6 truncated).
-            setHeight((smallCardConfig.height * 0.2).toInt())
+            height = (smallCardConfig.height * 0.2).toInt()
             alignBottom(R.id.aos_card_small_video_cover)
         }) {
             id = R.id.aos_card_small_bottom_shadow
@@ -64,7 +65,7 @@ class SmallVideoCardLayout(
                 // The end colour 0 is fully transparent. With BOTTOM_TOP the start colour sits at
                 // the bottom and fades out towards the top.
                 colors = intArrayOf(smallCardConfig.coverConfig.bottomShadowStartColor, 0)
-                cornerRadius = smallCardConfig.coverConfig.roundedCornerRadius
+                cornerRadius = smallCardConfig.coverConfig.roundedCornerRadius.toFloat()
                 gradientType = GradientDrawable.LINEAR_GRADIENT
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
             }
@@ -72,15 +73,16 @@ class SmallVideoCardLayout(
 
         // Added after the shadow so it draws over it. It overlays the cover's bottom edge and
         // spans exactly the cover's left and right edges.
-        cardView.addLinearLayout(
+        linearLayout(
+            cardView,
             R.id.aos_card_small_info_layout,
-            LinearLayout.VERTICAL,
             cardView.childLayoutParams {
                 matchWidth()
                 addRule(RelativeLayout.ALIGN_LEFT, R.id.aos_card_small_video_cover)
                 addRule(RelativeLayout.ALIGN_RIGHT, R.id.aos_card_small_video_cover)
                 alignBottom(R.id.aos_card_small_video_cover)
-            }
+            },
+            LinearLayout.VERTICAL
         ) {
             // There is no vertical padding, so the title's marginBottom is the only gap between
             // the title and the cover's bottom edge.
@@ -91,12 +93,12 @@ class SmallVideoCardLayout(
                 0
             )
 
-            addChild(TextView(context), createLinearLayoutParams {
-                applyMargins(0, 0, 0, smallCardConfig.titleConfig.marginBottom)
+            addChild(TextView(context), childLayoutParams {
+                withMargins(0, 0, 0, smallCardConfig.titleConfig.marginBottom)
             }) {
                 id = R.id.aos_card_small_video_title
                 text = smallCardConfig.titleConfig.text
-                textSize = smallCardConfig.titleConfig.textSize
+                textSize = smallCardConfig.titleConfig.textSize.toFloat()
                 setTextColor(smallCardConfig.titleConfig.textColor)
                 maxLines = smallCardConfig.titleConfig.maxLines
                 ellipsize = smallCardConfig.titleConfig.ellipsize

@@ -1,7 +1,9 @@
 package com.bytedance.awemeopen.apps.framework.feed.mix
 
 import android.view.Gravity
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.bytedance.awemeopen.AoViewUtils
 
 class AuthorRowBuilder(
@@ -16,17 +18,18 @@ class AuthorRowBuilder(
 
                 // Children go left to right: author name, like icon, then count. Reordering these
                 // calls reorders the row.
-                val authorView = buildTextView(buildLayoutParams(), SubtitleTextStyler)
+                val authorView = addChild(TextView(context), childLayoutParams(), SubtitleTextStyler)
                 layout.authorView = authorView
 
                 // 点赞图标：16 x 16，左侧留出 18dp
-                addLikeIcon(
-                    buildLayoutParams().withWidth(16f).withHeight(16f)
-                        .margins(AoViewUtils.dpToPxSystem(18f).toInt(), 0, 0, 0),
+                addChild(
+                    ImageView(context),
+                    childLayoutParams().withWidth(16f).withHeight(16f)
+                        .withMargins(AoViewUtils.dpToPxSystem(18f).toInt(), 0, 0, 0),
                     LikeIconSetter
                 )
 
-                val statusView = buildTextView(buildLayoutParams(), CountTextStyler)
+                val statusView = addChild(TextView(context), childLayoutParams(), CountTextStyler)
                 layout.statusView = statusView
             }
         }

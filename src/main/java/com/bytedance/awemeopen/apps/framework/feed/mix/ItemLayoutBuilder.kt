@@ -17,18 +17,14 @@ class ItemLayoutBuilder(
 
                 // The cover is a fixed 64 x 84 box, and CENTER_CROP crops any image not in that
                 // 16:21 ratio.
-                val coverParams = buildLayoutParams().withWidth(64f).withHeight(84f)
-                    .margins(AoViewUtils.dpToPxSystem(16f).toInt(), 0, 0, 0)
-                val coverImage = addCover(
-                    image = AoImageView(layout.context),
-                    params = coverParams,
-                    builder = CoverScaleTypeSetter
-                )
+                val coverParams = childLayoutParams().withWidth(64f).withHeight(84f)
+                    .withMargins(AoViewUtils.dpToPxSystem(16f).toInt(), 0, 0, 0)
+                val coverImage = addChild(AoImageView(layout.context), coverParams, CoverScaleTypeSetter)
                 layout.coverImage = coverImage
 
                 // Margins run left, top, right, bottom: 12 from the cover, 18 above and below, and
                 // 28 on the right.
-                val textRowParams = matchParentLayoutParams().margins(
+                val textRowParams = childLayoutParams { matchParent() }.withMargins(
                     AoViewUtils.dpToPxSystem(12f).toInt(),
                     AoViewUtils.dpToPxSystem(18f).toInt(),
                     AoViewUtils.dpToPxSystem(28f).toInt(),
@@ -36,7 +32,7 @@ class ItemLayoutBuilder(
                 )
                 // Added after the cover, so the text column follows it. TextRowBuilder reaches
                 // MixAwemeItemLayout through this builder.
-                addLinearLayout(LinearLayout.VERTICAL, textRowParams, TextRowBuilder(this@ItemLayoutBuilder))
+                linearLayout(this, 0, textRowParams, LinearLayout.VERTICAL, TextRowBuilder(this@ItemLayoutBuilder))
             }
         }
     }

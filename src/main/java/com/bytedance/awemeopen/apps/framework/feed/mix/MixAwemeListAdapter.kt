@@ -6,19 +6,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.awemeopen.AuthorMatcher
 import com.bytedance.awemeopen.AwemeStatisticsService
-import com.bytedance.awemeopen.ClientLoginInfoMgr
+import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.LoadingWrittenLayout
 import com.bytedance.awemeopen.MixAwemeItemLayout
-import com.bytedance.awemeopen.MixAwemeListLoadingViewHolder
 import com.bytedance.awemeopen.MixVideoViewHolder
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
-import com.bytedance.awemeopen.buildDescWithEpisode
-import com.bytedance.awemeopen.hasFirstItemText
+import com.bytedance.awemeopen.PopUtils
+import com.bytedance.awemeopen.RefreshViewHolder
 import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
-import com.bytedance.awemeopen.isNullOrEmptyCollection
-import com.bytedance.awemeopen.setDisplayCount
 
 /**
  * Rows are keyed by the aid of their Aweme; loading and footer rows carry no Aweme, so any two of
@@ -124,35 +122,35 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // Footer and loading rows build the same holder.
         return if (viewType == 2) {
             val wl = LoadingWrittenLayout(parent.context, parent.context)
-            MixAwemeListLoadingViewHolder(
-                wl.getView(),
+            RefreshViewHolder(
+                wl.build(),
                 wl.refreshView
             )
         } else if (viewType == 1) {
             val wl = LoadingWrittenLayout(parent.context, parent.context)
-            MixAwemeListLoadingViewHolder(
-                wl.getView(),
+            RefreshViewHolder(
+                wl.build(),
                 wl.refreshView
             )
         } else {
             val wl = MixAwemeItemLayout(parent.context, parent.context)
-            val w = wl.getView()
+            val w = wl.build()
             MixVideoViewHolder(
                 w,
-                wl.img,
-                wl.desc,
-                wl.time,
-                wl.likeCount
+                wl.coverImage!!,
+                wl.titleView!!,
+                wl.authorView!!,
+                wl.statusView!!
             )
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is MixAwemeListLoadingViewHolder) {
+        if (holder is RefreshViewHolder) {
             // The animation is started on every bind, since a recycled loading holder may come
             // back stopped.
             holder.refreshView.setResumeWhenAttached(true)
-            holder.refreshView.startAnimation()
+            holder.refreshView.startAnimating()
         }
 
         if (holder is MixVideoViewHolder) {
@@ -174,8 +172,8 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // No play address or no cover text leaves the cover transparent.
             if (item.video == null ||
                 item.video!!.playAddr == null ||
-                item.video!!.playAddr!!.getImageUrls().isNullOrEmptyCollection() ||
-                !item.video!!.originCover.hasFirstItemText()
+                item.video!!.playAddr!!.urlList.isNullOrEmpty() ||
+                !PopUtils.hasFirstItemText(item.video!!.originCover)
             ) {
                 holder.coverImage.setImageResource(R.drawable.aos_legacy_transparent)
             } else {
@@ -184,9 +182,9 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.coverImage.setBackgroundResource(R.drawable.aos_common_feed_ic_video_loading_background_with_icon)
                 }
-                if (AuthorMatcher.isSameAuthor(item) { ClientLoginInfoMgr.refreshCachedToken()?.secUid ?: "" }
+                if (AuthorMatcher.isSameAuthor(item) { HostAccessTokenManager.refreshCachedToken()?.secUid ?: "" }
                 ) {
-                    if (item.isProhibited()) {
+                    if (item.isProhibited) {
                         holder.coverImage.setImageResource(R.drawable.aos_legacy_transparent)
                         // This return also skips the description, duration and like count below.
                         return
@@ -194,12 +192,12 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 holder.coverImage.loadImage(
                     AoLoadImageOptions(
-                        item.video?.originCover?.getImageUrls() ?: ArrayList()
+                        item.video?.originCover?.urlList ?: ArrayList()
                     )
                         .centerCrop(),
                 )
             }
-            holder.descView.text = item.buildDescWithEpisode()
+            holder.descView.text = PopUtils.buildDescWithEpisode(item)
 
             // Milliseconds to mm:ss, for example 125000 gives 02:05; minutes are not wrapped, so
             // 3725000 gives 62:05, and a missing duration gives 00:00.
@@ -218,8 +216,8 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             holder.timeView.text = "$minuteStr:$secondStr"
 
-            val count = statisticsService.getLikeCount(holder.itemView.context, item)
-            holder.likeCountView.setDisplayCount(count)
+            val count = statisticsService.getDiggCount(holder.itemView.context, item)
+            AoViewUtils.setDisplayCount(holder.likeCountView, count)
         }
     }
 }

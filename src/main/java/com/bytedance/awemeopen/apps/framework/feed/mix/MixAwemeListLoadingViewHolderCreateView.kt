@@ -8,15 +8,13 @@ internal class MixAwemeListLoadingViewHolderCreateView(private val loadingLayout
     override fun invoke(relativeLayout: RelativeLayout) {
         var params = with(loadingLayout) {
             // A 40 by 40 box centred in the parent.
-            withHeight(withWidth(relativeLayout.buildRelativeLayoutParams(), 40f), 40f)
+            relativeLayout.childLayoutParams().withWidth(40f).withHeight(40f)
         }
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
-        var animationView = loadingLayout.addChild(
-            relativeLayout,
-            DoubleColorBallAnimationView(loadingLayout.context),
-            params,
-        ) {
-            startAnimation()
+        var animationView = with(loadingLayout) {
+            relativeLayout.addChild(DoubleColorBallAnimationView(context), params) {
+                startAnimating()
+            }
         }
         // Stored on the layout so the adapter can take it as the holder's refreshView.
         loadingLayout.refreshView = animationView

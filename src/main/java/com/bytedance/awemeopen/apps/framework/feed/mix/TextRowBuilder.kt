@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen.apps.framework.feed.mix
 
 import android.view.View
+import android.widget.TextView
 import android.widget.LinearLayout
 
 class TextRowBuilder(
@@ -11,12 +12,12 @@ class TextRowBuilder(
         val layout = parent.parent
         with(layout) {
             with(textRow) {
-                val titleViewParams = matchParentLayoutParams().adjustLayoutParams()
-                val titleView = buildTextView(titleViewParams, TitleTextStyler)
+                val titleViewParams = childLayoutParams { matchWidth() }
+                val titleView = addChild(TextView(context), titleViewParams, TitleTextStyler)
                 layout.titleView = titleView
 
                 // 占位视图，把作者行推到底部
-                val paddingParams = buildLayoutParams().withWidth(1f).withHeight(0f)
+                val paddingParams = childLayoutParams().withWidth(1f).withHeight(0f)
                 // With zero height and weight 1, the spacer takes all spare height in the vertical
                 // column.
                 paddingParams.weight = 1f
@@ -24,9 +25,11 @@ class TextRowBuilder(
 
                 // AuthorRowBuilder gets this builder so it can walk the parent chain to the item
                 // layout.
-                addLinearLayout(
+                linearLayout(
+                    this,
+                    0,
+                    childLayoutParams(),
                     LinearLayout.HORIZONTAL,
-                    buildLayoutParams(),
                     AuthorRowBuilder(this@TextRowBuilder)
                 )
             }

@@ -8,7 +8,8 @@ import com.bytedance.awemeopen.FeedService
 import com.bytedance.awemeopen.LikesDataCallback
 import com.bytedance.awemeopen.PageCallback
 import com.bytedance.awemeopen.PageRequest
-import com.bytedance.awemeopen.UserLikesLoadCallback
+import com.bytedance.awemeopen.BaseConfig
+import com.bytedance.awemeopen.infra.base.context.AoContext
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.apps.framework.framework.recyclerview.FeedRecyclerListViewModel
@@ -32,20 +33,19 @@ class UserProfileLikesFragmentViewModel : FeedRecyclerListViewModel() {
         callback: DataCallback<AwemeItem>
     ) {
 
-        // Refresh always restarts from cursor 0 and reports through UserLikesLoadCallback.
-        // Load-more uses the stored cursor and LikesDataCallback.
+        // Refresh always restarts from cursor 0; load-more uses the stored cursor.
         if (refresh) {
             AoServiceManager.get(FeedService::class.java)
-                .requestFeed(
-                    application,
+                .getFavouriteList(
+                    AoContext.getApplication(),
                     PageRequest().apply {
-                        setQuery(this@UserProfileLikesFragmentViewModel.secUid)
+                        query = this@UserProfileLikesFragmentViewModel.secUid
                         this.pageSize = 20
                         this.cursor = 0
                         // AdFeedItem is always requested. BannerFeedItem is added only when a
                         // photo config exists and enables photos.
-                        setItems(
-                            arrayListOf(AdFeedItem()).apply {
+                        items = (
+                            arrayListOf<BaseConfig>(AdFeedItem()).apply {
                                  AosExtConfig.service.getPhotoConfig()?.also {
                                     if (it.isEnablePhoto){
                                         add(BannerFeedItem())
@@ -54,18 +54,18 @@ class UserProfileLikesFragmentViewModel : FeedRecyclerListViewModel() {
                             }
                         )
                     },
-                    SecUidCallback(secUid, UserLikesLoadCallback(this, callback))
+                    SecUidCallback(secUid, LikesDataCallback(this, callback))
                 )
         } else {
             AoServiceManager.get(FeedService::class.java)
-                .requestFeed(
-                    application,
+                .getFavouriteList(
+                    AoContext.getApplication(),
                     PageRequest().apply {
-                        setQuery(this@UserProfileLikesFragmentViewModel.secUid)
+                        query = this@UserProfileLikesFragmentViewModel.secUid
                         this.pageSize = 20
                         this.cursor = this@UserProfileLikesFragmentViewModel.cursor
-                        setItems(
-                            arrayListOf(AdFeedItem()).apply {
+                        items = (
+                            arrayListOf<BaseConfig>(AdFeedItem()).apply {
                                 AosExtConfig.service.getPhotoConfig()?.also {
                                     if (it.isEnablePhoto){
                                         add(BannerFeedItem())
@@ -92,7 +92,7 @@ class UserProfileLikesFragmentViewModel : FeedRecyclerListViewModel() {
          * On a mismatch the result is dropped and the wrapped callback is never called, so loading
          * state is not updated for stale requests.
          */
-        override fun onLoaded(data: MutableList<Aweme>, cursor: Long, hasMore: Boolean) {
+        override fun onLoaded(data: List<Aweme>, cursor: Long, hasMore: Boolean) {
             if (this.secUid == this@UserProfileLikesFragmentViewModel.secUid)
                 callback?.onLoaded(data, cursor, hasMore)
         }

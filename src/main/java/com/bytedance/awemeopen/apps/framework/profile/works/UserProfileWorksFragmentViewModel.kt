@@ -5,7 +5,8 @@ import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.BannerFeedItem
 import com.bytedance.awemeopen.DataCallback
 import com.bytedance.awemeopen.FeedService
-import com.bytedance.awemeopen.ItemData
+import com.bytedance.awemeopen.BaseConfig
+import com.bytedance.awemeopen.infra.base.context.AoContext
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.PageCallback
 import com.bytedance.awemeopen.PageRequest
@@ -30,13 +31,13 @@ class UserProfileWorksFragmentViewModel : FeedRecyclerListViewModel() {
         // A refresh always starts from cursor 0. Loading more continues from the stored cursor,
         // and each path goes through its own callback type.
         if (isRefresh) {
-            AoServiceManager.get(FeedService::class.java).loadUserWorks(application, PageRequest().apply {
+            AoServiceManager.get(FeedService::class.java).getArticleList(AoContext.getApplication(), PageRequest().apply {
                 query = userSecUid
-                this.pageCount = this@UserProfileWorksFragmentViewModel.pageCount
+                this.pageSize = this@UserProfileWorksFragmentViewModel.pageCount
                 this.cursor = 0
                 // Every request includes an ad item. It also includes a banner item when the photo
                 // config exists and enables photos.
-                items = mutableListOf<ItemData>().apply {
+                items = mutableListOf<BaseConfig>().apply {
                     add(AdFeedItem())
                     AosExtConfig.service.getPhotoConfig()?.also { config ->
                         if (config.isEnablePhoto) {
@@ -46,11 +47,11 @@ class UserProfileWorksFragmentViewModel : FeedRecyclerListViewModel() {
                 }
             }, SecUidGuardedCallback(userSecUid, UserWorksLoadCallback(this, callback)))
         } else {
-            AoServiceManager.get(FeedService::class.java).loadUserWorks(application, PageRequest().apply {
+            AoServiceManager.get(FeedService::class.java).getArticleList(AoContext.getApplication(), PageRequest().apply {
                 query = userSecUid
-                this.pageCount = this@UserProfileWorksFragmentViewModel.pageCount
+                this.pageSize = this@UserProfileWorksFragmentViewModel.pageCount
                 this.cursor = this@UserProfileWorksFragmentViewModel.cursor
-                items = mutableListOf<ItemData>().apply {
+                items = mutableListOf<BaseConfig>().apply {
                     add(AdFeedItem())
                     AosExtConfig.service.getPhotoConfig()?.also { config ->
                         if (config.isEnablePhoto) {
@@ -69,11 +70,11 @@ class UserProfileWorksFragmentViewModel : FeedRecyclerListViewModel() {
         private val callback: PageCallback?
     ) :
         PageCallback {
-        override fun onPageLoaded(data: List<Aweme>, cursor: Long, hasMore: Boolean) {
+        override fun onLoaded(data: List<Aweme>, cursor: Long, hasMore: Boolean) {
             // inputSecUid is fixed when the request is made. If the shown user has changed since
             // then, both result and failure are dropped, and the caller hears nothing.
             if (inputSecUid == userSecUid && callback != null) {
-                callback.onPageLoaded(data, cursor, hasMore)
+                callback.onLoaded(data, cursor, hasMore)
             }
         }
 

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
@@ -22,33 +24,34 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
             AoViewUtils.dpToPxSystem(12f).toInt(), 0,
             AoViewUtils.dpToPxSystem(12f).toInt(), AoViewUtils.dpToPxSystem(12f).toInt()
         )
-        return LinearLayout(null, 0, params) {
+        return linearLayout(null, 0, params) {
             setBackgroundResource(R.drawable.aos_feed_mix_bar_bg)
             gravity = Gravity.CENTER_VERTICAL
 
-            ImageView(
-                defaultLayoutParams().withHeight(20f).withWidth(20f)
+            addChild(
+                ImageView(context),
+                childLayoutParams().withHeight(20f).withWidth(20f)
                     .withMargins(AoViewUtils.dpToPxSystem(12f).toInt(), 0, 0, 0)
             ) {
                 setImageResource(R.drawable.aos_ic_mix_bar_icon)
             }
 
-            TextView(defaultLayoutParams()) {
+            addChild(TextView(context), childLayoutParams()) {
                 // The fixed label ends with a " · " separator so the title from the model reads as
                 // its continuation.
                 text = "${resources.getText(R.string.aos_mix_feed)} · "
                 textSize = 13f
-                setTextColorRes(R.color.aos_uikit_t_primary_dark)
+                setTextColor(resources.getColor(R.color.aos_uikit_t_primary_dark))
             }
 
             // zero width with weight 1 lets the title take the remaining space
-            val textParams = defaultLayoutParams().withWidth(0f)
-                .withMargins(AoViewUtils.dpToPxSystem(4f).toInt(), 0, 0, 0) as LinearLayout.LayoutParams
+            val textParams = childLayoutParams().withWidth(0f)
+                .withMargins(AoViewUtils.dpToPxSystem(4f).toInt(), 0, 0, 0)
             textParams.weight = 1f
             // The owner keeps this TextView so that refresh can push model strings into it later.
-            owner.textView = TextView(textParams) {
+            owner.textView = addChild(TextView(context), textParams) {
                 textSize = 13f
-                setTextColorRes(R.color.aos_uikit_t_primary_dark)
+                setTextColor(resources.getColor(R.color.aos_uikit_t_primary_dark))
                 // One ellipsized line keeps a long title from wrapping or pushing the arrow out of
                 // the bar.
                 ellipsize = TextUtils.TruncateAt.END
@@ -56,8 +59,9 @@ class MixBarContentLayout(private val owner: MixBarElementView, context: Context
             }
 
             // Added after the weighted title, so the arrow always sits at the right end.
-            ImageView(
-                defaultLayoutParams().withHeight(20f).withWidth(10f)
+            addChild(
+                ImageView(context),
+                childLayoutParams().withHeight(20f).withWidth(10f)
                     .withMargins(0, 0, AoViewUtils.dpToPxSystem(12f).toInt(), 0)
             ) {
                 setImageResource(R.drawable.aos_ic_mix_bar_arrow)

@@ -22,11 +22,11 @@ class MixBarElementView(context: Context, event: ProfileViewModel, model: String
         MixBarContentLayout(this, context).build()
 
     override fun refresh() {
-        model.stringLiveData.addObserver(Observer<String> { textView.text = it })
+        model.stringLiveData.observe(Observer<String> { textView.text = it })
         // Debounced so that rapid taps emit a single profile event instead of several.
         rootView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                event.profileLiveData.emit(Unit)
+                event.profileLiveData.setValue(Unit)
             }
         })
     }
