@@ -39,7 +39,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
         updateFollowButton()
     }
 
-    val followListener = object : FollowListener {
+    val followListener = object : FollowChangeListener {
         // Reacts only when the changed secUid matches the shown profile. It redraws the button and
         // rewrites the follower count from the stats holder.
         override fun onFollowChanged(secUid: String) {
@@ -163,7 +163,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
      * empty string if none is loaded.
      */
     fun reportFollowEvent(state: UserProfileFollowModel) {
-        if (followService.isRequesting(state.secUid, state.followStatus)) {
+        if (followService.isFollowRequested(state.secUid, state.followStatus)) {
             //申请中
             Toaster.makeTextRes(context, R.string.aos_requested, 0).show()
         }

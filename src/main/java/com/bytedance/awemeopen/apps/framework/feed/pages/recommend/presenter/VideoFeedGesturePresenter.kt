@@ -168,7 +168,7 @@ class VideoFeedGesturePresenter(
                                 isNearEnd(positionLiveData.value!!)
                             }
                         }
-                        shareService.dislike(context, data.aweme.author?.uid ?: "",data.aweme.aid ,ShareCallback())
+                        shareService.dislike(context, data.aweme.author?.uid ?: "",data.aweme.aid ?: "" ,ShareCallback())
 
                         feedGroupParameters.run {
                             val aweme = data.aweme

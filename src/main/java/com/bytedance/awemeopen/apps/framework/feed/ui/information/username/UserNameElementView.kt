@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.awemeopen.AoViewUtils
 import androidx.lifecycle.Observer
-import com.bytedance.awemeopen.AoUi
 import com.bytedance.awemeopen.BaseView
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.StringBoolViewModel
@@ -33,7 +32,7 @@ internal class UserNameElementView (
 
     override fun createView(parentView: ViewGroup): View {
         return object : IWrittenLayout(context) {
-            override fun createLayout(): LinearLayout {
+            override fun createView(): LinearLayout {
                 val writtenLayout = this
                 return linearLayout(null, 0, ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -46,7 +45,7 @@ internal class UserNameElementView (
                 }) {
                     gravity = Gravity.CENTER_VERTICAL
 
-                    val tvUserName = textView(this, null, ViewGroup.MarginLayoutParams(
+                    val tvUserName = addChild(TextView(context), ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
@@ -72,7 +71,7 @@ internal class UserNameElementView (
                     // tag 标签，使用静态 xml
                     val tagView = LayoutInflater.from(parentView.context)
                         .inflate(R.layout.aos_familiar_module_slides_tag, this, false)
-                    val tagLayoutParams = widthDp(AoUi.AoViewUtils.buildLayoutParams(writtenLayout, this), 20f)
+                    val tagLayoutParams = childLayoutParams().withWidth(20f)
                     (tagLayoutParams as LinearLayout.LayoutParams).apply {
                         // Overrides the row's CENTER_VERTICAL for this child only, pinning the tag
                         // to the bottom.
@@ -84,8 +83,8 @@ internal class UserNameElementView (
                             AoViewUtils.dpToPxSystem(2f).toInt()
                         )
                     }
-                    this@UserNameElementView.photoTagView = add(
-                        this, tagView, tagLayoutParams
+                    this@UserNameElementView.photoTagView = addChild(
+                        tagView, tagLayoutParams
                     )
                 }
             }
@@ -101,13 +100,13 @@ internal class UserNameElementView (
 
         // observeForever has no lifecycle owner; every refresh call adds another observer that
         // stays until removed.
-        model.stringData.observeForever {
+        model.stringData.observe {
             userNameTv.text = it
         }
 
         // An object expression rather than a lambda, so `this` below is the Observer itself,
         // handed to UserNameShrinkTask.
-        model.booleanData.observeForever(object : Observer<Boolean> {
+        model.booleanData.observe(object : Observer<Boolean> {
             override fun onChanged(isFold: Boolean) {
                 if (isFold) {
                     AoViewUtils.makeVisible(photoTagView)

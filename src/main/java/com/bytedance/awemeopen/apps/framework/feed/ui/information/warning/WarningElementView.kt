@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bytedance.awemeopen.AoViewUtils
-import com.bytedance.awemeopen.AoUi
 import com.bytedance.awemeopen.BaseView
 import com.bytedance.awemeopen.PlaybackViewModel
 import com.bytedance.awemeopen.R
@@ -30,7 +29,7 @@ internal class WarningElementView(
     private lateinit var tvRiskWarningHint: DmtTextView
 
     override fun refresh() {
-        model.titleData.observeForever {
+        model.titleData.observe {
             // The background is set again on every title update, not only once at creation.
             tvRiskWarningHint.text = it
             tvRiskWarningHint.setBackgroundColor(
@@ -41,7 +40,7 @@ internal class WarningElementView(
 
     override fun createView(parentView: ViewGroup): View {
         return object : IWrittenLayout(context) {
-            override fun createLayout(): LinearLayout {
+            override fun createView(): LinearLayout {
                 val writtenLayout = this
                 return linearLayout(null, 0, ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,8 +55,8 @@ internal class WarningElementView(
                     setBackgroundColor(resources.getColor(R.color.aos_sd_quaternary))
 
                     // 警告图标
-                    imageView(
-                        this, heightDp(widthDp(AoUi.AoViewUtils.buildLayoutParams(writtenLayout, this), 13f), 13f)
+                    addChild(
+                        ImageView(context), childLayoutParams().withWidth(13f).withHeight(13f)
                     ) {
                         // The icon is set as background, so it fills the 13 by 13 box whatever the
                         // scaleType.
@@ -67,9 +66,8 @@ internal class WarningElementView(
 
                     // This local shadows the property of the same name; it is copied to the
                     // property below.
-                    val tvRiskWarningHint = add(
-                        this, DmtTextView(context), withMargins(
-                            toMarginParams(AoUi.AoViewUtils.buildLayoutParams(writtenLayout, this)),
+                    val tvRiskWarningHint = addChild(
+                        DmtTextView(context), childLayoutParams().withMargins(
                             AoViewUtils.dpToPxSystem(5f).toInt(), 0, 0, 0
                         )
                     ){

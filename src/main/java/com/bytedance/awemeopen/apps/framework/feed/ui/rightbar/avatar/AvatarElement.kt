@@ -17,7 +17,7 @@ import com.bytedance.awemeopen.ElementView
 import com.bytedance.awemeopen.FollowApi
 import com.bytedance.awemeopen.FollowCallback
 import com.bytedance.awemeopen.FollowExtra
-import com.bytedance.awemeopen.FollowListener
+import com.bytedance.awemeopen.FollowChangeListener
 import com.bytedance.awemeopen.ItemNode
 import com.bytedance.awemeopen.LiveStateEvent
 import com.bytedance.awemeopen.PopUtils
@@ -60,8 +60,8 @@ class AvatarElement(
 
     private val followManager = AoServiceManager.get(FollowApi::class.java)
 
-    private val secUidListener = object : FollowListener {
-        override fun onFollowStatusChanged(secUid: String) {
+    private val secUidListener = object : FollowChangeListener {
+        override fun onFollowChanged(secUid: String) {
             // Reacts only to changes for this item's author, and waits until our own request has
             // finished.
             if (secUid == data.aweme.author?.secUid && !isFollowing) {
@@ -100,7 +100,7 @@ class AvatarElement(
             if (isFollowing) return@Observer
 
             // 如果已关注则不用再走关注逻辑
-            if (followManager.isFollowing(data.aweme)) {
+            if (followManager.isAuthorFollowed(data.aweme)) {
                 return@Observer
             }
 
@@ -134,7 +134,7 @@ class AvatarElement(
                         }
                     }
 
-                    override fun onFollowFailed(code: Int) {
+                    override fun onError(code: Int) {
                         showFollowFailedToast(context, code)
                         // For this failure code, the displayed state is re-read from
                         // followManager, not left as shown.
@@ -144,10 +144,10 @@ class AvatarElement(
                         isFollowing = false
                     }
 
-                    override fun onAuthRequired(tokenCallback: TokenCallback) {
+                    override fun onNeedLogin(callback: TokenCallback) {
                         // Starts login with the token callback so the request can resume, but this
                         // attempt still counts as failed.
-                        loginForProfile(activity, AOLoginType.AOLoginType_GROUP_FOLLOW, tokenCallback, viewModel)
+                        loginForProfile(activity, AOLoginType.AOLoginType_GROUP_FOLLOW, callback, viewModel)
 
                         AoToast.makeText(context, R.string.aos_follow_failed, 0).show()
                         isFollowing = false
@@ -219,7 +219,7 @@ class AvatarElement(
     }
 
     override fun onDetach() {
-        followManager.removeListener(secUidListener)
+        followManager.removeFollowListener(secUidListener)
         fragment.lifecycle.removeObserver(lifecycleObserver)
     }
 
@@ -269,7 +269,7 @@ class AvatarElement(
             followStatus.setValue(when {
                 AosExtConfig.service.followConfig.isEnabled.not() -> AvatarModel.FollowStatus.UNSHOWFOLLOW
                 PopUtils.instance.isOwnUser(data.aweme.author) -> AvatarModel.FollowStatus.MYSELF
-                followManager.isFollowing(data.aweme).not() -> AvatarModel.FollowStatus.UNFOLLOWED
+                followManager.isAuthorFollowed(data.aweme).not() -> AvatarModel.FollowStatus.UNFOLLOWED
                 else -> AvatarModel.FollowStatus.FOLLOWED
             })
         }
@@ -301,7 +301,7 @@ class AvatarElement(
         )
         refreshFollowStatus()
         // Removed only in onDetach.
-        followManager.addListener(secUidListener)
+        followManager.addFollowListener(secUidListener)
         val liveAuthor = item.aweme.author
         if (AoLive.isLiveEnabled() && liveAuthor != null && liveAuthor.hasRoomId && !liveAuthor.isBlock) {
             try {

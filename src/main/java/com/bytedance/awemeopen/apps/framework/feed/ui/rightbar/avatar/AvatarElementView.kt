@@ -43,22 +43,15 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
                 // px.
                 params.setMargins(0, 0, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).roundToInt())
                 val content: FrameLayout.() -> Unit = {
-                    avatarImageView = customView(AoImageView(this.context), newParams {
-                        layoutWidth(50f)
-                        layoutHeight(50f)
-                    })
-                    liveHead = customView(LiveHeadView(this.context), newParams {
-                        layoutWidth(50f)
-                        layoutHeight(50f)
+                    avatarImageView = addChild(AoImageView(this.context), childLayoutParams().withWidth(50f).withHeight(50f))
+                    liveHead = addChild(LiveHeadView(this.context), childLayoutParams {
                         topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics).roundToInt()
-                    })
-                    feedItemUserFollow = customView(AoAnimationLottieView(this.context), newParams {
-                        layoutWidth(24f)
-                        layoutHeight(24f)
+                    }.withWidth(50f).withHeight(50f))
+                    feedItemUserFollow = addChild(AoAnimationLottieView(this.context), childLayoutParams {
                         // Bottom-centre gravity places the follow badge over the lower edge of the
                         // avatar.
                         gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                    })
+                    }.withWidth(24f).withHeight(24f))
                     setClipChildren(false)
                 }
                 val layout = FrameLayout(context)

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.BaseView
@@ -31,7 +32,7 @@ class MusicTitleElementView(
 
     override fun createView(parentView: ViewGroup): View {
         return object : IWrittenLayout(context) {
-            override fun buildLayoutTree(): LinearLayout {
+            override fun createView(): LinearLayout {
                 val rootParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -41,17 +42,16 @@ class MusicTitleElementView(
                 return linearLayout(null, 0, rootParams) {
                     gravity = Gravity.CENTER_VERTICAL
                     // 16 x 16 icon with a small gap before the title
-                    imageView(
-                        this,
-                        withMargins(
-                            withHeight(withWidth(linearLayoutParams(this), 16f), 16f) as ViewGroup.MarginLayoutParams,
+                    addChild(
+                        ImageView(context),
+                        childLayoutParams().withWidth(16f).withHeight(16f).withMargins(
                             0, 0, AoViewUtils.dpToPxSystem(4f).toInt(), 0
                         )
                     ) {
                         setBackgroundResource(R.drawable.aos_ic_douyin)
                     }
                     // fillWidth lets the title take all width left after the icon.
-                    marqueeView = addChild(this, MarqueeView(context), fillWidth(linearLayoutParams(this))) {
+                    marqueeView = addChild(MarqueeView(context), childLayoutParams().apply { matchWidth() }) {
                         val system = Resources.getSystem()
                         // 25 dp per step in pixels, using system metrics rather than the
                         // context's; at density 2.0 this gives 50.
@@ -71,7 +71,7 @@ class MusicTitleElementView(
     override fun refresh() {
         // observeForever ignores lifecycle, so these callbacks run whether or not the view is
         // visible.
-        model.booleanEvents.observeForever {
+        model.booleanEvents.observe {
             if (it) {
                 // restart scrolling unless it is already running; state 2 also resets the position
                 val view = marqueeView
@@ -93,7 +93,7 @@ class MusicTitleElementView(
             }
         }
 
-        model.stringEvents.observeForever {
+        model.stringEvents.observe {
             marqueeView.setText(it)
         }
     }

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -108,7 +109,7 @@ class ShoppingCardElementView(
 
     override fun createView(parentView: ViewGroup): View {
         return object: IWrittenLayout(context) {
-            override fun createLayout(): LinearLayout {
+            override fun createView(): LinearLayout {
                 // Keeps the outer layout, since inside the linearLayout block this refers to the
                 // new LinearLayout.
                 val layout = this
@@ -133,30 +134,30 @@ class ShoppingCardElementView(
 
                     // Children are added in order: image, tag, divider, title.
                     aoImageView = addChild(AoImageView(this.context),
-                        AoViewUtils.buildLayoutParams(layout, this, null)
-                            .widthDp(20f)
-                            .heightDp(20f)
+                        childLayoutParams()
+                            .withWidth(20f)
+                            .withHeight(20f)
                     )
 
-                    tagTextView = textView(
-                        AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
+                    tagTextView = addChild(TextView(context),
+                        childLayoutParams()
+                            .withMargins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         textColorRes(R.color.aos_shopping_card_text_color)
                         applyTextStyle()
                     }
 
-                    div = imageView(
-                        AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
+                    div = addChild(ImageView(context),
+                        childLayoutParams()
+                            .withMargins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setImageResource(R.drawable.aos_shopping_card_vertical_div)
                     }
 
-                    titleTextView = textView(
-                        AoViewUtils.buildLayoutParams(layout, this, null)
-                            .margins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
+                    titleTextView = addChild(TextView(context),
+                        childLayoutParams()
+                            .withMargins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                         textColorRes(R.color.aos_shopping_card_text_color)
