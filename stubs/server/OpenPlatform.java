@@ -355,9 +355,16 @@ final class OpenPlatform {
                 "statis", obj("current_episode", current, "updated_to_episode", episodes));
     }
 
-    private static Map<String, Object> comment(Comment m) {
+    private Map<String, Object> comment(Comment m) {
+        int replies = 0;
+        for (Comment r : comments(m.awemeId)) {
+            if (m.cid.equals(r.replyId)) {
+                replies++;
+            }
+        }
         return obj("cid", m.cid, "text", m.text, "aweme_id", String.valueOf(m.awemeId),
                 "reply_id", m.replyId, "create_time", m.createTime, "digg_count", m.diggCount,
+                "reply_comment_total", replies,
                 "status", 1, "user", obj("uid", m.openId, "sec_uid", m.openId, "nickname", m.nickname));
     }
 

@@ -9,9 +9,12 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
+import com.bytedance.awemeopen.infra.base.context.AoContext
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
 import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
 
@@ -129,5 +132,48 @@ object AoViewUtils {
         observer.enabled = false
         lifecycle.addObserver(observer.lifecycleObserver)
         observer.enabled = true
+    }
+
+    @JvmStatic
+    fun isNullOrEmptyCollection(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
+
+    /** When a comment was written, as its row shows it ("just now", "3 minutes ago", ...). */
+    @JvmStatic
+    fun getTimeDesc(comment: FeedItem): String =
+        DateFormatter.formatRelativeTime(AoContext.getApplication(), comment.createTime * 1000L)
+
+    /** The reply list's channel: 1 when the page it was opened from is known, else 0. */
+    @JvmStatic
+    fun enterFromType(enterFrom: String?): Int = if (enterFrom.isNullOrEmpty()) 0 else 1
+
+    /**
+     * A reply's text as its row shows it: an answer to another reply starts with whom it answers;
+     * withNickname puts its author first and withTime its time after.
+     */
+    @JvmStatic
+    fun getDisplayText(comment: FeedItem, withNickname: Boolean, withTime: Boolean): String {
+        val context = AoContext.getApplication()
+        var text = comment.text
+        if (comment.replyToUsername.isNotEmpty()) {
+            text = context.getString(R.string.aos_comment_reply_to, comment.replyToUsername) + text
+        }
+        if (withNickname && comment.user != null) {
+            text = comment.user.nickname + ": " + text
+        }
+        return if (withTime) text + " " + comment.translation else text
+    }
+
+    /** Tells the adapter which rows came, went or moved between two lists of comments. */
+    @JvmStatic
+    fun dispatchListDiff(adapter: RecyclerView.Adapter<*>, old: List<FeedItem>, new: List<FeedItem>) {
+        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = old.size
+
+            override fun getNewListSize() = new.size
+
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] == new[newPosition]
+
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] === new[newPosition]
+        }).dispatchUpdatesTo(adapter)
     }
 }

@@ -60,4 +60,8 @@ public class ChildItem extends FeedItem {
         this.replyCommentTotal = ts;
     }
 
+    public long getTimestamp() {
+        return replyCommentTotal;
+    }
+
 }

@@ -8,4 +8,10 @@ import com.google.gson.annotations.SerializedName
 class CommentImageInfo {
     @SerializedName("image")
     val image: UrlModel? = null
+
+    @SerializedName("width")
+    val width: Int = 0
+
+    @SerializedName("height")
+    val height: Int = 0
 }

@@ -1,7 +1,5 @@
 package com.bytedance.awemeopen;
 
-import androidx.annotation.NonNull;
-
 import java.util.List;
 
 /**
@@ -10,8 +8,8 @@ import java.util.List;
  */
 public interface CommentListener extends DialogShowListener {
 
-    void onCommentsInserted(int position, @NonNull List<? extends FeedItem> comments);
+    void onCommentsInserted(int position, List<? extends FeedItem> comments);
 
-    void onCommentsUpdated(int position, @NonNull List<? extends FeedItem> comments);
+    void onCommentsUpdated(int position, List<? extends FeedItem> comments);
 
 }

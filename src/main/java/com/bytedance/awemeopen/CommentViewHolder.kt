@@ -38,9 +38,9 @@ import java.util.ArrayList
  * @property imageView AoImageView 图片评论、表情评论
  * @property gifEmojiView AoImageView 网图表情
  */
-internal abstract class CommentViewHolder(
+abstract class CommentViewHolder(
     itemView: View,
-    private val callback: ReplyCallback
+    private val callback: CommentActionCallback
 ) :
     RecyclerView.ViewHolder(itemView) {
     /**
@@ -261,7 +261,7 @@ internal abstract class CommentViewHolder(
         }
     }
 
-    private fun loadImage(url: PlayAddress) {
+    private fun loadImage(url: UrlModel) {
         // Created once per holder and reused. On failure it shows the retry placeholder and
         // enables click-to-retry.
         val callback = imageLoadCallback ?: object : ImageLoadCallback {
@@ -414,7 +414,7 @@ internal abstract class CommentViewHolder(
     /**
      * 装载用户头像
      */
-    private fun invalidateAvatar(avatarThumb: PlayAddress?) {
+    private fun invalidateAvatar(avatarThumb: UrlModel?) {
         val options = if (avatarThumb == null || avatarThumb.urlList == null || avatarThumb.urlList!!
                 .isEmpty()
         ) {

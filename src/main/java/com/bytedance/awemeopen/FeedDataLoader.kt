@@ -5,9 +5,9 @@ package com.bytedance.awemeopen
  */
 class FeedDataLoader(
     var pageParam: CommentListState,
-    var dataManager: RewardButtonClickListener,
+    var dataManager: CommentThreadList,
 ) :
-    BasePresenter2<CommentModel, CommentListener>() {
+    BasePresenter2<ReplyRequest, CommentListener>() {
 
     inner class ReplyLoader(
         val replyButton: ChildItem,
@@ -21,7 +21,7 @@ class FeedDataLoader(
             // Returns true when nothing is served from the cache: no cached list, the button is
             // visible, or every cached reply is already shown. Returns false after a cached slice
             // has been handed to the view.
-            val comments = dataManager.getCachedComments(replyButton.index)
+            val comments = dataManager.getReplies(replyButton.index)
             if (comments == null) {
                 return true
             }
@@ -38,9 +38,9 @@ class FeedDataLoader(
                 replyButton.childCount = Math.max(lastPosition, 0)
                 // State 2 once every cached reply is shown, state 1 while some remain.
                 if (replyButton.childCount >= comments.size) {
-                    viewHolder.setButtonState(replyButton, 2)
+                    viewHolder.updateReply(replyButton, 2)
                 } else {
-                    viewHolder.setButtonState(replyButton, 1)
+                    viewHolder.updateReply(replyButton, 1)
                 }
                 return false
             }
@@ -54,10 +54,10 @@ class FeedDataLoader(
             val comments = commentList.comments
 
             comments?.forEach { comment ->
-                comment.setTranslation(AoViewUtils.getTimeDesc(comment))
+                comment.translation = AoViewUtils.getTimeDesc(comment)
 
                 comment.replyComment?.forEach { reply ->
-                    reply.setTranslation(AoViewUtils.getTimeDesc(reply))
+                    reply.translation = AoViewUtils.getTimeDesc(reply)
                 }
             }
 
@@ -72,7 +72,7 @@ class FeedDataLoader(
 
             if (comments != null && comments.isNotEmpty()) {
                 //去掉与已缓存评论重复的评论
-                val local = dataManager.getCachedComments(replyButton.index)
+                val local = dataManager.getReplies(replyButton.index)
                 if (local != null) {
                     // Removes items from the received list itself, so childCount and the view only
                     // get replies not already cached. Matching uses the comments' equals. The list
@@ -101,9 +101,9 @@ class FeedDataLoader(
                 }
 
                 if (replyButton.visible) {
-                    viewHolder.setButtonState(replyButton, 1)
+                    viewHolder.updateReply(replyButton, 1)
                 } else {
-                    viewHolder.setButtonState(replyButton, 2)
+                    viewHolder.updateReply(replyButton, 2)
                 }
 
             } else {
@@ -118,9 +118,9 @@ class FeedDataLoader(
                 }
 
                 if (hasMore) {
-                    viewHolder.setButtonState(replyButton, 1)
+                    viewHolder.updateReply(replyButton, 1)
                 } else {
-                    viewHolder.setButtonState(replyButton, 2)
+                    viewHolder.updateReply(replyButton, 2)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
  * Equality and hash use only cid. Two items with the same cid therefore match in sets and maps
  * even when text, counts or replies differ.
  */
-class FeedItem {
+open class FeedItem {
     @SerializedName("status")
     var status: Int = 0
 

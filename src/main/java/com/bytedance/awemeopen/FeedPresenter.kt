@@ -3,7 +3,7 @@ package com.bytedance.awemeopen
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.infra.base.context.AoContext
 
-class FeedPresenter : BasePresenter2<CountdownRunnable, PageCallback>() {
+class FeedPresenter : BasePresenter2<NoOpListener, CommentCursorCallback>() {
 
     var total = 0
     var cursor: Long = 0L
@@ -12,17 +12,17 @@ class FeedPresenter : BasePresenter2<CountdownRunnable, PageCallback>() {
     /**
      * The view is cleared even when model is null and no fetch is made.
      */
-    fun load(awemeId: String) {
-        view?.clear()
+    fun loadData(awemeId: String) {
+        view?.showLoading()
         if (model != null) {
-            AoServiceManager.get(FeedService::class.java).fetchComments(
+            AoServiceManager.get(ICommentService::class.java).getCommentList(
                 AoContext.getApplication(),
                 awemeId,
                 0,
                 20,
                 object : CommentCallback<CommentList> {
                     override fun onFail(e: Exception?) {
-                        view?.showError(RuntimeException())
+                        view?.showLoadError(RuntimeException())
                     }
 
                     override fun onSuccess(data: CommentList) {
@@ -33,9 +33,9 @@ class FeedPresenter : BasePresenter2<CountdownRunnable, PageCallback>() {
                         val hasMore = hasMore
                         view?.run {
                             if (curData != null && curData.isNotEmpty()) {
-                                view?.addItems(curData as MutableList<Comment>, hasMore)
+                                view?.refreshComments(curData as MutableList<Comment>, hasMore)
                             } else {
-                                showEmpty()
+                                showEmptyState()
                             }
                         }
                         // total keeps its old value when the page came back empty.

@@ -1,13 +1,13 @@
 package com.bytedance.awemeopen
 
+import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
-import com.bytedance.awemeopen.bizmodels.utils.checkAwemeNotNull
 import kotlin.math.roundToInt
 
-class ItemTextViewHolder(itemView: View, callback: ReplyCallback) :
-    ReplyBaseViewHolder(itemView, callback) {
+class ItemTextViewHolder(itemView: View, callback: CommentActionCallback) :
+    CommentViewHolder(itemView, callback) {
     /**
      * 32dp in pixels from system metrics, not the view's context; e.g. 96 at density 3.
      */
@@ -15,9 +15,19 @@ class ItemTextViewHolder(itemView: View, callback: ReplyCallback) :
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, it).roundToInt()
     }
 
+    /** The two halves of the row's bounce: each frame scales the row to the animated value. */
+    val ScaleDownListener = ValueAnimator.AnimatorUpdateListener { scale(it) }
+    val ScaleUpListener = ValueAnimator.AnimatorUpdateListener { scale(it) }
+
+    private fun scale(animator: ValueAnimator) {
+        val value = animator.animatedValue as Float
+        itemView.scaleX = value
+        itemView.scaleY = value
+    }
+
     override fun getContentText(): String {
-        // A null comment or text falls back to checkAwemeNotNull("").
-        val text = comment?.text ?: checkAwemeNotNull("")
+        // A null comment falls back to "".
+        val text = comment?.text ?: ""
         return text
     }
 

@@ -6,18 +6,18 @@ package com.bytedance.awemeopen
 class ListLoadCallback(private val callback: FeedPresenter) : CommentCallback<CommentList> {
     override fun onFail(e: Exception?) {
         // The view receives a new RuntimeException; e is not forwarded.
-        callback.view?.onError(RuntimeException())
+        callback.view?.showLoadMoreError(RuntimeException())
     }
 
     override fun onSuccess(data: CommentList) {
-        // handleResponse runs first so hasMore and cursor reflect this page before they are read.
-        callback.handleResponse(data, true)
+        // updateData runs first so hasMore and cursor reflect this page before they are read.
+        callback.updateData(data, true)
 
-        callback.view?.setItems(
-            data.comments as MutableList<CommentItem>,
+        callback.view?.appendComments(
+            data.comments as MutableList<Comment>,
             callback.hasMore,
         )
-        callback.cursorCallback?.setCursor(callback.cursor)
+        callback.view?.setCursor(callback.total.toLong())
 
     }
 }

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * other type is a comment row. All holders share the same callback.
  */
 class ReplyAdapter(
-    var callback: ReplyCallback
+    var callback: CommentActionCallback
 ) : BaseRecyclerAdapter<FeedItem>() {
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -29,7 +29,7 @@ class ReplyAdapter(
             11 -> if (viewHolder is ReplyViewHolder) {
                 // A type 11 row must hold a ChildItem; any other item here throws
                 // ClassCastException.
-                viewHolder.replyButton = items[position] as ChildItem
+                viewHolder.childItem = items[position] as ChildItem
                 viewHolder.updateViews()
             }
             else -> if (viewHolder is ItemTextViewHolder) {
@@ -107,7 +107,7 @@ class ReplyAdapter(
                 // Both branches above leave animatorSet non-null.
                 this.animatorSet!!.start()
             }
-            itemComment.refresh()
+            holder.bind(itemComment)
         }
     }
 

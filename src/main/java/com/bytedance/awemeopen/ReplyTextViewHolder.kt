@@ -16,9 +16,7 @@ class ReplyTextViewHolder(itemView: View, callback: CommentActionCallback) : Com
     }
     override fun getContentText(): String {
         // Overwrites the comment's own text, so the stripped form stays in the model.
-        comment!!.setText(
-            stripEmoji(comment!!.text)
-        )
+        comment!!.text = stripEmoji(comment!!.text) ?: ""
         return AoViewUtils.getDisplayText(
             comment!!,
             false,
@@ -28,7 +26,7 @@ class ReplyTextViewHolder(itemView: View, callback: CommentActionCallback) : Com
 
     fun stripEmoji(commentText: String?): String? {
         // Strips the trailing marker only when a sticker is attached. 6 is the marker's length.
-        if (commentText != null && commentText.endsWith("[图片表情]") && comment!!.getSticker() != null) {
+        if (commentText != null && commentText.endsWith("[图片表情]") && comment!!.sticker != null) {
             return commentText.substring(
                 0,
                 commentText.length - 6

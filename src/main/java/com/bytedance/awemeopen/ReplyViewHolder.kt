@@ -85,7 +85,7 @@ class ReplyViewHolder(itemView: View,val callback: CommentActionCallback) : Recy
             updateViews()
         }
         else{
-            targetReplyButton.setStatus(status)
+            targetReplyButton.depth = status
             val adapter = callback.getAdapter()
             val position = adapter.findPositionByCommentId(targetReplyButton.index)
             if(position != -1)

@@ -3,7 +3,7 @@ package com.bytedance.awemeopen.apps.framework.comment
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.ScreenInfo
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.apps.framework.framework.bottomsheetdialog.AosBottomSheetFragment
 
 class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
@@ -24,9 +24,9 @@ class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
     }
 
     override fun initView() {
-        rootLayout = getFragmentRootView().findViewById(R.id.root_layout)
+        rootLayout = fragmentRootView.findViewById(R.id.root_layout)
 
-        commentListView = getFragmentRootView().findViewById(R.id.comment_list_view)
+        commentListView = fragmentRootView.findViewById(R.id.comment_list_view)
         // requireActivity throws if the fragment is no longer attached when the button is pressed.
         commentListView?.setCloseCommentButton { dismissWithAnimation(requireActivity()) }
     }
@@ -34,7 +34,7 @@ class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
     override fun onBind() {
         // Tied to the view lifecycle, so updates stop once the fragment's view is destroyed.
         vm.comments.observe(viewLifecycleOwner, Observer {
-            commentListView?.setPageParam(it)
+            commentListView?.pageParam = it
         })
     }
 
@@ -43,7 +43,7 @@ class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
     }
 
     override fun getBottomSheetHeight(): Int {
-        val totalHeight = ScreenInfo.AoViewUtils.getScreenHeight(context)
+        val totalHeight = AoViewUtils.getScreenHeight(requireContext())
         // The sheet takes three quarters of the screen height. For example, 2400 px gives 1800.
         return (totalHeight * 1f / 4 * 3).toInt()
     }

@@ -13,25 +13,24 @@ import com.bytedance.awemeopen.ChildItem
 import com.bytedance.awemeopen.Comment
 import com.bytedance.awemeopen.CommentActionCallback
 import com.bytedance.awemeopen.CommentCursorCallback
-import com.bytedance.awemeopen.CommentListAdapter
 import com.bytedance.awemeopen.CommentListener
 import com.bytedance.awemeopen.CommentThreadList
-import com.bytedance.awemeopen.CountdownRunnable
 import com.bytedance.awemeopen.DialogShowListener
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.FeedDataLoader
 import com.bytedance.awemeopen.FeedPresenter
-import com.bytedance.awemeopen.FeedService
+import com.bytedance.awemeopen.ICommentService
+import com.bytedance.awemeopen.BasePresenter2
+import com.bytedance.awemeopen.CommentListState
+import com.bytedance.awemeopen.ReplyAdapter
 import com.bytedance.awemeopen.ListLoadCallback
 import com.bytedance.awemeopen.LoadMoreAdapter
 import com.bytedance.awemeopen.NoOpListener
 import com.bytedance.awemeopen.ReplyExpandCallback
 import com.bytedance.awemeopen.ReplyListener
-import com.bytedance.awemeopen.ReplyLoadMoreCallback
+import com.bytedance.awemeopen.LoadCallbackAdapter
 import com.bytedance.awemeopen.ReplyRequest
-import com.bytedance.awemeopen.TimerCancelClickListener
-import com.bytedance.awemeopen.WrapperAdapter
-import com.bytedance.awemeopen.WxConfig
+import androidx.recyclerview.widget.ConcatAdapter
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.base.view.AbstractLoadingLayout
 import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtStatusView
@@ -155,18 +154,18 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
         mRecyclerView?.layoutManager = layoutManager
         // Both constructors call initView, so adapter is set before getAdapter's non-null
         // assertion can run.
-        adapter = CommentListAdapter(this).apply {
+        adapter = ReplyAdapter(this).apply {
             loadMoreListener = object: LoadMoreAdapter.LoadMoreListener{
                 override fun loadMore() {
                     loadComments(this@CommentListView)
                 }
             }
         }
-        val wrapAdapter = WrapperAdapter(adapter!!)
+        val wrapAdapter = ConcatAdapter(adapter!!)
         mRecyclerView?.adapter = wrapAdapter
     }
 
-    private var adapter: CommentListAdapter? = null
+    private var adapter: ReplyAdapter? = null
 
     private val loadMoreEnabled = true
 
@@ -175,7 +174,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
     private var scrollThreshold = 0
 
 
-    override fun getAdapter(): CommentListAdapter {
+    override fun getAdapter(): ReplyAdapter {
       return  adapter!!
     }
 
@@ -188,9 +187,9 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
     private var hasMore = true
     private var commentStore = CommentThreadList()
     private var commentPresenter: FeedPresenter? = null
-    private var replyListPresenter: WxConfig? = null
+    private var replyListPresenter: BasePresenter2<NoOpListener, CommentListView>? = null
     private var replyPresenter: FeedDataLoader? = null
-    override var pageParam = TimerCancelClickListener()
+    override var pageParam = CommentListState()
         set(value) {
             // TextUtils.equals treats two null ids as equal. Presenters are rebuilt only when the
             // aweme id really changes, not on every assignment.
@@ -201,12 +200,12 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 // view. replyPresenter is not recreated here; onReplyClick builds it again lazily.
                 releasePresenters()
                 commentPresenter = FeedPresenter().apply {
-                    attachModel(CountdownRunnable())
-                    attachView(this@CommentListView)
+                    model = NoOpListener()
+                    view = this@CommentListView
                 }
-                replyListPresenter = WxConfig().apply {
-                    attachModel(NoOpListener())
-                    attachView(this@CommentListView)
+                replyListPresenter = BasePresenter2<NoOpListener, CommentListView>().apply {
+                    model = NoOpListener()
+                    view = this@CommentListView
                 }
                 updateCommentState()
             }
@@ -395,7 +394,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
     /**
      * Returns an empty list when the adapter has no data.
      */
-    private fun copyComments(adapter: CommentListAdapter): MutableList<Comment> {
+    private fun copyComments(adapter: ReplyAdapter): MutableList<Comment> {
         val old: MutableList<Comment> = ArrayList<Comment>()
         if (adapter.data != null && !adapter.data.isEmpty()) {
             old.addAll(adapter.data)
@@ -408,24 +407,24 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
         // aweme changes.
         if (replyPresenter == null) {
             replyPresenter = FeedDataLoader(pageParam, commentStore).apply {
-                attachModel(ReplyRequest())
-                attachView(this@CommentListView)
+                model = ReplyRequest()
+                view = this@CommentListView
             }
         }
         val presenter = replyPresenter ?: return
-        val loader = com.bytedance.awemeopen.ReplyLoader(replyButton, viewHolder)
+        val loader = presenter.ReplyLoader(replyButton, viewHolder)
         val button = loader.replyButton
         // Reply state 0 and 1 request the next page of replies, 2 folds the extra replies again
-        when (button.replyState) {
+        when (button.depth) {
             // Moves to state 3 only when the loader allows it. The two fetching branches differ
             // only in the callback that handles the result.
-            0 -> if (loader.canSwitchTo(3)) {
-                loader.viewHolder.updateReplyState(loader.replyButton, 3)
+            0 -> if (loader.loadMore(3)) {
+                loader.viewHolder.updateReply(loader.replyButton, 3)
                 val request = presenter.model
                 if (request != null) {
-                    val commentId = loader.replyButton.commentId
-                    val topIds = loader.replyButton.topIds
-                    val cursor = loader.replyButton.replyCursor
+                    val commentId = loader.replyButton.parentId
+                    val topIds = loader.replyButton.childIds
+                    val cursor = loader.replyButton.lastIndex
                     val itemId = presenter.pageParam.awemeId()
                     val enterFromType =
                         AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
@@ -437,13 +436,13 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                     )
                 }
             }
-            1 -> if (loader.canSwitchTo(3)) {
-                loader.viewHolder.updateReplyState(loader.replyButton, 3)
+            1 -> if (loader.loadMore(3)) {
+                loader.viewHolder.updateReply(loader.replyButton, 3)
                 val request = presenter.model
                 if (request != null) {
-                    val commentId = loader.replyButton.commentId
-                    val topIds = loader.replyButton.topIds
-                    val cursor = loader.replyButton.replyCursor
+                    val commentId = loader.replyButton.parentId
+                    val topIds = loader.replyButton.childIds
+                    val cursor = loader.replyButton.lastIndex
                     val itemId = presenter.pageParam.awemeId()
                     val enterFromType =
                         AoViewUtils.enterFromType(presenter.pageParam.enterFrom)
@@ -451,28 +450,28 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                     val sourceType = presenter.pageParam.sourceType() ?: 0
                     request.fetchReplies(
                         commentId, cursor, 3, topIds, itemId, "", enterFromType, "",
-                        followStatus, sourceType, ReplyLoadMoreCallback(loader)
+                        followStatus, sourceType, LoadCallbackAdapter(loader)
                     )
                 }
             }
             2 -> {
-                val replies = presenter.commentStore.getReplies(button.index)
+                val replies = presenter.dataManager.getReplies(button.index)
                 if (replies != null) {
-                    val defaultShowCount = loader.replyButton.defaultShowCount
+                    val defaultShowCount = loader.replyButton.totalCount
                     // Example: defaultShowCount 2 with 5 replies folds replies 2 to 4, three rows,
                     // and showCount goes back to 2. Out-of-range counts skip the folding, but the
                     // state still returns to 0.
                     if (defaultShowCount >= 0 && defaultShowCount <= replies.size) {
                         val folded = replies.subList(
-                            Math.min(loader.replyButton.defaultShowCount, replies.size),
+                            Math.min(loader.replyButton.totalCount, replies.size),
                             replies.size
                         )
                         presenter.view?.onCommentsInserted(loader.replyButton.index, folded)
                         val item = loader.replyButton
-                        item.showCount = Math.max(item.defaultShowCount, 0)
+                        item.childCount = Math.max(item.totalCount, 0)
                     }
                 }
-                loader.viewHolder.updateReplyState(loader.replyButton, 0)
+                loader.viewHolder.updateReply(loader.replyButton, 0)
             }
         }
     }
@@ -492,8 +491,8 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                         val cursor = presenter.cursor
                         val callback = ListLoadCallback(presenter)
                         // Requests a page of 20 starting at the presenter's current cursor.
-                        AoServiceManager.get(FeedService::class.java)
-                            .fetchComments(AoContext.getApplication(), awemeId, cursor, 20, callback)
+                        AoServiceManager.get(ICommentService::class.java)
+                            .getCommentList(AoContext.getApplication(), awemeId, cursor, 20, callback)
                     }
                 }
             }

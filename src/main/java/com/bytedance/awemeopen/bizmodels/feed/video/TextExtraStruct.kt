@@ -7,7 +7,7 @@ import java.io.Serializable
  * A marked range [start, end) of a description or comment: a hashtag (type 1) or a mentioned user
  * (type 0).
  */
-class TextExtraStruct : Serializable {
+class TextExtraStruct : Serializable, Cloneable {
     @SerializedName("start")
     var start: Int = 0
 
@@ -22,4 +22,6 @@ class TextExtraStruct : Serializable {
 
     @SerializedName("user_id")
     var userId: String? = null
+
+    public override fun clone(): TextExtraStruct = super.clone() as TextExtraStruct
 }

@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import com.bytedance.awemeopen.AoImageCallback
 import com.bytedance.awemeopen.AoImageRequest
+import com.bytedance.awemeopen.ImageLoadCallback
 
 /**
  * How the SDK's views ask for an image: a url, several urls (mirrors, tried in order) or a drawable
@@ -36,6 +38,7 @@ class AoLoadImageOptions private constructor(
     private var borderColor = 0
     private var autoPlayAnimations = false
     private var bitmapConfig: Bitmap.Config? = null
+    private var loadCallback: ImageLoadCallback? = null
 
     fun into(view: View?) = apply { target = view }
 
@@ -67,6 +70,9 @@ class AoLoadImageOptions private constructor(
 
     fun config(config: Bitmap.Config?) = apply { bitmapConfig = config }
 
+    /** Told whether the image loaded. */
+    fun bitmapLoadCallback(callback: ImageLoadCallback?) = apply { loadCallback = callback }
+
     /**
      * The request the image service takes, with every choice made here.
      */
@@ -87,6 +93,13 @@ class AoLoadImageOptions private constructor(
         request.borderColor = borderColor
         request.autoPlayAnimations = autoPlayAnimations
         request.bitmapConfig = bitmapConfig
+        loadCallback?.let {
+            request.callback = object : AoImageCallback {
+                override fun onSuccess() = it.onSuccess()
+
+                override fun onFail(e: Exception) = it.onFail(e)
+            }
+        }
         return request
     }
 }
