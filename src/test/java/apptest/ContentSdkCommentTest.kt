@@ -1,0 +1,81 @@
+package apptest
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.awemeopen.CommentListState
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.RequestConfig
+import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
+import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
+import com.bytedance.awemeopen.apps.framework.comment.CommentListViewModel
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.domain.base.template.ListCallback
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/** The content SDK's comment panel (AosCommentListFragment) on an item of the open platform stand-in. */
+class ContentSdkCommentTest : ServerTest() {
+
+    @Test
+    fun `the comment panel lists the server's comments, expands a reply and shows a posted comment`() {
+        signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // initialises the SDK
+        var feed: List<Aweme>? = null
+        RecFeedService().refreshFeed(RuntimeEnvironment.getApplication(), RequestConfig(), object : ListCallback<Aweme> {
+            override fun onSuccess(data: List<Aweme>) { feed = data }
+            override fun onFail(ex: Exception?) = throw AssertionError(ex)
+        })
+        val aweme = waitFor { feed }[0]
+        val cid = publish(aweme.aid!!, "第一条评论")
+        publish(aweme.aid!!, "一条回复", cid)
+
+        // As the right bar's comment button opens it: the item in the activity's view model, then the sheet.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ViewModelProvider(activity).get(CommentListViewModel::class.java).mutableComments.value = CommentListState(aweme)
+        var list = open(activity)
+        waitUntil { texts(list).contains("第一条评论") && !texts(list).contains("一条回复") }
+        val button = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_reply_comment_title) != null } }
+        button.performClick()
+        waitUntil { texts(list).contains("一条回复") }
+
+        // Closed, a comment posted, and opened again: the new panel loads it.
+        activity.findViewById<View>(R.id.close_comment).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
+        publish(aweme.aid!!, "新发的评论")
+        list = open(activity)
+        waitUntil { texts(list).contains("新发的评论") }
+    }
+
+    private fun open(activity: FragmentActivity): RecyclerView {
+        val fragment = AosCommentListFragment()
+        fragment.show(activity, AosCommentListFragment.TAG)
+        return waitFor { fragment.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A comment posted to the open platform as another of its users does. */
+    private fun publish(aid: String, text: String, replyTo: String? = null): String {
+        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/comment/publish").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("access-token", "other-user")
+        val form = "aweme_id=$aid&text=" + URLEncoder.encode(text, "UTF-8") + (replyTo?.let { "&reply_id=$it" } ?: "")
+        conn.outputStream.use { it.write(form.toByteArray()) }
+        return Regex("\"cid\":\"(\\d+)\"").find(conn.inputStream.bufferedReader().readText())!!.groupValues[1]
+    }
+}
