@@ -4,14 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.awemeopen.CommentListState
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.RequestConfig
 import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
 import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
-import com.bytedance.awemeopen.apps.framework.comment.CommentListViewModel
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.domain.base.template.ListCallback
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -39,10 +36,9 @@ class ContentSdkCommentTest : ServerTest() {
         val cid = publish(aweme.aid!!, "第一条评论")
         publish(aweme.aid!!, "一条回复", cid)
 
-        // As the right bar's comment button opens it: the item in the activity's view model, then the sheet.
+        // Opened as the right bar's comment button opens it, over the feed's activity.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ViewModelProvider(activity).get(CommentListViewModel::class.java).mutableComments.value = CommentListState(aweme)
-        var list = open(activity)
+        var list = open(activity, aweme)
         waitUntil { texts(list).contains("第一条评论") && !texts(list).contains("一条回复") }
         val button = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_reply_comment_title) != null } }
         button.performClick()
@@ -52,14 +48,13 @@ class ContentSdkCommentTest : ServerTest() {
         activity.findViewById<View>(R.id.close_comment).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
         publish(aweme.aid!!, "新发的评论")
-        list = open(activity)
+        list = open(activity, aweme)
         waitUntil { texts(list).contains("新发的评论") }
     }
 
-    private fun open(activity: FragmentActivity): RecyclerView {
-        val fragment = AosCommentListFragment()
-        fragment.show(activity, AosCommentListFragment.TAG)
-        return waitFor { fragment.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    private fun open(activity: FragmentActivity, aweme: Aweme): RecyclerView {
+        AosCommentListFragment.open(activity, aweme, null)
+        return waitFor { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,15 +1,26 @@
 package com.bytedance.awemeopen.apps.framework.comment
 
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.CommentListState
 import com.bytedance.awemeopen.apps.framework.framework.bottomsheetdialog.AosBottomSheetFragment
+import com.bytedance.awemeopen.bizmodels.feed.Aweme
 
 class AosCommentListFragment : AosBottomSheetFragment<CommentListViewModel>() {
     companion object {
         const val TAG = "CommentListFragment"
 
+        /** Opens the panel on [aweme]'s comments over [activity] (the right bar's comment button). */
+        @JvmStatic
+        fun open(activity: FragmentActivity, aweme: Aweme, enterFrom: String?) {
+            ViewModelProvider(activity).get(CommentListViewModel::class.java).mutableComments.value =
+                CommentListState(aweme, enterFrom)
+            AosCommentListFragment().show(activity, TAG)
+        }
     }
 
     private var commentListView: CommentListView? = null
