@@ -10,7 +10,7 @@ class FeedPresenter : BasePresenter2<NoOpListener, CommentCursorCallback>() {
     var hasMore = false
 
     /**
-     * The view is cleared even when model is null and no fetch is made.
+     * The view shows loading even when model is null and no fetch is made.
      */
     fun loadData(awemeId: String) {
         view?.showLoading()
