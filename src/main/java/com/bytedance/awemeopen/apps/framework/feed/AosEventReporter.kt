@@ -25,28 +25,28 @@ object AosEventReporter {
         // For images the full player duration is reported. For videos it is the playback position
         // at the moment of reporting.
         val playTime = if (isImage) {
-            feedGroupParameters.vm.playerHelper.getPlayer().duration
+            feedGroupParameters.vm.playerHelper.sharedPlayer.duration
         } else {
-            feedGroupParameters.vm.playerHelper.getPlayer().currentPosition
+            feedGroupParameters.vm.playerHelper.sharedPlayer.currentPosition
         }
         // A missing author or logPb is sent as an empty string. If there is no autoPlayHelper,
         // autoplay is reported as false.
         AoServiceManager.get(IEventReportService::class.java).reportPlayTime(
             requestKey,
             data.aweme.author?.uid ?: "",
-            data.aweme.aid,
+            data.aweme.aid ?: "",
             playTime,
             data.aweme.logPb?.imprId ?: "",
             userAid,
             GsonHolder.gson.toJson(data.aweme.logPb),
             data.aweme.isAuthorEnabled(),
-            feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid) ?: false,
+            feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid ?: "") ?: false,
             null
         )
     }
 
     private fun Aweme.isAuthorEnabled(): Boolean {
-        return this.author?.isFollower ?: false
+        return this.author?.isFollower() ?: false
     }
 
     fun reportLiveRecPlay(
@@ -98,14 +98,14 @@ object AosEventReporter {
         AoServiceManager.get(IEventReportService::class.java).reportStayPageResult(
             requestKey,
             data.aweme.author?.uid ?: "",
-            data.aweme.aid,
+            data.aweme.aid ?: "",
             data.aweme.logPb?.imprId ?: "",
             data.aweme.logPbJson(),
             data.aweme.isAuthorEnabled(),
             durationStayPage,
             duration,
             eventRecorder.isAutoPlay,
-            data.aweme.extra.isLiveStream,
+            data.aweme.extra.groupSource,
             null
         )
     }
@@ -120,10 +120,10 @@ object AosEventReporter {
         AoServiceManager.get(IEventReportService::class.java).reportVideoPlayFinish(
             requestKey,
             data.aweme.author?.uid ?: "",
-            data.aweme.aid,
+            data.aweme.aid ?: "",
             data.aweme.logPb?.imprId ?: "",
             userAid,
-            feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid) ?: false,
+            feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid ?: "") ?: false,
             null
         )
     }
@@ -135,14 +135,15 @@ object AosEventReporter {
     ) {
         // A null aweme means no follow event is reported.
         val mAweme = aweme ?: return
-        AoServiceManager.get(IEventReportService::class.java).reportFollowEvent(
-            from = from ?: "",
+        AoServiceManager.get(IEventReportService::class.java).reportFollow(
+            enterFrom = from ?: "",
             authorId = mAweme.author?.uid ?: "",
-            awemeId = mAweme.aid,
+            groupId = mAweme.aid ?: "",
             imprId = mAweme.logPb?.imprId ?: "",
             logPb = mAweme.logPbJson(),
-            enabled = mAweme.isAuthorEnabled(),
-            eventType = followType.name
+            isFollowing = mAweme.isAuthorEnabled(),
+            followType = followType.name,
+            provider = null
         )
     }
 
@@ -181,16 +182,17 @@ object AosEventReporter {
         toUserId: String,
         position: EnterPersonalDetail
     ) {
-        AoServiceManager.get(IEventReportService::class.java).reportEnterPersonalDetailEvent(
-            enterPageId = sceneId,
-            eventType = enterMethod,
+        AoServiceManager.get(IEventReportService::class.java).reportEnterPersonalDetail(
+            enterFrom = sceneId,
+            enterMethod = enterMethod,
             authorId = aweme.author?.uid ?: "",
-            awemeId = aweme.aid,
-            requestId = toUserId,
+            groupId = aweme.aid ?: "",
+            toUserId = toUserId,
             imprId = aweme.logPb?.imprId ?: "",
             logPb = aweme.logPbJson(),
-            enabled = aweme.isAuthorEnabled(),
-            slidePage = position.name
+            isFollowing = aweme.isAuthorEnabled(),
+            position = position.name,
+            provider = null
         )
     }
 
