@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen
 
+import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 
 /**
@@ -30,6 +31,17 @@ object AwemeCompatChecker {
 
     @JvmStatic
     fun matches(aweme: Aweme?): Boolean = isCompatible(aweme)
+
+    @JvmStatic
+    fun isLiveType(aweme: Aweme?): Boolean = aweme != null && aweme.awemeType == TYPE_LIVE
+
+    /**
+     * An image post that the feed plays as a video: it carries a video and the host has not
+     * enabled photo pages.
+     */
+    @JvmStatic
+    fun isForcedAsVideo(aweme: Aweme?): Boolean =
+        isImageType(aweme) && aweme!!.video != null && AosExtConfig.service.photoConfig?.isEnablePhoto != true
 
     @JvmStatic
     fun isAdAweme(aweme: Aweme?): Boolean = aweme != null && aweme.isAd()

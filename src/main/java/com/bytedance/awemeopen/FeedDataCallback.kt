@@ -4,10 +4,10 @@ import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecFeedFra
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.domain.base.template.ListCallback
 
-class FeedDataCallback(private val model: AosRecFeedFragmentViewModel, private val callback: DataCallback) :
-    ListCallback {
-    override fun onSuccess(data: List<Aweme?>) {
-        // Makes one item per entry, null awemes included, so order and indices match the input.
+class FeedDataCallback(private val model: AosRecFeedFragmentViewModel, private val callback: DataCallback<AwemeViewState>) :
+    ListCallback<Aweme> {
+    override fun onSuccess(data: List<Aweme>) {
+        // Makes one item per entry, so order and indices match the input.
         val awemeItems: MutableList<AwemeItem> = ArrayList(data.size)
         for (aweme in data) {
             awemeItems.add(AwemeItem(aweme))

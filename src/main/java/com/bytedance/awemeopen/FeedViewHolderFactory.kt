@@ -57,7 +57,7 @@ object FeedViewHolderFactory {
                 // Only a GestureFrameLayout root gets the callback. Other roots get no gesture
                 // hook.
                 if (view is GestureFrameLayout) {
-                    view.setGestureCallback(AutoPlayCloseListener(vm))
+                    view.gestureCallback = AutoPlayCloseListener(vm)
                 }
 
                 val autoPlayHelper = vm.autoPlayHelper
@@ -70,7 +70,7 @@ object FeedViewHolderFactory {
                 // A live item needs the AoLive service. Without it this throws instead of falling
                 // back. The layout root must be a ViewGroup to take the preview view.
                 val liveService = AoLive.getService() ?: throw NullPointerException()
-                val livePreviewController = liveService.createController(parent.context)
+                val livePreviewController = liveService.createPreviewController(parent.context)
                 (view as ViewGroup).addView(livePreviewController.getView())
 
                 // Wrapping comes after the preview view is added, so the wrapper contains it.
@@ -129,7 +129,7 @@ object FeedViewHolderFactory {
 
                 if (recFeedFragmentViewModel == null) {
                     throw RuntimeException(
-                        androidx.constraintlayout.core.state.e.c(viewType, "无法处理的AosFeedItemType类型")
+                        "无法处理的AosFeedItemType类型$viewType"
                     )
                 }
                 val adView = recFeedFragmentViewModel.adProvider.createAdView(parent.context)
@@ -148,7 +148,7 @@ object FeedViewHolderFactory {
                         .inflate(VideoFitContainerAdViewHolder.layoutId, parent, false)
 
                 if (view is GestureFrameLayout) {
-                    view.setGestureCallback(AutoPlayCloseListener(vm))
+                    view.gestureCallback = AutoPlayCloseListener(vm)
                 }
                 (view as ViewGroup).addView(adView.view)
 
@@ -175,7 +175,7 @@ object FeedViewHolderFactory {
             }
             else -> {
                 throw RuntimeException(
-                    androidx.constraintlayout.core.state.e.c(viewType, "无法处理的AosFeedItemType类型")
+                    "无法处理的AosFeedItemType类型$viewType"
                 )
             }
         }

@@ -12,7 +12,7 @@ class PlaybackStats2 {
     /**
      * 开始播放的时间
      */
-    private var startTime = 0L
+    var startTime = 0L
 
     /**
      * 播放结束的时间
@@ -24,5 +24,10 @@ class PlaybackStats2 {
      */
     private var errorCount = 0
     private var source = ""
+
+    /** The recommend page's stay: time on the page so far, cards slid through and the first card's aid. */
+    var stayDuration = 0L
+    var cardCount = 0
+    var firstGroupId: String? = null
 
 }

@@ -8,6 +8,7 @@ import com.bytedance.awemeopen.AutoPlayConfig;
 import com.bytedance.awemeopen.BaseService;
 import com.bytedance.awemeopen.DebugConfig;
 import com.bytedance.awemeopen.FeedConfigProvider;
+import com.bytedance.awemeopen.FeedPageStyle;
 import com.bytedance.awemeopen.FeedbackConfig;
 import com.bytedance.awemeopen.FpsMonitor;
 import com.bytedance.awemeopen.ImpressionHelper;
@@ -31,6 +32,21 @@ public interface AosConfigService extends BaseService {
     }
 
     FeedConfigProvider getFeedConfigProvider();
+
+    /** The host's style of the recommend feed's top and bottom bars (none by default). */
+    default FeedPageStyle getFeedPageStyle() {
+        return null;
+    }
+
+    /** Whether the feed pages hide their bottom bar (shown by default). */
+    default boolean isHideBottomBar() {
+        return false;
+    }
+
+    /** Whether the feed's player fills the whole screen, as FeedPageConfig.fullScreen by default. */
+    default boolean isFullScreenMode() {
+        return true;
+    }
 
     ImpressionHelper getImpressionHelper();
 

@@ -13,6 +13,12 @@ import com.bytedance.awemeopen.LiveRoomInfo
 interface AoLiveService : BaseService {
     fun isLiveSupport(): Boolean
 
+    /** Whether a feed's live cells may keep their preview views for reuse; by default they may not. */
+    fun canReuseLiveView(): Boolean = false
+
+    /** Stops the preview a feed's live cell plays; a service without running previews has none to stop. */
+    fun stopPreview() {}
+
     fun isAvailable(): Boolean
 
     fun disableNextAutoEnter()

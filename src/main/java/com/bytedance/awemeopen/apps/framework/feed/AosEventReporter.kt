@@ -45,6 +45,10 @@ object AosEventReporter {
         )
     }
 
+    fun isAuthorEnabled(aweme: Aweme) = aweme.isAuthorEnabled()
+
+    fun toLogPbJson(aweme: Aweme) = aweme.logPbJson()
+
     private fun Aweme.isAuthorEnabled(): Boolean {
         return this.author?.isFollower() ?: false
     }
@@ -195,6 +199,9 @@ object AosEventReporter {
             provider = null
         )
     }
+
+    /** What the recommend page's stay-link report sends in its logPb field: the item's log info as JSON. */
+    fun getEnterMethod(aweme: Aweme) = aweme.logPbJson()
 
     /**
      * Gson turns a null logPb into the string "null".

@@ -205,7 +205,7 @@ class FeedPlayerHelper : PlayerController {
     /**
      * This may return null when the service cannot convert the aweme.
      */
-    fun toPlayRequest(aweme: Aweme): PlayRequest? {
+    fun toPlayRequest(aweme: Aweme): PlayRequest {
         return AoServiceManager.get(IPlayerSupportService::class.java).convertAwemeToPlayRequest(aweme)
     }
 

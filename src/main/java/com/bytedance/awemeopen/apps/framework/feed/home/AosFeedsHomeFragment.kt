@@ -33,9 +33,9 @@ class AosFeedsHomeFragment : AosBaseFragment<FeedHomeContainerViewModel>(), Home
         presenterGroup = CompositeViewHolder(fragmentRootView)
         presenterGroup.addChild(
             FeedHomePresenter(
-                fragmentRootView = fragmentRootView,
-                feedsHomeFragmentHost = this,
-                feedHomeContainerViewModel = vm
+                fragmentView = fragmentRootView,
+                homeFragment = this,
+                homeContainerViewModel = vm
             )
         )
         presenterGroup.bind(Unit)

@@ -16,7 +16,7 @@ class FeedHomeContainerViewModel : AosViewModel() {
     /**
      * Starts on page 0.
      */
-    private var mutableCurrentPage = VersionedLiveData(0)
+    var mutableCurrentPage = VersionedLiveData(0)
     val currentPage: LiveData<Int> = mutableCurrentPage
 
     /**

@@ -3,7 +3,6 @@ package com.bytedance.awemeopen.apps.framework.feed.home.presenter
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.BaseUnit
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.ScrollableObserver
@@ -47,7 +46,7 @@ class FeedHomePresenter(
                 // Publish the selected index so observers of mutableCurrentPage follow the pager.
                 homeContainerViewModel.mutableCurrentPage.value = position
                 // Activities that are not AosBaseActivity keep their status bar as is.
-                val mActivity = homeFragment.requireActivity() as? AosBaseActivity
+                val mActivity = homeFragment.requireActivity() as? AosBaseActivity<*>
                 mActivity?.let {
                     // 查看个人主页设置黑色主题，其他设置白色主题
                     if (position == 0) {
@@ -76,30 +75,30 @@ class FeedHomePresenter(
                     (fragment as? AosRecommendFeedFragment)?.run {
                         val vm = ViewModelProvider(
                             this,
-                            ViewModelProviderFactory.instance
+                            ViewModelProviderFactory.getInstance()
                         )[viewModelClass()] as AosRecFeedFragmentViewModel
 
                         // Expects liveState to already hold a ListState once page 1 is selected.
                         val currentData =
-                            (vm.liveState.value!! as ListState<AwemeViewState, List<AwemeViewState>>).initialData
-                        val currentPosition = vm.currentPosition
+                            (vm.liveState.value!! as ListState<MutableList<AwemeViewState>>).initialData
+                        val currentPosition = vm.getCurrentPosition()
                         // A position of -1 or past the end of the list skips the report.
                         if (currentData.isNotEmpty() && currentPosition >= 0 && currentPosition < currentData.size) {
                             val aweme = currentData[currentPosition].aweme
                             // A missing author or log data is reported as an empty string.
                             val authorId = aweme.author?.uid ?: ""
                             val imprId: String = aweme.logPb?.imprId ?: ""
-                            AoViewUtils.reportEnterPersonalDetailEvent(
-                                AoServiceManager.get(IEventReportService::class.java),
+                            AoServiceManager.get(IEventReportService::class.java).reportEnterPersonalDetail(
                                 "homepage_hot",
                                 "slide_left",
                                 aweme.author?.uid ?: "",
-                                aweme.aid,
+                                aweme.aid ?: "",
                                 authorId,
                                 imprId,
                                 AosEventReporter.toLogPbJson(aweme),
                                 AosEventReporter.isAuthorEnabled(aweme),
-                                AosEventReporter.EnterPersonalDetail.slide.name
+                                AosEventReporter.EnterPersonalDetail.slide.name,
+                                null
                             )
                         }
                     }

@@ -12,11 +12,12 @@ import com.bytedance.awemeopen.AwemeCompatChecker
 import com.bytedance.awemeopen.AwemePreloadManager
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.BannerFeedItem
+import com.bytedance.awemeopen.BaseConfig
 import com.bytedance.awemeopen.DataCallback
+import com.bytedance.awemeopen.FeedDataCallback
 import com.bytedance.awemeopen.ForwardLoadCallback
 import com.bytedance.awemeopen.InitialOrRefreshCallback
 import com.bytedance.awemeopen.LiveFeedItem
-import com.bytedance.awemeopen.LoadMoreCallback
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.RequestConfig
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
@@ -37,7 +38,7 @@ import com.bytedance.awemeopen.infra.base.player.PlayState
  * Recommend feed. A non-empty pageId means the feed was opened for a specific video, whose data
  * may already sit in the preload cache.
  */
-internal class AosRecFeedFragmentViewModel :
+class AosRecFeedFragmentViewModel :
     FeedPagerListViewModel() {
     var fetchCount = 0
     override fun refreshData(callback: InitialOrRefreshCallback<AwemeViewState>) {
@@ -56,8 +57,8 @@ internal class AosRecFeedFragmentViewModel :
                 var cacheModel = this[key]
                 if (cacheModel == null) {
                     missReasonType = 1
-                } else if (cacheModel.isValid) {
-                    val aweme = cacheModel.data
+                } else if (cacheModel.isValid()) {
+                    val aweme = cacheModel.data as Aweme
                     cachedAwemes.add(aweme)
                 } else {
                     // The expired entry is dropped and a fresh preload for the same key is queued,
@@ -108,9 +109,9 @@ internal class AosRecFeedFragmentViewModel :
         requestConfig.level = AosFeedPullType.LOAD_MORE.pullType
         // Processor list: ads always, live only when live is enabled, banner only when photo is
         // enabled. It must stay in step with doRefresh.
-        val processors = mutableListOf<Any>()
+        val processors = mutableListOf<BaseConfig>()
         processors.add(AdFeedItem())
-        if (AoLive.isLiveEnabled) {
+        if (AoLive.isLiveEnabled()) {
             processors.add(LiveFeedItem())
         }
         AosExtConfig.service.photoConfig?.let {
@@ -122,7 +123,7 @@ internal class AosRecFeedFragmentViewModel :
         // adProvider is lateinit and must be assigned before any load. Otherwise access throws
         // UninitializedPropertyAccessException.
         requestConfig.headers = adProvider.getExtraParams()
-        service.loadMore(application, requestConfig, LoadMoreCallback(viewModel, callback))
+        service.loadMore(application, requestConfig, FeedDataCallback(viewModel, callback))
     }
 
     override fun loadForwardData(callback: ForwardLoadCallback<AwemeViewState>) {}
@@ -146,9 +147,9 @@ internal class AosRecFeedFragmentViewModel :
             7 -> AosFeedPullType.PULL_TO_REFRESH.pullType
             else -> AosFeedPullType.INIT_LOADING.pullType
         }
-        val processors = mutableListOf<Any>()
+        val processors = mutableListOf<BaseConfig>()
         processors.add(AdFeedItem())
-        if (AoLive.isLiveEnabled) {
+        if (AoLive.isLiveEnabled()) {
             processors.add(LiveFeedItem())
         }
         AosExtConfig.service.photoConfig?.let {
@@ -158,8 +159,8 @@ internal class AosRecFeedFragmentViewModel :
         }
         requestConfig.processors = processors
         requestConfig.headers = adProvider.getExtraParams()
-        service.refreshFeed(application, requestConfig, object : ListCallback {
-            override fun onFail(ex: Exception) {
+        service.refreshFeed(application, requestConfig, object : ListCallback<Aweme> {
+            override fun onFail(ex: Exception?) {
                 callback.onFail(ex)
             }
 
@@ -195,7 +196,7 @@ internal class AosRecFeedFragmentViewModel :
         }
         // Players are preloaded before the list reaches the callback.
         preloadPlayers(list, false)
-        callback.onLoaded(list1, false, true)
+        callback.onSuccess(list1, false, true)
     }
 
     /**
@@ -225,7 +226,7 @@ internal class AosRecFeedFragmentViewModel :
         AoServiceManager.get(IEventReportService::class.java).reportStartFetchFeedInterface(
             listName,
             fetchCount,
-            AoLive.isLiveEnabled,
+            AoLive.isLiveEnabled(),
             null
         )
     }
@@ -233,7 +234,7 @@ internal class AosRecFeedFragmentViewModel :
     /**
      * 视频位
      */
-    override val requestKey = "homepage_hot"
+    override fun getRequestKey() = "homepage_hot"
 
 
     /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 import com.bytedance.awemeopen.AdProviderFactory
-import com.bytedance.awemeopen.AwemeTypeChecker
+import com.bytedance.awemeopen.AwemeCompatChecker
 import com.bytedance.awemeopen.EventReportSwitch
 import com.bytedance.awemeopen.FeedPageConfig2
 import com.bytedance.awemeopen.FeedViewHolderFactory
@@ -84,10 +84,10 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         // Order matters: an ad is 4 whatever its content, and forced-as-video wins over live and
         // image. Type 2 (live) is the value aosNotAllowedCachedViewType can exclude from caching.
         return when {
-            vm.getAdProvider().isAd(data.aweme) -> 4
-            AwemeTypeChecker.isForcedAsVideo(data.aweme) -> 1
-            AwemeTypeChecker.isLive(data.aweme) -> 2
-            AwemeTypeChecker.isImage(data.aweme) -> 3
+            vm.adProvider.isAdAweme(data.aweme) -> 4
+            AwemeCompatChecker.isForcedAsVideo(data.aweme) -> 1
+            AwemeCompatChecker.isLiveType(data.aweme) -> 2
+            AwemeCompatChecker.isImageType(data.aweme) -> 3
             else -> 1
         }
     }
@@ -108,7 +108,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         )
     }
 
-    override fun aosNotAllowedCachedViewType(): List<Int>? {
+    override fun aosNotAllowedCachedViewType(): MutableList<Int> {
         // Live view holders (type 2) are kept out of the cache unless the live service says they
         // can be reused; a missing live service counts as not reusable.
         return if (AoLive.getService()?.canReuseLiveView() == true) arrayListOf() else arrayListOf(2)
@@ -136,7 +136,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
             )
         }
 
-        vm.setAutoPlayHelper(autoPlayHelper)
+        vm.attachAutoPlayHelper(autoPlayHelper)
         // Pulling to refresh pauses auto play; release and reset try to turn it back on, and only
         // reset counts as a finished refresh.
         setRefreshLoadingListener(object : AosPagerListFragment.RefreshLoadingListener {
@@ -179,10 +179,10 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         })
         // Each listener added here is removed in onUnBind; keep the two lists in step.
         with(viewPager) {
-            addPageListener(feedSeekBarHelper)
-            addPageListener(videoPreRenderHelper)
-            addPageListener(videoSlideEventReportHelper)
-            addPageListener(autoPlayHelper)
+            addOnPageChangeListener(feedSeekBarHelper)
+            addOnPageChangeListener(videoPreRenderHelper)
+            addOnPageChangeListener(videoSlideEventReportHelper)
+            addOnPageChangeListener(autoPlayHelper)
         }
         (parentFragment as? AosFeedsHomeFragment)?.setRtlViewPagerScrollable(false)
     }
@@ -205,9 +205,9 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         // 结束本次停留计时并上报
         val recoder = recommendPageTimeEventRecoder
         val context = context
-        val aweme = getAweme()
+        val aweme = aweme
         val autoplayVideoCount = autoPlayHelper.getAutoplayVideoCount()
-        AoLogger.d(recoder.tag, "onPageDisappear")
+        AoLogger.d(recoder.TAG, "onPageDisappear")
         val shouldReport = EventReportSwitch.Checker.shouldReport(context)
         // startTime of 0 means no open interval. Closing adds the interval to earlier time, e.g.
         // start 1000, now 4000, earlier 2000 gives 5000 ms. An unpaired close only logs and keeps
@@ -216,7 +216,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
             recoder.stayDuration = System.currentTimeMillis() - recoder.startTime + recoder.stayDuration
             recoder.startTime = 0L
         } else {
-            AoLogger.e(recoder.tag, "not paired timer")
+            AoLogger.e(recoder.TAG, "not paired timer")
         }
         // Reports only when the switch allows it, the fragment still has a context and there is a
         // current item; a missing author gives an empty uid and "not following".
@@ -225,9 +225,9 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
             val cardCount = recoder.cardCount
             val firstGroupId = recoder.firstGroupId
             val service = AoServiceManager.get(IEventReportService::class.java)
-            val authorUid = aweme.author?.uid() ?: ""
-            val aid = aweme.aid
-            val logPb = aweme.logPb?.requestId() ?: ""
+            val authorUid = aweme.author?.uid ?: ""
+            val aid = aweme.aid ?: ""
+            val logPb = aweme.logPb?.imprId ?: ""
             val enterMethod = AosEventReporter.getEnterMethod(aweme)
             service.reportStayPageLinkResult(
                 "homepage_hot",
@@ -235,10 +235,10 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
                 aid,
                 logPb,
                 enterMethod,
-                aweme.author?.isFollowing() ?: false,
+                aweme.author?.isFollower() ?: false,
                 stayDuration,
                 cardCount,
-                firstGroupId,
+                firstGroupId ?: "",
                 autoplayVideoCount,
                 null
             )
@@ -248,7 +248,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
     override fun onFeedSelected(position: Int, model: AwemeViewState) {
         feedSeekBarHelper.onFeedUpdate(model.aweme)
         pendantHelper?.let {
-            it.pendant.onAwemeSelected(model.aweme.aid)
+            it.pendant.onVideoSelect(model.aweme.aid)
         }
         // 统计划过的卡片数并记录第一个卡片的 aid
         val recoder = recommendPageTimeEventRecoder
@@ -263,7 +263,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         }
         PlayerRegistry.putAweme(pageKey, model.aweme)
         // While an ad is shown the parent pager cannot be swiped; any other item unlocks it.
-        if (vm.getAdProvider().isAd(model.aweme)) {
+        if (vm.adProvider.isAdAweme(model.aweme)) {
             (parentFragment as? AosFeedsHomeFragment)?.setRtlViewPagerScrollable(false)
         } else {
             (parentFragment as? AosFeedsHomeFragment)?.setRtlViewPagerScrollable(true)
@@ -293,7 +293,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
             // indexing; the pager stays locked if the current item is an ad.
             if (data.isNotEmpty() && lastPosition in data.indices) {
                 val item = data[lastPosition]
-                if (vm.getAdProvider().isAd(item.aweme)) return
+                if (vm.adProvider.isAdAweme(item.aweme)) return
                 (parentFragment as? AosFeedsHomeFragment)?.setRtlViewPagerScrollable(true)
             }
         }
@@ -309,7 +309,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
     override fun onStart() {
         super.onStart()
         val recoder = recommendPageTimeEventRecoder
-        AoLogger.d(recoder.tag, "onPageShow")
+        AoLogger.d(recoder.TAG, "onPageShow")
         // Opens the stay timer that onDestroyView closes and reports.
         recoder.startTime = System.currentTimeMillis()
     }
@@ -317,10 +317,10 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
     override fun onUnBind() {
         super.onUnBind()
         with(viewPager) {
-            removePageListener(feedSeekBarHelper)
-            removePageListener(videoPreRenderHelper)
-            removePageListener(videoSlideEventReportHelper)
-            removePageListener(autoPlayHelper)
+            removeOnPageChangeListener(feedSeekBarHelper)
+            removeOnPageChangeListener(videoPreRenderHelper)
+            removeOnPageChangeListener(videoSlideEventReportHelper)
+            removeOnPageChangeListener(autoPlayHelper)
         }
     }
 
@@ -330,7 +330,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
             // The pendant only exists when a provider is configured; its lambda reads the current
             // item each time it runs.
             pendantHelper = PendantController(it, this, view as FrameLayout) {
-                getAweme()
+                aweme
             }
             pendantHelper?.attachPendant()
             vm.playerHelper.addPlayStatusListener(pendantHelper!!)

@@ -26,8 +26,8 @@ class SlideEventReportHelper constructor(val vm: FeedPagerListViewModel) :
         getAweme(from)?.let { fromAweme ->
             getAweme(to)?.let { toAweme ->
                 val author = fromAweme.author?.uid ?: ""
-                val fromAwemeId = fromAweme.aid
-                val toAwemeId = toAweme.aid
+                val fromAwemeId = fromAweme.aid ?: ""
+                val toAwemeId = toAweme.aid ?: ""
                 val toImpId = toAweme.logPb?.imprId ?: ""
                 AoServiceManager.get(IEventReportService::class.java)
                     .reportHomepageHotSlideUp(
@@ -46,8 +46,8 @@ class SlideEventReportHelper constructor(val vm: FeedPagerListViewModel) :
         getAweme(from)?.let { fromAweme ->
             getAweme(to)?.let { toAweme ->
                 val author = fromAweme.author?.uid ?: ""
-                val fromAwemeId = fromAweme.aid
-                val toAwemeId = toAweme.aid
+                val fromAwemeId = fromAweme.aid ?: ""
+                val toAwemeId = toAweme.aid ?: ""
                 val toImpId = toAweme.logPb?.imprId ?: ""
                 AoServiceManager.get(IEventReportService::class.java)
                     .reportHomepageHotSlideDown(
