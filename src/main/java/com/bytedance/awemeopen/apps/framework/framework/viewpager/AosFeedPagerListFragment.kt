@@ -71,7 +71,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     @CallSuper
     override fun onBind() {
         super.onBind()
-        checkBackBtn(vm.pageConfig.showBackButton)
+        checkBackBtn(vm.feedPageConfig.showBackButton)
 
         tryObserveHomeSelectedIndex()
         tryObserveHomeHiddenChangedState()
@@ -253,7 +253,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         // Missing arguments or a missing key fall back to a default FeedPageConfig.
         val pageConfig = arguments?.getParcelable<FeedPageConfig>("FEED_PAGE_CONFIG_CONFIG_KEY")
             ?: FeedPageConfig()
-        vm.pageConfig = pageConfig
+        vm.feedPageConfig = pageConfig
         vm.pageId = pageConfig.enterAid
         vm.playerHelper.active = pageConfig.ignorePageStatusControl
         vm.pageType = pageConfig.liveRoomId

@@ -8,7 +8,7 @@ import com.bytedance.awemeopen.apps.framework.player.FeedPlayerHelper
 import com.bytedance.awemeopen.export.api.pageconfig.recfeed.FeedPageConfig
 
 abstract class FeedPagerListViewModel : AosPagerListViewModel<AwemeViewState>() {
-    lateinit var pageConfig: FeedPageConfig
+    lateinit var feedPageConfig: FeedPageConfig
     val playerHelper = FeedPlayerHelper()
     var autoPlayEnabled = false
     var autoPlayHelper: AutoPlayHelper? = null

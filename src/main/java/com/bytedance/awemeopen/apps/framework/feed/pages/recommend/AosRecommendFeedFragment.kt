@@ -130,8 +130,8 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
                 fragmentRootView as ViewGroup,
                 NotchHelper.getTopInset(
                     requireActivity(),
-                    vm.pageConfig.fullScreen,
-                    vm.pageConfig.bottomMarginPxIfNotFullScreen,
+                    vm.feedPageConfig.fullScreen,
+                    vm.feedPageConfig.bottomMarginPxIfNotFullScreen,
                 )
             )
         }

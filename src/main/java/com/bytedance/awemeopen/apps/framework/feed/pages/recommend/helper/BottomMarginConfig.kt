@@ -18,10 +18,10 @@ class BottomMarginConfig(
         return activity?.let {
             val topInset = NotchHelper.getTopInset(
                 it,
-                vm.pageConfig.fullScreen,
-                vm.pageConfig.bottomMarginPxIfNotFullScreen
+                vm.feedPageConfig.fullScreen,
+                vm.feedPageConfig.bottomMarginPxIfNotFullScreen
             )
             return topInset
-        } ?: vm.pageConfig.bottomMarginPxIfNotFullScreen
+        } ?: vm.feedPageConfig.bottomMarginPxIfNotFullScreen
     }
 }
