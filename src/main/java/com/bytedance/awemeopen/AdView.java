@@ -34,4 +34,13 @@ public interface AdView {
     void addEventListener(AdEventListener adEventListener);
 
     void removeEventListener(AdEventListener adEventListener);
+
+    /** The user tapped the ad's page. */
+    void onPageShow();
+
+    /** The ad's page leaves the feed ("not interested"). */
+    void onPageChange();
+
+    /** The user left the ad's page for its report screen. */
+    void onPageReset();
 }

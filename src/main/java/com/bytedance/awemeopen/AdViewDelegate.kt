@@ -51,6 +51,18 @@ class AdViewDelegate(val realAdView: VideoPlayerView): AdView {
 		realAdView.onDestroy()
 	}
 
+	override fun onPageShow() {
+		realAdView.resume()
+	}
+
+	override fun onPageChange() {
+		realAdView.stop()
+	}
+
+	override fun onPageReset() {
+		realAdView.reset()
+	}
+
 	override fun bind(convertView: View, aweme: Aweme, position: Int) {
 		val adModel = FitContainerAdModel(
 			aweme.aid.orEmpty(), aweme.desc.orEmpty(), aweme.author?.nickname, aweme.rawAdData,

@@ -45,6 +45,15 @@ object AoViewUtils {
     @JvmStatic
     fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
 
+    /** True while this app's process is the one the user sees. */
+    fun isAppInForeground(context: Context): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager
+        return am?.runningAppProcesses?.any {
+            it.pid == android.os.Process.myPid() &&
+                it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } == true
+    }
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)

@@ -16,7 +16,7 @@ public final class AutoPlayCloseListener implements GestureFrameLayout.GestureCa
 
     @Override
     public void onGesture() {
-        AutoPlayHelper autoPlayHelper = this.viewModel.autoPlayHelper;
+        AutoPlayHelper autoPlayHelper = this.viewModel.getAutoPlayHelper();
         if (autoPlayHelper != null) {
             autoPlayHelper.tryCloseAutoPlay();
         }

@@ -17,20 +17,20 @@ public final class AutoPlaySwitchListener implements BottomPanelSwitch.SwitchLis
 
     @Override
     public void onTurnOn() {
-        AutoPlayHelper autoPlayHelper = this.presenter.feedGroupParameters.viewModel.autoPlayHelper;
+        AutoPlayHelper autoPlayHelper = this.presenter.getFeedGroupParameters().getVm().getAutoPlayHelper();
         // With no helper the state is left alone, but the toast below still shows.
         if (autoPlayHelper != null) {
             autoPlayHelper.turnOffAutoPlaySwitch();
         }
-        AoToast.makeText(this.presenter.getContext2(), R.string.aos_autoplay_close_tip, 0).show();
+        AoToast.makeText(this.presenter.getContext(), R.string.aos_autoplay_close_tip, 0).show();
     }
 
     @Override
     public void onTurnOff() {
-        AutoPlayHelper autoPlayHelper = this.presenter.feedGroupParameters.viewModel.autoPlayHelper;
+        AutoPlayHelper autoPlayHelper = this.presenter.getFeedGroupParameters().getVm().getAutoPlayHelper();
         if (autoPlayHelper != null) {
             autoPlayHelper.turnOnAutoPlaySwitch();
         }
-        AoToast.makeText(this.presenter.getContext2(), R.string.aos_autoplay_open_tip, 0).show();
+        AoToast.makeText(this.presenter.getContext(), R.string.aos_autoplay_open_tip, 0).show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 class FeedActionPresenter(private val feedGroupParameters: FeedGroupParameters) :
-    FeedBasePresenter<AwemeItem>(feedGroupParameters.getItemView()) {
+    FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView) {
     private var applied = false
     override fun onBind(data: AwemeItem) {
         applyBottomMargin()

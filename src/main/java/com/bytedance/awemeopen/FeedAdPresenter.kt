@@ -15,7 +15,7 @@ import com.bytedance.awemeopen.infra.util.NoStickLifecycleObserver
 class FeedAdPresenter(
     val feedGroupParameters: FeedGroupParameters, val fitContainerAd: AdView,
     val adEventRecorder: TimeRange
-) : FeedBasePresenter<Any>(feedGroupParameters.rootView) {
+) : FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView) {
 
     lateinit var data: AwemeViewState
 
@@ -23,7 +23,7 @@ class FeedAdPresenter(
      * data must be an AwemeViewState, otherwise the cast throws. Observers added here are removed
      * in onUnbound.
      */
-    override fun onBind(data: Any) {
+    override fun onBind(data: AwemeItem) {
 
         data as AwemeViewState
         this.data = data

@@ -32,4 +32,27 @@ interface LivePreviewController {
     fun onShow()
 
     fun onHide()
+
+    /** The feed cell's side, called by its presenter as the cell is bound, shown and left. */
+    fun bind(roomId: String?, rawAdData: String?, logPb: JSONObject?)
+
+    fun select()
+
+    fun unselect()
+
+    fun unbind()
+
+    fun startPreview()
+
+    fun stopPreview()
+
+    fun pause()
+
+    fun resume()
+
+    fun release()
+
+    fun onLongPress()
+
+    fun canShowReportItem(): Boolean
 }

@@ -31,18 +31,27 @@ class PageStayTimer {
      */
     var playStartTime = 0L
 
+    /**
+     * Per selection: time played, and the interruptions (start of the open one, their sum) and
+     * pauses, which the player presenter clears on each selection.
+     */
+    var playDuration = 0L
+    var interruptStartTime = 0L
+    var interruptDuration = 0L
+    var pauseDuration = 0L
+
     fun reportPageStart(feedGroupParameters: AosFeedGroupParameters, data: AwemeViewState) {
         // 记录开始看当前视频的时间点
         stayStartTime = System.currentTimeMillis()
         AoLogger.d("RecommendPageTimeEventRecoder", "stay_page_count_begin")
         // No extra parameters are sent with this event.
         val eventExtra = null
-        val requestKey = feedGroupParameters.vm.requestKey
+        val requestKey = feedGroupParameters.vm.getRequestKey()
         val eventReportService = AoServiceManager.get(IEventReportService::class.java)
         eventReportService.reportGoDetailPageStart(
             requestKey,
             data.aweme.author?.uid ?: "",
-            data.aweme.aid,
+            data.aweme.aid ?: "",
             data.aweme.logPb?.imprId ?: "",
             AosEventReporter.toLogPbJson(data.aweme),
             AosEventReporter.isAuthorEnabled(data.aweme),

@@ -1,11 +1,11 @@
 package com.bytedance.awemeopen;
 
 /**
- * Observable stream of AwemeData play events.
+ * Observable stream of play events (they carry no value).
  */
 public final class PlayEventViewModel extends ElementPresenter {
 
-    public final ObservableData<EventNames.AwemeData> events = new ObservableData();
+    public final ObservableData<kotlin.Unit> events = new ObservableData<>();
 
     public PlayEventViewModel() {
     }

@@ -24,7 +24,7 @@ class PlayerSeekBarHolder(itemView: View, private val seekBar: SeekBarController
         }
     }
 
-    override fun bindData(data: AwemeItem) {
+    override fun onBind(data: AwemeItem) {
     }
 
     /**
@@ -51,7 +51,7 @@ class PlayerSeekBarHolder(itemView: View, private val seekBar: SeekBarController
             animOut.start()
         }
 
-        override fun onSeekBarStopped(seekBar: SeekBar?, fromUser: Boolean) {
+        override fun onStopTrackingTouch(seekBar: SeekBar?, fromUser: Boolean) {
             animIn.end()
             animOut.end()
             animIn.start()

@@ -43,6 +43,14 @@ object PopUtils {
 
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    object UserChecker {
+        /** True when the author is the user signed in with the host's account. */
+        fun isOwnUser(author: Author?): Boolean {
+            val secUid = HostAccessTokenManager.getHostAccessTokenInfo()?.secUid
+            return author != null && !secUid.isNullOrEmpty() && author.secUid == secUid
+        }
+    }
+
     object NetworkChecker {
         @Suppress("DEPRECATION")
         fun isNetworkConnected(context: Context): Boolean {

@@ -1,11 +1,11 @@
 package com.bytedance.awemeopen;
 
 /**
- * Observable stream of AwemeData resume events.
+ * Observable stream of resume events (they carry no value).
  */
 public final class ResumeEventViewModel extends ElementPresenter {
 
-    public final ObservableData<EventNames.AwemeData> events = new ObservableData();
+    public final ObservableData<kotlin.Unit> events = new ObservableData<>();
 
     public ResumeEventViewModel() {
     }

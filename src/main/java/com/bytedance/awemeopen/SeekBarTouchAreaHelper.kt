@@ -20,8 +20,8 @@ object SeekBarTouchAreaHelper {
             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
         ).roundToInt()
         var container: SeekBarContainer? = null
-        var temp = manager.seekBar.parent
-        val root = manager.seekBar.rootView
+        var temp = manager.videoSeekBar.parent
+        val root = manager.videoSeekBar.rootView
         // Stops before the root; a later match overwrites an earlier one, so the outermost
         // container wins.
         while (temp != null && temp != root) {
@@ -33,9 +33,9 @@ object SeekBarTouchAreaHelper {
         if (container == null) {
             return false
         } else {
-            manager.seekBar.viewTreeObserver.addOnGlobalLayoutListener(
+            manager.videoSeekBar.viewTreeObserver.addOnGlobalLayoutListener(
                 SeekBarHitRectLayoutListener(
-                    manager.seekBar,
+                    manager.videoSeekBar,
                     extraHitHeight,
                     minHitHeight,
                     container,
@@ -77,7 +77,7 @@ object SeekBarTouchAreaHelper {
             }
             container.setSeekBarTouchDelegate(SeekBarTouchHandler(manager))
             manager.hitRect = hitRect
-            manager.seekBar.setHasTouchDelegate(true)
+            manager.videoSeekBar.hasTouchDelegate = true
         }
     }
 }

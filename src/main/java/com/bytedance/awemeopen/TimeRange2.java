@@ -9,4 +9,9 @@ public final class TimeRange2 {
 
     public TimeRange2() {
     }
+
+    /** Starts a new window of watch time from now. */
+    public void start() {
+        startTime = android.os.SystemClock.elapsedRealtime();
+    }
 }

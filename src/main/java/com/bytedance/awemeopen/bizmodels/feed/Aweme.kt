@@ -101,6 +101,10 @@ class Aweme : Serializable {
 
     fun isMeteor(): Boolean = meteorMode
 
+    /** Where text sits in the frame, which the full-screen video's scaling keeps in view. */
+    @SerializedName("ocr_location")
+    var ocrLocation: com.bytedance.awemeopen.RectBounds? = null
+
     /** The ad's own data, kept as JSON text, when the item is an ad. */
     @SerializedName("raw_ad_data")
     @JsonAdapter(JsonToStringAdapter::class)

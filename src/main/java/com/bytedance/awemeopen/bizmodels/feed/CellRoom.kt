@@ -12,4 +12,8 @@ class CellRoom : Serializable {
     @SerializedName("rawdata")
     @JsonAdapter(JsonToStringAdapter::class)
     var rawData: String? = null
+
+    /** The room's id, the "id" of its data; null when there is none. */
+    fun getRoomId(): String? =
+        rawData?.let { runCatching { org.json.JSONObject(it).optString("id") }.getOrNull() }?.takeIf { it.isNotEmpty() }
 }

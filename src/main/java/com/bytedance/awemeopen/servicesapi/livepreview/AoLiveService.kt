@@ -22,4 +22,10 @@ interface AoLiveService : BaseService {
     fun parseLiveRoomInfo(content: String): LiveRoomInfo
 
     fun createPreviewController(context: Context): LivePreviewController
+
+    /** The info of a room by its id, or null when the service has none. */
+    fun getRoomInfo(roomId: String): LiveRoomInfo?
+
+    /** Stops the preview that is playing, whichever cell it is in. */
+    fun stopPreview()
 }

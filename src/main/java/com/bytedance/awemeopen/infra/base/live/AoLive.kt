@@ -12,6 +12,8 @@ object AoLive {
         ServiceManager.getInstance().getService(AoLiveService::class.java)
     }
 
+    fun getService(): AoLiveService? = SERVICE
+
     fun isLiveEnabled(): Boolean {
         // Reports false when the service is absent.
         return SERVICE?.isLiveSupport() ?: false

@@ -16,7 +16,7 @@ import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState
  * observers are notified.
  */
 abstract class AosPagerListViewModel<Model> : AosViewModel() {
-    protected val pageNumber =
+    val pageNumber =
         VersionedLiveData<Int>().apply {
             value = 0
         }
@@ -54,7 +54,7 @@ abstract class AosPagerListViewModel<Model> : AosViewModel() {
         oldData: MutableList<out Model>
     ): MutableList<Model>?
 
-    protected fun isNearEnd(position: Int): Boolean {
+    fun isNearEnd(position: Int): Boolean {
         // True when position is the third item from the end, e.g. size 10 and position 7 give 10 -
         // 7 - 1 = 2.
         if (hasMore() && liveState.value!!.data.size - position - 1 == 2

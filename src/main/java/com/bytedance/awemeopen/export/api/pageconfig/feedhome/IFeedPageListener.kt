@@ -7,4 +7,7 @@ interface IFeedPageListener {
     fun onLoadSuccess()
 
     fun onLoadError(errorCode: Int)
+
+    /** The current item started, paused, resumed, completed, restarted or stopped playing. */
+    fun onPlayerEvent(event: FeedPlayerEvent)
 }

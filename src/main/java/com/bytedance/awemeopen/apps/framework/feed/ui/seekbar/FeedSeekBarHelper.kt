@@ -87,7 +87,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
      * frame.
      */
     private var videoTotalDuration = 1
-    private val player: IAoPlayer = feedPlayerHelper.getSharedPlayer2()
+    private val player: IAoPlayer = feedPlayerHelper.sharedPlayer
     private var aweme: Aweme? = null
     private var seekBarCallback: SeekBarCallback? = null
     private var mCurrentAwemeThumbWidth = -1
@@ -171,7 +171,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
     private fun isLongVideo(): Boolean {
         // A video counts as long only when the checker allows it and it lasts at least 30 s (30000
         // ms).
-        return AwemeCompatChecker.epicCompatChecker.isEnabled(aweme) && player.getDuration() >= 30 * 1000
+        return AwemeCompatChecker.isVideoType(aweme) && player.getDuration() >= 30 * 1000
     }
 
     /**
@@ -230,7 +230,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
             AoViewUtils.makeVisible(videoSeekBar)
             // Truncates to whole seconds, so 95500 ms becomes 95.
             videoTotalDuration = (player.getDuration() * 1f / 1000).toInt()
-            totalVideoTime.text = TimeFormatUtils.FORMATTER.formatSeconds(videoTotalDuration)
+            totalVideoTime.text = TimeFormatUtils.FORMATTER.formatDuration(videoTotalDuration)
             postSeekBarAction(SeekBarState.Action.VIDEO_CHANGE)
             postProgressRunnable()
         }
@@ -277,8 +277,8 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         AoViewUtils.setGone(videoThumb)
 
         // Releasing the bar while paused resumes playback.
-        if (feedPlayerHelper.getSharedPlayer2().playState == PlayState.STATE_PAUSE) {
-            feedPlayerHelper.playbackStateSource.value = FeedPlayerHelper.PlaybackState.Playing
+        if (feedPlayerHelper.sharedPlayer.playState == PlayState.STATE_PAUSE) {
+            feedPlayerHelper.playbackState.value = FeedPlayerHelper.PlaybackState.Playing
         }
     }
 
@@ -287,7 +287,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         // then reads 60 s.
         videoSeekBar.setProgress(progress / 100f)
         currentSeekVideoTime.text =
-            TimeFormatUtils.FORMATTER.formatSeconds(((progress / 10000f) * videoTotalDuration).toInt())
+            TimeFormatUtils.FORMATTER.formatDuration(((progress / 10000f) * videoTotalDuration).toInt())
         postThumbUpdateRunnable()
     }
 
@@ -471,7 +471,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
         }
         rootView.requestLayout()
 
-        SeekBarTouchAreaHelper.instance.installTouchDelegate(SeekBarTouchState(videoSeekBar), bottomMargin)
+        SeekBarTouchAreaHelper.installTouchDelegate(SeekBarTouchState(videoSeekBar), bottomMargin)
     }
 
     fun onFeedUpdate(aweme: Aweme?) {

@@ -2,6 +2,7 @@ package com.bytedance.awemeopen.apps.framework.feed.pages.recommend.holder
 
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.CompositePresenter
 import com.bytedance.awemeopen.FeedGroupParameters
 import com.bytedance.awemeopen.LivePreviewController
@@ -17,9 +18,9 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
  * 直播卡片ViewHolder
  */
 class LiveFeedViewHolder(
-    private val feedParams: FeedGroupParameters,
-    private val livePreview: LivePreviewController
-) : AosPagerItemViewHolder(feedParams.itemView) {
+    private val feedGroupParameters: FeedGroupParameters,
+    private val livePreviewView: LivePreviewController
+) : AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
     companion object {
         val layoutRes = R.layout.aos_item_feeditem_live_preview_page
     }
@@ -31,19 +32,19 @@ class LiveFeedViewHolder(
         // Assigned before the gesture presenter is built. The config lambdas read it each time a
         // gesture fires.
         livePresenter =
-            LiveFeedViewPresenter(feedParams, livePreview, TimeRange2())
+            LiveFeedViewPresenter(feedGroupParameters, livePreviewView, TimeRange2())
         presenterGroup
             .addChild(livePresenter)
             .addChild(
                     VideoFeedGesturePresenter(
-                        feedParams,
-                        feedParams.itemView.findViewById(R.id.item_gesture_fl),
+                        feedGroupParameters,
+                        feedGroupParameters.itemView.findViewById(R.id.item_gesture_fl),
                         createGestureConfig()
                     )
                 )
     }
 
-    override fun onBind(data: Any?, position: Int) {
+    override fun onBind(data: AwemeViewState?, position: Int) {
         // Throws ClassCastException if data is null or not an AwemeItem.
         val feedItem = data as AwemeItem
         bindInfo =
@@ -53,19 +54,23 @@ class LiveFeedViewHolder(
         presenterGroup.bind(feedItem)
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         AoLogger.d("VideoFeedLiveViewHolder", "onUnBind $bindInfo")
         presenterGroup.unbind()
     }
 
-    override fun onSelected() {
-        AoLogger.d("VideoFeedLiveViewHolder", "onSelected $bindInfo")
-        presenterGroup.select()
-    }
-
-    override fun onUnselected() {
-        AoLogger.d("VideoFeedLiveViewHolder", "onUnSelected $bindInfo")
-        presenterGroup.unselect()
+    /**
+     * The pager list calls this when the page becomes the current one and again when it stops
+     * being it; selected tells which.
+     */
+    override fun onSelect() {
+        if (selected) {
+            AoLogger.d("VideoFeedLiveViewHolder", "onSelected $bindInfo")
+            presenterGroup.select()
+        } else {
+            AoLogger.d("VideoFeedLiveViewHolder", "onUnSelected $bindInfo")
+            presenterGroup.unselect()
+        }
     }
 
     private fun createGestureConfig(): FeedGesturePresenterConfig {
@@ -76,7 +81,7 @@ class LiveFeedViewHolder(
             onPageShow = {
                 livePresenter.onItemClick()
                 val roomInfo = livePresenter.roomInfo
-                val roomId = roomInfo?.roomId ?: ""
+                val roomId = roomInfo?.id ?: ""
                 val anchorId = (if (roomInfo != null) 0L else null).toString()
                 val wayId = ""
                 val feedItem = livePresenter.data
@@ -101,10 +106,10 @@ class LiveFeedViewHolder(
             }
             // A page change is handled as a long press on the live preview.
             onPageChange = {
-                livePreview.onLongPress()
+                livePreviewView.onLongPress()
             }
             showReportItem = {
-                livePreview.canShowReportItem()
+                livePreviewView.canShowReportItem()
             }
         }
     }

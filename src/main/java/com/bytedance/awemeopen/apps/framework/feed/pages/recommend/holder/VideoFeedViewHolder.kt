@@ -4,7 +4,8 @@ import com.bytedance.awemeopen.AoToast
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.CompositePresenter
-import com.bytedance.awemeopen.DiggViewHolder
+import com.bytedance.awemeopen.AwemeViewState
+import com.bytedance.awemeopen.DiggTouchPresenter
 import com.bytedance.awemeopen.FeedActionPresenter
 import com.bytedance.awemeopen.FeedGroupManager
 import com.bytedance.awemeopen.FeedGroupParameters
@@ -31,19 +32,19 @@ class VideoFeedViewHolder(
   eventRecorder: PageStayTimer,
   videoPrePreRenderHelper: VideoPreRenderHelper,
   durationFormatter: ((String?) -> Long)?,
-) : AosPagerItemViewHolder(feedGroupParameters.itemView) {
+) : AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
   private val rightBarPresenter: FeedGroupManager
   /**
    * Log context only. It is set in bind, so logs written before the first bind show null.
    */
   private var bindInfo: String? = null
   private var presenterGroup: CompositePresenter<AwemeItem>
-  private var likePresenter: DiggViewHolder
+  private var likePresenter: DiggTouchPresenter
   private var playerPresenter: VideoFeedPlayerPresenter
 
   init {
     presenterGroup = CompositePresenter(itemView)
-    likePresenter = DiggViewHolder(feedGroupParameters.itemView)
+    likePresenter = DiggTouchPresenter(feedGroupParameters.itemView)
     playerPresenter = VideoFeedPlayerPresenter(
       feedGroupParameters,
       eventRecorder,
@@ -73,7 +74,7 @@ class VideoFeedViewHolder(
     rightBarPresenter.setup()
   }
 
-  override fun bind(data: Any, position: Int) {
+  override fun onBind(data: AwemeViewState?, position: Int) {
     // Any data that is not an AwemeItem throws ClassCastException here.
     data as AwemeItem
     // The author may be null, so uid and nickname can print as null.
@@ -84,22 +85,26 @@ class VideoFeedViewHolder(
     rightBarPresenter.bind(data)
   }
 
-  override fun unbind() {
+  override fun onDetach() {
     AoLogger.d(TAG, "onUnBind $bindInfo")
     presenterGroup.unbind()
     rightBarPresenter.unbind()
   }
 
-  override fun select() {
-    AoLogger.d(TAG, "onSelected $bindInfo")
-    presenterGroup.select()
-    rightBarPresenter.select()
-  }
-
-  override fun unselect() {
-    AoLogger.d(TAG, "onUnSelected $bindInfo")
-    presenterGroup.unselect()
-    rightBarPresenter.unselect()
+  /**
+   * The pager list calls this when the page becomes the current one and again when it stops
+   * being it; selected tells which.
+   */
+  override fun onSelect() {
+    if (selected) {
+      AoLogger.d(TAG, "onSelected $bindInfo")
+      presenterGroup.select()
+      rightBarPresenter.select()
+    } else {
+      AoLogger.d(TAG, "onUnSelected $bindInfo")
+      presenterGroup.unselect()
+      rightBarPresenter.unselect()
+    }
   }
 
   /**

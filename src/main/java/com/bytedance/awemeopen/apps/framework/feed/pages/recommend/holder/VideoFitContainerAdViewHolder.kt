@@ -3,6 +3,7 @@ package com.bytedance.awemeopen.apps.framework.feed.pages.recommend.holder
 import com.bytedance.awemeopen.AdView
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.CompositePresenter
 import com.bytedance.awemeopen.FeedAdPresenter
 import com.bytedance.awemeopen.FeedGroupParameters
@@ -19,7 +20,7 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
 class VideoFitContainerAdViewHolder(
   feedGroupParameters: FeedGroupParameters,
   fitContainerAd: AdView
-) : AosPagerItemViewHolder(feedGroupParameters.itemView) {
+) : AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
   /**
    * Log context only. It is set in bind.
    */
@@ -56,7 +57,7 @@ class VideoFitContainerAdViewHolder(
       )
   }
 
-  override fun bind(data: Any, position: Int) {
+  override fun onBind(data: AwemeViewState?, position: Int) {
     data as AwemeItem
     // Unlike the video holder, this logs only the index and id.
     bindInfo = "index:${data.index}\n" + "awemeId:${data.aweme.aid}"
@@ -64,19 +65,23 @@ class VideoFitContainerAdViewHolder(
     presenterGroup.bind(data)
   }
 
-  override fun unbind() {
+  override fun onDetach() {
     AoLogger.i(TAG, "onUnBind $bindInfo")
     presenterGroup.unbind()
   }
 
-  override fun select() {
-    AoLogger.i(TAG, "onSelected $bindInfo")
-    presenterGroup.select()
-  }
-
-  override fun unselect() {
-    AoLogger.i(TAG, "onUnSelected $bindInfo")
-    presenterGroup.unselect()
+  /**
+   * The pager list calls this when the page becomes the current one and again when it stops
+   * being it; selected tells which.
+   */
+  override fun onSelect() {
+    if (selected) {
+      AoLogger.i(TAG, "onSelected $bindInfo")
+      presenterGroup.select()
+    } else {
+      AoLogger.i(TAG, "onUnSelected $bindInfo")
+      presenterGroup.unselect()
+    }
   }
 
   companion object {

@@ -8,19 +8,21 @@ import com.bytedance.awemeopen.FeedBasePresenter
 import com.bytedance.awemeopen.FeedGroupParameters
 import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.ViewHelper
+import com.bytedance.awemeopen.PopUtils
+import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.apps.framework.player.FullVideoView
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.infra.base.player.PlayStatusListener
 import com.bytedance.awemeopen.infra.base.player.PlayerStatusInfo
 
-class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : FeedBasePresenter(feedParams.itemView) {
+class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : FeedBasePresenter<AwemeItem>(feedParams.itemView) {
     private lateinit var data: AwemeViewState
     private var videoView: FullVideoView = findView(R.id.item_feeditem_videoview) as FullVideoView
     private val playStatusListener = object : PlayStatusListener {
         override fun onRenderFirstFrame(vid: String?, playPath: String?) {
             // The first frame is rendered, so hide the cover that was masking the video until now.
-            ViewHelper.Holder.instance.makeInvisible(videoView.foregroundImageView)
+            AoViewUtils.setInvisible(videoView.foregroundImageView)
         }
 
         override fun onPlaying() {
@@ -49,7 +51,7 @@ class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : Fee
     private val coverHeightThreshold =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300f, Resources.getSystem().displayMetrics).toInt()
 
-    override fun bind(data: AwemeViewState) {
+    override fun onBind(data: AwemeItem) {
         this.data = data
         showCoverImage()
     }
@@ -57,11 +59,11 @@ class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : Fee
     override fun onSelected() {
         // Listening only while selected means only the current item hides its cover on first
         // frame.
-        feedParams.vm.playStatusDispatcher.register(playStatusListener)
+        feedParams.vm.playerHelper.addPlayStatusListener(playStatusListener)
     }
 
     override fun onUnselected() {
-        feedParams.vm.playStatusDispatcher.unregister(playStatusListener)
+        feedParams.vm.playerHelper.removePlayStatusListener(playStatusListener)
         // Stop listening before restoring the cover, so a late first-frame event cannot hide it
         // again.
         showCoverImage()
@@ -69,11 +71,11 @@ class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : Fee
 
     fun showCoverImage() {
         // Make the cover visible first; every branch below then sets what it shows.
-        ViewHelper.Holder.instance.makeVisible(videoView.foregroundImageView)
+        PopUtils.makeVisible(videoView.foregroundImageView)
         val videoInfo = data.aweme.video
         if (videoInfo != null) {
-            val hasPlayUrl = !videoInfo.playAddr?.urls().isNullOrEmpty()
-            if (hasPlayUrl && ViewHelper.Holder.instance.hasFirstItemText(videoInfo.originCover)) {
+            val hasPlayUrl = !videoInfo.playAddr?.urlList.isNullOrEmpty()
+            if (hasPlayUrl && PopUtils.hasFirstItemText(videoInfo.originCover)) {
                 // The threshold is 300dp in pixels, e.g. 900 px at density 3.0.
                 if (videoInfo.height < coverHeightThreshold) {
                     videoView.foregroundImageView.setBackgroundResource(R.drawable.aos_common_feed_ic_video_loading_background)
@@ -82,14 +84,14 @@ class VideoFeedCoverPresenter(private val feedParams: FeedGroupParameters) : Fee
                 }
                 val aweme: Aweme? = data.aweme
                 // Without a current token the open id is an empty string.
-                val userHolder: () -> String = { HostAccessTokenManager.instance.currentToken()?.openId ?: "" }
+                val userHolder: () -> String = { HostAccessTokenManager.getHostAccessTokenInfo()?.openId ?: "" }
                 // For a prohibited video viewed by its own author, the image is cleared but the
                 // loading background stays.
-                if (aweme != null && AuthorMatcher.isAuthor(aweme, userHolder) && aweme.isProhibited) {
+                if (aweme != null && AuthorMatcher.isSameAuthor(aweme, userHolder) && aweme.isProhibited) {
                     videoView.foregroundImageView.setImageResource(R.drawable.aos_legacy_transparent)
                     return
                 }
-                videoView.setForegroundUrl(data.aweme.video?.originCover?.urls() ?: ArrayList())
+                videoView.setForegroundUrl(data.aweme.video?.originCover?.urlList ?: ArrayList())
                 return
             }
         }

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.lifecycle.GenericLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import com.bytedance.awemeopen.AutoPlaySwitchListener
+import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.DoubleTapDetector
 import com.bytedance.awemeopen.FeedBasePresenter
@@ -30,11 +31,11 @@ import com.bytedance.awemeopen.infra.base.login.AOLoginType
 
 @SuppressLint("ClickableViewAccessibility")
 class VideoFeedGesturePresenter(
-    private val feedGroupParameters: FeedGroupParameters,
+    val feedGroupParameters: FeedGroupParameters,
     private val gestureView: View,
     private val config: FeedGesturePresenterConfig
 ) :
-    FeedBasePresenter(feedGroupParameters.itemView),
+    FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView),
     MessageHandler.HandlerCallback {
 
     /**
@@ -51,7 +52,7 @@ class VideoFeedGesturePresenter(
      * Throws ClassCastException for anything other than AwemeViewState. The observer is added on
      * each bind and must be removed in onUnbound to avoid duplicates.
      */
-    override fun onBind(data: Any) {
+    override fun onBind(data: AwemeItem) {
         this.data = data as AwemeViewState
         feedGroupParameters.fragment.lifecycle.addObserver(lifecycleObserver)
     }
@@ -116,7 +117,7 @@ class VideoFeedGesturePresenter(
                 // Set before the early returns, so even when no panel opens, the rest of this
                 // touch sequence still bypasses the double-tap listener.
                 isLongPressing = true
-                if (feedGroupParameters.vm.pageConfig.hideLongPressTab) {
+                if (feedGroupParameters.vm.feedPageConfig.hideLongPressTab) {
                     return
                 }
                 if (PopUtils.UserChecker.isOwnUser(data.aweme.author)) {
@@ -155,8 +156,8 @@ class VideoFeedGesturePresenter(
                                 state.state = ListState.State.DISLIKE_CURRENT
                                 // This local shadows the presenter's data field only inside this
                                 // block; the dislike call below uses the bound AwemeViewState.
-                                val data: MutableList<Any> =
-                                    state.initialData as MutableList<Any>
+                                val data: MutableList<AwemeViewState> =
+                                    state.initialData as MutableList<AwemeViewState>
                                 // Throws if positionLiveData is empty or initialData is not a
                                 // mutable list. After removeAt, the same index refers to the item
                                 // that followed, which is then checked by isNearEnd.
@@ -177,7 +178,7 @@ class VideoFeedGesturePresenter(
                                 reportDislike(
                                     feedType,
                                     aweme.author?.uid ?: "",
-                                    aweme.aid,
+                                    aweme.aid ?: "",
                                     aweme.logPb?.imprId ?: "",
                                     AosEventReporter.toLogPbJson(aweme),
                                     AosEventReporter.isAuthorEnabled(aweme),
@@ -216,7 +217,7 @@ class VideoFeedGesturePresenter(
                                     reportReport(
                                         feedType,
                                         aweme.author?.uid ?: "",
-                                        aweme.aid,
+                                        aweme.aid ?: "",
                                         aweme.logPb?.imprId ?: "",
                                         AosEventReporter.toLogPbJson(aweme),
                                         AosEventReporter.isAuthorEnabled(aweme),
@@ -233,10 +234,10 @@ class VideoFeedGesturePresenter(
                         // closes.
                         if (feedType == "homepage_hot") {
                             val aweme = data.aweme
-                            val currentAutoPlayState = feedGroupParameters.vm.autoPlayHelper?.autoPlayState ?: false
+                            val currentAutoPlayState = feedGroupParameters.vm.autoPlayHelper?.getAutoPlayState() ?: false
                             AoServiceManager.get(IEventReportService::class.java).run {
                                 reportAutoPlaySwitch(
-                                    aweme.aid,
+                                    aweme.aid ?: "",
                                     aweme.logPb?.imprId ?: "",
                                     AosEventReporter.toLogPbJson(aweme),
                                     "long_press",
@@ -255,7 +256,7 @@ class VideoFeedGesturePresenter(
 
                 if(showAutoPlaySwitch){
                     feedBottomPanel.setSwitchState(
-                        feedGroupParameters.vm.autoPlayHelper?.autoPlayState ?: true
+                        feedGroupParameters.vm.autoPlayHelper?.getAutoPlayState() ?: true
                     )
                     feedBottomPanel.setSwitchListener(AutoPlaySwitchListener(this@VideoFeedGesturePresenter))
                 }
@@ -276,7 +277,7 @@ class VideoFeedGesturePresenter(
                         reportClickTransLayer(
                             feedType,
                             aweme.author?.uid ?: "",
-                            aweme.aid,
+                            aweme.aid ?: "",
                             aweme.logPb?.imprId ?: "",
                             AosEventReporter.toLogPbJson(aweme),
                             AosEventReporter.isAuthorEnabled(aweme),
@@ -289,7 +290,7 @@ class VideoFeedGesturePresenter(
     }
 
     private fun createTouchListener(): View.OnTouchListener {
-        return DoubleTapDetector(object : TouchInterceptor() {
+        return DoubleTapDetector(object : TouchInterceptor {
             override fun onDispatchTouch(
                 touchInterceptorView: View,
                 upEvent: MotionEvent,

@@ -77,13 +77,13 @@ class VideoFeedPlayerPresenter(
                     // A missing logPb gives an empty impr_id.
                     put("impr_id", model.aweme.logPb?.imprId ?: "")
                     put("group_source", model.aweme.extra.groupSource)
-                    put("channel_id", if (vm.requestKey == "compilation_play") {
+                    put("channel_id", if (vm.getRequestKey() == "compilation_play") {
                         "94349597794"
                     } else {
                         "94349593515"
                     })
                 }
-            }, this.vm.requestKey)
+            }, this.vm.getRequestKey())
         }
         AoViewUtils.setGone(pauseButton)
         val video = model.aweme.video
@@ -91,7 +91,7 @@ class VideoFeedPlayerPresenter(
             fullVideoView.apply {
                 videoView.setSizeCalculator(
                     ImageScaleCalculator(
-                        feedGroupParameters.vm.pageConfig.fullScreen, context2!!, model.aweme.ocrLocation
+                        feedGroupParameters.vm.feedPageConfig.fullScreen, context!!, model.aweme.ocrLocation
                     )
                 )
                 // The cover image takes the same size, centered gravity and scale type as the
@@ -109,10 +109,12 @@ class VideoFeedPlayerPresenter(
         // Adding the same observer instance again on a later bind is ignored by the lifecycle
         // registry.
         feedGroupParameters.fragment.lifecycle.addObserver(lifecycleObserver)
-        preRenderHelper?.addPreRenderData(PlaybackSession(videoView, feedGroupParameters.vm.playerHelper.toPlayRequest(model.aweme), model.index, null))
+        feedGroupParameters.vm.playerHelper.toPlayRequest(model.aweme)?.let {
+            preRenderHelper?.addPreRenderData(PlaybackSession(videoView, it, model.index, null))
+        }
         // observeForever has no lifecycle owner, so this observer stays attached until onUnbound
         // removes it.
-        LiveDataBus.of<AosPlayerSeekEvent>().observeForever(seekObserver)
+        LiveDataBus.getChannel(AosPlayerSeekEvent::class.java).observeForever(seekObserver)
     }
 
     /**
@@ -138,11 +140,11 @@ class VideoFeedPlayerPresenter(
         )
 
         AoViewUtils.setGone(pauseButton)
-        videoView.prepare(feedGroupParameters.vm.playerHelper.toPlayRequest(feedData.aweme))
+        feedGroupParameters.vm.playerHelper.toPlayRequest(feedData.aweme)?.let { videoView.prepare(it) }
 
         // When this item is the entry aid, the impression is not resumed. onUnselected and
         // pauseWithImpression apply the same check, so the pause and resume calls stay paired.
-        if (feedGroupParameters.vm.pageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.pageConfig.enterAid == feedData.aweme.aid) {
+        if (feedGroupParameters.vm.feedPageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.feedPageConfig.enterAid == feedData.aweme.aid) {
 
         } else {
             feedGroupParameters.impression.resume()
@@ -150,14 +152,14 @@ class VideoFeedPlayerPresenter(
         }
 
         eventRecorder.apply {
-            isAutoPlay = AosEventReporter.isHomepageHot(feedGroupParameters.vm.requestKey, feedData)
+            isAutoPlay = AosEventReporter.isHomepageHot(feedGroupParameters.vm.getRequestKey(), feedData)
             reportPageStart(feedGroupParameters, feedData)
         }
 
         // 设置当前页面信息
-        AoServiceManager.get(IEventReportService::class.java).setCurrentPageInfo(feedGroupParameters.vm.requestKey, feedData.aweme, eventRecorder.isAutoPlay)
-        feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-            FeedPlayerEvent.StartPlay(feedData.aweme.aid, 1)
+        AoServiceManager.get(IEventReportService::class.java).setCurrentPageInfo(feedGroupParameters.vm.getRequestKey(), feedData.aweme, eventRecorder.isAutoPlay)
+        feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+            FeedPlayerEvent.StartPlay(feedData.aweme.aid.orEmpty(), 1)
         )
     }
 
@@ -165,7 +167,7 @@ class VideoFeedPlayerPresenter(
         AoViewUtils.setGone(pauseButton)
         feedData.visible = true
         feedGroupParameters.vm.playerHelper.removePlayStatusListener(playStatusListener)
-        if (feedGroupParameters.vm.pageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.pageConfig.enterAid == feedData.aweme.aid) {
+        if (feedGroupParameters.vm.feedPageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.feedPageConfig.enterAid == feedData.aweme.aid) {
 
         } else {
             feedGroupParameters.impression.pause()
@@ -174,7 +176,7 @@ class VideoFeedPlayerPresenter(
         }
         // Reported before pausePlayer, so the timer has not yet recorded this pause.
         AosEventReporter.reportStayPage(feedGroupParameters, feedData, eventRecorder)
-        if (feedGroupParameters.vm.playerHelper.isPlaying()) {
+        if (feedGroupParameters.vm.playerHelper.playing) {
             pausePlayer(false)
             AosEventReporter.reportVideoPause(
                 feedGroupParameters,
@@ -184,12 +186,12 @@ class VideoFeedPlayerPresenter(
         // Only items whose awemeType is not 68, or that are stories, get the video-over report.
         // The same gate applies to the finish report and play count in onPlayCompleted.
         if (feedData.aweme?.awemeType != 68 || feedData.aweme?.isStory == true) {
-            val requestKey = feedGroupParameters.vm.requestKey
-            val startPlayDuration = eventRecorder.totalPlayTime
+            val requestKey = feedGroupParameters.vm.getRequestKey()
+            val startPlayDuration = eventRecorder.getTotalPlayTime()
             // A missing video falls back to 0, which is logged and skips the report. Dividing a
             // BigDecimal by zero would throw.
-            val videoLength = feedData.aweme.video?.videoLength ?: 0.checkAwemeNotNull()
-            if (videoLength == 0) {
+            val videoLength = feedData.aweme.video?.videoLength ?: 0L.checkAwemeNotNull()
+            if (videoLength == 0L) {
                 AoLogger.e(AosEventReporter.TAG, "video length 0!")
             } else {
                 // Ratio of play time to length, rounded half-up to 2 places. For example, 7500 /
@@ -204,11 +206,10 @@ class VideoFeedPlayerPresenter(
                 } else {
                     feedGroupParameters.vm.playerHelper.sharedPlayer.currentPosition / videoLength.toFloat()
                 }
-                AoViewUtils.reportVideoOverEvent(
-                    AoServiceManager.get(IEventReportService::class.java),
+                AoServiceManager.get(IEventReportService::class.java).reportVideoOver(
                     requestKey,
                     feedData.aweme.author?.uid ?: "",
-                    feedData.aweme.aid,
+                    feedData.aweme.aid.orEmpty(),
                     feedData.aweme.logPb?.imprId ?: "",
                     if (requestKey == "others_homepage") {
                         (feedGroupParameters.vm as? AosUserProfileFeedFragmentViewModel)?.selectedItem?.aweme?.aid ?: ""
@@ -224,10 +225,11 @@ class VideoFeedPlayerPresenter(
                     playDurationPercentage,
                     eventRecorder.playCount,
                     eventRecorder.isAutoPlay,
-                    feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(feedData.aweme.aid) ?: false,
+                    feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(feedData.aweme.aid.orEmpty()) ?: false,
                     null,
                     null,
-                    feedData.aweme.extra.groupSource
+                    feedData.aweme.extra.groupSource,
+                    null
                 )
             }
         }
@@ -237,15 +239,15 @@ class VideoFeedPlayerPresenter(
         playCompleted = false
         feedGroupParameters.vm.playerHelper.playbackState.removeObserver(playerStateObserver)
         feedGroupParameters.vm.pageNumber.removeObserver(playingStateObserver)
-        feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-            FeedPlayerEvent.StopPlay(feedData.aweme.aid, 1)
+        feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+            FeedPlayerEvent.StopPlay(feedData.aweme.aid.orEmpty(), 1)
         )
     }
 
     override fun onUnbound() {
         feedGroupParameters.vm.pageIndexData.removeObserver(autoPlayObserver)
         feedGroupParameters.vm.loadingState.removeObserver(hiddenObserver)
-        LiveDataBus.of<AosPlayerSeekEvent>().removeObserver(seekObserver)
+        LiveDataBus.getChannel(AosPlayerSeekEvent::class.java).removeObserver(seekObserver)
     }
 
     fun resumePlayback() {
@@ -261,26 +263,26 @@ class VideoFeedPlayerPresenter(
      */
     fun resumeIfPaused() {
         if (!manuallyPaused) {
-            if (feedGroupParameters.vm.playerHelper.isPlaying()) {
+            if (feedGroupParameters.vm.playerHelper.playing) {
                 pausePlayer(true)
                 AosEventReporter.reportVideoPause(
                     feedGroupParameters,
                     feedData
                 )
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.PausePlay(feedData.aweme.aid, 1, 1)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.PausePlay(feedData.aweme.aid.orEmpty(), 1, 1)
                 )
             } else if (feedGroupParameters.vm.playerHelper.sharedPlayer.playState == PlayState.STATE_PAUSE) {
                 resumePlayback()
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, 1)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, 1)
                 )
             }
         }
     }
 
     fun showPlayError() {
-        AoToast.makeText(context2, R.string.aos_play_err, Toast.LENGTH_SHORT).show()
+        AoToast.makeText(context, R.string.aos_play_err, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -319,18 +321,18 @@ class VideoFeedPlayerPresenter(
                     }
                 }
                 if (feedData.aweme?.awemeType != 68 || feedData.aweme?.isStory == true) {
-                    eventRecorder.addPlayCountIfNecessary()
+                    eventRecorder.incrementPlayCount()
                 }
             }
             // Sent for every completion the listener receives, whether or not the aid matches.
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                FeedPlayerEvent.CompletePlay(feedData.aweme.aid, 1)
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                FeedPlayerEvent.CompletePlay(feedData.aweme.aid.orEmpty(), 1)
             )
             // A missing autoPlayHelper counts as "cannot auto-play", which also sends RestartPlay.
             if (feedGroupParameters.vm.autoPlayHelper?.canAutoPlay() != true) {
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
                     FeedPlayerEvent.RestartPlay(
-                        feedData.aweme.aid,
+                        feedData.aweme.aid.orEmpty(),
                         1
                     )
                 )
@@ -343,7 +345,7 @@ class VideoFeedPlayerPresenter(
             if (aid == feedData.aweme.aid) {
                 // The cover is hidden once the first frame of this item is on screen.
                 fullVideoView.foregroundImageView.visibility = View.INVISIBLE
-                val requestKey = feedGroupParameters.vm.requestKey
+                val requestKey = feedGroupParameters.vm.getRequestKey()
                 val enterAid = if (requestKey == "others_homepage") {
                     (feedGroupParameters.vm as? AosUserProfileFeedFragmentViewModel)?.selectedItem?.aweme?.aid ?: ""
                 } else {
@@ -352,21 +354,21 @@ class VideoFeedPlayerPresenter(
                 AoServiceManager.get(IEventReportService::class.java).reportVideoPlay(
                     requestKey,
                     feedData.aweme.author?.uid ?: "",
-                    feedData.aweme.aid,
+                    feedData.aweme.aid.orEmpty(),
                     feedData.aweme.logPb?.imprId ?: "",
                     enterAid,
                     GsonHolder.gson.toJson(feedData.aweme.logPb),
                     AosEventReporter.isAuthorEnabled(feedData.aweme),
                     "detail",
                     eventRecorder.isAutoPlay,
-                    feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(feedData.aweme.aid) ?: false,
+                    feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(feedData.aweme.aid.orEmpty()) ?: false,
                     null
                 )
                 // The holder is cleared after reporting, so first-frame cost is reported once, for
                 // the first page that renders.
                 SingletonHolder.currentHolder?.let {
-                    it.costTime = System.currentTimeMillis() - it.startTime
-                    val firstFrameRequestKey = feedGroupParameters.vm.requestKey
+                    it.duration = System.currentTimeMillis() - it.startTime
+                    val firstFrameRequestKey = feedGroupParameters.vm.getRequestKey()
                     val firstFrameEnterAid = if (firstFrameRequestKey == "others_homepage") {
                         (feedGroupParameters.vm as? AosUserProfileFeedFragmentViewModel)?.selectedItem?.aweme?.aid ?: ""
                     } else {
@@ -374,11 +376,11 @@ class VideoFeedPlayerPresenter(
                     }
                     AoServiceManager.get(FirstFrameCallback::class.java).reportFirstFrame(
                         firstFrameRequestKey,
-                        it.scene,
-                        it.costTime,
+                        it.name,
+                        it.duration,
                         it.count,
                         feedData.aweme.author?.uid ?: "",
-                        feedData.aweme.aid,
+                        feedData.aweme.aid.orEmpty(),
                         feedData.aweme.logPb?.imprId ?: "",
                         firstFrameEnterAid,
                         null
@@ -389,7 +391,7 @@ class VideoFeedPlayerPresenter(
                 // Play time is counted from the first rendered frame, not from prepare().
                 eventRecorder.playStartTime = System.currentTimeMillis()
             }
-            seekPositionProvider?.invoke(feedData.aweme.aid)?.let {
+            seekPositionProvider?.invoke(feedData.aweme.aid.orEmpty())?.let {
                 videoView.seekTo(it)
             }
         }
@@ -418,7 +420,7 @@ class VideoFeedPlayerPresenter(
             Lifecycle.Event.ON_START -> {
                 // Page start is re-reported only after an ON_STOP on the selected first page set
                 // stoppedInBackground.
-                if (feedGroupParameters.vm.loadingState.value != true && selected && feedGroupParameters.vm.isFirstPage && stoppedInBackground) {
+                if (feedGroupParameters.vm.loadingState.value != true && selected && feedGroupParameters.vm.isFirstPage() && stoppedInBackground) {
                     eventRecorder.reportPageStart(feedGroupParameters, feedData)
                     stoppedInBackground = false
                 }
@@ -434,14 +436,14 @@ class VideoFeedPlayerPresenter(
                 }
             }
             Lifecycle.Event.ON_STOP -> {
-                if (feedGroupParameters.vm.loadingState.value != true && selected && feedGroupParameters.vm.isFirstPage) {
+                if (feedGroupParameters.vm.loadingState.value != true && selected && feedGroupParameters.vm.isFirstPage()) {
                     stoppedInBackground = true
                     // stoppedInBackground is already set when a missing context returns early
                     // here.
-                    context2 ?: return@GenericLifecycleObserver
+                    context ?: return@GenericLifecycleObserver
                     // ON_STOP also fires when another screen covers this one. Stay time is
                     // reported only when the whole app has left the foreground.
-                    val isGoBackground = !AoViewUtils.isAppInForeground(context2!!)
+                    val isGoBackground = !AoViewUtils.isAppInForeground(context!!)
                     AoLogger.d("VideoFeedPlayerPresenter", "performOnlyWhenGoBackground")
                     if (isGoBackground) {
                         AosEventReporter.reportStayPage(feedGroupParameters, feedData, eventRecorder)
@@ -456,16 +458,16 @@ class VideoFeedPlayerPresenter(
     private val playerStateObserver = Observer<FeedPlayerHelper.PlaybackState> {
         if (it == FeedPlayerHelper.PlaybackState.Playing) {
             // A Playing state resumes only while on the first page.
-            if (feedGroupParameters.vm.isFirstPage) {
+            if (feedGroupParameters.vm.isFirstPage()) {
                 resumePlayback()
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, 1)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, 1)
                 )
             }
         } else if (it == FeedPlayerHelper.PlaybackState.Paused) {
             pausePlayer(false)
-            feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, 1)
+            feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, 1)
             )
         }
     }
@@ -499,14 +501,14 @@ class VideoFeedPlayerPresenter(
                 resumePlayback()
                 eventRecorder.reportPageStart(feedGroupParameters, feedData)
                 AoServiceManager.get(IEventReportService::class.java).setCurrentPageInfo("homepage_hot")
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, 2)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, 2)
                 )
             }
         } else {
             manuallyPaused = true
             if (selected) {
-                if (feedGroupParameters.vm.playerHelper.isPlaying()) {
+                if (feedGroupParameters.vm.playerHelper.playing) {
                     pausePlayer(false)
                     AosEventReporter.reportVideoPause(
                         feedGroupParameters,
@@ -514,8 +516,8 @@ class VideoFeedPlayerPresenter(
                     )
                     AosEventReporter.reportStayPage(feedGroupParameters, feedData, eventRecorder)
                     AoServiceManager.get(IEventReportService::class.java).setCurrentPageInfo("others_homepage")
-                    feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                        FeedPlayerEvent.PausePlay(feedData.aweme.aid, 1, 2)
+                    feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                        FeedPlayerEvent.PausePlay(feedData.aweme.aid.orEmpty(), 1, 2)
                     )
                 }
             }
@@ -524,7 +526,7 @@ class VideoFeedPlayerPresenter(
 
     private fun pauseWithImpression(byIm: Boolean) {
         if (selected) {
-            if (feedGroupParameters.vm.pageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.pageConfig.enterAid == feedData.aweme.aid) {
+            if (feedGroupParameters.vm.feedPageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.feedPageConfig.enterAid == feedData.aweme.aid) {
 
             } else {
                 feedGroupParameters.impression.pause()
@@ -532,14 +534,14 @@ class VideoFeedPlayerPresenter(
             }
             // A pause is skipped while the helper's playing flag is set, even if the player
             // reports that it is playing.
-            if (feedGroupParameters.vm.playerHelper.isPlaying() && !feedGroupParameters.vm.playerHelper.playing) {
+            if (feedGroupParameters.vm.playerHelper.playing && !feedGroupParameters.vm.playerHelper.active) {
                 pausePlayer(false)
                 AosEventReporter.reportVideoPause(
                     feedGroupParameters,
                     feedData
                 )
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.PausePlay(feedData.aweme.aid, 1, if (byIm) 3 else 4)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.PausePlay(feedData.aweme.aid.orEmpty(), 1, if (byIm) 3 else 4)
                 )
             }
         }
@@ -547,10 +549,10 @@ class VideoFeedPlayerPresenter(
 
     private fun resumeWithImpression(byIm: Boolean) {
         if (selected) {
-            if (feedGroupParameters.vm.isFirstPage && !feedGroupParameters.vm.playerHelper.playing) {
+            if (feedGroupParameters.vm.isFirstPage() && !feedGroupParameters.vm.playerHelper.active) {
                 resumePlayback()
-                feedGroupParameters.fragment.feedPageListener?.onPlayerEvent(
-                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid, 1, if (byIm) 3 else 4)
+                feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
+                    FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, if (byIm) 3 else 4)
                 )
             }
         }
@@ -573,7 +575,7 @@ class VideoFeedPlayerPresenter(
      * before acting.
      */
     init {
-        videoView.setCustomPlayer(feedGroupParameters.vm.playerHelper.sharedPlayer)
+        videoView.customPlayer = feedGroupParameters.vm.playerHelper.sharedPlayer
         videoView.setSurfaceSource(TextureViewSource())
         videoView.setScaleContainer(feedGroupParameters.viewPager)
     }

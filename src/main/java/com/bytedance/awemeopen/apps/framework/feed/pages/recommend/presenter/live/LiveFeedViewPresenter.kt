@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.GenericLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.FeedBasePresenter
 import com.bytedance.awemeopen.FeedGroupParameters
@@ -24,18 +25,18 @@ import org.json.JSONObject
 class LiveFeedViewPresenter(
     private val feedGroupParameters: FeedGroupParameters,
     private val aoLivePreview: LivePreviewController,
-    private val liveEventRecorder: TimeRange2,
-) : FeedBasePresenter<AwemeViewState>(feedGroupParameters.itemView) {
+    val timeRange: TimeRange2,
+) : FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView) {
 
-    private lateinit var data: AwemeViewState
+    lateinit var data: AwemeViewState
 
-    private var liveRoomInfo: LiveRoomInfo? = null
+    var roomInfo: LiveRoomInfo? = null
 
-    override fun onBind(data: AwemeViewState) {
+    override fun onBind(data: AwemeItem) {
         this.data = data
         // Falls back to an empty LiveRoomInfo when there is no service or no room info, so
-        // liveRoomInfo is never null after onBind.
-        liveRoomInfo = AoLive.getService()?.getRoomInfo(
+        // roomInfo is never null after onBind.
+        roomInfo = AoLive.getService()?.getRoomInfo(
             data.aweme.cellRoom?.getRoomId() ?: ""
         ) ?: LiveRoomInfo()
         var logPb: JSONObject? = null
@@ -54,28 +55,28 @@ class LiveFeedViewPresenter(
         // Added on every bind and removed in onUnbound, so each bound cell keeps exactly one
         // registration.
         feedGroupParameters.fragment.lifecycle.addObserver(lifecycleObserver)
-        feedGroupParameters.vm.hidden.observe(feedGroupParameters.fragment, liveStateObserver)
+        feedGroupParameters.vm.loadingState.observe(feedGroupParameters.fragment, liveStateObserver)
     }
 
     override fun onSelected() {
         aoLivePreview.select()
         // Clears any leftover duration, so the first report after selection counts only time spent
         // while selected.
-        liveEventRecorder.endTime = 0L
-        feedGroupParameters.vm.pageState.observe(feedGroupParameters.fragment, pageStateObserver)
+        timeRange.endTime = 0L
+        feedGroupParameters.vm.pageNumber.observe(feedGroupParameters.fragment, pageStateObserver)
 
         // When the page is inactive, the preview is stopped and no show event or timing window
         // starts.
-        if (!feedGroupParameters.vm.isPageActive()) {
+        if (!feedGroupParameters.fragment.isResumed) {
             aoLivePreview.stopPreview()
         } else {
             reportLiveShow()
             feedGroupParameters.vm.autoPlayHelper?.let {
                 it.startAutoPlayDelayTask(it.timeOnLiveRoom())
             }
-            liveEventRecorder.startTime = SystemClock.elapsedRealtime()
+            timeRange.startTime = SystemClock.elapsedRealtime()
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.StartPlay(data.aweme.aid, 2)
+                FeedPlayerEvent.StartPlay(data.aweme.aid.orEmpty(), 2)
             )
         }
     }
@@ -83,17 +84,17 @@ class LiveFeedViewPresenter(
     override fun onUnbound() {
         aoLivePreview.unbind()
         feedGroupParameters.fragment.lifecycle.removeObserver(lifecycleObserver)
-        feedGroupParameters.vm.hidden.removeObserver(liveStateObserver)
+        feedGroupParameters.vm.loadingState.removeObserver(liveStateObserver)
     }
 
     override fun onUnselected() {
         // Reported before unselecting, so the duration includes time up to this moment.
         reportLiveDuration()
         aoLivePreview.unselect()
-        feedGroupParameters.vm.pageState.removeObserver(pageStateObserver)
+        feedGroupParameters.vm.pageNumber.removeObserver(pageStateObserver)
         feedGroupParameters.vm.autoPlayHelper?.resetDelayAutoPlayTask()
         feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-            FeedPlayerEvent.StopPlay(data.aweme.aid, 2)
+            FeedPlayerEvent.StopPlay(data.aweme.aid.orEmpty(), 2)
         )
     }
 
@@ -106,37 +107,37 @@ class LiveFeedViewPresenter(
                 it.startAutoPlayDelayTask(it.timeOnLiveRoom())
             }
             reportLiveShow()
-            liveEventRecorder.startTime = SystemClock.elapsedRealtime()
+            timeRange.startTime = SystemClock.elapsedRealtime()
             aoLivePreview.startPreview()
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 2)
+                FeedPlayerEvent.ResumePlay(data.aweme.aid.orEmpty(), 2, 2)
             )
         } else {
             reportLiveDuration()
             aoLivePreview.stopPreview()
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 2)
+                FeedPlayerEvent.PausePlay(data.aweme.aid.orEmpty(), 2, 2)
             )
         }
     }
 
     private val liveStateObserver = Observer<Boolean> {
         // Hidden changes apply only while the page is active. true pauses and false resumes.
-        if (!feedGroupParameters.vm.isPageActive()) {
+        if (!feedGroupParameters.fragment.isResumed) {
             return@Observer
         }
         if (it) {
             reportLiveDuration()
             aoLivePreview.pause()
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 4)
+                FeedPlayerEvent.PausePlay(data.aweme.aid.orEmpty(), 2, 4)
             )
         } else {
             reportLiveShow()
-            liveEventRecorder.startTime = SystemClock.elapsedRealtime()
+            timeRange.startTime = SystemClock.elapsedRealtime()
             aoLivePreview.resume()
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 4)
+                FeedPlayerEvent.ResumePlay(data.aweme.aid.orEmpty(), 2, 4)
             )
         }
     }
@@ -146,27 +147,27 @@ class LiveFeedViewPresenter(
             Lifecycle.Event.ON_RESUME -> {
                 // Resuming is skipped when the cell is unselected, the page is inactive or the
                 // feed is hidden, so a lifecycle resume cannot override those pauses.
-                if (!selected || !feedGroupParameters.vm.isPageActive() || feedGroupParameters.vm.hidden.value == true) {
+                if (!selected || !feedGroupParameters.fragment.isResumed || feedGroupParameters.vm.loadingState.value == true) {
                     return@GenericLifecycleObserver
                 }
                 reportLiveShow()
-                liveEventRecorder.startTime = SystemClock.elapsedRealtime()
+                timeRange.startTime = SystemClock.elapsedRealtime()
                 feedGroupParameters.vm.autoPlayHelper?.resumeDelayTask()
                 aoLivePreview.resume()
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                    FeedPlayerEvent.ResumePlay(data.aweme.aid, 2, 3)
+                    FeedPlayerEvent.ResumePlay(data.aweme.aid.orEmpty(), 2, 3)
                 )
             }
             Lifecycle.Event.ON_PAUSE -> {
-                if (!selected || !feedGroupParameters.vm.isPageActive()
-                    || feedGroupParameters.vm.hidden.value == true) {
+                if (!selected || !feedGroupParameters.fragment.isResumed
+                    || feedGroupParameters.vm.loadingState.value == true) {
                     return@GenericLifecycleObserver
                 }
                 reportLiveDuration()
                 feedGroupParameters.vm.autoPlayHelper?.pauseDelayTask()
                 aoLivePreview.pause()
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                    FeedPlayerEvent.PausePlay(data.aweme.aid, 2, 3)
+                    FeedPlayerEvent.PausePlay(data.aweme.aid.orEmpty(), 2, 3)
                 )
             }
             // Released on destroy whether or not the cell is selected.
@@ -175,48 +176,56 @@ class LiveFeedViewPresenter(
         }
     }
     /**
-     * Because liveRoomInfo is set non-null in onBind, the numeric fields here are sent as "0".
+     * Because roomInfo is set non-null in onBind, the numeric fields here are sent as "0".
      */
     fun reportLiveShow() {
         AosEventReporter.reportLiveShow(
             "draw_video_WITHIN_tt_video_immerse",
             "live_cell",
             "click",
-            liveRoomInfo?.id ?: "",
-            (if (liveRoomInfo != null) 0L else null).toString(),
+            roomInfo?.id ?: "",
+            (if (roomInfo != null) 0L else null).toString(),
             "",
             data.aweme.logPb?.imprId ?: "",
-            (if (liveRoomInfo != null) 0L else null).toString(),
-            (if (liveRoomInfo != null) 0L else null).toString(),
+            (if (roomInfo != null) 0L else null).toString(),
+            (if (roomInfo != null) 0L else null).toString(),
             "sdk_video"
         )
+    }
+
+    /**
+     * A tap on the cell opens its room.
+     */
+    fun onItemClick() {
+        val roomId = data.aweme.cellRoom?.getRoomId()?.toLongOrNull() ?: return
+        AoLive.getService()?.enterLiveRoom(context, roomId, null)
     }
 
     fun reportLiveDuration() {
         val imprId = data.aweme.logPb?.imprId
         // Add the time since the last start to the accumulated duration and restart the window
-        val elapsed = SystemClock.elapsedRealtime() - liveEventRecorder.startTime
+        val elapsed = SystemClock.elapsedRealtime() - timeRange.startTime
         if (elapsed > 0L) {
-            liveEventRecorder.endTime += elapsed
+            timeRange.endTime += elapsed
         }
-        liveEventRecorder.startTime = SystemClock.elapsedRealtime()
+        timeRange.startTime = SystemClock.elapsedRealtime()
         // A report goes out only if time has accumulated. Resetting to 0 afterwards keeps the next
         // report from counting the same span twice.
-        if (liveEventRecorder.endTime > 0L) {
+        if (timeRange.endTime > 0L) {
             AoServiceManager.get(IEventReportService::class.java).reportLiveSDKLiveWindowDuration(
                 "draw_video_WITHIN_tt_video_immerse",
                 "live_cell",
                 "click",
-                liveRoomInfo?.id ?: "",
-                (if (liveRoomInfo != null) 0L else null).toString(),
+                roomInfo?.id ?: "",
+                (if (roomInfo != null) 0L else null).toString(),
                 imprId ?: "",
-                (if (liveRoomInfo != null) 0L else null).toString(),
-                (if (liveRoomInfo != null) 0L else null).toString(),
+                (if (roomInfo != null) 0L else null).toString(),
+                (if (roomInfo != null) 0L else null).toString(),
                 "sdk_video",
-                liveEventRecorder.endTime,
+                timeRange.endTime,
                 null
             )
-            liveEventRecorder.endTime = 0L
+            timeRange.endTime = 0L
         }
     }
 }
