@@ -86,7 +86,7 @@ public object CoverImageLoader {
         // list.
         val imageUrl =
             if (aweme.images == null || 0 >= aweme.images!!.size) mutableListOf<String>() else
-                aweme.images?.get(0)?.getUrlList()
+                aweme.images?.get(0)?.urlList
         val options = AoLoadImageOptions(imageUrl ?: mutableListOf())
         options.placeHolder(R.color.aos_bg_placeholder_default)
         options.centerCrop()

@@ -16,7 +16,8 @@ abstract class FeedBasePresenter<Model : Any>(val rootView: View) {
         get() = rootView.context
 
     private var bound = false
-    private var selected = false
+    var selected = false
+        private set
 
     fun bind(data: Model) {
         if (bound) {

@@ -6,17 +6,17 @@ class ProgressTimer(key: String, totalDuration: Long = 3000, stepDuration: Long 
     MessageHandler.HandlerCallback {
 
     private var listener: ProgressListener? = null
-    private var progress: Float = 0f
-    private var totalDuration: Long = 3000
-    private var ratio: Float = 100f
-    private var stepDuration: Long = 300
-    private var running: Boolean = false
-    private var paused: Boolean = false
+    var progress: Float = 0f
+    var totalDuration: Long = 3000
+    var ratio: Float = 100f
+    var stepDuration: Long = 300
+    var isRunning: Boolean = false
+    var isPaused: Boolean = false
     private var repeat: Boolean = false
     private var delay = 0L
-    private var startTime: Long = 0L
+    var startTime: Long = 0L
 
-    private val handler = MessageHandler(this)
+    val handler = MessageHandler(this)
 
     init {
         this.totalDuration = totalDuration
@@ -30,8 +30,8 @@ class ProgressTimer(key: String, totalDuration: Long = 3000, stepDuration: Long 
     }
 
     fun reset() {
-        running = false
-        paused = false
+        isRunning = false
+        isPaused = false
         cancel()
     }
 
@@ -76,7 +76,7 @@ class ProgressTimer(key: String, totalDuration: Long = 3000, stepDuration: Long 
                     // when repeat and running are set and the listener is absent or active.
                     cancel()
                     listener?.onProgress(100f, 100f, delay, totalDuration)
-                    if (listener?.isActive() != false && repeat && running && !handler.hasMessages(
+                    if (listener?.isActive() != false && repeat && isRunning && !handler.hasMessages(
                             PROGRESS
                         )
                     ) {
@@ -110,7 +110,7 @@ class ProgressTimer(key: String, totalDuration: Long = 3000, stepDuration: Long 
         }
 
         // A running, unpaused timer ignores start unless reset was requested.
-        if (running && !paused) {
+        if (isRunning && !isPaused) {
             return
         }
 
@@ -120,7 +120,7 @@ class ProgressTimer(key: String, totalDuration: Long = 3000, stepDuration: Long 
             this.totalDuration = duration
             this.ratio = (stepDuration.toFloat() / totalDuration) * 100
         }
-        running = true
+        isRunning = true
         // Removes queued ticks so only one chain of messages runs.
         handler.removeMessages(PROGRESS)
         startTime = System.currentTimeMillis()

@@ -13,12 +13,12 @@ import com.bytedance.awemeopen.PopUtils
  * the screen or configured size.
  */
 public abstract class SlidesPhotoViewHolder(
-    public val itemView: View,
+    itemView: View,
     public val params: AdapterParams
-) : AosPagerItemViewHolder<PhotoModel>(itemView), PhotoHolder {
+) : AosPagerItemViewHolder<PhotoModel>(itemView), PhotoViewHolder {
     public val context: Context = itemView.context
 
-    public abstract fun getPhotoModel(): PhotoModel
+    public abstract override fun getPhotoModel(): PhotoModel
 
     /**
      * Accepts null and then only logs; a non-null view is hidden and its animation cancelled.
@@ -41,12 +41,12 @@ public abstract class SlidesPhotoViewHolder(
         var screenHeight: Int
         // The configured size is used only when both its width and height are positive; otherwise
         // the screen size is used.
-        if (this.params.config.width <= 0 || this.params.config.height <= 0) {
+        if (this.params.photoConfig.width <= 0 || this.params.photoConfig.height <= 0) {
             screenWidth = PopUtils.getScreenWidth(context)
             screenHeight = PopUtils.getScreenHeight(context)
         } else {
-            screenHeight = this.params.config.height
-            screenWidth = this.params.config.width
+            screenHeight = this.params.photoConfig.height
+            screenWidth = this.params.photoConfig.width
         }
         // width / height ratio above which an image is treated as a wide one
         var ratioThreshold = 0.5625f
@@ -60,7 +60,7 @@ public abstract class SlidesPhotoViewHolder(
                     ratioThreshold = 0.5507394f
                 }
             }
-            val scaleType = this.params.config.scaleType
+            val scaleType = this.params.photoConfig.scaleType
             val currentOrientation = context.resources.configuration.orientation
             // This guard keeps a zero height out of the aspect-ratio division; -1 is MATCH_PARENT.
             if (imageHeight <= 0 || imageWidth <= 0 || screenWidth <= 0) {
@@ -162,7 +162,7 @@ public abstract class SlidesPhotoViewHolder(
                     ratioThreshold = 0.5507394f
                 }
             }
-            val scaleType = this.params.config.scaleType
+            val scaleType = this.params.photoConfig.scaleType
             if (imageHeight <= 0 || imageWidth <= 0 || screenWidth <= 0) {
                 view.layoutParams = view.layoutParams.apply {
                     height = -1

@@ -8,8 +8,17 @@ public interface TouchInterceptor {
     /**
      * Receives the first down event and the current down event alongside the event.
      */
-    void onDispatchTouch(View view, MotionEvent event, MotionEvent firstDownEvent,
-            MotionEvent currentDownEvent);
+    default void onDispatchTouch(View view, MotionEvent event, MotionEvent firstDownEvent,
+            MotionEvent currentDownEvent) {
+    }
 
-    void onTouch(View view, MotionEvent event);
+    default void onTouch(View view, MotionEvent event) {
+    }
+
+    /**
+     * A touch on a slides photo, passed on by the photo pager; true when it was taken.
+     */
+    default boolean onInterceptTouch(MotionEvent event) {
+        return false;
+    }
 }

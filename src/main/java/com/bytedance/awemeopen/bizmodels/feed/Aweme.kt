@@ -5,7 +5,7 @@ import com.bytedance.awemeopen.AwemeStatistics
 import com.bytedance.awemeopen.LogPbStruct
 import com.bytedance.awemeopen.MusicInfo
 import com.bytedance.awemeopen.ShareInfo
-import com.bytedance.awemeopen.UrlModel
+import com.bytedance.awemeopen.ImageUrlStruct
 import com.bytedance.awemeopen.bizmodels.feed.mix.MixStruct
 import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
 import com.google.gson.annotations.JsonAdapter
@@ -45,7 +45,7 @@ class Aweme : Serializable {
     var video: Video? = null
 
     @SerializedName("images")
-    var images: List<UrlModel>? = null
+    var images: List<ImageUrlStruct>? = null
 
     @SerializedName("statistics")
     var statistics: AwemeStatistics? = null

@@ -42,7 +42,7 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
         // Keyed by pager position rather than real position, so unbindView can remove the same
         // entry and onDestroy can reset every bound holder.
         holderMap[position] = holder
-        holder.bindData(model, position)
+        holder.bind(model, position)
         return mConvertView!!
     }
 
@@ -82,7 +82,7 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
     }
 
     private fun getItemRealPosition(position: Int): Int {
-        val realCount = getRealCount()
+        val realCount = this.realCount
         // When there is no data, the position is passed through unchanged.
         return if (realCount > 0) (position % realCount) else position
     }
@@ -106,9 +106,8 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
         return -2
     }
 
-    fun getRealCount(): Int {
-        return mData.size
-    }
+    val realCount: Int
+        get() = mData.size
 
     fun setData(data: List<PhotoModel>?) {
         mData.clear()
@@ -125,13 +124,13 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
         super.unbindView(view, position)
         val holder = getViewHolderByObject(view)
         holderMap.remove(position)
-        holder?.reset()
+        holder?.unbind()
     }
 
 
     fun onDestroy() {
         holderMap.values.forEach {
-            it.reset()
+            it.unbind()
         }
         holderMap.clear()
     }

@@ -129,7 +129,7 @@ class GalleryLayout @JvmOverloads constructor(
      * The result is cached after the first call and never recomputed here, even when setData
      * changes the item count.
      */
-    private fun isOverflowing(): Boolean {
+    fun isOverflowing(): Boolean {
         overflowCache?.let {
             return it
         }
@@ -300,7 +300,9 @@ class GalleryLayout @JvmOverloads constructor(
     var oldHolderView: View? = null
     var oldItemView: View? = null
 
+    @JvmField
     var widenedHolderView: View? = null
+    @JvmField
     var widenedItemView: View? = null
 
     var prevWidthAnimator: ValueAnimator? = null
@@ -344,7 +346,7 @@ class GalleryLayout @JvmOverloads constructor(
      */
     fun loadPreviewImage(position: Int) {
         if (position > -1 && previewImage.getVisibility() == VISIBLE) {
-            val options = AoLoadImageOptions(adapter.items[position].url);
+            val options = AoLoadImageOptions(adapter.items[position].urlList);
             options.placeHolder(com.bytedance.awemeopen.R.drawable.aos_common_feed_ic_video_loading_background);
             // 0.5625 is 9/16. Images wider than that are fit; taller ones or zero height are
             // cropped. The height check also avoids dividing by zero.
@@ -363,13 +365,14 @@ class GalleryLayout @JvmOverloads constructor(
     }
 
 
-    private var lastRawX = 0f
-    private var lastRawY = 0f
-    private var selectCallback: ((SelectResult) -> Unit)? = null
+    var lastRawX = 0f
+    var lastRawY = 0f
+    var selectCallback: ((SelectResult) -> Unit)? = null
 
     data class SelectResult(val position: Int, val outOfBounds: Boolean, val isFullScreenSlides: Boolean)
 
-    private var selectedHolderView: View? = null
+    var selectedHolderView: View? = null
+    @JvmField
     var selectedPosition: Int = 0
     /**
      * If the item view is not laid out yet, selection is retried from a global layout listener.
@@ -504,7 +507,7 @@ class GalleryLayout @JvmOverloads constructor(
          * system display metrics.
          */
         fun bindItem(data: ImageUrlStruct?) {
-            val options = AoLoadImageOptions(data?.url);
+            val options = AoLoadImageOptions(data?.urlList);
             val width =
                 AoViewUtils.dpToPxSystem(32f).toInt();
             val height = TypedValue.applyDimension(

@@ -212,8 +212,8 @@ open class StoryHorizontalViewPager @JvmOverloads constructor(
 
                 if (slidesPhotosViewPagerInterceptor?.interceptFirstPage() == true && xx - mStartDragX > SWIPE_OUT_LENGTH && y - mStartDragY > -mTouchSlop) {
                     swipeOutListener?.let {
-                        if (it.canSwipeOutRight()) {
-                            swipeOutListener?.onSwipeOutRight()
+                        if (it.canSwipeOutAtStart()) {
+                            swipeOutListener?.onSwipeOutAtStart()
                             return true
                         }
                     }
@@ -221,8 +221,8 @@ open class StoryHorizontalViewPager @JvmOverloads constructor(
 
                     if (mStartDragX - xx > SWIPE_OUT_LENGTH) {
                         swipeOutListener?.let {
-                            if (it.canSwipeOutLeft()) {
-                                swipeOutListener?.onSwipeOutLeft()
+                            if (it.canSwipeOutAtEnd()) {
+                                swipeOutListener?.onSwipeOutAtEnd()
                                 return true
                             }
                         }

@@ -59,11 +59,11 @@ class PhotoFeedPagerPresenter(
 ) : FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView), ISlidesPhotosView,
     ImageGestureListener, View.OnClickListener, View.OnLongClickListener, TouchInterceptor {
     private val viewPager: SlidesPhotosViewPager
-    private val progressBarMask: View
-    private val progressBarEdgeView: View
+    val progressBarMask: View
+    val progressBarEdgeView: View
     private val progressBar: StoryListProgressBar
-    private val feedGroupParameters: FeedGroupParameters
-    private lateinit var mData: AwemeItem
+    val feedGroupParameters: FeedGroupParameters
+    lateinit var feedData: AwemeItem
     private var aweme: Aweme? = null
     private val pageAdapter: SlidesPhotosPageAdapter
     private var slidesProgressCallback: SlidesProgressCallback? = null
@@ -90,7 +90,7 @@ class PhotoFeedPagerPresenter(
     private val pageChangeListener: PhotoPageChangeListener
     private var stoppedByDrag = false
 
-    private val eventRecorder: PageStayTimer
+    val eventRecorder: PageStayTimer
 
     private val photoViewModel: PhotoFeedPagerViewModel
     private var enterMethod = "auto"
@@ -150,17 +150,20 @@ class PhotoFeedPagerPresenter(
         }
     }
 
+    lateinit var playbackTimer: ProgressTimer
+    private lateinit var progressListener: PlaybackProgressListener
+
     init {
         this.feedGroupParameters = feedGroupParameters
         this.params = params
         slidesConfig = params.photoConfig
-        viewPager = findViewById(R.id.photos_viewpager) as SlidesPhotosViewPager
-        progressBarMask = findViewById(R.id.progress_bar_mask)
-        progressBarEdgeView = findViewById(R.id.progress_bar_edge_view)
-        progressBar = findViewById(R.id.progress_bar) as StoryListProgressBar
+        viewPager = findView(R.id.photos_viewpager) as SlidesPhotosViewPager
+        progressBarMask = findView(R.id.progress_bar_mask)
+        progressBarEdgeView = findView(R.id.progress_bar_edge_view)
+        progressBar = findView(R.id.progress_bar) as StoryListProgressBar
         progressBar.setMaskView(progressBarEdgeView)
-        params.setImageGestureListener(this)
-        params.setTouchInterceptor(this)
+        params.imageGestureListener = this
+        params.touchInterceptor = this
         pageAdapter = SlidesPhotosPageAdapter(context, params)
         viewPagerScroller = DurationScroller(context)
         pageChangeListener = PhotoPageChangeListener()
@@ -174,7 +177,7 @@ class PhotoFeedPagerPresenter(
     }
 
     override fun onBind(data: AwemeItem) {
-        this.mData = data
+        this.feedData = data
         aweme = data.aweme
         photoModels.clear()
         val images = aweme?.images
@@ -182,13 +185,13 @@ class PhotoFeedPagerPresenter(
         if (images != null) {
             for (image in images) {
                 val photoModel = PhotoModel()
-                photoModel.setUrlStruct(image)
+                photoModel.urlStruct = image
                 tempModels.add(photoModel)
             }
         }
         photoModels.addAll(tempModels)
         params.aweme = aweme
-        pageAdapter.data = photoModels
+        pageAdapter.setData(photoModels)
         pageStats.clickCount = aweme?.images?.size ?: 0
         progressBarEdgeView.post(BottomMarginUpdater(this))
         // singlePhotoConfig changes the shared config before applyConfig reads it. onUnbound
@@ -265,7 +268,7 @@ class PhotoFeedPagerPresenter(
             // threshold used for finished below.
             autoSlideTimer.durationMs = 1000 * 4.toLong()
         }
-        val data = mData
+        val data = feedData
         val viewedCount = visitedPositions.size
         val realCount = pageAdapter.realCount
         val sceneId = feedGroupParameters.vm.sceneId
@@ -339,7 +342,7 @@ class PhotoFeedPagerPresenter(
         // The cached holder is reused only if it still shows the adapter item at the current index
         // and that index has not wrapped past the real count. Otherwise the children are scanned
         // by their holder tag.
-        if (viewHolder != null && viewHolder!!.photoModel == pageAdapter.getItem(
+        if (viewHolder != null && viewHolder!!.getPhotoModel() == pageAdapter.getItem(
                 currentItem
             ) && currentItem == currentPosition
         ) {
@@ -348,7 +351,7 @@ class PhotoFeedPagerPresenter(
         for (i in 0 until viewPager.childCount) {
             val child = viewPager.getChildAt(i)
             val curHolder = child?.getTag(R.id.common_feed_core_holder_id)
-            if (curHolder is SlidesPhotoViewHolder && curHolder.photoModel == pageAdapter.getItem(
+            if (curHolder is SlidesPhotoViewHolder && curHolder.getPhotoModel() == pageAdapter.getItem(
                     currentItem
                 )
             ) {
@@ -393,8 +396,8 @@ class PhotoFeedPagerPresenter(
     }
 
     private fun applyConfig() {
-        viewPager.disableScroll = !slidesConfig.dragEnabled
-        viewPager.disableOutScroll = !slidesConfig.outDragEnabled
+        viewPager.setDisableScroll(!slidesConfig.dragEnabled)
+        viewPager.setDisableOutScroll(!slidesConfig.outDragEnabled)
         viewPagerScroller.duration = slidesConfig.scrollAnimationDuration.toInt()
         if (slidesConfig.showProgressBar) {
             AoViewUtils.makeVisible(progressBar)
@@ -410,10 +413,10 @@ class PhotoFeedPagerPresenter(
                 }
             })
             if (slidesConfig.enableProgressBarSwitch) {
-                progressBar.clickEnabled = true
+                progressBar.setClickEnabled(true)
                 // isRight moves forward. Going left stops at the first page, and a tap counts as a
                 // drag.
-                progressBar.setOnProgressBarSelected { isRight: Boolean ->
+                progressBar.onProgressBarSelected = { isRight: Boolean ->
                     enterMethod = "tab_click"
                     if (isRight) {
                         setCurrentPosition(currentItem + 1, true)
@@ -496,7 +499,7 @@ class PhotoFeedPagerPresenter(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewPager.setSwipeOutListener(object : SwipeOutListener {
+        viewPager.swipeOutListener = object : SwipeOutListener {
             override fun canSwipeOutAtEnd(): Boolean {
                 // Swiping out past the end needs the outer listener's consent, which defaults to
                 // true, and the last real page.
@@ -520,30 +523,30 @@ class PhotoFeedPagerPresenter(
                 // Swiping out at the start likewise needs consent and page 0.
                 return (if (swipeOutListener != null) swipeOutListener!!.canSwipeOutAtStart() else true) && currentPosition == 0
             }
-        })
-        viewPager.setScrollListener(object : SimpleCallback {
+        }
+        viewPager.scrollListener = object : SimpleCallback {
             override fun onDone() {
                 onDragByUser()
             }
-        })
+        }
         viewPager.setScrollInterceptor(object : ScrollInterceptor {
-            override fun isAtEdge(): Boolean {
+            override fun interceptWhileSettling(): Boolean {
                 return (currentPosition == 0
                         || currentPosition == pageAdapter.realCount - 1)
             }
 
-            override fun onScrollIntercepted() {}
-            override fun shouldInterceptAtEnd(): Boolean {
+            override fun onLeftScrollInterceptEnd() {}
+            override fun interceptLastSlideLeft(): Boolean {
                 return (currentPosition == (aweme?.images?.size ?: 0) - 1
                         || pageStats.isRapidClick())
             }
         })
         viewPager.setISlidesPhotosViewPagerInterceptor(object : SlidesPhotosViewPagerInterceptor {
-            override fun isFirstPage(): Boolean {
+            override fun interceptFirstPage(): Boolean {
                 return currentPosition == 0
             }
 
-            override fun isLastPage(): Boolean {
+            override fun interceptLastPage(): Boolean {
                 return currentPosition == (aweme?.images?.size ?: 0) - 1
             }
         })
@@ -618,7 +621,7 @@ class PhotoFeedPagerPresenter(
         }
         if (playbackTimer.isRunning) {
             playbackTimer.isPaused = true
-            playbackTimer.progressStartedAt = 0L
+            playbackTimer.startTime = 0L
             // Dropping the pending 10001 messages stops further ticks. resumeLoop re-posts one
             // carrying the saved progress, so playback continues from where it stopped.
             playbackTimer.handler.removeMessages(10001)
@@ -687,7 +690,7 @@ class PhotoFeedPagerPresenter(
     override fun setCurrentPosition(index: Int, smooth: Boolean, delayMillis: Long) {
         // The custom duration and interpolator apply only to smooth moves; jumps stay instant.
         viewPagerScroller.useDuration = smooth
-        viewPagerScroller.interpolator.smoothScroll = smooth
+        viewPagerScroller.interpolator.useDuration = smooth
         if (delayMillis > 0) {
             // A delayed move is posted to the pager and cannot be cancelled from here.
             viewPager.postDelayed({ viewPager.setCurrentItem(index, smooth) }, delayMillis)
@@ -698,7 +701,7 @@ class PhotoFeedPagerPresenter(
 
     override fun setCurrentPositionFullProgress(index: Int, smooth: Boolean) {
         viewPagerScroller.useDuration = smooth
-        viewPagerScroller.interpolator.smoothScroll = smooth
+        viewPagerScroller.interpolator.useDuration = smooth
         viewPager.setCurrentItem(index, smooth)
         updateProgress(index, 100f, 100f, stoppedByDrag = stoppedByDrag)
     }
@@ -790,11 +793,11 @@ class PhotoFeedPagerPresenter(
                     enterMethod = "manual_click"
                     // Dragging turns off the fixed duration so the finger sets the pace. Idle
                     // clears the interpolator state.
-                    viewPagerScroller.enableDuration(false)
+                    viewPagerScroller.setUseDuration(false)
                     userDragging = true
                 }
                 ViewPager.SCROLL_STATE_IDLE -> {
-                    viewPagerScroller.enableDuration(false)
+                    viewPagerScroller.setUseDuration(false)
                     viewPagerScroller.interpolator.position = 0
                     userDragging = false
                 }
@@ -818,7 +821,7 @@ class PhotoFeedPagerPresenter(
             // 1. A zero count skips the modulo to avoid dividing by zero.
             currentPosition = if (pageAdapter.realCount > 0) position % pageAdapter.realCount else position
             // pageStats.clickCount holds the image count. Landing on the last page records the
-            // time, and any other page clears it to -1. shouldInterceptAtEnd reads this through
+            // time, and any other page clears it to -1. interceptLastSlideLeft reads this through
             // isRapidClick.
             if (currentPosition == pageStats.clickCount - 1) {
                 pageStats.lastClickTime = System.currentTimeMillis()
@@ -870,7 +873,7 @@ class PhotoFeedPagerPresenter(
                 val slideEnterMethod = enterMethod
                 val direction = slideDirection
                 val sceneId = feedGroupParameters.vm.sceneId
-                val data = mData
+                val data = feedData
                 val service = AoServiceManager.get(IEventReportService::class.java)
                 val authorId = data.aweme.author?.uid ?: ""
                 val aid = data.aweme.aid
@@ -894,7 +897,7 @@ class PhotoFeedPagerPresenter(
                 if (currentPosition == imageCount - 1 && !isSinglePhoto) { // 最后一个
                     if (!lastPageReported) {
                         lastPageReported = true
-                        AosEventReporter.reportVideoPlayFinish(feedGroupParameters, mData)
+                        AosEventReporter.reportVideoPlayFinish(feedGroupParameters, feedData)
                     }
                     eventRecorder.incrementPlayCount()
                 }
@@ -921,18 +924,17 @@ class PhotoFeedPagerPresenter(
         }
     }
 
-    private lateinit var playbackTimer: ProgressTimer
-    private lateinit var progressListener: PlaybackProgressListener
     private var slideDirection = ""
     private val visitedPositions = LinkedHashSet<Int>()
 
     private val autoSlideTimer = AutoSlideTimer()
-    private var lastPageReported = false
+    var lastPageReported = false
 
     /**
      * 定时任务，仅用于单张图片
      */
     inner class AutoSlideTimer {
+        val presenter = this@PhotoFeedPagerPresenter
         var isRunning = false
         var durationMs = 1000 * 4L
         var countDownTimer: CountDownTimer? = null
@@ -976,7 +978,7 @@ class PhotoFeedPagerPresenter(
             // With autoplay, the bar animates to the value over the duration; otherwise it is set
             // at once. Progress is given as 0 to 100 and passed on as 0 to 1, so 50 becomes 0.5.
             if (slidesConfig.autoPlayEnabled && !stoppedByDrag) {
-                progressBar.applyProgress(
+                progressBar.setProgressAt(
                     position,
                     progress / 100f,
                     duration

@@ -67,7 +67,7 @@ class PhotoFeedProgressPresenter(
             topSpace.visibility = View.GONE
         }
 
-        galleryLayout?.setGalleryLayoutListener(this)
+        galleryLayout?.listener = this
     }
 
     override fun onSelected() {
@@ -75,7 +75,7 @@ class PhotoFeedProgressPresenter(
 
     override fun onUnbound() {
         progressBar.setProgressBarGestureListener(null)
-        galleryLayout?.setGalleryLayoutListener(null)
+        galleryLayout?.listener = null
 
     }
 
@@ -129,10 +129,10 @@ class PhotoFeedProgressPresenter(
 
     fun resetGallery() {
         galleryLayout?.apply {
-            lastTouchX = 0f
-            lastTouchY = 0f
+            lastRawX = 0f
+            lastRawY = 0f
             // restore the scale of the previously selected item
-            val childView = (selectedItemView as? ViewGroup)?.getChildAt(0)
+            val childView = (selectedHolderView as? ViewGroup)?.getChildAt(0)
             childView?.setBackgroundDrawable(null)
             childView?.animate()?.apply {
                 scaleX(1f)
@@ -140,17 +140,16 @@ class PhotoFeedProgressPresenter(
                 setDuration(200L)
                 start()
             }
-            selectedItemView = null
+            selectedHolderView = null
             selectedPosition = 0
-            numberText.setText("")
-            currentResult = null
+            numberTv.setText("")
             // the condition always evaluates to false or null, so this block never runs
             if ((layoutManager as? SlidesGalleryLayoutManager)?.let { false } == true) {
                 (layoutManager as? SlidesGalleryLayoutManager)?.centerPosition = 0
                 (layoutManager as? SlidesGalleryLayoutManager)?.resetScroll()
             }
             recyclerView.removeAllViews()
-            moveCallback = null
+            selectCallback = null
         }
 
         galleryLayout?.visibility = View.GONE
@@ -161,7 +160,7 @@ class PhotoFeedProgressPresenter(
         // Gives touch handling back to the parents and shows the progress bar again.
         progressBar.requestDisallowInterceptTouchEvent(false)
         progressBar.setIsTouchable(true)
-        AoViewUtils.Holder.instance.makeVisible(progressBar)
+        AoViewUtils.makeVisible(progressBar)
     }
 
     @SuppressLint("RestrictedApi")
@@ -189,15 +188,15 @@ class PhotoFeedProgressPresenter(
             }
 
             galleryLayout?.apply {
-                val currentPosition = progressBar.getCurrentPosition()
+                val currentPosition = progressBar.currentPosition
                 selectedPosition = currentPosition
-                if (!isOverflowing) {
+                if (!isOverflowing()) {
                     // Position -1 shows an empty label.
-                    numberText.setText(if (currentPosition == -1) "" else (currentPosition + 1).toString())
+                    numberTv.setText(if (currentPosition == -1) "" else (currentPosition + 1).toString())
                     val offsetPercent =
-                        if (adapter.dataList.size > 0) (currentPosition * 1f) / (adapter.dataList.size) else 0f
+                        if (adapter.items.size > 0) (currentPosition * 1f) / (adapter.items.size) else 0f
                     val offsetPixels =
-                        offsetPercent * AoViewUtils.Holder.instance.getScreenWidth(context)
+                        offsetPercent * AoViewUtils.getScreenWidth(context)
                     (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                         currentPosition,
                         offsetPixels.toInt()
@@ -214,9 +213,9 @@ class PhotoFeedProgressPresenter(
         }
         galleryLayout?.onRawMove(event.rawX, event.rawY) { selectResult ->
             if (positionBeforeSelect < 0) {
-                positionBeforeSelect = progressBar.getCurrentPosition()
+                positionBeforeSelect = progressBar.currentPosition
             }
-            AoViewUtils.Holder.instance.setGone(progressBar)
+            AoViewUtils.setGone(progressBar)
             this.selectResult = selectResult
             Log.d(
                 "SlidesProgressPresenter",

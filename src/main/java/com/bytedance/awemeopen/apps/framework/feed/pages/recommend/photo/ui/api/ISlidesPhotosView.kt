@@ -30,7 +30,7 @@ interface ISlidesPhotosView {
     fun resumeLoop()
     fun seek(progress: Float)
     fun setClickListener(clickListener: View.OnClickListener)
-    fun setCurrentPosition(index: Int, smooth: Boolean, delayMillis: Long)
+    fun setCurrentPosition(index: Int, smooth: Boolean, delayMillis: Long = 0L)
     fun setCurrentPositionFullProgress(index: Int, smooth: Boolean)
     fun setImageGestureListener(imageGestureListener: ImageGestureListener)
     fun setLongClickListener(longClickListener: View.OnLongClickListener)
@@ -39,6 +39,6 @@ interface ISlidesPhotosView {
     fun setSlidesPhotosConfig(config: SlidesPhotosConfig)
     fun setSlidesProgressCallback(callback: SlidesProgressCallback)
     fun setTouchInterceptor(touchInterceptor: TouchInterceptor)
-    fun startLoop(fromStart: Boolean)
+    fun startLoop(fromStart: Boolean = false)
     fun stopLoop()
 }
