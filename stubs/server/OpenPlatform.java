@@ -3,7 +3,8 @@
  * reached here through the "host.open.douyin.com" key of host.properties): the recommended feed,
  * items by id, users and their works and likes, likes, follows, collections, "not interested",
  * comments and replies, and collections (mixes). Feed items are the videos of AppServer's catalogue
- * (files under /media/), each by one of a few fixed creators; likes, follows, collections, dislikes
+ * (files under /media/), each by one of a few fixed creators, and one photo post whose pages are
+ * catalogue covers; likes, follows, collections, dislikes
  * and comments are kept in memory per access token (the "access-token" header; a token first seen
  * becomes a new account). Answers are the platform's own JSON, not AppServer's envelope:
  * err_no/err_tips (and status_code for the feed), the data at the top level, and comment pages
@@ -25,6 +26,10 @@ final class OpenPlatform {
 
     static final String BASE = "aweme/open/export_sdk/";
     static final int FEED_PAGE_SIZE = 6;
+    /** The feed's photo post (aweme_type 68) comes at this index of each round of the catalogue. */
+    static final int PHOTO_POST_INDEX = 5;
+    /** Its pages: the covers of these catalogue videos. */
+    static final long[] PHOTO_POST_PAGES = {1, 5, 7};
     static final String[][] CREATORS = {
             {"旅行日记", "走过的路都是风景"}, {"厨房小白", "每天一道家常菜"}, {"萌宠星球", "猫狗的日常"},
     };
@@ -64,9 +69,14 @@ final class OpenPlatform {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<Long, List<Comment>> comments = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
+    private final AppServer.Video photoPost = new AppServer.Video();
 
     private OpenPlatform(AppServer server) {
         this.server = server;
+        photoPost.id = 100;
+        photoPost.title = "旅途随手拍";
+        photoPost.labels.add("旅行");
+        photoPost.likeNum = 666;
     }
 
     static void register(AppServer s) {
@@ -78,7 +88,8 @@ final class OpenPlatform {
             Account a = account(c, false);
             int count = Math.max(c.intParam("count", FEED_PAGE_SIZE), 1);
             int cursor = Math.max(c.intParam("max_cursor", 0), 0);
-            List<AppServer.Video> videos = server.state().videos;
+            List<AppServer.Video> videos = new ArrayList<>(server.state().videos);
+            videos.add(Math.min(PHOTO_POST_INDEX, videos.size()), photoPost);
             List<Map<String, Object>> list = new ArrayList<>();
             int size = videos.size();
             int next = cursor;
@@ -303,10 +314,11 @@ final class OpenPlatform {
     private Map<String, Object> aweme(AppServer.Video v, Account a) {
         String media = "http://127.0.0.1:" + server.getPort() + "/media/";
         int creator = creatorOf(v);
-        Map<String, Object> cover = urlModel(List.of(media + "cover" + v.id + ".jpg"));
-        Map<String, Object> play = urlModel(List.of(media + "video" + v.id + ".mp4"));
-        play.put("uri", "video" + v.id);
-        return obj("aweme_id", String.valueOf(v.id), "group_id", String.valueOf(v.id),
+        long file = v == photoPost ? PHOTO_POST_PAGES[0] : v.id;
+        Map<String, Object> cover = urlModel(List.of(media + "cover" + file + ".jpg"));
+        Map<String, Object> play = urlModel(List.of(media + "video" + file + ".mp4"));
+        play.put("uri", "video" + file);
+        Map<String, Object> m = obj("aweme_id", String.valueOf(v.id), "group_id", String.valueOf(v.id),
                 "desc", v.title + " #" + String.join(" #", v.labels),
                 "create_time", 1700000000L + v.id * 86400, "aweme_type", 0,
                 "author", creator(creator, a),
@@ -321,6 +333,18 @@ final class OpenPlatform {
                 "mix_info", mix(creator, v),
                 "user_digged", a != null && a.liked.contains(v.id) ? 1 : 0,
                 "collect_stat", a != null && a.collected.contains(v.id) ? 1 : 0);
+        if (v == photoPost) {
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (long page : PHOTO_POST_PAGES) {
+                Map<String, Object> image = urlModel(List.of(media + "cover" + page + ".jpg"));
+                image.put("width", 720);
+                image.put("height", 1280);
+                images.add(image);
+            }
+            m.put("aweme_type", 68);
+            m.put("images", images);
+        }
+        return m;
     }
 
     private Map<String, Object> creator(int i, Account a) {
@@ -416,6 +440,9 @@ final class OpenPlatform {
     }
 
     private AppServer.Video video(String id) {
+        if (String.valueOf(photoPost.id).equals(id.trim())) {
+            return photoPost;
+        }
         for (AppServer.Video v : server.state().videos) {
             if (String.valueOf(v.id).equals(id.trim())) {
                 return v;
