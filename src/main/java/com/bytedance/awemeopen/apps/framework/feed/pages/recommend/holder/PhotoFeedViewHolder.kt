@@ -7,6 +7,7 @@ import com.bytedance.awemeopen.AdapterParams
 import com.bytedance.awemeopen.AoToast
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.CompositePresenter
 import com.bytedance.awemeopen.DiggViewHolder
 import com.bytedance.awemeopen.FeedActionPresenter
@@ -34,9 +35,9 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
  */
 class PhotoFeedViewHolder(
     feedGroupParameters: FeedGroupParameters,
-    eventRecorder: PageStayTimer
+    stayTimer: PageStayTimer
 ) :
-    AosPagerItemViewHolder(feedGroupParameters.itemView) {
+    AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
 
     companion object {
         val layoutRes: Int = R.layout.aos_item_feeditem_photo_page
@@ -56,14 +57,14 @@ class PhotoFeedViewHolder(
     init {
         pagerPresenter =
             PhotoFeedPagerPresenter(
-                feedParameters = feedGroupParameters,
-                pagerParams = AdapterParams(),
-                viewModel = viewModel,
-                eventRecorder = eventRecorder
+                feedGroupParameters = feedGroupParameters,
+                params = AdapterParams(),
+                photoVM = viewModel,
+                eventRecorder = stayTimer
             )
         touchHelper = DiggViewHolder(feedGroupParameters.itemView)
         playerPresenter = VideoFeedPlayerPresenter(
-            feedParams = feedGroupParameters, eventRecorder = eventRecorder
+            feedParams = feedGroupParameters, eventRecorder = stayTimer
         )
         // The config lambdas capture the holder and read sideBarPresenter and touchHelper only
         // when a gesture fires. sideBarPresenter is assigned below, before init ends.
@@ -101,7 +102,7 @@ class PhotoFeedViewHolder(
         sideBarPresenter.onCreate()
     }
 
-    override fun onBind(data: Any?, position: Int) {
+    override fun onBind(data: AwemeViewState?, position: Int) {
         val feedItem = data as AwemeItem
         // Kept so the unbind and select logs can name the item that was last bound.
         bindInfo = "index:${feedItem.index}" + "\n" + "awemeId:${feedItem.aweme.aid}" + "\n" + "userId:${
@@ -114,7 +115,7 @@ class PhotoFeedViewHolder(
         sideBarPresenter.onBind(feedItem)
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         AoLogger.d("PhotoFeedViewHolder", "onUnBind $bindInfo")
         presenterGroup.unbind()
         sideBarPresenter.onUnbind()
@@ -124,27 +125,27 @@ class PhotoFeedViewHolder(
         viewModel.progressIndex.value = 0 //消除进度条状态
     }
 
-    override fun onSelected() {
+    override fun onSelect() {
         AoLogger.d("PhotoFeedViewHolder", "onSelected $bindInfo")
         presenterGroup.select()
         sideBarPresenter.onSelected()
     }
 
-    override fun onUnselected() {
+    override fun onUnselect() {
         AoLogger.d("PhotoFeedViewHolder", "onUnSelected $bindInfo")
         presenterGroup.unselect()
         sideBarPresenter.onUnselected()
     }
 
     private fun bindPagerPresenter(): PhotoFeedPagerPresenter {
-        pagerPresenter.slidesProgressCallback = PagerCallback()
+        pagerPresenter.setSlidesProgressCallback(PagerCallback())
         // Touches reaching the slide pager are passed to the gesture view, so taps and double taps
         // on slides still drive the feed gestures.
-        pagerPresenter.touchInterceptor = object : TouchInterceptor {
-            override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        pagerPresenter.setTouchInterceptor(object : TouchInterceptor {
+            override fun onInterceptTouch(ev: MotionEvent?): Boolean {
                 return gesturePresenter.gestureView.dispatchTouchEvent(ev)
             }
-        }
+        })
         return pagerPresenter
     }
 
@@ -157,7 +158,7 @@ class PhotoFeedViewHolder(
                     // The slide loop is only managed while the progress bar is shown. It resumes
                     // if playback has started and it is not already looping, and pauses otherwise.
                     if (slidesConfig.showProgressBar) {
-                        if (playbackTimer.playStartTime) {
+                        if (playbackTimer.isRunning) {
                             if (!isLooping()) {
                                 resumeLoop()
                             }

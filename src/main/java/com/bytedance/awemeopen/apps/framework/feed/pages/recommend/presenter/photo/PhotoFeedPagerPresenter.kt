@@ -78,7 +78,7 @@ class PhotoFeedPagerPresenter(
     private val photoModels: ArrayList<PhotoModel> = ArrayList()
     private val pageStats = ClickThrottle()
     private val params: AdapterParams
-    private var slidesConfig: SlidesPhotosConfig
+    var slidesConfig: SlidesPhotosConfig
     private var imageGestureListener: ImageGestureListener? = null
     private var longClickListener: View.OnLongClickListener? = null
     private var clickListener: View.OnClickListener? = null
@@ -271,12 +271,12 @@ class PhotoFeedPagerPresenter(
         val data = feedData
         val viewedCount = visitedPositions.size
         val realCount = pageAdapter.realCount
-        val sceneId = feedGroupParameters.vm.sceneId
-        val stayDuration = eventRecorder.stayDuration
+        val sceneId = feedGroupParameters.vm.getRequestKey()
+        val stayDuration = System.currentTimeMillis() - eventRecorder.stayStartTime
         // With no pages, an error is reported instead of the event, which avoids dividing by zero
         // in the percentage.
         if (realCount == 0) {
-            AoExceptionReporter.report(
+            AoExceptionReporter.reportCustomException(
                 ErrorPriority.p0,
                 AosEventReporter.TAG,
                 "reportPictureVideoOver",
@@ -300,13 +300,13 @@ class PhotoFeedPagerPresenter(
             }
             val service = AoServiceManager.get(IEventReportService::class.java)
             val authorId = data.aweme.author?.uid ?: ""
-            val aid = data.aweme.aid
+            val aid = data.aweme.aid ?: ""
             val imprId = data.aweme.logPb?.imprId ?: ""
             val logPbJson = GsonHolder.gson.toJson(data.aweme.logPb)
-            val followed = AosEventReporter.isFollowed(data.aweme)
-            val isFirstPlay = eventRecorder.isFirstPlay
-            val autoPlay = feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid) ?: false
-            service.reportPictureVideoOver(
+            val followed = AosEventReporter.isAuthorEnabled(data.aweme)
+            val isFirstPlay = eventRecorder.isAutoPlay
+            val autoPlay = feedGroupParameters.vm.autoPlayHelper?.isAutoPlay(data.aweme.aid ?: "") ?: false
+            service.reportVideoOver(
                 sceneId,
                 authorId,
                 aid,
@@ -324,7 +324,8 @@ class PhotoFeedPagerPresenter(
                 autoPlay,
                 viewedCount,
                 realCount,
-                data.aweme.extra?.reportExtra
+                data.aweme.extra.groupSource,
+                null
             )
         }
     }
@@ -872,14 +873,14 @@ class PhotoFeedPagerPresenter(
                 )
                 val slideEnterMethod = enterMethod
                 val direction = slideDirection
-                val sceneId = feedGroupParameters.vm.sceneId
+                val sceneId = feedGroupParameters.vm.getRequestKey()
                 val data = feedData
                 val service = AoServiceManager.get(IEventReportService::class.java)
                 val authorId = data.aweme.author?.uid ?: ""
-                val aid = data.aweme.aid
+                val aid = data.aweme.aid ?: ""
                 val logPbJson = GsonHolder.gson.toJson(data.aweme.logPb)
                 val imprId = data.aweme.logPb?.imprId ?: ""
-                val isFirstPlay = eventRecorder.isFirstPlay
+                val isFirstPlay = eventRecorder.isAutoPlay
                 service.reportMultiPhotoSlide(
                     sceneId,
                     authorId,
@@ -888,7 +889,7 @@ class PhotoFeedPagerPresenter(
                     direction,
                     imprId,
                     logPbJson,
-                    AosEventReporter.isFollowed(data.aweme),
+                    AosEventReporter.isAuthorEnabled(data.aweme),
                     isFirstPlay
                 )
                 val imageCount = pageAdapter.realCount
