@@ -9,29 +9,30 @@ import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListV
 import com.bytedance.awemeopen.apps.framework.utils.requireLogin
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
-import com.bytedance.awemeopen.AwemeData
+import com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.collect.DoCancelCollectAction
+import com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.collect.DoCollectAction
 
 class CollectElement(
-    private val activity: FragmentActivity,
-    private val vm: FeedPagerListViewModel
+    val activity: FragmentActivity,
+    val vm: FeedPagerListViewModel
 ) :
-    BaseElement<CollectElementPresenter, CollectElementModel, BaseReady, AwemeViewState>(activity) {
+    BaseElement<CollectEvent, CollectModel, BaseReady, AwemeViewState>(activity) {
     /**
      * Set only by bindData when collecting is enabled; the click handler and listener read it, so
      * neither may run before that.
      */
-    private lateinit var data: AwemeViewState
-    private val collectService = AoServiceManager.get(AwemeDownloader::class.java)
+    lateinit var data: AwemeViewState
+    val collectService = AoServiceManager.get(AwemeDownloader::class.java)
 
-    override fun createEvent(): CollectElementPresenter {
-        return CollectElementPresenter()
+    override fun createEvent(): CollectEvent {
+        return CollectEvent()
     }
 
-    override fun createModel(): CollectElementModel {
-        return CollectElementModel()
+    override fun createModel(): CollectModel {
+        return CollectModel()
     }
 
-    override fun createView(): ElementView<CollectElementPresenter, CollectElementModel> {
+    override fun createView(): ElementView<CollectEvent, CollectModel> {
         return CollectElementView(
             context,
             this.event,
@@ -46,19 +47,17 @@ class CollectElement(
         val event = this@CollectElement.event
         event.clickEvent.observe(object : Observer<Any?> {
             override fun onChanged(v: Any?) {
-                // A click value of any other type makes this cast throw.
-                val unit = v as AwemeData
                 // Toggles the state: a cached item is un-collected, otherwise collected; both run
                 // only after requireLogin with the collect login type.
                 if (collectService.isCached(data.aweme)) {
                     if (collectService.isCached(data.aweme)) {
                         requireLogin(activity, AOLoginType.AOLoginType_COLLECT) {
-                            collectService.cancelCollect(data.aweme)
+                            DoCancelCollectAction(this@CollectElement)()
                         }
                     }
                 } else if (!collectService.isCached(data.aweme)) {
                     requireLogin(activity, AOLoginType.AOLoginType_COLLECT) {
-                        collectService.collect(data.aweme)
+                        DoCollectAction(this@CollectElement)()
                     }
                 }
             }
@@ -91,9 +90,9 @@ class CollectElement(
     fun updateCollectState() {
         val awemeDownLoadModel = collectService.getFileSize(data.aweme)
         val collectElementModel = model
-        collectElementModel.countData.setValue(awemeDownLoadModel)
+        collectElementModel.displayCount.setValue(awemeDownLoadModel)
         val isCollected = collectService.isCached(data.aweme)
-        collectElementModel.collectedData.setValue(isCollected)
+        collectElementModel.collectState.setValue(isCollected)
     }
 
     /**

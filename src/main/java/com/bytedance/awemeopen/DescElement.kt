@@ -44,7 +44,7 @@ class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescView
         desc = if ((config as DescConfig).isEpisode()) {
             PopUtils.buildDescWithEpisode(aweme)
         } else {
-            aweme.desc
+            aweme.desc ?: ""
         }
         (model as ProfileDescViewModel).descLiveData.setValue(ProfileDescViewModel.DescBean(desc,aweme.textExtra))
 

@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
 import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
 import com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.digg.DiggType
@@ -12,14 +13,14 @@ import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
 
 class FeedDiggElement(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val viewModel: FeedPagerListViewModel
 )
     : BaseElement<DiggViewEvent, DiggViewModel, DiggConfig, AwemeViewState>(activity), DiggListener2 {
 
-    private lateinit var item: AwemeViewState
+    lateinit var item: AwemeViewState
     private var diggInProgress: Boolean = false
-    private var reported: Boolean = false
+    var reported: Boolean = false
 
     private val likeService: AwemeStatisticsService = AoServiceManager.get(AwemeStatisticsService::class.java)
 
@@ -31,7 +32,7 @@ class FeedDiggElement(
         diggInProgress = false
         reported = false
         // Registration lets the service call onAidChanged; onDetach unregisters.
-        likeService.register(this)
+        likeService.addListener(this)
         refreshDiggState()
     }
 
@@ -62,7 +63,7 @@ class FeedDiggElement(
     override val priorityRule: ItemNode
         get() = TabTypes.TAB_TWO
 
-    override fun onAidChanged(aid: String) {
+    override fun onDiggChanged(aid: String) {
         // Changes arrive for every registered element, so only a change to this element's aid
         // triggers a refresh.
         if (aid != item.aweme.aid) return
@@ -87,7 +88,7 @@ class FeedDiggElement(
                     AoServiceManager.get(IEventReportService::class.java)
                         .reportLikeCancel(
                             viewModel.requestKey,
-                            item.aweme.author?.uid ?: "", item.aweme.aid, item.aweme.logPb?.imprId ?: "",
+                            item.aweme.author?.uid ?: "", item.aweme.aid ?: "", item.aweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(item.aweme.logPb), AosEventReporter.isAuthorEnabled(item.aweme), null
                         )
                     likeService.cancelDigg(context, item.aweme, LikeCancelCallback(this))
@@ -112,14 +113,14 @@ class FeedDiggElement(
         AoServiceManager.get(IEventReportService::class.java)
             .reportLike(
                 viewModel.requestKey,
-                item.aweme.author?.uid ?: "", item.aweme.aid, item.aweme.logPb?.imprId ?: "",
+                item.aweme.author?.uid ?: "", item.aweme.aid ?: "", item.aweme.logPb?.imprId ?: "",
                 GsonHolder.gson.toJson(item.aweme.logPb), diggFrom, AosEventReporter.isAuthorEnabled(item.aweme), null
             )
         // Set only after the event is reported, so a repeat tap during the request returns at the
         // guard above.
         diggInProgress = true
-        likeService.digg(context, item.aweme, object : DiggCallback {
-            override fun onSuccess(aid: String) {
+        likeService.digg(context, item.aweme, object : LikeActionListener {
+            override fun onAidChanged(aid: String) {
                 // The element may have been rebound before this callback runs; only the current
                 // item's result updates the view.
                 if (aid == item.aweme.aid) {
@@ -129,11 +130,11 @@ class FeedDiggElement(
                 }
             }
 
-            override fun onFailed() {
+            override fun onOperateFailed() {
                 AoToast.makeText(context, R.string.aos_digg_failed, Toast.LENGTH_SHORT).show()
                 diggInProgress = false
             }
-            override fun onLoginRequired(callBack: TokenCallback?) {
+            override fun onNeedLogin(callBack: LoginTrigger?) {
                 loginForProfile(
                     activity,
                     AOLoginType.AOLoginType_LIKE,
@@ -151,12 +152,16 @@ class FeedDiggElement(
         })
     }
 
+    private fun resetElement() {
+        likeService.removeListener(this)
+    }
+
     override fun onStop() {
 
     }
 
     override fun onDetach() {
-        likeService.unregister(this)
+        likeService.removeListener(this)
     }
 
 }

@@ -9,8 +9,8 @@ import com.bytedance.awemeopen.infra.base.login.AOLoginType
 class LikeCancelCallback(private val element: FeedDiggElement) : LikeActionListener {
     override fun onAidChanged(aid: String) {
         // Notifications for any other aweme are ignored.
-        if (aid == element.data.aweme.aid) {
-            element.model2.isPlayingData.setValue(false)
+        if (aid == element.item.aweme.aid) {
+            element.model.isPlayingData.setValue(false)
             element.refreshDiggState()
             element.reported = false
         }
@@ -23,7 +23,7 @@ class LikeCancelCallback(private val element: FeedDiggElement) : LikeActionListe
     }
 
     override fun onNeedLogin(trigger: LoginTrigger?) {
-        AoToast.makeInfo(element.context, R.string.aos_toast_goto_login, 0).show()
+        AoToast.makeText(element.context, R.string.aos_toast_goto_login, 0).show()
         loginForProfile(element.activity, AOLoginType.AOLoginType_LIKE, trigger)
         element.reported = false
     }

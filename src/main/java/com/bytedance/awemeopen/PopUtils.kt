@@ -4,7 +4,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.util.TypedValue
 import android.view.View
+import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
+import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.context.AoContext
 
 /**
@@ -37,6 +40,31 @@ object PopUtils {
         if (episode <= 0) return aweme.desc ?: ""
         val prefix = AoContext.getApplication().getString(R.string.aos_mix_current_episode_index, episode)
         return if (aweme.desc.isNullOrEmpty()) prefix else "$prefix | ${aweme.desc}"
+    }
+
+    /**
+     * Marks each "#name" of the description as a hashtag range (type 1), for items whose hashtags
+     * do not come as text_extra ranges.
+     */
+    fun convertChallengeToHashTag(aweme: Aweme) {
+        val desc = aweme.desc ?: return
+        val extras = aweme.textExtra.orEmpty().toMutableList()
+        Regex("#[^#\\s]+").findAll(desc).forEach { match ->
+            extras.add(TextExtraStruct().apply {
+                start = match.range.first
+                end = match.range.last + 1
+                type = 1
+                hashTagName = match.value.substring(1)
+            })
+        }
+        aweme.textExtra = extras
+        aweme.isHashTag = true
+    }
+
+    /** Whether the author is the signed-in user. */
+    fun isOwnUser(author: Author?): Boolean {
+        val secUid = author?.secUid ?: return false
+        return AoServiceManager.get(ILoginService::class.java).getLoginInfo(AoContext.getApplication())?.secUid == secUid
     }
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

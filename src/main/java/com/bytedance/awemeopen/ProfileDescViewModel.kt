@@ -11,17 +11,17 @@ class ProfileDescViewModel : ElementModel() {
     /**
      * 简介获取回调
      */
-    var descProvider: LoginCallbacks.ResultHolder<Int>? = null
+    var descProvider: (() -> Int)? = null
 
     /**
      * Textextra变化
      */
-    val textExtraLiveData = ObservableData<FeedUnit.AwemeData>()
+    val textExtraLiveData = ObservableData<Unit>()
 
     /**
      * 标签变化
      */
-    val tagLiveData = ObservableData<FeedUnit.AwemeData>()
+    val tagLiveData = ObservableData<Unit>()
 
     /**
      * Description text plus its text extras; textExtraList may be null.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.bytedance.awemeopen.apps.framework.feed.ui.information.username.UserNameElementView
 import kotlin.math.roundToInt
 
-class UserNameShrinkTask(
+internal class UserNameShrinkTask(
     val owner: UserNameElementView.NameWidthObserver,
     val shouldShrink: Boolean
 ) : Runnable {

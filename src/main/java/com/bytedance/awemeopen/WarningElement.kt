@@ -24,12 +24,12 @@ class WarningElement(context: Context) :
         var showWarning = false
         // All three must hold: a warning exists, it is not suppressed, and the info bar type is 0.
         // A null aweme, risk model or struct fails the check.
-        if (data.aweme?.getAwemeRiskModel()?.hasWarning() == true && data.aweme?.getAwemeRiskModel()?.isWarningSuppressed() != true && data.aweme?.getUploadMiscInfoStruct()?.vpaInfo?.getInfoBarType() == 0) {
+        if (data.aweme?.awemeRiskModel?.hasWarning() == true && data.aweme?.awemeRiskModel?.isWarningSuppressed() != true && data.aweme?.uploadMiscInfoStruct?.vpaInfo?.infoBarType == 0) {
             showWarning = true
         }
         if (showWarning) {
             val riskMsg =
-                (data.aweme?.getAwemeRiskModel()?.getWarningText() ?: "")
+                (data.aweme?.awemeRiskModel?.getWarningText() ?: "")
             // A null warning text counts as empty, which hides the element instead of showing a
             // blank title.
             if (!riskMsg.isEmpty()) {

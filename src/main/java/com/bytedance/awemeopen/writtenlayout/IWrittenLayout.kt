@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import kotlin.math.roundToInt
 
 /**
@@ -56,6 +57,11 @@ abstract class IWrittenLayout(val context: Context) {
     fun RelativeLayout.LayoutParams.alignParentLeft() = addRule(RelativeLayout.ALIGN_PARENT_LEFT)
 
     fun RelativeLayout.LayoutParams.alignBottom(anchorId: Int) = addRule(RelativeLayout.ALIGN_BOTTOM, anchorId)
+
+    /** The feed's text weight: names, hints and card texts are drawn bold. */
+    fun TextView.applyTextStyle() {
+        paint.isFakeBoldText = true
+    }
 
     /** Adds [view] to this group with [params], then runs [init] on it. */
     fun <V : View> ViewGroup.addChild(view: V, params: ViewGroup.LayoutParams, init: V.() -> Unit = {}): V {

@@ -53,6 +53,12 @@ class Aweme : Serializable {
     @SerializedName("status")
     var status: AwemeStatus? = null
 
+    @SerializedName("risk_infos")
+    var awemeRiskModel: AwemeRiskModel? = null
+
+    @SerializedName("upload_misc_info_struct")
+    var uploadMiscInfoStruct: UploadMiscInfoStruct? = null
+
     @SerializedName("share_info")
     var shareInfo: ShareInfo? = null
 

@@ -60,6 +60,16 @@ public interface AosConfigService extends BaseService {
 
     FeedbackConfig getFeedbackConfig();
 
+    /** The right bar's collect button; none set keeps it on. */
+    default AosCollectConfig getCollectConfig() {
+        return null;
+    }
+
+    /** The avatar's follow button. */
+    default AosFollowConfig getFollowConfig() {
+        return new AosFollowConfig(true);
+    }
+
     /** Gets the launch config, then calls the listener with the player it describes. */
     void prepare(ConfigPrepareListener callback);
 

@@ -13,8 +13,8 @@ import com.bytedance.awemeopen.DescElement
 import com.bytedance.awemeopen.FeedPageComponent
 import com.bytedance.awemeopen.MusicTitleElement
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.StatsElement
 import com.bytedance.awemeopen.UserNameElement
+import com.bytedance.awemeopen.WarningElement
 import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
 import com.bytedance.awemeopen.apps.framework.feed.slide.framework.group.BaseGroup
 import com.bytedance.awemeopen.apps.framework.feed.ui.information.ad.AdElement
@@ -33,7 +33,7 @@ class InformationGroup(
     val listElement = UserNameElement(activity, fragment, vm)
     val descElement = DescElement(context)
     val commentElement = MusicTitleElement(context)
-    val statsElement = StatsElement(context)
+    val statsElement = WarningElement(context)
     override fun createEvent(): FeedPageComponent = FeedPageComponent()
 
     /**

@@ -46,7 +46,7 @@ FeedPagerListViewModel) : BaseGroup<IntCallbackViewModel, LinearLayout, BaseRead
         (event as IntCallbackViewModel).apply {
             // The lambda runs on each call, so callers get the avatar element's current value
             // rather than one fixed at onCreate.
-            callback = { avatarElement.event.avatarTopY.invoke() }
+            callback = { avatarElement.event.avatarLocationYProvider.invoke() }
         }
     }
 

@@ -15,7 +15,7 @@ abstract class BaseGroup<E : BaseEventHolder,LAYOUT: ViewGroup, C: BaseReady, DA
     val event: E by lazy(LazyThreadSafetyMode.NONE) { createEvent() }
     public abstract fun createEvent(): E
 
-    private val rootView: LAYOUT by lazy(LazyThreadSafetyMode.NONE) { createRootView(context)  }
+    val rootView: LAYOUT by lazy(LazyThreadSafetyMode.NONE) { createRootView(context)  }
     public abstract fun createRootView(context: Context): LAYOUT
 
     var enabled = false

@@ -27,8 +27,8 @@ internal class UserNameElementView (
      * Assigned only inside createView, so createView must run before refresh or the first access
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var userNameTv: TextView
-    private lateinit var photoTagView: View
+    lateinit var userNameTv: TextView
+    lateinit var photoTagView: View
 
     override fun createView(parentView: ViewGroup): View {
         return object : IWrittenLayout(context) {
@@ -63,7 +63,7 @@ internal class UserNameElementView (
                         )
                         setTextColor(resources.getColor(R.color.aos_s1))
                         textSize = 20F
-                        applyTextStyle(this)
+                        applyTextStyle()
                     }
 
                     this@UserNameElementView.userNameTv = tvUserName
@@ -95,7 +95,7 @@ internal class UserNameElementView (
         // Each refresh call replaces the previous click listener, so repeated calls never stack
         // clicks.
         userNameTv.setOnClickListener {
-            event.shrinkTask.handle(Unit)
+            event.shrinkTask.setValue(Unit)
         }
 
         // observeForever has no lifecycle owner; every refresh call adds another observer that
@@ -104,19 +104,25 @@ internal class UserNameElementView (
             userNameTv.text = it
         }
 
-        // An object expression rather than a lambda, so `this` below is the Observer itself,
-        // handed to UserNameShrinkTask.
-        model.booleanData.observe(object : Observer<Boolean> {
-            override fun onChanged(isFold: Boolean) {
-                if (isFold) {
-                    AoViewUtils.makeVisible(photoTagView)
-                } else {
-                    AoViewUtils.setGone(photoTagView)
-                }
-                // Posted to the view's message queue, so the task runs after the visibility change
-                // above has been applied.
-                photoTagView.post(UserNameShrinkTask(this, isFold))
+        model.booleanData.observe(NameWidthObserver())
+    }
+
+    /**
+     * Shows or hides the tag, then lets UserNameShrinkTask fit the name beside it.
+     */
+    inner class NameWidthObserver : Observer<Boolean> {
+        val elementView: UserNameElementView
+            get() = this@UserNameElementView
+
+        override fun onChanged(isFold: Boolean) {
+            if (isFold) {
+                AoViewUtils.makeVisible(photoTagView)
+            } else {
+                AoViewUtils.setGone(photoTagView)
             }
-        })
+            // Posted to the view's message queue, so the task runs after the visibility change
+            // above has been applied.
+            photoTagView.post(UserNameShrinkTask(this, isFold))
+        }
     }
 }

@@ -86,7 +86,7 @@ internal class WarningElementView(
                         maxLines = 2
                         setTextColor(resources.getColor(R.color.aos_const_text_inverse4))
                         textSize = 13f
-                        applyTextStyle(this)
+                        applyTextStyle()
                     }
 
                     this@WarningElementView.tvRiskWarningHint = tvRiskWarningHint

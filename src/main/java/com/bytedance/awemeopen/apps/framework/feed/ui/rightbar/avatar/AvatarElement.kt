@@ -94,7 +94,7 @@ class AvatarElement(
             }
         })
 
-        event.followClick.observe(Observer {
+        event.followClickEvent.observe(Observer {
             // Autoplay is closed even when the click is ignored below.
             viewModel.autoPlayHelper?.tryCloseAutoPlay()
             if (isFollowing) return@Observer
@@ -118,7 +118,7 @@ class AvatarElement(
                 isFollowing = true
                 followManager.follow(context, data.aweme, FollowExtra().apply {
                     // With no feedFollowExtra, FollowExtra keeps its own defaults.
-                    viewModel.pageConfig.feedFollowExtra.takeIf { it != null }?.let {
+                    viewModel.feedPageConfig.feedFollowExtra.takeIf { it != null }?.let {
                         fromPre = it.fromPre
                         fromLabel = it.fromLabel
                         fromAction = it.fromAction
@@ -161,12 +161,12 @@ class AvatarElement(
             }
         })
 
-        event.avatarClick.observe(Observer {
+        event.avatarClickEvent.observe(Observer {
             viewModel.autoPlayHelper?.tryCloseAutoPlay()
             val author = data.aweme.author
             // Uses the same live-eligibility check as bindData and the report methods. Otherwise
             // the click opens the author page.
-            if (AoLive.isLiveEnabled() && author != null && author.hasRoomId && !author.isBlock) {
+            if (AoLive.isLiveEnabled() && author != null && author.hasRoomId() && !author.isBlock) {
                 reportLiveClick()
                 val act = activity
                 val roomId = data.aweme.author?.roomId ?: 0L
@@ -190,14 +190,14 @@ class AvatarElement(
                     e.printStackTrace()
                 }
                 // roomId falls back to 0 when the author has been cleared since the check above.
-                AoLive.service?.enterLive(act, roomId, bundle)
+                AoLive.SERVICE?.enterLiveRoom(act, roomId, bundle)
             } else {
                 val sceneId = viewModel.requestKey
                 val state = data
                 AoServiceManager.get(IEventReportService::class.java).reportClickAvatar(
                     sceneId,
                     state.aweme.author?.uid ?: "",
-                    state.aweme.aid,
+                    state.aweme.aid ?: "",
                     state.aweme.logPb?.imprId ?: "",
                     AosEventReporter.toLogPbJson(state.aweme),
                     AosEventReporter.isAuthorEnabled(state.aweme),
@@ -226,7 +226,7 @@ class AvatarElement(
     private fun reportLiveEnter() {
         val aweme = data.aweme
         val author = aweme.author
-        if (AoLive.isLiveEnabled() && author != null && author.hasRoomId && !author.isBlock) {
+        if (AoLive.isLiveEnabled() && author != null && author.hasRoomId() && !author.isBlock) {
             AosEventReporter.reportLiveShow("click_portrait_WITHIN_short_video", "head_portrait", "click", liveInfo?.ownerOpenId ?: "", data.aweme.author?.roomId.toString(), "", data.aweme.logPb?.imprId
                 ?: "", liveInfo?.appId.toString(), liveInfo?.extra?.xiguaUid.toString(),
                 "sdk_video"
@@ -236,7 +236,7 @@ class AvatarElement(
 
     private fun reportLiveClick() {
         val author = data.aweme.author
-        if (AoLive.isLiveEnabled() && author != null && author.hasRoomId && !author.isBlock) {
+        if (AoLive.isLiveEnabled() && author != null && author.hasRoomId() && !author.isBlock) {
             AosEventReporter.reportLiveClick("click_portrait_WITHIN_short_video", "head_portrait", "click", liveInfo?.ownerOpenId ?: "", data.aweme.author?.roomId.toString(), "", data.aweme.logPb?.imprId
                 ?: "", liveInfo?.appId.toString(), liveInfo?.extra?.xiguaUid.toString(),
                 "sdk_video"
@@ -249,7 +249,7 @@ class AvatarElement(
             when (this) {
                 // Reports live exposure on resume only for the first page and only while isResumed
                 // is set.
-                Lifecycle.Event.ON_RESUME -> if (isResumed && viewModel.isFirstPage) reportLiveEnter()
+                Lifecycle.Event.ON_RESUME -> if (isResumed && viewModel.isFirstPage()) reportLiveEnter()
                 else -> {
                 }
             }
@@ -268,7 +268,7 @@ class AvatarElement(
             // the user's own videos, and own videos never show a follow state.
             followStatus.setValue(when {
                 AosExtConfig.service.followConfig.isEnabled.not() -> AvatarModel.FollowStatus.UNSHOWFOLLOW
-                PopUtils.instance.isOwnUser(data.aweme.author) -> AvatarModel.FollowStatus.MYSELF
+                PopUtils.isOwnUser(data.aweme.author) -> AvatarModel.FollowStatus.MYSELF
                 followManager.isAuthorFollowed(data.aweme).not() -> AvatarModel.FollowStatus.UNFOLLOWED
                 else -> AvatarModel.FollowStatus.FOLLOWED
             })
@@ -303,7 +303,7 @@ class AvatarElement(
         // Removed only in onDetach.
         followManager.addFollowListener(secUidListener)
         val liveAuthor = item.aweme.author
-        if (AoLive.isLiveEnabled() && liveAuthor != null && liveAuthor.hasRoomId && !liveAuthor.isBlock) {
+        if (AoLive.isLiveEnabled() && liveAuthor != null && liveAuthor.hasRoomId() && !liveAuthor.isBlock) {
             try {
                 // A parse failure is logged, liveInfo is not reassigned, and the live badge is
                 // still shown.

@@ -63,29 +63,29 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
     }
 
     private lateinit var avatarImageView: AoImageView
-    private lateinit var feedItemUserFollow: AoAnimationLottieView
+    lateinit var feedItemUserFollow: AoAnimationLottieView
     private val FOLLOW_ANIM_FILE_NAME_NEW: String = "aos_anim_follow_people_style_new.json"
 
     /**
      * The views used here are assigned in createView, so this must run after it or lateinit access
      * throws.
      */
-    override fun onCreate() {
+    override fun refresh() {
         // The plain avatar and the live head post the same click event, so a tap acts the same
         // whether or not the user is live.
         avatarImageView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                event.avatarClickEvent.post(Unit)
+                event.avatarClickEvent.setValue(Unit)
             }
         })
         liveHead.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                event.avatarClickEvent.post(Unit)
+                event.avatarClickEvent.setValue(Unit)
             }
         })
         feedItemUserFollow.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View?) {
-                event.followClickEvent.post(Unit)
+                event.followClickEvent.setValue(Unit)
             }
         })
         // Vertical screen position of the avatar, or half the screen height when it is not laid out yet
@@ -111,7 +111,7 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
             })
 
             // The live head gets the same URLs, so switching live state keeps the same picture.
-            liveHead.setAvatarUrls(urls)
+            liveHead.avatarUrls = urls
         }
         model.followStatus.observe {
             // Matches FollowStatus by declaration position, so the first and fourth constants hide
@@ -131,8 +131,7 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
             val config = AoAnimConfig(
                     AoAnimConfig.ResMode.JSON_STRING,
                     lottiesJsonAnim,
-                    loop = false,
-                    listener = FollowAnimListener(this),
+                    lifecycleListener = FollowAnimListener(this),
                     onError = {
                         Log.d("LottiesTestActivity", "onError" + ActivityUtil.stackTraceToString(it))
                     }

@@ -11,7 +11,7 @@ import com.bytedance.awemeopen.CollectEvent
 import com.bytedance.awemeopen.CollectModel
 import com.bytedance.awemeopen.DebouncedClickListener
 import com.bytedance.awemeopen.ElementView
-import com.bytedance.awemeopen.InteractivePopView
+import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.R
 
 /**
@@ -38,7 +38,7 @@ internal class CollectElementView(
 
         collectContainer.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                event.clickEvent.post(Unit)
+                event.clickEvent.setValue(Unit)
             }
         })
         // 收藏切换和收藏状态的事件在此不做处理
@@ -46,7 +46,7 @@ internal class CollectElementView(
         model.collectState.observe(Observer<Boolean> { })
         // Count formatting is left to PopUtils.
         model.displayCount.observe(Observer<Long> { displayCount ->
-            InteractivePopView.PopUtils.setDisplayCount(collectCount, displayCount)
+            AoViewUtils.setDisplayCount(collectCount, displayCount)
         })
     }
 

@@ -15,7 +15,7 @@ internal class DoCancelCollectAction(val collectElement: CollectElement) : () ->
         // 开始新动作。
         collectElement.isCollectRequested = true
         // The handler keeps this action so the outcome callbacks can reach the element.
-        collectElement.collectService.cancelCollect(
+        collectElement.collectService.fetchDownloadUrl(
             collectElement.context,
             collectElement.data.aweme,
             2,

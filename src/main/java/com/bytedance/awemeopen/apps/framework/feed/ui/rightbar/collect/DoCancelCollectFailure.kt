@@ -10,7 +10,7 @@ internal class DoCancelCollectFailure(private val handler: DoCancelCollectResult
         ActionToastHelper.showActionToast(
             handler.action.collectElement.context,
             code,
-            handler.action.collectElement.collectService.getToastExtra(handler.action.collectElement.data.aweme)
+            handler.action.collectElement.collectService.isCached(handler.action.collectElement.data.aweme)
         )
         handler.action.collectElement.isCollectRequested = false
     }

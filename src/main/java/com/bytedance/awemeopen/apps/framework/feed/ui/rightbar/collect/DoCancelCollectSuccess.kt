@@ -14,19 +14,19 @@ internal class DoCancelCollectSuccess(private val handler: DoCancelCollectResult
             return
         }
         // State
-        handler.action.collectElement.model2.collectChangedEvent.post(Unit)
+        handler.action.collectElement.model.collectChangedEvent.setValue(Unit)
         // View
         handler.action.collectElement.updateCollectState()
         // Finish
         handler.action.collectElement.isCollectRequested = false
 
-        val sceneId = handler.action.collectElement.viewModel.getSceneId()
+        val sceneId = handler.action.collectElement.vm.requestKey
         val data = handler.action.collectElement.data
         val service = AoServiceManager.get(IEventReportService::class.java)
         // A missing author or logPb is reported as an empty string.
-        val authorId = data.aweme.author?.getUserId() ?: ""
-        val aid = data.aweme.aid
-        val logId = data.aweme.logPb?.getLogId() ?: ""
+        val authorId = data.aweme.author?.uid ?: ""
+        val aid = data.aweme.aid ?: ""
+        val logId = data.aweme.logPb?.imprId ?: ""
         service.reportCancelCollect(sceneId, authorId, aid, logId)
 
         val context = handler.action.collectElement.context

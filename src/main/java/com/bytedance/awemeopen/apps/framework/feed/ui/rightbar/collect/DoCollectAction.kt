@@ -14,7 +14,7 @@ internal class DoCollectAction(val collectElement: CollectElement) : () -> Unit 
         }
         // 开始新动作
         collectElement.isCollectInFlight = true
-        collectElement.collectService.collect(
+        collectElement.collectService.download(
             collectElement.context,
             collectElement.data.aweme,
             2,

@@ -11,32 +11,32 @@ internal class DoCollectSuccess(private val handler: DoCollectResultHandler) :
             return
         }
         // State
-        handler.action.collectElement.model2.collectChangedEvent.post(Unit)
+        handler.action.collectElement.model.collectChangedEvent.setValue(Unit)
         // View
         handler.action.collectElement.updateCollectState()
         // Finish
         handler.action.collectElement.isCollectInFlight = false
 
-        val sceneId = handler.action.collectElement.viewModel.getSceneId()
+        val sceneId = handler.action.collectElement.vm.requestKey
         val data = handler.action.collectElement.data
         val service = AoServiceManager.get(IEventReportService::class.java)
         // A missing author or logPb is reported as an empty string.
-        val authorId = data.aweme.author?.getUserId() ?: ""
-        val aid = data.aweme.aid
-        val logId = data.aweme.logPb?.getLogId() ?: ""
+        val authorId = data.aweme.author?.uid ?: ""
+        val aid = data.aweme.aid ?: ""
+        val logId = data.aweme.logPb?.imprId ?: ""
         service.reportCollect(sceneId, authorId, aid, logId)
 
         // snack bar show
         val snackBarMgr = CollectionSuccessSnackBarManager
-        val command = handler.action.collectElement.viewModel.getSnackBarCommand()
+        val pageConfig = handler.action.collectElement.vm.feedPageConfig
         // The lambda runs on the snack bar action, so the scene and data are read at that moment,
         // not when the bar is shown.
-        snackBarMgr.show(handler.action.collectElement.activity, command) {
-            val jumpSceneId = handler.action.collectElement.viewModel.getSceneId()
+        snackBarMgr.tryShow(handler.action.collectElement.activity, pageConfig) {
+            val jumpSceneId = handler.action.collectElement.vm.requestKey
             val jumpData = handler.action.collectElement.data
             val reportService = AoServiceManager.get(IEventReportService::class.java)
-            val jumpAuthorId = jumpData.aweme.author?.getUserId() ?: ""
-            reportService.reportJumpToDouyin(jumpSceneId, "favourite_video", jumpAuthorId, jumpData.aweme.aid)
+            val jumpAuthorId = jumpData.aweme.author?.uid ?: ""
+            reportService.reportJumpToDouyin(jumpSceneId, "favourite_video", jumpAuthorId, jumpData.aweme.aid ?: "")
         }
     }
 }

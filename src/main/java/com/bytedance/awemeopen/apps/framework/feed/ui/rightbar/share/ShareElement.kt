@@ -45,7 +45,7 @@ class ShareElement(
         val currentAwemeItem = data as AwemeItem
 
         aweme = currentAwemeItem.aweme
-        if (AosExtConfig.service.shareConfig.enabled && sharePanel != null) {
+        if (AosExtConfig.service.shareConfig.isEnableShare && sharePanel != null) {
             // 如果分享面板不存在，则直接隐藏
             val shareUrl = currentAwemeItem.aweme.shareInfo?.shareUrl
             val shareDesc = currentAwemeItem.aweme.shareInfo?.shareDesc
@@ -89,10 +89,10 @@ class ShareElement(
                         .calculateHostCommonParams(
                             vm.requestKey,
                             thisAweme.author?.uid ?: "",
-                            thisAweme.aid,
+                            thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(thisAweme.logPb),
-                            thisAweme.author?.isFollower ?: false,
+                            thisAweme.author?.isFollower() ?: false,
                             isFirstVideo,
                             null
                         )
@@ -102,10 +102,10 @@ class ShareElement(
                         .reportClickShareButton(
                             vm.requestKey,
                             thisAweme.author?.uid ?: "",
-                            thisAweme.aid,
+                            thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(thisAweme.logPb),
-                            thisAweme.author?.isFollower ?: false,
+                            thisAweme.author?.isFollower() ?: false,
                             isFirstVideo,
                             null
                         )
@@ -116,7 +116,7 @@ class ShareElement(
                             groupId = try {
                                 // A non-numeric aid such as "abc" is passed as groupId -1 instead
                                 // of throwing.
-                                thisAweme.aid.toLong()
+                                thisAweme.aid!!.toLong()
                             } catch (e: Exception) {
                                 -1
                             },
