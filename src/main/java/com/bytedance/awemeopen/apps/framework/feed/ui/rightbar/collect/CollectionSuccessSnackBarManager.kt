@@ -45,7 +45,7 @@ object CollectionSuccessSnackBarManager {
         override fun onClick(v: View) {
             // Taps within 1200 ms of the last one are ignored, so a double tap opens the profile
             // once.
-            if (!ViewThrottle.shouldThrottle(v, 1200L)) {
+            if (!ViewThrottle.isRapidRepeat(v, 1200L)) {
                 clickCallback()
                 //跳转抖音个人主页
                 PackageJumpUtils.openDouyinSchema(activity, "snssdk1128://user/profile/")
