@@ -10,9 +10,9 @@ import com.bytedance.awemeopen.common.service.event.IEventReportService
 import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 
 object AosEventReporter {
-    private val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
+    val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
 
-    fun reportPlayTime(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
+    fun reportVideoPause(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
         val requestKey = feedGroupParameters.vm.getRequestKey()
 
         // userAid is filled only for "others_homepage" when the view model is an
@@ -61,6 +61,14 @@ object AosEventReporter {
             enterFromMerge, enterMethod, actionType, anchorId, roomId,
             fromRoomId, requestId, anchorAid, xgUid, videoSource, null
         )
+    }
+
+    /** A click that enters an author's live room from the feed, reported as a live play from the recommendation. */
+    fun reportLiveClick(
+        enterFromMerge: String, enterMethod: String, actionType: String, anchorId: String, roomId: String,
+        fromRoomId: String, requestId: String, anchorAid: String, xgUid: String, videoSource: String
+    ) {
+        reportLiveRecPlay(enterFromMerge, enterMethod, actionType, anchorId, roomId, fromRoomId, requestId, anchorAid, xgUid, videoSource)
     }
 
     fun reportLiveShow(

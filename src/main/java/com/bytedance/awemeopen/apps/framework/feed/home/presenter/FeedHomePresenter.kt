@@ -111,7 +111,7 @@ class FeedHomePresenter(
         // Tied to homeFragment's lifecycle, so observation stops when the fragment is destroyed.
         homeContainerViewModel.rtlViewPagerScrollable.observe(
             homeFragment,
-            ScrollableObserver(this)
+            ScrollableObserver<Boolean>(this)
         )
     }
 
