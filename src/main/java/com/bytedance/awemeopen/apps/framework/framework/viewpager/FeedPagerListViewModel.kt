@@ -11,10 +11,6 @@ abstract class FeedPagerListViewModel : AosPagerListViewModel<AwemeViewState>() 
     lateinit var feedPageConfig: FeedPageConfig
     val playerHelper = FeedPlayerHelper()
     var autoPlayEnabled = false
-
-    /** getRequestKey() under the name the feed's elements read. */
-    val requestKey: String
-        @JvmName("requestKeyOfFeed") get() = getRequestKey()
     var autoPlayHelper: AutoPlayHelper? = null
     var pageId: String? = null
     var pageType: String? = null
