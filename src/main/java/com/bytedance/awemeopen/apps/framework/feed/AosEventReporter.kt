@@ -10,7 +10,7 @@ import com.bytedance.awemeopen.common.service.event.IEventReportService
 import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 
 object AosEventReporter {
-    private val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
+    val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
 
     fun reportPlayTime(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
         val requestKey = feedGroupParameters.vm.getRequestKey()
@@ -48,6 +48,10 @@ object AosEventReporter {
     private fun Aweme.isAuthorEnabled(): Boolean {
         return this.author?.isFollower() ?: false
     }
+
+    fun isAuthorEnabled(aweme: Aweme): Boolean = aweme.isAuthorEnabled()
+
+    fun toLogPbJson(aweme: Aweme): String = aweme.logPbJson()
 
     fun reportLiveRecPlay(
         enterFromMerge: String, enterMethod: String, actionType: String, anchorId: String, roomId: String,
