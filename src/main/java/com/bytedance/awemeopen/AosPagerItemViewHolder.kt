@@ -23,6 +23,8 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
 
     open fun onSelect() {}
 
+    open fun onUnselect() {}
+
     abstract fun onBind(model: Model?, position: Int)
 
     fun bind(model: Model?, position: Int) {
@@ -86,6 +88,6 @@ abstract class AosPagerItemViewHolder<Model>(val itemView: View) {
             return
         }
         selected = false
-        onSelect()
+        onUnselect()
     }
 }

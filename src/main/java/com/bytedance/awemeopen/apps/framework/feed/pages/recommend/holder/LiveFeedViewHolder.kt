@@ -59,18 +59,14 @@ class LiveFeedViewHolder(
         presenterGroup.unbind()
     }
 
-    /**
-     * The pager list calls this when the page becomes the current one and again when it stops
-     * being it; selected tells which.
-     */
     override fun onSelect() {
-        if (selected) {
-            AoLogger.d("VideoFeedLiveViewHolder", "onSelected $bindInfo")
-            presenterGroup.select()
-        } else {
-            AoLogger.d("VideoFeedLiveViewHolder", "onUnSelected $bindInfo")
-            presenterGroup.unselect()
-        }
+        AoLogger.d("VideoFeedLiveViewHolder", "onSelected $bindInfo")
+        presenterGroup.select()
+    }
+
+    override fun onUnselect() {
+        AoLogger.d("VideoFeedLiveViewHolder", "onUnSelected $bindInfo")
+        presenterGroup.unselect()
     }
 
     private fun createGestureConfig(): FeedGesturePresenterConfig {

@@ -91,20 +91,16 @@ class VideoFeedViewHolder(
     rightBarPresenter.unbind()
   }
 
-  /**
-   * The pager list calls this when the page becomes the current one and again when it stops
-   * being it; selected tells which.
-   */
   override fun onSelect() {
-    if (selected) {
-      AoLogger.d(TAG, "onSelected $bindInfo")
-      presenterGroup.select()
-      rightBarPresenter.select()
-    } else {
-      AoLogger.d(TAG, "onUnSelected $bindInfo")
-      presenterGroup.unselect()
-      rightBarPresenter.unselect()
-    }
+    AoLogger.d(TAG, "onSelected $bindInfo")
+    presenterGroup.select()
+    rightBarPresenter.select()
+  }
+
+  override fun onUnselect() {
+    AoLogger.d(TAG, "onUnSelected $bindInfo")
+    presenterGroup.unselect()
+    rightBarPresenter.unselect()
   }
 
   /**

@@ -70,18 +70,14 @@ class VideoFitContainerAdViewHolder(
     presenterGroup.unbind()
   }
 
-  /**
-   * The pager list calls this when the page becomes the current one and again when it stops
-   * being it; selected tells which.
-   */
   override fun onSelect() {
-    if (selected) {
-      AoLogger.i(TAG, "onSelected $bindInfo")
-      presenterGroup.select()
-    } else {
-      AoLogger.i(TAG, "onUnSelected $bindInfo")
-      presenterGroup.unselect()
-    }
+    AoLogger.i(TAG, "onSelected $bindInfo")
+    presenterGroup.select()
+  }
+
+  override fun onUnselect() {
+    AoLogger.i(TAG, "onUnSelected $bindInfo")
+    presenterGroup.unselect()
   }
 
   companion object {
