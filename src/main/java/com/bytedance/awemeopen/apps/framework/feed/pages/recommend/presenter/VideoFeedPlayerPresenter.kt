@@ -178,7 +178,7 @@ class VideoFeedPlayerPresenter(
         AosEventReporter.reportStayPage(feedGroupParameters, feedData, eventRecorder)
         if (feedGroupParameters.vm.playerHelper.playing) {
             pausePlayer(false)
-            AosEventReporter.reportPlayTime(
+            AosEventReporter.reportVideoPause(
                 feedGroupParameters,
                 feedData
             )
@@ -265,7 +265,7 @@ class VideoFeedPlayerPresenter(
         if (!manuallyPaused) {
             if (feedGroupParameters.vm.playerHelper.playing) {
                 pausePlayer(true)
-                AosEventReporter.reportPlayTime(
+                AosEventReporter.reportVideoPause(
                     feedGroupParameters,
                     feedData
                 )
@@ -510,7 +510,7 @@ class VideoFeedPlayerPresenter(
             if (selected) {
                 if (feedGroupParameters.vm.playerHelper.playing) {
                     pausePlayer(false)
-                    AosEventReporter.reportPlayTime(
+                    AosEventReporter.reportVideoPause(
                         feedGroupParameters,
                         feedData
                     )
@@ -536,7 +536,7 @@ class VideoFeedPlayerPresenter(
             // reports that it is playing.
             if (feedGroupParameters.vm.playerHelper.playing && !feedGroupParameters.vm.playerHelper.active) {
                 pausePlayer(false)
-                AosEventReporter.reportPlayTime(
+                AosEventReporter.reportVideoPause(
                     feedGroupParameters,
                     feedData
                 )
