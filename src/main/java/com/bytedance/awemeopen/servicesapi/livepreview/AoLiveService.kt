@@ -13,6 +13,9 @@ import com.bytedance.awemeopen.LiveRoomInfo
 interface AoLiveService : BaseService {
     fun isLiveSupport(): Boolean
 
+    /** Whether a feed's live cells may keep their preview views for reuse. */
+    fun canReuseLiveView(): Boolean
+
     fun isAvailable(): Boolean
 
     fun disableNextAutoEnter()

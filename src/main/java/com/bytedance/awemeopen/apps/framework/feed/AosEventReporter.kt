@@ -12,7 +12,7 @@ import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 object AosEventReporter {
     val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
 
-    fun reportPlayTime(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
+    fun reportVideoPause(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
         val requestKey = feedGroupParameters.vm.getRequestKey()
 
         // userAid is filled only for "others_homepage" when the view model is an
@@ -45,6 +45,10 @@ object AosEventReporter {
         )
     }
 
+    fun isAuthorEnabled(aweme: Aweme) = aweme.isAuthorEnabled()
+
+    fun toLogPbJson(aweme: Aweme) = aweme.logPbJson()
+
     private fun Aweme.isAuthorEnabled(): Boolean {
         return this.author?.isFollower() ?: false
     }
@@ -61,6 +65,14 @@ object AosEventReporter {
             enterFromMerge, enterMethod, actionType, anchorId, roomId,
             fromRoomId, requestId, anchorAid, xgUid, videoSource, null
         )
+    }
+
+    /** A click that enters an author's live room from the feed, reported as a live play from the recommendation. */
+    fun reportLiveClick(
+        enterFromMerge: String, enterMethod: String, actionType: String, anchorId: String, roomId: String,
+        fromRoomId: String, requestId: String, anchorAid: String, xgUid: String, videoSource: String
+    ) {
+        reportLiveRecPlay(enterFromMerge, enterMethod, actionType, anchorId, roomId, fromRoomId, requestId, anchorAid, xgUid, videoSource)
     }
 
     fun reportLiveShow(
@@ -199,6 +211,9 @@ object AosEventReporter {
             provider = null
         )
     }
+
+    /** What the recommend page's stay-link report sends in its logPb field: the item's log info as JSON. */
+    fun getEnterMethod(aweme: Aweme) = aweme.logPbJson()
 
     /**
      * Gson turns a null logPb into the string "null".
