@@ -53,10 +53,6 @@ object AosEventReporter {
         return this.author?.isFollower() ?: false
     }
 
-    fun isAuthorEnabled(aweme: Aweme): Boolean = aweme.isAuthorEnabled()
-
-    fun toLogPbJson(aweme: Aweme): String = aweme.logPbJson()
-
     fun reportLiveRecPlay(
         enterFromMerge: String, enterMethod: String, actionType: String, anchorId: String, roomId: String,
         fromRoomId: String, requestId: String, anchorAid: String, xgUid: String, videoSource: String
