@@ -11,5 +11,7 @@ class AdapterParams {
     var photoConfig: SlidesPhotosConfig = SlidesPhotosConfig()
     var aweme: Aweme? = null
     var imageGestureListener: ImageGestureListener? = null
-    var touchInterceptor: TouchInterceptor? = null
+    /** Takes the touches on the photos (TouchListenerProxy reads it). */
+    @JvmField
+    var listener: TouchHandler? = null
 }

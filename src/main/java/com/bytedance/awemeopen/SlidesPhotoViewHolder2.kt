@@ -7,7 +7,7 @@ import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
 
 /**
  * The one page type of SlidesPhotosPageAdapter: a photo of the slides item, sized by resizeMedia
- * and loaded from its urls. Touches on it go to the pager's touch interceptor, so taps reach the
+ * and loaded from its urls. Touches on it go to the pager's touch handler, so taps reach the
  * feed gestures. The holder is kept as the view's common_feed_core_holder_id tag, where the pager
  * presenter finds it.
  */
@@ -15,9 +15,13 @@ class SlidesPhotoViewHolder2(itemView: View, params: AdapterParams) : SlidesPhot
     private val image: AoImageView = itemView.findViewById(R.id.slides_photo_preview_id)
     private var photo = PhotoModel()
 
+    /** Where TouchListenerProxy finds the touch handler. */
+    @JvmField
+    val touchHolder: AdapterParams = params
+
     init {
         itemView.setTag(R.id.common_feed_core_holder_id, this)
-        image.setOnTouchListener { _, event -> params.touchInterceptor?.onInterceptTouch(event) ?: false }
+        image.setOnTouchListener(TouchListenerProxy(this))
     }
 
     override fun getPhotoModel(): PhotoModel = photo

@@ -3,7 +3,7 @@ package com.bytedance.awemeopen;
 import android.view.MotionEvent;
 import android.view.View;
 
-public interface TouchInterceptor {
+public interface TouchInterceptor extends TouchHandler {
 
     /**
      * Receives the first down event and the current down event alongside the event.
@@ -18,7 +18,8 @@ public interface TouchInterceptor {
     /**
      * A touch on a slides photo, passed on by the photo pager; true when it was taken.
      */
-    default boolean onInterceptTouch(MotionEvent event) {
+    @Override
+    default boolean handleTouch(MotionEvent event) {
         return false;
     }
 }

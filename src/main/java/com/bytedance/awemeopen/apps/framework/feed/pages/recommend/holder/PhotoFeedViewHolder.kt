@@ -9,7 +9,7 @@ import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.CompositePresenter
-import com.bytedance.awemeopen.DiggViewHolder
+import com.bytedance.awemeopen.DiggTouchPresenter
 import com.bytedance.awemeopen.FeedActionPresenter
 import com.bytedance.awemeopen.FeedGroupManager
 import com.bytedance.awemeopen.FeedGroupParameters
@@ -47,7 +47,7 @@ class PhotoFeedViewHolder(
     private val presenterGroup = CompositePresenter<AwemeItem>(itemView)
 
     private val pagerPresenter: PhotoFeedPagerPresenter
-    private val touchHelper: DiggViewHolder
+    private val touchHelper: DiggTouchPresenter
     private val playerPresenter: VideoFeedPlayerPresenter
     private val gesturePresenter: VideoFeedGesturePresenter
     private val sideBarPresenter: FeedGroupManager
@@ -62,14 +62,14 @@ class PhotoFeedViewHolder(
                 photoVM = viewModel,
                 eventRecorder = stayTimer
             )
-        touchHelper = DiggViewHolder(feedGroupParameters.itemView)
+        touchHelper = DiggTouchPresenter(feedGroupParameters.itemView)
         playerPresenter = VideoFeedPlayerPresenter(
-            feedParams = feedGroupParameters, eventRecorder = stayTimer
+            feedGroupParameters = feedGroupParameters, eventRecorder = stayTimer
         )
         // The config lambdas capture the holder and read sideBarPresenter and touchHelper only
         // when a gesture fires. sideBarPresenter is assigned below, before init ends.
         gesturePresenter = VideoFeedGesturePresenter(
-            feedParams = feedGroupParameters,
+            feedGroupParameters = feedGroupParameters,
             gestureView = feedGroupParameters.itemView.findViewById(R.id.item_gesture_fl),
             config = createGestureConfig()
         )
@@ -99,7 +99,7 @@ class PhotoFeedViewHolder(
                 )
             )
         // Called once per holder, at construction, not on each bind.
-        sideBarPresenter.onCreate()
+        sideBarPresenter.setup()
     }
 
     override fun onBind(data: AwemeViewState?, position: Int) {
@@ -112,29 +112,33 @@ class PhotoFeedViewHolder(
         presenterGroup.bind(feedItem)
         // The side bar is bound separately from presenterGroup, after the presenters. The same
         // pairing follows for unbind, select and unselect.
-        sideBarPresenter.onBind(feedItem)
+        sideBarPresenter.bind(feedItem)
     }
 
     override fun onDetach() {
         AoLogger.d("PhotoFeedViewHolder", "onUnBind $bindInfo")
         presenterGroup.unbind()
-        sideBarPresenter.onUnbind()
+        sideBarPresenter.unbind()
         // Reset after unbinding so a reused holder starts with the progress stopped at the first
         // slide.
         viewModel.progressStarted.value = false
         viewModel.progressIndex.value = 0 //消除进度条状态
     }
 
+    /**
+     * The pager list calls this when the page becomes the current one and again when it stops
+     * being it; selected tells which.
+     */
     override fun onSelect() {
-        AoLogger.d("PhotoFeedViewHolder", "onSelected $bindInfo")
-        presenterGroup.select()
-        sideBarPresenter.onSelected()
-    }
-
-    override fun onUnselect() {
-        AoLogger.d("PhotoFeedViewHolder", "onUnSelected $bindInfo")
-        presenterGroup.unselect()
-        sideBarPresenter.onUnselected()
+        if (selected) {
+            AoLogger.d("PhotoFeedViewHolder", "onSelected $bindInfo")
+            presenterGroup.select()
+            sideBarPresenter.select()
+        } else {
+            AoLogger.d("PhotoFeedViewHolder", "onUnSelected $bindInfo")
+            presenterGroup.unselect()
+            sideBarPresenter.unselect()
+        }
     }
 
     private fun bindPagerPresenter(): PhotoFeedPagerPresenter {
@@ -142,7 +146,7 @@ class PhotoFeedViewHolder(
         // Touches reaching the slide pager are passed to the gesture view, so taps and double taps
         // on slides still drive the feed gestures.
         pagerPresenter.setTouchInterceptor(object : TouchInterceptor {
-            override fun onInterceptTouch(ev: MotionEvent?): Boolean {
+            override fun handleTouch(ev: MotionEvent): Boolean {
                 return gesturePresenter.gestureView.dispatchTouchEvent(ev)
             }
         })

@@ -163,7 +163,7 @@ class PhotoFeedPagerPresenter(
         progressBar = findView(R.id.progress_bar) as StoryListProgressBar
         progressBar.setMaskView(progressBarEdgeView)
         params.imageGestureListener = this
-        params.touchInterceptor = this
+        params.listener = this
         pageAdapter = SlidesPhotosPageAdapter(context, params)
         viewPagerScroller = DurationScroller(context)
         pageChangeListener = PhotoPageChangeListener()
@@ -771,8 +771,8 @@ class PhotoFeedPagerPresenter(
         playbackTimer.reset()
     }
 
-    override fun onInterceptTouch(event: MotionEvent): Boolean {
-        return if (touchInterceptor != null) touchInterceptor!!.onInterceptTouch(event) else false
+    override fun handleTouch(event: MotionEvent): Boolean {
+        return if (touchInterceptor != null) touchInterceptor!!.handleTouch(event) else false
     }
 
     inner class PhotoPageChangeListener : ViewPager.OnPageChangeListener {
