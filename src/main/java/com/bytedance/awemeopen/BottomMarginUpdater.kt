@@ -16,8 +16,8 @@ internal class BottomMarginUpdater(
         // Throws if feedGroupParameters.activity is null.
         val notchInset = NotchHelper.getTopInset(
             presenter.feedGroupParameters.activity!!,
-            presenter.feedGroupParameters.vm.pageConfig.fullScreen,
-            presenter.feedGroupParameters.vm.pageConfig.bottomMarginPxIfNotFullScreen
+            presenter.feedGroupParameters.vm.feedPageConfig.fullScreen,
+            presenter.feedGroupParameters.vm.feedPageConfig.bottomMarginPxIfNotFullScreen
         )
         val progressFrameLayoutParams =
             presenter.progressBarEdgeView.layoutParams as FrameLayout.LayoutParams

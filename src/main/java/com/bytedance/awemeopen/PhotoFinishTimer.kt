@@ -22,7 +22,7 @@ internal class PhotoFinishTimer(private val autoSlideTimer: PhotoFeedPagerPresen
             }
         }
         // Unlike the report above, the recorder hears about every finish.
-        autoSlideTimer.presenter.eventRecorder.onTimerFinish()
+        autoSlideTimer.presenter.eventRecorder.incrementPlayCount()
     }
 
     // millisUntilFinished 为剩余的时间

@@ -10,7 +10,7 @@ import com.bytedance.awemeopen.common.service.event.IEventReportService
 import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 
 object AosEventReporter {
-    private val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
+    val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
 
     fun reportPlayTime(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
         val requestKey = feedGroupParameters.vm.getRequestKey()
