@@ -5,7 +5,7 @@ import com.bytedance.awemeopen.AwemeStatistics
 import com.bytedance.awemeopen.LogPbStruct
 import com.bytedance.awemeopen.MusicInfo
 import com.bytedance.awemeopen.ShareInfo
-import com.bytedance.awemeopen.UrlModel
+import com.bytedance.awemeopen.ImageUrlStruct
 import com.bytedance.awemeopen.bizmodels.feed.mix.MixStruct
 import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
 import com.google.gson.annotations.JsonAdapter
@@ -45,7 +45,7 @@ class Aweme : Serializable {
     var video: Video? = null
 
     @SerializedName("images")
-    var images: List<UrlModel>? = null
+    var images: List<ImageUrlStruct>? = null
 
     @SerializedName("statistics")
     var statistics: AwemeStatistics? = null
@@ -106,6 +106,10 @@ class Aweme : Serializable {
     var meteorMode: Boolean = false
 
     fun isMeteor(): Boolean = meteorMode
+
+    /** Where text sits in the frame, which the full-screen video's scaling keeps in view. */
+    @SerializedName("ocr_location")
+    var ocrLocation: com.bytedance.awemeopen.RectBounds? = null
 
     /** The ad's own data, kept as JSON text, when the item is an ad. */
     @SerializedName("raw_ad_data")

@@ -13,11 +13,8 @@ import com.bytedance.awemeopen.LiveRoomInfo
 interface AoLiveService : BaseService {
     fun isLiveSupport(): Boolean
 
-    /** Whether a feed's live cells may keep their preview views for reuse; by default they may not. */
-    fun canReuseLiveView(): Boolean = false
-
-    /** Stops the preview a feed's live cell plays; a service without running previews has none to stop. */
-    fun stopPreview() {}
+    /** Whether a feed's live cells may keep their preview views for reuse. */
+    fun canReuseLiveView(): Boolean
 
     fun isAvailable(): Boolean
 
@@ -28,4 +25,10 @@ interface AoLiveService : BaseService {
     fun parseLiveRoomInfo(content: String): LiveRoomInfo
 
     fun createPreviewController(context: Context): LivePreviewController
+
+    /** The info of a room by its id, or null when the service has none. */
+    fun getRoomInfo(roomId: String): LiveRoomInfo?
+
+    /** Stops the preview that is playing, whichever cell it is in. */
+    fun stopPreview()
 }
