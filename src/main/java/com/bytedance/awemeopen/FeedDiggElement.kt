@@ -87,7 +87,7 @@ class FeedDiggElement(
                     // cancel digg
                     AoServiceManager.get(IEventReportService::class.java)
                         .reportLikeCancel(
-                            viewModel.requestKey,
+                            viewModel.getRequestKey(),
                             item.aweme.author?.uid ?: "", item.aweme.aid ?: "", item.aweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(item.aweme.logPb), AosEventReporter.isAuthorEnabled(item.aweme), null
                         )
@@ -112,7 +112,7 @@ class FeedDiggElement(
         }
         AoServiceManager.get(IEventReportService::class.java)
             .reportLike(
-                viewModel.requestKey,
+                viewModel.getRequestKey(),
                 item.aweme.author?.uid ?: "", item.aweme.aid ?: "", item.aweme.logPb?.imprId ?: "",
                 GsonHolder.gson.toJson(item.aweme.logPb), diggFrom, AosEventReporter.isAuthorEnabled(item.aweme), null
             )

@@ -4,7 +4,7 @@ package com.bytedance.awemeopen
  * The feed page's own config, filled by the recommend and profile feed fragments and the holders,
  * handed to the item presenters (FeedGroupParameters.feedPageConfig) and to the feed's groups.
  */
-class FeedPageConfig2 : BaseReady {
+class FeedPageConfig2 : BaseReady, DiggConfig, DescConfig {
     var topBarConfig: Any? = null
     var bottomBarConfig: Any? = null
     var showBottomBar = true
@@ -17,8 +17,15 @@ class FeedPageConfig2 : BaseReady {
     /** The host's own double-tap handling; while set, the holder shows no like animation. */
     var doubleTapCallback: (() -> Unit)? = null
 
+    /** The digg button's own icons; none set keeps the like animation. */
+    override val primaryValue: Int? = null
+    override val secondaryValue: Int? = null
+
     private var lockedSeries: Any? = null
     private var lockedPart: Any? = null
+
+    /** A page locked to a series plays its episodes. */
+    override fun isEpisode() = lockedSeries != null
 
     fun setLockedSeries(series: Any?) {
         lockedSeries = series

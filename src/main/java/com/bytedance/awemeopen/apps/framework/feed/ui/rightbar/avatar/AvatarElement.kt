@@ -107,7 +107,7 @@ class AvatarElement(
             var awemeId = ""
             // Only the "others_homepage" scene passes the selected item's aid to login. Every
             // other scene passes an empty id.
-            if (viewModel.requestKey == "others_homepage") {
+            if (viewModel.getRequestKey() == "others_homepage") {
                 awemeId = (viewModel as? AosUserProfileFeedFragmentViewModel)?.selectedItem?.aweme?.aid ?: ""
             }
             requireLogin(activity, AOLoginType.AOLoginType_GROUP_FOLLOW, awemeId) {
@@ -129,7 +129,7 @@ class AvatarElement(
                         // bind or a failure callback.
                         if (secUid == (data.aweme.author?.secUid ?: "")) {
                             model.followSuccess.setValue(Unit)
-                            AosEventReporter.reportFollow(viewModel.requestKey, data.aweme, AosEventReporter.FollowType.from_group)
+                            AosEventReporter.reportFollow(viewModel.getRequestKey(), data.aweme, AosEventReporter.FollowType.from_group)
                             isFollowing = false
                         }
                     }
@@ -192,7 +192,7 @@ class AvatarElement(
                 // roomId falls back to 0 when the author has been cleared since the check above.
                 AoLive.SERVICE?.enterLiveRoom(act, roomId, bundle)
             } else {
-                val sceneId = viewModel.requestKey
+                val sceneId = viewModel.getRequestKey()
                 val state = data
                 AoServiceManager.get(IEventReportService::class.java).reportClickAvatar(
                     sceneId,

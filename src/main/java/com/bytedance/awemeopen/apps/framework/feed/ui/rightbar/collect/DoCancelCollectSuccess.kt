@@ -20,7 +20,7 @@ internal class DoCancelCollectSuccess(private val handler: DoCancelCollectResult
         // Finish
         handler.action.collectElement.isCollectRequested = false
 
-        val sceneId = handler.action.collectElement.vm.requestKey
+        val sceneId = handler.action.collectElement.vm.getRequestKey()
         val data = handler.action.collectElement.data
         val service = AoServiceManager.get(IEventReportService::class.java)
         // A missing author or logPb is reported as an empty string.

@@ -17,7 +17,7 @@ internal class DoCollectSuccess(private val handler: DoCollectResultHandler) :
         // Finish
         handler.action.collectElement.isCollectInFlight = false
 
-        val sceneId = handler.action.collectElement.vm.requestKey
+        val sceneId = handler.action.collectElement.vm.getRequestKey()
         val data = handler.action.collectElement.data
         val service = AoServiceManager.get(IEventReportService::class.java)
         // A missing author or logPb is reported as an empty string.
@@ -32,7 +32,7 @@ internal class DoCollectSuccess(private val handler: DoCollectResultHandler) :
         // The lambda runs on the snack bar action, so the scene and data are read at that moment,
         // not when the bar is shown.
         snackBarMgr.tryShow(handler.action.collectElement.activity, pageConfig) {
-            val jumpSceneId = handler.action.collectElement.vm.requestKey
+            val jumpSceneId = handler.action.collectElement.vm.getRequestKey()
             val jumpData = handler.action.collectElement.data
             val reportService = AoServiceManager.get(IEventReportService::class.java)
             val jumpAuthorId = jumpData.aweme.author?.uid ?: ""

@@ -79,7 +79,7 @@ class ShareElement(
     override fun onBind() {
         (event as ShareEvent).clickLiveData.observeForever {
             awemeItem?.let {
-                val isFirstVideo = AosEventReporter.isHomepageHot(vm.requestKey, it)
+                val isFirstVideo = AosEventReporter.isHomepageHot(vm.getRequestKey(), it)
                 vm.autoPlayHelper?.closeAutoPlay()
                 // onDetach clears aweme, so a click after detach reports nothing and opens no
                 // panel.
@@ -87,7 +87,7 @@ class ShareElement(
                     val params = AoServiceManager
                         .get(IEventReportService::class.java)
                         .calculateHostCommonParams(
-                            vm.requestKey,
+                            vm.getRequestKey(),
                             thisAweme.author?.uid ?: "",
                             thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
@@ -100,7 +100,7 @@ class ShareElement(
                     // panel as eventExtra.
                     AoServiceManager.get(IEventReportService::class.java)
                         .reportClickShareButton(
-                            vm.requestKey,
+                            vm.getRequestKey(),
                             thisAweme.author?.uid ?: "",
                             thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
