@@ -12,7 +12,7 @@ import com.bytedance.awemeopen.domain.base.repo.GsonHolder
 object AosEventReporter {
     val TAG = AosEventReporter::class.simpleName ?: "AosEventReporter"
 
-    fun reportPlayTime(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
+    fun reportVideoPause(feedGroupParameters: FeedGroupParameters, data: AwemeViewState, isImage: Boolean = false) {
         val requestKey = feedGroupParameters.vm.getRequestKey()
 
         // userAid is filled only for "others_homepage" when the view model is an

@@ -144,11 +144,11 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         val position = vm.getCurrentPosition()
         // An out-of-range position falls through to false, so playback continues. A holder that is
         // neither video nor photo, including null, pauses. A video or photo holder that is not
-        // visible also pauses.
+        // visible (not the selected page) also pauses.
         if (position in 0 until list.size) {
             val holder = adapter.getViewHolderByModel(list[position])
             if (holder is VideoFeedViewHolder || holder is PhotoFeedViewHolder) {
-                if (holder != null && !holder.visible) return true
+                if (holder != null && !holder.selected) return true
             } else {
                 return true
             }
