@@ -3,13 +3,23 @@ package com.bytedance.awemeopen;
 import android.view.MotionEvent;
 import android.view.View;
 
-public interface TouchInterceptor {
+public interface TouchInterceptor extends TouchHandler {
 
     /**
      * Receives the first down event and the current down event alongside the event.
      */
-    void onDispatchTouch(View view, MotionEvent event, MotionEvent firstDownEvent,
-            MotionEvent currentDownEvent);
+    default void onDispatchTouch(View view, MotionEvent event, MotionEvent firstDownEvent,
+            MotionEvent currentDownEvent) {
+    }
 
-    void onTouch(View view, MotionEvent event);
+    default void onTouch(View view, MotionEvent event) {
+    }
+
+    /**
+     * A touch on a slides photo, passed on by the photo pager; true when it was taken.
+     */
+    @Override
+    default boolean handleTouch(MotionEvent event) {
+        return false;
+    }
 }

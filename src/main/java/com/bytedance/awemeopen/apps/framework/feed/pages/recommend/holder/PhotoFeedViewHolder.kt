@@ -7,8 +7,9 @@ import com.bytedance.awemeopen.AdapterParams
 import com.bytedance.awemeopen.AoToast
 import com.bytedance.awemeopen.AosPagerItemViewHolder
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.CompositePresenter
-import com.bytedance.awemeopen.DiggViewHolder
+import com.bytedance.awemeopen.DiggTouchPresenter
 import com.bytedance.awemeopen.FeedActionPresenter
 import com.bytedance.awemeopen.FeedGroupManager
 import com.bytedance.awemeopen.FeedGroupParameters
@@ -34,9 +35,9 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
  */
 class PhotoFeedViewHolder(
     feedGroupParameters: FeedGroupParameters,
-    eventRecorder: PageStayTimer
+    stayTimer: PageStayTimer
 ) :
-    AosPagerItemViewHolder(feedGroupParameters.itemView) {
+    AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
 
     companion object {
         val layoutRes: Int = R.layout.aos_item_feeditem_photo_page
@@ -46,7 +47,7 @@ class PhotoFeedViewHolder(
     private val presenterGroup = CompositePresenter<AwemeItem>(itemView)
 
     private val pagerPresenter: PhotoFeedPagerPresenter
-    private val touchHelper: DiggViewHolder
+    private val touchHelper: DiggTouchPresenter
     private val playerPresenter: VideoFeedPlayerPresenter
     private val gesturePresenter: VideoFeedGesturePresenter
     private val sideBarPresenter: FeedGroupManager
@@ -56,19 +57,19 @@ class PhotoFeedViewHolder(
     init {
         pagerPresenter =
             PhotoFeedPagerPresenter(
-                feedParameters = feedGroupParameters,
-                pagerParams = AdapterParams(),
-                viewModel = viewModel,
-                eventRecorder = eventRecorder
+                feedGroupParameters = feedGroupParameters,
+                params = AdapterParams(),
+                photoVM = viewModel,
+                eventRecorder = stayTimer
             )
-        touchHelper = DiggViewHolder(feedGroupParameters.itemView)
+        touchHelper = DiggTouchPresenter(feedGroupParameters.itemView)
         playerPresenter = VideoFeedPlayerPresenter(
-            feedParams = feedGroupParameters, eventRecorder = eventRecorder
+            feedGroupParameters = feedGroupParameters, eventRecorder = stayTimer
         )
         // The config lambdas capture the holder and read sideBarPresenter and touchHelper only
         // when a gesture fires. sideBarPresenter is assigned below, before init ends.
         gesturePresenter = VideoFeedGesturePresenter(
-            feedParams = feedGroupParameters,
+            feedGroupParameters = feedGroupParameters,
             gestureView = feedGroupParameters.itemView.findViewById(R.id.item_gesture_fl),
             config = createGestureConfig()
         )
@@ -98,10 +99,10 @@ class PhotoFeedViewHolder(
                 )
             )
         // Called once per holder, at construction, not on each bind.
-        sideBarPresenter.onCreate()
+        sideBarPresenter.setup()
     }
 
-    override fun onBind(data: Any?, position: Int) {
+    override fun onBind(data: AwemeViewState?, position: Int) {
         val feedItem = data as AwemeItem
         // Kept so the unbind and select logs can name the item that was last bound.
         bindInfo = "index:${feedItem.index}" + "\n" + "awemeId:${feedItem.aweme.aid}" + "\n" + "userId:${
@@ -111,40 +112,44 @@ class PhotoFeedViewHolder(
         presenterGroup.bind(feedItem)
         // The side bar is bound separately from presenterGroup, after the presenters. The same
         // pairing follows for unbind, select and unselect.
-        sideBarPresenter.onBind(feedItem)
+        sideBarPresenter.bind(feedItem)
     }
 
-    override fun onUnbind() {
+    override fun onDetach() {
         AoLogger.d("PhotoFeedViewHolder", "onUnBind $bindInfo")
         presenterGroup.unbind()
-        sideBarPresenter.onUnbind()
+        sideBarPresenter.unbind()
         // Reset after unbinding so a reused holder starts with the progress stopped at the first
         // slide.
         viewModel.progressStarted.value = false
         viewModel.progressIndex.value = 0 //消除进度条状态
     }
 
-    override fun onSelected() {
-        AoLogger.d("PhotoFeedViewHolder", "onSelected $bindInfo")
-        presenterGroup.select()
-        sideBarPresenter.onSelected()
-    }
-
-    override fun onUnselected() {
-        AoLogger.d("PhotoFeedViewHolder", "onUnSelected $bindInfo")
-        presenterGroup.unselect()
-        sideBarPresenter.onUnselected()
+    /**
+     * The pager list calls this when the page becomes the current one and again when it stops
+     * being it; selected tells which.
+     */
+    override fun onSelect() {
+        if (selected) {
+            AoLogger.d("PhotoFeedViewHolder", "onSelected $bindInfo")
+            presenterGroup.select()
+            sideBarPresenter.select()
+        } else {
+            AoLogger.d("PhotoFeedViewHolder", "onUnSelected $bindInfo")
+            presenterGroup.unselect()
+            sideBarPresenter.unselect()
+        }
     }
 
     private fun bindPagerPresenter(): PhotoFeedPagerPresenter {
-        pagerPresenter.slidesProgressCallback = PagerCallback()
+        pagerPresenter.setSlidesProgressCallback(PagerCallback())
         // Touches reaching the slide pager are passed to the gesture view, so taps and double taps
         // on slides still drive the feed gestures.
-        pagerPresenter.touchInterceptor = object : TouchInterceptor {
-            override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        pagerPresenter.setTouchInterceptor(object : TouchInterceptor {
+            override fun handleTouch(ev: MotionEvent): Boolean {
                 return gesturePresenter.gestureView.dispatchTouchEvent(ev)
             }
-        }
+        })
         return pagerPresenter
     }
 
@@ -157,7 +162,7 @@ class PhotoFeedViewHolder(
                     // The slide loop is only managed while the progress bar is shown. It resumes
                     // if playback has started and it is not already looping, and pauses otherwise.
                     if (slidesConfig.showProgressBar) {
-                        if (playbackTimer.playStartTime) {
+                        if (playbackTimer.isRunning) {
                             if (!isLooping()) {
                                 resumeLoop()
                             }

@@ -45,7 +45,7 @@ class ShareElement(
         val currentAwemeItem = data as AwemeItem
 
         aweme = currentAwemeItem.aweme
-        if (AosExtConfig.service.shareConfig.enabled && sharePanel != null) {
+        if (AosExtConfig.service.shareConfig.isEnableShare && sharePanel != null) {
             // 如果分享面板不存在，则直接隐藏
             val shareUrl = currentAwemeItem.aweme.shareInfo?.shareUrl
             val shareDesc = currentAwemeItem.aweme.shareInfo?.shareDesc
@@ -79,7 +79,7 @@ class ShareElement(
     override fun onBind() {
         (event as ShareEvent).clickLiveData.observeForever {
             awemeItem?.let {
-                val isFirstVideo = AosEventReporter.isHomepageHot(vm.requestKey, it)
+                val isFirstVideo = AosEventReporter.isHomepageHot(vm.getRequestKey(), it)
                 vm.autoPlayHelper?.closeAutoPlay()
                 // onDetach clears aweme, so a click after detach reports nothing and opens no
                 // panel.
@@ -87,12 +87,12 @@ class ShareElement(
                     val params = AoServiceManager
                         .get(IEventReportService::class.java)
                         .calculateHostCommonParams(
-                            vm.requestKey,
+                            vm.getRequestKey(),
                             thisAweme.author?.uid ?: "",
-                            thisAweme.aid,
+                            thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(thisAweme.logPb),
-                            thisAweme.author?.isFollower ?: false,
+                            thisAweme.author?.isFollower() ?: false,
                             isFirstVideo,
                             null
                         )
@@ -100,12 +100,12 @@ class ShareElement(
                     // panel as eventExtra.
                     AoServiceManager.get(IEventReportService::class.java)
                         .reportClickShareButton(
-                            vm.requestKey,
+                            vm.getRequestKey(),
                             thisAweme.author?.uid ?: "",
-                            thisAweme.aid,
+                            thisAweme.aid ?: "",
                             thisAweme.logPb?.imprId ?: "",
                             GsonHolder.gson.toJson(thisAweme.logPb),
-                            thisAweme.author?.isFollower ?: false,
+                            thisAweme.author?.isFollower() ?: false,
                             isFirstVideo,
                             null
                         )
@@ -116,7 +116,7 @@ class ShareElement(
                             groupId = try {
                                 // A non-numeric aid such as "abc" is passed as groupId -1 instead
                                 // of throwing.
-                                thisAweme.aid.toLong()
+                                thisAweme.aid!!.toLong()
                             } catch (e: Exception) {
                                 -1
                             },
