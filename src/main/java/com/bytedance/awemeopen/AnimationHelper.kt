@@ -12,7 +12,7 @@ class AnimationHelper(private val replyLoader: FeedDataLoader.ReplyLoader) : Com
      * On failure the exception is dropped and the reply button is rebound with 0.
      */
     override fun onFail(e: Exception?) {
-        replyLoader.viewHolder.bind(
+        replyLoader.viewHolder.updateReply(
             replyLoader.replyButton,
             0
         )

@@ -7,6 +7,8 @@ import com.bytedance.awemeopen.MusicInfo
 import com.bytedance.awemeopen.ShareInfo
 import com.bytedance.awemeopen.ImageUrlStruct
 import com.bytedance.awemeopen.bizmodels.feed.mix.MixStruct
+import com.bytedance.awemeopen.bizmodels.feed.shopping.card.AnchorInfo
+import com.bytedance.awemeopen.bizmodels.feed.shopping.card.ShoppingCardInfo
 import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -58,6 +60,12 @@ class Aweme : Serializable {
 
     @SerializedName("upload_misc_info_struct")
     var uploadMiscInfoStruct: UploadMiscInfoStruct? = null
+
+    @SerializedName("shopping_card_infos")
+    var shoppingCardInfos: List<ShoppingCardInfo>? = null
+
+    @SerializedName("anchor_info")
+    var anchorInfo: AnchorInfo? = null
 
     @SerializedName("share_info")
     var shareInfo: ShareInfo? = null

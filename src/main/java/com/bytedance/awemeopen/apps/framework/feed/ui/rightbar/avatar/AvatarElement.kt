@@ -237,7 +237,7 @@ class AvatarElement(
     private fun reportLiveClick() {
         val author = data.aweme.author
         if (AoLive.isLiveEnabled() && author != null && author.hasRoomId() && !author.isBlock) {
-            AosEventReporter.reportLiveClick("click_portrait_WITHIN_short_video", "head_portrait", "click", liveInfo?.ownerOpenId ?: "", data.aweme.author?.roomId.toString(), "", data.aweme.logPb?.imprId
+            AosEventReporter.reportLiveRecPlay("click_portrait_WITHIN_short_video", "head_portrait", "click", liveInfo?.ownerOpenId ?: "", data.aweme.author?.roomId.toString(), "", data.aweme.logPb?.imprId
                 ?: "", liveInfo?.appId.toString(), liveInfo?.extra?.xiguaUid.toString(),
                 "sdk_video"
             )

@@ -43,7 +43,7 @@ class ShoppingCardElement(
      * the settings or the "is_show" key is missing, the card stays hidden.
      */
     private val isShowLazy = lazy {
-        AoSettings.instance.getSettingsJson(SHOPPING_CARD)
+        AoSettings.getSettings2(SHOPPING_CARD)
             ?.optBoolean("is_show", false) ?: false
     }
 
@@ -89,12 +89,12 @@ class ShoppingCardElement(
             // An empty list still loads the placeholder icon.
             val avatarUrls = aweme?.anchorInfo?.avatar?.urlList ?: emptyList()
 
-            (model as ImageLoadViewModel).imageOptions.value =
+            (model as ImageLoadViewModel).imageOptions.setValue(
                 AoLoadImageOptions(avatarUrls).also {
                     it.placeHolder(R.drawable.aos_shopping_card_icon)
                     it.centerCrop()
-                }
-            (model as ImageLoadViewModel).imageUrlPairs.value =
+                })
+            (model as ImageLoadViewModel).imageUrlPairs.setValue(
                 Pair(aweme?.anchorInfo?.anchorLabel, with(aweme) {
                     // The title comes from the first non-empty of anchorTitle, elasticTitle and
                     // title. If all are empty, it is null.
@@ -102,7 +102,7 @@ class ShoppingCardElement(
                     else if (!shoppingCardInfo?.elasticTitle.isNullOrEmpty()) shoppingCardInfo?.elasticTitle
                     else if (!shoppingCardInfo?.title.isNullOrEmpty()) shoppingCardInfo?.title
                     else null
-                })
+                }))
             show()
         } else {
             hide()
@@ -110,7 +110,7 @@ class ShoppingCardElement(
     }
 
     override fun onBind() {
-        (event as PlayEventViewModel).events.observeForever {
+        (event as PlayEventViewModel).events.observe {
             // Any event from the presenter stops autoplay, even when there is no product schema to
             // open.
             vm.autoPlayHelper?.closeAutoPlay()
@@ -153,7 +153,7 @@ class ShoppingCardElement(
                 productDetailSchema?.let { schema ->
                     requireLogin(
                         activity, AOLoginType.AOLoginType_ECOM_ANCHOR,
-                        loginCallback = {
+                        action = {
                             val shoppingCardInfo = shoppingCardInfo
                             val aweme = aweme
                             if (shoppingCardInfo != null && aweme != null) {
@@ -165,7 +165,7 @@ class ShoppingCardElement(
                                         "TEMAI",
                                         aweme.logPb?.imprId ?: "",
                                         aweme.author?.uid ?: "",
-                                        aweme.aid,
+                                        aweme.aid ?: "",
                                         aweme.author?.followStatus ?: 0,
                                         shoppingCardInfo.productId ?: "",
                                         "",
@@ -182,7 +182,7 @@ class ShoppingCardElement(
                                         "TEMAI",
                                         aweme.logPb?.imprId ?: "",
                                         aweme.author?.uid ?: "",
-                                        aweme.aid,
+                                        aweme.aid ?: "",
                                         aweme.author?.followStatus ?: 0,
                                         shoppingCardInfo.productId ?: "",
                                         "",
@@ -219,7 +219,7 @@ class ShoppingCardElement(
                         "TEMAI",
                         aweme.logPb?.imprId ?: "",
                         aweme.author?.uid ?: "",
-                        aweme.aid,
+                        aweme.aid ?: "",
                         aweme.author?.followStatus ?: 0,
                         shoppingCardInfo.productId ?: "",
                         "",
@@ -236,7 +236,7 @@ class ShoppingCardElement(
                         "TEMAI",
                         aweme.logPb?.imprId ?: "",
                         aweme.author?.uid ?: "",
-                        aweme.aid,
+                        aweme.aid ?: "",
                         aweme.author?.followStatus ?: 0,
                         shoppingCardInfo.productId ?: "",
                         "",
@@ -264,10 +264,10 @@ class ShoppingCardElement(
         val enterFrom: String
         val listEntrance: String
         val categoryName: String
-        val params = eventService.businessCommonParamsMergeLate?.params
+        val params = eventService.getBusinessCommonParamsMergeLate().getParams()
         if (params != null) {
-            val isFirstVideo = eventService.isCurrentFirstVideo
-            if (eventService.isAtPersonalPage) {
+            val isFirstVideo = eventService.isCurrentFirstVideo()
+            if (eventService.isAtPersonalPage()) {
                 // profile页面
                 enterFrom = "click_pgc"
                 listEntrance = ""

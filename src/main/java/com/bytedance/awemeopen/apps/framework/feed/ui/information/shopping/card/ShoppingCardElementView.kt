@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.bytedance.awemeopen.ClickListener
+import com.bytedance.awemeopen.DebouncedClickListener
 import com.bytedance.awemeopen.AoViewUtils
 import com.bytedance.awemeopen.ElementView
 import com.bytedance.awemeopen.ImageLoadViewModel
@@ -56,9 +56,9 @@ class ShoppingCardElementView(
     }
 
     override fun refresh() {
-        rootView.setOnClickListener(object: ClickListener() {
-            override fun onClick(v: View) {
-                event.events.emit(Unit)
+        rootView.setOnClickListener(object: DebouncedClickListener() {
+            override fun onDebouncedClick(v: View) {
+                event.events.setValue(Unit)
             }
         })
 
@@ -144,7 +144,7 @@ class ShoppingCardElementView(
                             .withMargins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-                        textColorRes(R.color.aos_shopping_card_text_color)
+                        setTextColor(resources.getColor(R.color.aos_shopping_card_text_color))
                         applyTextStyle()
                     }
 
@@ -160,7 +160,7 @@ class ShoppingCardElementView(
                             .withMargins(AoViewUtils.dpToPxSystem(6f).toInt(), 0, 0, 0)
                     ) {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-                        textColorRes(R.color.aos_shopping_card_text_color)
+                        setTextColor(resources.getColor(R.color.aos_shopping_card_text_color))
                         applyTextStyle()
                     }
 
