@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
 import com.bytedance.awemeopen.apps.framework.feed.slide.framework.element.BaseElement
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
 
 /**
- * Right-bar comment button: shows the item's comment count.
+ * Right-bar comment button: shows the item's comment count and opens its comment panel.
  */
 class CommentButtonElement(
     val activity: FragmentActivity,
@@ -42,7 +43,12 @@ class CommentButtonElement(
         model.commentCount.setValue(data.aweme.statistics?.commentCount ?: 0L)
     }
 
+    /** A tap opens the item's comment panel. */
     override fun onBind() {
+        event.clickEvent.observe {
+            vm.autoPlayHelper?.tryCloseAutoPlay()
+            AosCommentListFragment.open(activity, data.aweme, vm.getRequestKey())
+        }
     }
 
     override fun onDetach() {
