@@ -110,21 +110,24 @@ final class OpenPlatform {
         server.on(BASE + "user/profile", c -> {
             String secUid = c.param("sec_uid", c.param("to_sec_uid", ""));
             int creator = creatorIndex(secUid);
-            if (creator < 0) {
+            Account named = accountByOpenId(secUid);
+            if (creator < 0 && named == null) {
                 throw new AppServer.Refused(404, "user not found");
             }
             Account a = account(c, false);
-            return ok("user", creator(creator, a));
+            return ok("user", creator >= 0 ? creator(creator, a) : accountUser(named));
         });
         server.on(BASE + "user/published_video", c -> {
             int creator = creatorIndex(c.param("to_sec_uid", c.param("sec_uid", "")));
             return page(works(creator, account(c, false)), c);
         });
         server.on(BASE + "user/favourite", c -> {
-            Account a = account(c, true);
+            // the likes of the user that to_sec_uid names (creators like nothing), as the caller sees them
+            Account named = accountByOpenId(c.param("to_sec_uid", c.param("sec_uid", "")));
+            Account a = account(c, false);
             List<Map<String, Object>> list = new ArrayList<>();
             for (AppServer.Video v : server.state().videos) {
-                if (a.liked.contains(v.id)) {
+                if (named != null && named.liked.contains(v.id)) {
                     list.add(aweme(v, a));
                 }
             }
@@ -285,7 +288,8 @@ final class OpenPlatform {
         int count = Math.max(c.intParam("count", 10), 1);
         int end = Math.min(cursor + count, all.size());
         List<Map<String, Object>> list = cursor < end ? all.subList(cursor, end) : List.of();
-        return ok("aweme_list", list, "cursor", end, "has_more", end < all.size(), "total", all.size());
+        return ok("aweme_list", list, "cursor", end, "max_cursor", end, "has_more", end < all.size(),
+                "total", all.size());
     }
 
     private Raw commentPage(List<Comment> all, AppServer.Call c) {
@@ -337,7 +341,23 @@ final class OpenPlatform {
                 "nickname", CREATORS[i][0], "signature", CREATORS[i][1],
                 "avatar_thumb", urlModel(List.of()), "aweme_count", works,
                 "follower_count", fans + (following ? 1 : 0), "following_count", 10 + i,
-                "follow_status", following ? 1 : 0);
+                "follow_status", following ? 1 : 0, "show_favorite_list", true);
+    }
+
+    /** A signed-in account as a user: its likes public, its following counted. */
+    private static Map<String, Object> accountUser(Account a) {
+        return obj("uid", a.openId, "sec_uid", a.openId, "open_id", a.openId, "nickname", a.nickname,
+                "avatar_thumb", urlModel(List.of()), "aweme_count", 0, "favoriting_count", a.liked.size(),
+                "following_count", a.following.size(), "follower_count", 0, "show_favorite_list", true);
+    }
+
+    private Account accountByOpenId(String openId) {
+        for (Account a : accounts.values()) {
+            if (a.openId.equals(openId)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> mix(int creator, Object videoOrNothing) {

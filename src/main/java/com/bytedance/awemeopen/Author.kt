@@ -189,6 +189,12 @@ class Author : Cloneable {
     val isBlock = false
 
     /**
+     * 喜欢列表是否公开
+     */
+    @SerializedName("show_favorite_list")
+    val isShowFavoriteList = false
+
+    /**
      * 生日
      */
     @SerializedName("birthday")

@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment parentFragment = owner.pgParameters.fragment.getParentFragment();
+        Fragment parentFragment = owner.pgParameters.profileFragment.getParentFragment();
         // Inside an AosFeedsHomeFragment, back switches to page 0 and keeps the screen. Any other
         // parent closes the activity.
         if (!(parentFragment instanceof AosFeedsHomeFragment)) {

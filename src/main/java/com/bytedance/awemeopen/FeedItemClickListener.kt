@@ -14,23 +14,23 @@ class FeedItemClickListener(
         val position = item.index
         // Stores the tapped item's index with the list's cursor, hasMore and loaded items before
         // the activity opens. stateData must already hold a value, and 20 is passed as given.
-        ProfileListState.updatePosition(
-            viewHolder.viewModel.userSecUid,
+        ProfileListState.updateProfileState(
+            viewHolder.vm.secUid,
             ProfileListState.ProfileTab.ProfileTabSecondVariant,
             20,
-            viewHolder.viewModel.cursor,
-            viewHolder.viewModel.hasMore,
-            viewHolder.viewModel.stateData.value!!.initialData as List<UnwrappedData<AwemeItem>>
+            viewHolder.vm.cursor,
+            viewHolder.vm.hasMore,
+            viewHolder.vm.stateData.value!!.initialData
             ,position
         )
         // 保存ViewModel
-        RecyclerScrollHelper.feedViewModel = viewHolder.viewModel
+        RecyclerScrollHelper.feedViewModel = viewHolder.vm
         // The view model is saved above before this launch.
         AosUserProfileFeedActivity.startActivity(
-            activity = viewHolder.activity, bundle =
+            context = viewHolder.activity, extras =
             Bundle().apply {
                 // The flag is sent as a byte: 1 when hideLongPressTab is true, otherwise 0.
-                putByte("hide_long_press_tab", (if (holder.groupParameters.viewModel.hideLongPressTab) 1 else 0).toByte())
+                putByte("hide_long_press_tab", (if (holder.groupParameters.vm.hideLongPressTab) 1 else 0).toByte())
             }
         )
     }

@@ -15,8 +15,8 @@ import com.bytedance.awemeopen.apps.framework.base.view.scrollablelayout.DampScr
  * Shows a blocked-user or private-account notice at the bottom of the profile, driven by the
  * author LiveData.
  */
-class ProfileBottomStatusUnit(val pageParams: PageParams) :
-    BaseUnit<EventParam.Empty>(pageParams.getFragmentView()) {
+class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
+    BaseUnit<Unit>(pageParams.fragmentView) {
 
 
     var author: Author? = null
@@ -41,7 +41,7 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
         if (view3 == null) {
             return
         }
-        if(!pageParams.viewModel.shouldShowBottomStatus(author)){
+        if(!pageParams.viewModel.isValidUserInfo(author)){
             view3.visibility = View.GONE
             return
         }
@@ -59,7 +59,7 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
         var view: View? = null
         // Blocked takes precedence, so the private notice is only tried when no block view was
         // made.
-        if (author.isBlock()) {
+        if (author.isBlock) {
             view = createInfoView(R.drawable.aos_profile_ic_account_info_block, R.string.aos_profile_block_user_title, R.string.aos_profile_block_user_subtitle)
         }
         if (view == null && AoViewUtils.canFollowAweme(author)) {
@@ -85,16 +85,16 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
     }
 
 
-    override fun onBind(unit: EventParam.Empty) {
+    override fun onBind(unit: Unit) {
         // Bound to the page lifecycle owner, and also removed explicitly in onUnBind.
-        pageParams.viewModel.authorLiveData.observe(pageParams.lifecycleOwner, authorObserver)
+        pageParams.viewModel.userInfo.observe(pageParams.lifecycleOwner, authorObserver)
     }
 
     override fun onUnBind() {
-        pageParams.viewModel.authorLiveData.removeObserver(authorObserver)
+        pageParams.viewModel.userInfo.removeObserver(authorObserver)
     }
     fun createInfoView(@DrawableRes icon: Int, @StringRes title: Int, @StringRes subtitle: Int): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
+        val view = LayoutInflater.from(getContext()).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
         view.findViewById<ImageView>(R.id.image_info).setImageResource(icon)
         view.findViewById<TextView>(R.id.title_info).setText(title)
         view.findViewById<TextView>(R.id.content_info).setText(subtitle)

@@ -19,7 +19,7 @@ import com.bytedance.awemeopen.infra.base.login.AOLoginType
  * reported by FollowApi.
  */
 class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
-    BaseUnit<FeedUnit.AwemeData>(pgParameters.getFragmentView()) {
+    BaseUnit<Unit>(pgParameters.fragmentView) {
 
     val pgParams = pgParameters
     val followLayout: LinearLayout = findViewById(R.id.profile_btn_follow_ll)
@@ -34,7 +34,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
      * Each emitted model replaces the stored state before redrawing, so the button always shows
      * the latest emission.
      */
-    val followStateObserver = Observer<UserProfileFollowModel> {
+    val followStateObserver = Observer<UserProfileFollowModel?> {
         this.followState = it
         updateFollowButton()
     }
@@ -52,8 +52,8 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
                     followPresenter = findOtherPresenter(UserStatsViewHolder::class.java)
                 }
                 followPresenter?.let { presenter ->
-                    presenter.user?.let { user ->
-                        presenter.followerCountView.text = presenter.statsFormatter.format(user)
+                    presenter.currentUser?.let { user ->
+                        presenter.followerCountView.text = presenter.countFormatter.getFansCountText(user)
                     }
                 }
             }
@@ -69,12 +69,12 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
         // When follow is unsupported, a click shows a toast instead. The same text is suppressed
         // within 2000 ms: clicks at 0 and 1500 ms show one toast, and a click at 2500 ms shows it
         // again. ToastThrottle is shared across instances.
-        if (!AosExtConfig.service.featureConfig().isSupportFollow) {
+        if (!AosExtConfig.service.isFeatureEnabled()) {
             // 请到抖音关注，2秒内相同文案不重复提示
-            val text = context.getString(R.string.aos_goto_douyin)
+            val text = getContext().getString(R.string.aos_goto_douyin)
             val now = System.currentTimeMillis()
             if (text != ToastThrottle.lastText || now - ToastThrottle.lastShowTime > 2000) {
-                Toaster.makeText(context, text, 0).show()
+                AoToast.makeText(getContext(), text, 0).show()
                 ToastThrottle.lastText = text
                 ToastThrottle.lastShowTime = now
             }
@@ -106,10 +106,10 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
     fun updateFollowButton() {
         // When follow is unsupported, the button stays visible in the red style with a prompt,
         // whatever the state.
-        if (!AosExtConfig.service.featureConfig().isSupportFollow) {
-            followLayout.makeVisible()
-            addIcon.makeVisible()
-            followText.setTextColor(context.resources.getColor(R.color.aos_const_text_inverse))
+        if (!AosExtConfig.service.isFeatureEnabled()) {
+            AoViewUtils.makeVisible(followLayout)
+            AoViewUtils.makeVisible(addIcon)
+            followText.setTextColor(getContext().resources.getColor(R.color.aos_const_text_inverse))
             followText.text = "请到抖音关注该作者"
             followLayout.setBackgroundResource(R.drawable.aos_profile_bg_red_full_rectangular_with_padding)
             return
@@ -117,24 +117,24 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
 
         // No state, or the current user's own profile, hides the button entirely.
         val state = followState ?: run {
-            followLayout.setGone()
+            AoViewUtils.setGone(followLayout)
             return
         }
-        if (state.secUid.isCurrentUser()) {
-            followLayout.setGone()
+        if (UserInfoRepository().isCurrentUser(getContext(), state.secUid)) {
+            AoViewUtils.setGone(followLayout)
             return
         }
         val isFollowing = followService.isFollowed(state.secUid, state.followStatus)
         if (isFollowing) {
-            followLayout.makeVisible()
-            addIcon.setGone()
-            followText.setTextColor(context.resources.getColor(R.color.aos_text_primary))
+            AoViewUtils.makeVisible(followLayout)
+            AoViewUtils.setGone(addIcon)
+            followText.setTextColor(getContext().resources.getColor(R.color.aos_text_primary))
             followText.text = "取消关注"
             followLayout.setBackgroundResource(R.drawable.aos_profile_bg_gray_full_rectangular_with_padding)
         } else {
-            followLayout.makeVisible()
-            addIcon.makeVisible()
-            followText.setTextColor(context.resources.getColor(R.color.aos_const_text_inverse))
+            AoViewUtils.makeVisible(followLayout)
+            AoViewUtils.makeVisible(addIcon)
+            followText.setTextColor(getContext().resources.getColor(R.color.aos_const_text_inverse))
             followText.text = "关注"
             followLayout.setBackgroundResource(R.drawable.aos_profile_bg_red_full_rectangular_with_padding)
         }
@@ -144,7 +144,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
      * Registrations made here must stay paired with the removals in onUnBind. Otherwise repeated
      * binds add duplicate observers and listeners.
      */
-    override fun onBind(unit: FeedUnit.AwemeData) {
+    override fun onBind(unit: Unit) {
         followLayout.isClickable = true
 
         pgParams.viewModel.stats.observe(pgParams.lifecycleOwner, followStateObserver)
@@ -165,7 +165,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
     fun reportFollowEvent(state: UserProfileFollowModel) {
         if (followService.isFollowRequested(state.secUid, state.followStatus)) {
             //申请中
-            Toaster.makeTextRes(context, R.string.aos_requested, 0).show()
+            AoToast.makeText(getContext(), R.string.aos_requested, 0).show()
         }
         followLayout.isClickable = true
         val viewModel: UserProfileViewModel = pgParams.viewModel
@@ -176,11 +176,11 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
                 AosEventReporter.FollowType.from_profile
             )
         } ?: run {
-            AoServiceManager.get(IEventReportService::class.java).sendFollowEvent(
+            AoServiceManager.get(IEventReportService::class.java).reportFollow(
                 "others_homepage",
                 viewModel.userInfo.value?.uid ?: "",
                 "", "", "", false,
-                AosEventReporter.FollowType.from_profile.name
+                AosEventReporter.FollowType.from_profile.name, null
             )
         }
     }

@@ -9,7 +9,7 @@ import com.bytedance.awemeopen.apps.framework.profile.view.ProfileTabView
 /**
  * Keeps the works and favorites tab titles in sync with the user emitted by the page's view model.
  */
-class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresenter<FeedUnit.AwemeData>(pageParams.fragmentView) {
+class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresenter<Unit>(pageParams.fragmentView) {
 
     val tabLayout: DmtTabLayout = findViewById(R.id.user_profile_tab_layout)
     var profileData: User? = null
@@ -19,13 +19,13 @@ class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresente
         updateTabTitles()
     }
 
-    override fun onBind(model: FeedUnit.AwemeData) {
+    override fun onBind(model: Unit) {
         // Paired with removal in onUnBind, so updates arrive only between bind and unbind.
-        pageParams.viewModel.s.observe(pageParams.lifecycleOwner, dataObserver)
+        pageParams.viewModel.userInfo.observe(pageParams.lifecycleOwner, dataObserver)
     }
 
     override fun onUnBind() {
-        pageParams.viewModel.s.removeObserver(dataObserver)
+        pageParams.viewModel.userInfo.removeObserver(dataObserver)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -70,7 +70,7 @@ class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresente
                 if (view is ProfileTabView) {
                     // Uses the theme-less getDrawable, which the lint suppression on this method
                     // covers.
-                    view.setDrawableRight(context.resources.getDrawable(R.drawable.aos_profile_ic_tab_locked))
+                    view.setDrawableRight(getContext().resources.getDrawable(R.drawable.aos_profile_ic_tab_locked))
                 }
             }
         }

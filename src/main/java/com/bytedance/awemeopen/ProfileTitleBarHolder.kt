@@ -11,7 +11,7 @@ import com.bytedance.awemeopen.apps.framework.base.view.scrollablelayout.DampScr
 import kotlin.math.roundToInt
 
 class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
-    BaseUnit(pgParameters.fragmentView) {
+    BaseUnit<Unit>(pgParameters.fragmentView) {
 
     private val titleBarLayout = findViewById<View>(R.id.profile_title_bar_layout)
     private val titleColorCtrl = findViewById<View>(R.id.title_color_ctrl)
@@ -20,9 +20,9 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
     private val title = findViewById<DmtTextView>(R.id.title)
     private val scrollLayout = findViewById<DampScrollableLayout>(R.id.scroll_layout)
     private var scrollThreshold = 0
-    private val backIcon = AnimatedVectorDrawableCompat.create(context, R.drawable.aos_profile_ic_back)
-    private val backReverseIcon = AnimatedVectorDrawableCompat.create(context, R.drawable.aos_profile_ic_back_reverse)
-    private val statusBarHeight = AoViewUtils.getStatusBarHeight(context)
+    private val backIcon = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.aos_profile_ic_back)
+    private val backReverseIcon = AnimatedVectorDrawableCompat.create(getContext(), R.drawable.aos_profile_ic_back_reverse)
+    private val statusBarHeight = AoViewUtils.getStatusBarHeight(getContext())
 
     /**
      * The height is only known after layout, so sizing is posted. The bar grows by the status bar
@@ -47,15 +47,10 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
         }
     }
 
-    /**
-     * data must be a UnitGroup.Data, or the cast throws.
-     */
-    override fun onBind(data: Any?) {
-        data as UnitGroup.Data
-
+    override fun onBind(data: Unit) {
         backBtn.setOnClickListener(BackClickListener(this))
         scrollLayout.addScrollListener(scrollListener)
-        pgParameters.viewModel.titleLiveData.observe(pgParameters.lifecycleOwner, titleObserver)
+        pgParameters.viewModel.nickname.observe(pgParameters.lifecycleOwner, titleObserver)
     }
 
     /**
@@ -63,11 +58,11 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
      */
     override fun onUnBind() {
         scrollLayout.removeScrollListener(scrollListener)
-        pgParameters.viewModel.titleLiveData.removeObserver(titleObserver)
+        pgParameters.viewModel.nickname.removeObserver(titleObserver)
     }
 
     private val scrollListener =
-        object : DampScrollableLayout.OnScrollListener {
+        object : DampScrollableLayout.ScrollListener {
             override fun onScrollEnd(): Boolean {
                 return false
             }

@@ -11,8 +11,8 @@ import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
  * Binds profile header fields to LiveData in the view model. Observers are registered in onBind
  * and removed in onUnBind.
  */
-class UserProfileHeaderHolder(pgParameters: PageParams) : BaseUnit<ProfileUnit.HeaderData>(pgParameters.fragmentView) {
-    private val params: PageParams = pgParameters
+class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<Unit>(pgParameters.fragmentView) {
+    private val params: UserProfilePgParameters = pgParameters
 
     private val userInfoLayout: ConstraintLayout = findViewById(R.id.user_info_cl)
 
@@ -41,11 +41,11 @@ class UserProfileHeaderHolder(pgParameters: PageParams) : BaseUnit<ProfileUnit.H
     private val douyinNumberObserver = Observer<String> { douyinNumber ->
         if (douyinNumber == null || douyinNumber.length == 0) {
             douyinNumberView.setText("")
-            douyinNumberView.makeGone()
+            AoViewUtils.setGone(douyinNumberView)
         } else {
             // Example: "12345" is shown as "抖音号 12345".
             douyinNumberView.setText("抖音号 " + douyinNumber)
-            douyinNumberView.makeVisible()
+            AoViewUtils.makeVisible(douyinNumberView)
         }
     }
 
@@ -55,18 +55,18 @@ class UserProfileHeaderHolder(pgParameters: PageParams) : BaseUnit<ProfileUnit.H
      */
     private val signatureObserver = Observer<String> { initialSignature ->
         if (initialSignature == null || initialSignature.length == 0) {
-            signatureView.makeGone()
+            AoViewUtils.setGone(signatureView)
         } else {
             signatureView.reset()
             signatureView.setSignature(initialSignature)
-            signatureView.makeVisible()
+            AoViewUtils.makeVisible(signatureView)
         }
     }
 
     /**
      * A null list is ignored, so the previously loaded avatar stays on screen.
      */
-    private val avatarObserver = Observer<List<String>> { urls ->
+    private val avatarObserver = Observer<List<String>?> { urls ->
         urls?.let {
             loadAvatar(it)
         }
@@ -83,7 +83,7 @@ class UserProfileHeaderHolder(pgParameters: PageParams) : BaseUnit<ProfileUnit.H
         avatarView.loadImage(options)
     }
 
-    override fun onBind(unit: ProfileUnit.HeaderData) {
+    override fun onBind(unit: Unit) {
         // The observers are fields, so onUnBind can remove these same instances.
         with(params.viewModel) {
             nickname.observe(params.lifecycleOwner, nameObserver)

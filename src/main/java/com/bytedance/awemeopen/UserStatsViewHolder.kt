@@ -5,9 +5,7 @@ import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
 import com.bytedance.awemeopen.appservice.AoServiceManager
 
 class UserStatsViewHolder(val params: UserProfilePgParameters) :
-    AosBasePresenter(
-        fragmentView = params.fragmentView
-    ) {
+    AosBasePresenter<Unit>(params.fragmentView) {
 
     val diagCountView: DmtTextView =
         findViewById(R.id.diag_count)
@@ -33,17 +31,17 @@ class UserStatsViewHolder(val params: UserProfilePgParameters) :
         }
 
         AoViewUtils.setDisplayCount(diagCountView, it.totalFavorited)
-        AoViewUtils.setDisplayCount(followingCountView, it.followingCount)
-        followerCountView.text = countFormatter.format(currentUser ?: return@Observer)
+        AoViewUtils.setDisplayCount(followingCountView, it.followingCount.toLong())
+        followerCountView.text = countFormatter.getFansCountText(currentUser ?: return@Observer)
     }
 
     override fun onBind(unit: Unit) {
         // Bind and unbind use the same observer instance, so removeObserver detaches exactly what
         // observe attached.
-        params.viewModel.currentUserLiveData.observe(params.lifecycleOwner, statsObserver)
+        params.viewModel.userInfo.observe(params.lifecycleOwner, statsObserver)
     }
 
     override fun onUnBind() {
-        params.viewModel.currentUserLiveData.removeObserver(statsObserver)
+        params.viewModel.userInfo.removeObserver(statsObserver)
     }
 }

@@ -15,37 +15,37 @@ class WorkItemClickListener(
     override fun onDebouncedClick(v: View) {
         // The history mask click is reported only for the item the profile was entered from,
         // matched by aid.
-        if (holder.params.viewModel.enterAid == item.aweme.aid) {
+        if (holder.groupParameters.vm.enterAid == item.aweme.aid) {
             AoServiceManager.get(IEventReportService::class.java)
                 .reportHistoryMaskClick(
                     "homepage_hot",
-                    holder.params.reportIdProvider?.invoke() ?: "",
+                    holder.groupParameters.userIdProvider?.invoke() ?: "",
                     item.aweme.author?.uid.orEmpty(),
-                    item.aweme.aid,
+                    item.aweme.aid.orEmpty(),
                     item.aweme.author?.uid.orEmpty(),
                     null
                 )
         }
         // Saves the list position before the feed opens, including page size 20, cursor, hasMore,
         // the loaded items and the tapped index. This throws if stateData has no value yet.
-        ProfileListState.instance.updateProfileState(
-            holder.params.viewModel.userSecUid,
-            ProfileListState.Tab.ProfileTabFirstVariant.instance,
+        ProfileListState.updateProfileState(
+            holder.groupParameters.vm.userSecUid,
+            ProfileListState.ProfileTab.ProfileTabFirstVariant,
             20,
-            holder.params.viewModel.cursor,
-            holder.params.viewModel.hasMore,
-            holder.params.viewModel.stateData.value!!.data,
+            holder.groupParameters.vm.cursor,
+            holder.groupParameters.vm.hasMore,
+            holder.groupParameters.vm.stateData.value!!.initialData,
             item.index
         )
         // Set before startActivity so it is already in place when the feed activity starts.
-        ProfileFeedViewModelHolder.viewModel = holder.params.viewModel
+        RecyclerScrollHelper.feedViewModel = holder.groupParameters.vm
         AosUserProfileFeedActivity.startActivity(
-            holder.params.activity,
+            holder.groupParameters.activity,
             Bundle().apply {
                 // The flag travels as a byte, 1 or 0, rather than a boolean.
                 putByte(
                     "hide_long_press_tab",
-                    (if (holder.params.viewModel.hideLongPressTab) 1 else 0).toByte()
+                    (if (holder.groupParameters.vm.hideLongPressTab) 1 else 0).toByte()
                 )
             }
         )

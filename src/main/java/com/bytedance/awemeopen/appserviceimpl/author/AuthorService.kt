@@ -76,7 +76,7 @@ internal class AuthorService : FeedService {
         context: Context, articleListParams: PageRequest, callback: PageCallback
     ) {
         AoPool.executeIO {
-            val result = UserApi.getFavourites(
+            val result = UserApi.getPublishedVideos(
                 context,
                 articleListParams.query,
                 articleListParams.pageSize,
@@ -136,7 +136,7 @@ internal class AuthorService : FeedService {
         context: Context, articleListParams: PageRequest, callback: PageCallback
     ) {
         AoPool.executeIO {
-            val result = UserApi.getPublishedVideos(
+            val result = UserApi.getFavourites(
                 context,
                 articleListParams.query,
                 articleListParams.pageSize,

@@ -60,6 +60,11 @@ public interface AosConfigService extends BaseService {
 
     FeedbackConfig getFeedbackConfig();
 
+    /** Whether a profile's works grid marks and scrolls to the item the profile was entered from. */
+    default boolean isRecentlySeeEnabled() {
+        return false;
+    }
+
     /** Gets the launch config, then calls the listener with the player it describes. */
     void prepare(ConfigPrepareListener callback);
 

@@ -28,7 +28,7 @@ class AosUserProfileActivity : AosSimpleBaseActivity() {
     override fun onBind() {
         super.onBind()
         val entity = intent.getParcelableExtra<ProfilePageConfig?>("PROFILE_PAGE_CONFIG_CONFIG_KEY")
-        val secUid = entity?.getSecUid()
+        val secUid = entity?.secUid
         // Without a secUid there is no profile to load, so the activity closes at once.
         if (secUid == null || secUid.isEmpty()) {
             finish()

@@ -16,9 +16,8 @@ import com.bytedance.awemeopen.AosFragmentCreatedEvent
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.CompositeViewHolder
 import com.bytedance.awemeopen.LiveRoomInfo
-import com.bytedance.awemeopen.ProfileAwemePresenter
+import com.bytedance.awemeopen.ProfileBottomStatusUnit
 import com.bytedance.awemeopen.ProfileFollowButton
-import com.bytedance.awemeopen.ProfileHeaderViewHolder
 import com.bytedance.awemeopen.ProfilePageSelectRunnable
 import com.bytedance.awemeopen.ProfileTabUnit
 import com.bytedance.awemeopen.ProfileTitleBarHolder
@@ -164,13 +163,12 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
         groupPresenter
             .addChild(ProfileTitleBarHolder(params))
-            .addChild(ProfileHeaderViewHolder(params))
             .addChild(UserProfileHeaderHolder(params))
             .addChild(UserStatsViewHolder(params))
             .addChild(UserTagsViewHolder(params))
             .addChild(ProfileFollowButton(params))
             .addChild(ProfileTabUnit(params))
-            .addChild(ProfileAwemePresenter(params))
+            .addChild(ProfileBottomStatusUnit(params))
             .addChild(dampScrollMaxHeightPresenter)
             .bind(Unit)
 
@@ -333,7 +331,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                 || it.javaClass == UserProfileWorksFragment::class.java
         }
         toClearFragments.forEach { fragment ->
-            (fragment as? AosRecyclerListFragment)?.let {
+            (fragment as? AosRecyclerListFragment<*, *>)?.let {
                 it.recyclerViewToTop()
                 it.clearData()
             }
@@ -421,9 +419,9 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                     // Maps the entry style's ordinal to the value passed to setSecUid. Other
                     // ordinals and null set nothing, but the prefill below still runs.
                     when (it?.ordinal) {
-                        0 -> vm.setSecUid("slide_left")
-                        1 -> vm.setSecUid("click_name")
-                        2 -> vm.setSecUid("click_head")
+                        0 -> vm.secUid = "slide_left"
+                        1 -> vm.secUid = "click_name"
+                        2 -> vm.secUid = "click_head"
                     }
 
                     onProfileDraggingToShow()
@@ -439,7 +437,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                     // The page-select runnable is posted 200 ms later only when the loaded primary
                     // key differs from the current feed item's aid.
                     if (key != (vm.userCache?.aweme?.aid ?: "")) {
-                        viewPager.postDelayed(ProfilePageSelectRunnable(this), 200)
+                        viewPager.postDelayed(ProfilePageSelectRunnable(this@AosUserProfileFragment), 200)
                     }
 
                     if (it == 1) {
@@ -468,7 +466,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         }
     }
 
-    private fun onProfilePageSelected() {
+    internal fun onProfilePageSelected() {
         vm.fetchUserInfo(requireContext())
     }
 
@@ -539,7 +537,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
     override fun onChanged(event: AosFragmentCreatedEvent?) {
         event?.let { sendEvent ->
-            val followSelected = vm.selectedIndex.value!!
+            val followSelected = vm.followState.value!!
             // A negative selectedIndex means no page is chosen yet. The works fragment is then
             // bound as page 0 when it announces its creation.
             if (followSelected < 0) {

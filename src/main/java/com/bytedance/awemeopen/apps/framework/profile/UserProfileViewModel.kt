@@ -18,7 +18,7 @@ import com.bytedance.awemeopen.export.api.pageconfig.profile.ProfilePageConfig
 
 class UserProfileViewModel : AosViewModel() {
 
-    var profileConfig: ProfilePageConfig? = null
+    var profilePageConfig = ProfilePageConfig()
 
     var hasLoadedProfile: Boolean = false
     var isRequesting: Boolean = false

@@ -48,7 +48,7 @@ fun requireLogin(
         override fun onLoginFailure(errorMessage: String?) {
           // On failure action never runs. A toast appears only when the host has no linked
           // account.
-          if(!AoEnv.hostService.isAccountLinked()){
+          if(!loginService.isLogin(activity)){
             AoToast(activity, "未关联抖音账号,操作失败", 0, 2).show()
           }
         }
@@ -79,7 +79,7 @@ fun loginForProfile(
   // aid is set only for the "others_homepage" list. Other keys, no models or no selected item give
   // "".
   val aid = models?.let { model ->
-    if (model.requestKey == "others_homepage") {
+    if (model.getRequestKey() == "others_homepage") {
       return@let (model as? AosUserProfileFeedFragmentViewModel)?.selectedItem?.aweme?.aid
     }
     return@let ""

@@ -16,7 +16,9 @@ import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtStatusView
 import com.bytedance.awemeopen.apps.framework.framework.AosBaseFragment
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.CLEAR_DATA
+import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.INITIAL_FAIL
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.INITIAL_LOAD
+import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.INITIAL_SUCCESS
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.LOAD_MORE_FAIL
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.LOAD_MORE_SUCCESS
 import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState.State.NEW
@@ -49,13 +51,13 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
     @CallSuper
     override fun onBind() {
         // The same ListState object is mutated and re-posted, so each value is handled by its
-        // state field alone. INITIAL_LOAD and other states not listed here fall into the else
-        // branch and do nothing.
+        // state field alone. The first load (INITIAL_LOAD) requests and ends like a refresh;
+        // states not listed here fall into the else branch.
         vm.stateData.observe(this) {
             when (it.state) {
-                START_REFRESH -> vm.requestData(true, vm.refreshCallback)
-                REFRESH_SUCCESS -> refreshSuccess()
-                REFRESH_FAIL -> refreshFail()
+                START_REFRESH, INITIAL_LOAD -> vm.requestData(true, vm.refreshCallback)
+                REFRESH_SUCCESS, INITIAL_SUCCESS -> refreshSuccess()
+                REFRESH_FAIL, INITIAL_FAIL -> refreshFail()
                 START_LOAD_MORE -> vm.requestData(false, vm.loadMoreCallback)
                 LOAD_MORE_SUCCESS -> loadMoreSuccess()
                 LOAD_MORE_FAIL -> loadMoreFail()
@@ -63,8 +65,8 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
                     if (it.state == NEW) {
                         if (canInitAutoLoadData) {
                             showInitLoading()
-                            // Moving to INITIAL_LOAD re-posts the same object. The else branch
-                            // then ignores it, so this cannot loop back into NEW.
+                            // Moving to INITIAL_LOAD re-posts the same object, which starts the
+                            // first request; it cannot loop back into NEW.
                             vm.stateLiveData.value?.let { state ->
                                 state.setState(INITIAL_LOAD)
                                 vm.stateLiveData.value = state

@@ -17,7 +17,7 @@ import com.bytedance.awemeopen.BaseViewHolder2
 import com.bytedance.awemeopen.UserProfileLikeViewHolder
 import com.bytedance.awemeopen.LikesViewHolder
 import com.bytedance.awemeopen.ProfileFeedSelectedIndexEvent
-import com.bytedance.awemeopen.ProfileFeedType
+import com.bytedance.awemeopen.ProfileListState
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.RecyclerScrollHelper
 import com.bytedance.awemeopen.ScrollHelper
@@ -119,10 +119,10 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
         // A visible list turns auto-load on and clears state, so data is fetched for the new
         // secUid. A hidden list never loads and shows the locked empty view straight away.
         if (userInfo.isShowFavoriteList){
-            setCanInitAutoLoadData(true)
+            canInitAutoLoadData = true
             vm.clearState()
         }else {
-            setCanInitAutoLoadData(false)
+            canInitAutoLoadData = false
             statusView?.showStatus()
         }
     }
@@ -137,7 +137,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
         LiveDataBus.post(AosFragmentCreatedEvent(UserProfileLikesFragment::class.java.name, 1))
         // Auto-load stays off until userInfo arrives, so no request is sent before vm.secUid is
         // set.
-        setCanInitAutoLoadData(false)
+        canInitAutoLoadData = false
         (parentFragment as? AosUserProfileFragment)
             ?.vm
             ?.userInfo
@@ -159,7 +159,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
             .removeObserver(indexChangedObserver)
     }
 
-    override fun getScrollableView(): View {
+    override fun getScrollableView(): View? {
         return recyclerView
     }
 
@@ -171,7 +171,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
 
     private val indexChangedObserver = Observer<ProfileFeedSelectedIndexEvent>{
         // Acts only on selection events for this user and this profile tab type.
-        if (it.secUid == vm.secUid && (it.profileType == ProfileFeedType.ProfileTab.ProfileTabSecondVariant)) {
+        if (it.secUid == vm.secUid && (it.profileType == ProfileListState.ProfileTab.ProfileTabSecondVariant)) {
             RecyclerScrollHelper.scrollFeedToPosition(it.selectedIndex, recyclerView)
         }
     }

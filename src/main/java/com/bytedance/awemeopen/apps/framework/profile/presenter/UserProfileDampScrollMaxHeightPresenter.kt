@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.awemeopen.AosBasePresenter
 import com.bytedance.awemeopen.AoViewUtils
-import com.bytedance.awemeopen.PageParams
-import com.bytedance.awemeopen.ProfileUserPresenter
+import com.bytedance.awemeopen.ProfileBottomStatusUnit
+import com.bytedance.awemeopen.UserProfilePgParameters
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.ScrollHelper
 import com.bytedance.awemeopen.apps.framework.base.view.scrollablelayout.DampScrollableLayout
@@ -16,8 +16,8 @@ import com.bytedance.awemeopen.apps.framework.base.view.tablayout.DmtTabLayout
  * Keeps the DampScrollableLayout scroll limit in line with the content of the selected tab. It
  * rechecks on page change and once per scroll gesture.
  */
-class UserProfileDampScrollMaxHeightPresenter(private val pgParameters: PageParams) :
-    AosBasePresenter<Unit>(pgParameters.contentView()),
+class UserProfileDampScrollMaxHeightPresenter(private val pgParameters: UserProfilePgParameters) :
+    AosBasePresenter<Unit>(pgParameters.fragmentView),
     ViewPager.OnPageChangeListener, DampScrollableLayout.ScrollListener {
 
     private val scrollLayout = findViewById<DampScrollableLayout>(R.id.scroll_layout)
@@ -27,17 +27,17 @@ class UserProfileDampScrollMaxHeightPresenter(private val pgParameters: PagePara
     private var needCheck = true
 
     private fun checkScrollStatus() {
-        // Throws when no ProfileUserPresenter is registered. This must be bound alongside it.
-        val avemeItemViewHolderPresenter =findOtherPresenter(ProfileUserPresenter::class.java)
+        // Throws when no ProfileBottomStatusUnit is registered. This must be bound alongside it.
+        val avemeItemViewHolderPresenter =findOtherPresenter(ProfileBottomStatusUnit::class.java)
             ?: throw NullPointerException()
         val aweme = avemeItemViewHolderPresenter.author
 
-        val isAweme = avemeItemViewHolderPresenter.helper.checker.check(aweme)
-        // When the checker accepts the author and this AoViewUtils call returns true, upward
-        // scrolling is enabled and the limit comes from ProfileUserPresenter.
-        if (isAweme && AoViewUtils.getScreenWidth(avemeItemViewHolderPresenter.context)) {
+        val isAweme = aweme != null && pgParameters.viewModel.isValidUserInfo(aweme)
+        // When the author is blocked or private and the notice shows, upward scrolling is
+        // enabled and the limit comes from the notice's offset.
+        if (isAweme && AoViewUtils.isVisible(avemeItemViewHolderPresenter.bottomStatusView)) {
             scrollLayout.canScrollUp = true
-            scrollLayout.maxScrollHeight = avemeItemViewHolderPresenter.maxScrollHeight
+            scrollLayout.maxScrollHeight = avemeItemViewHolderPresenter.bottomOffset
         } else {
             val adapter = pgParameters.profileFragment
                 .adapter

@@ -46,10 +46,10 @@ class UserProfileFollowPresenterDoFollowLambda(
             followExtra.fromAction = profileFollowExtra.fromAction
         }
 
-        followButton.followService.follow(followButton.context, followModel.secUid,
+        followButton.followService.follow(followButton.getContext(), followModel.secUid,
             followModel.followStatus, followExtra, object : FollowCallback {
             override fun onError(errcode: Int) {
-                showFollowFailedToast(followButton.context, errcode)
+                showFollowFailedToast(followButton.getContext(), errcode)
                 followButton.followLayout.isClickable = true
             }
 
@@ -63,12 +63,12 @@ class UserProfileFollowPresenterDoFollowLambda(
 
             override fun onNeedLogin(callback: TokenCallback) {
                 AoToast.makeText(
-                    followButton.context,
+                    followButton.getContext(),
                     R.string.aos_toast_goto_login,
                     Toast.LENGTH_SHORT
                 ).show()
                 loginForProfile(
-                    followButton.pgParams.activity,
+                    followButton.pgParams.activity!!,
                     AOLoginType.AOLoginType_PROFILE_FOLLOW,
                     callback
                 )
@@ -79,7 +79,7 @@ class UserProfileFollowPresenterDoFollowLambda(
 
             override fun onNetworkUnavailable() {
                 AoToast.makeErrorText(
-                    followButton.context,
+                    followButton.getContext(),
                     R.string.aos_network_unavailable,
                     Toast.LENGTH_SHORT
                 ).show()

@@ -8,7 +8,8 @@ import com.bytedance.awemeopen.ProfileFollowButton
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.TokenCallback
 import com.bytedance.awemeopen.UserProfileFollowModel
-import com.bytedance.awemeopen.AoViewUtils
+import com.bytedance.awemeopen.domain.base.repo.GsonHolder
+import com.bytedance.awemeopen.UserInfoRepository
 import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.utils.loginForProfile
 import com.bytedance.awemeopen.apps.framework.utils.showFollowFailedToast
@@ -35,20 +36,20 @@ class UserProfileFollowPresenterDoUnFollowLambda(
         if (!followButton.followLayout.isClickable) return
         followButton.followLayout.isClickable = false
 
-        followButton.followService.unfollow(followButton.context, followModel.secUid, followModel.followStatus, object : FollowCallback {
+        followButton.followService.unfollow(followButton.getContext(), followModel.secUid, followModel.followStatus, object : FollowCallback {
             override fun onError(errcode: Int) {
-                showFollowFailedToast(followButton.context, errcode)
+                showFollowFailedToast(followButton.getContext(), errcode)
                 followButton.followLayout.isClickable = true
             }
 
             override fun onFollowSuccess(secUid: String) {
                 if (secUid.equals(followModel.secUid)) {
                     val service = AoServiceManager.get(FollowApi::class.java)
-                    val followStatus = service.queryFollowStatus(followModel.secUid, followModel.followStatus)
+                    val followStatus = service.getFollowStatus(followModel.secUid, followModel.followStatus)
                     val isPrivate = followModel.isSecret
                     // Rebinds the current user info only for a private account that is not the
                     // signed-in user and whose queried status is neither 1 nor 2.
-                    if (!AoViewUtils.isCurrentUser(followModel.secUid)
+                    if (!UserInfoRepository().isCurrentUser(followButton.getContext(), followModel.secUid)
                         && followStatus != 1
                         && followStatus != 2
                         && isPrivate) {
@@ -65,15 +66,15 @@ class UserProfileFollowPresenterDoUnFollowLambda(
                     // empty string if none, and empty group, log and tag values.
                     if (userWrap == null) {
                         val authorId = viewModel.userInfo.value?.uid
-                        AoViewUtils.sendFollowEvent(
-                            AoServiceManager.get(IEventReportService::class.java),
+                        AoServiceManager.get(IEventReportService::class.java).reportFollowCancel(
                             "others_homepage",
                             authorId ?: "",
                             "",
                             "",
                             "",
                             false,
-                            AosEventReporter.FollowType.from_profile.name
+                            AosEventReporter.FollowType.from_profile.name,
+                            null
                         )
                     } else {
                         val aweme: Aweme? = userWrap.aweme
@@ -81,18 +82,18 @@ class UserProfileFollowPresenterDoUnFollowLambda(
                         if (aweme != null) {
                             val eventService = AoServiceManager.get(IEventReportService::class.java)
                             val authorId = aweme.author?.uid ?: ""
-                            val groupId = aweme.aid
+                            val groupId = aweme.aid ?: ""
                             // A missing logPb is sent as an empty string rather than null.
-                            val logPb = aweme.logPb?.value ?: ""
-                            AoViewUtils.sendFollowEvent(
-                                eventService,
+                            val imprId = aweme.logPb?.imprId ?: ""
+                            eventService.reportFollowCancel(
                                 "others_homepage",
                                 authorId,
                                 groupId,
-                                logPb,
-                                AosEventReporter.getAwemeTag(aweme),
-                                AosEventReporter.isAwemeFlagged(aweme),
-                                AosEventReporter.FollowType.from_profile.name
+                                imprId,
+                                GsonHolder.gson.toJson(aweme.logPb),
+                                false,
+                                AosEventReporter.FollowType.from_profile.name,
+                                null
                             )
                         }
                     }
@@ -100,13 +101,13 @@ class UserProfileFollowPresenterDoUnFollowLambda(
             }
 
             override fun onNeedLogin(callback: TokenCallback) {
-                AoToast.makeText(followButton.context, R.string.aos_toast_goto_login, Toast.LENGTH_SHORT).show()
-                loginForProfile(followButton.pgParams.activity, AOLoginType.AOLoginType_GROUP_FOLLOW, callback)
+                AoToast.makeText(followButton.getContext(), R.string.aos_toast_goto_login, Toast.LENGTH_SHORT).show()
+                loginForProfile(followButton.pgParams.activity!!, AOLoginType.AOLoginType_GROUP_FOLLOW, callback)
                 followButton.followLayout.isClickable = true
             }
 
             override fun onNetworkUnavailable() {
-                AoToast.makeErrorText(followButton.context, R.string.aos_network_unavailable, Toast.LENGTH_SHORT).show()
+                AoToast.makeErrorText(followButton.getContext(), R.string.aos_network_unavailable, Toast.LENGTH_SHORT).show()
                 followButton.followLayout.isClickable = true
             }
         })

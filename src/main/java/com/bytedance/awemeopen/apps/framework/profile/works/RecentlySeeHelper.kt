@@ -38,12 +38,12 @@ class RecentlySeeHelper {
      * Falls back to 100 when the settings group or key is missing.
      */
     private val locateCount by lazy {
-        AoSettings.instance.getSettings2("ao_user_config")?.optInt(
+        AoSettings.getSettings2("ao_user_config")?.optInt(
             "recently_see_once_locate_work_count",
             100
         ) ?: 100
     }
-    private val showRecentlySee by lazy {
+    val recentlySeeEnabled by lazy {
         AosExtConfig.service.isRecentlySeeEnabled()
     }
 
@@ -64,13 +64,13 @@ class RecentlySeeHelper {
     var isShowing: Boolean = false
     private var isLocating: Boolean = false
 
-    lateinit var enterMethod: () -> String?
+    lateinit var enterMethod: () -> String
     lateinit var getBottomY: () -> Int
     lateinit var loadMoreListener: (Int, LoadCallback) -> Unit
     var onPositionReached: (() -> Unit)? = null
 
     var targetAid: String? = ""
-    private var targetIndex = -1
+    var targetIndex = -1
 
     var refreshStatus = RefreshStatus.NONE
 
@@ -432,7 +432,7 @@ class RecentlySeeHelper {
 
     private val location = IntArray(2)
 
-    var scrollListener: DampScrollableLayout.OnScrollListener = object : DampScrollableLayout.OnScrollListener {
+    var scrollListener: DampScrollableLayout.ScrollListener = object : DampScrollableLayout.ScrollListener {
         override fun onScroll(scrollY: Int, maxY: Int) {
             updateArrow()
         }

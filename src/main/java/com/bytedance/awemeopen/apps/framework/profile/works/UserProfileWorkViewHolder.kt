@@ -15,14 +15,14 @@ import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
 import com.bytedance.awemeopen.bizmodels.utils.checkAwemeNotNull
 import com.bytedance.awemeopen.infra.base.image.AoImageView
 
-class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHolder) :
+class UserProfileWorkViewHolder(val groupParameters: UserProfileWorksHolder) :
     BaseViewHolder2<AwemeItem>(groupParameters.itemView) {
 
-    private val pressHelper = UserProfileAnimationHelper()
+    val pressHelper = UserProfileAnimationHelper()
     /**
      * Stays -1 until the first bind.
      */
-    private var position: Int = -1
+    var itemPosition: Int = -1
     /**
      * Lazy, so the config is read once per holder, on the first bind.
      */
@@ -40,7 +40,7 @@ class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHol
     }
 
     override fun onBind(data: AwemeItem, position: Int) {
-        this.position = position
+        this.itemPosition = position
 
         CoverImageLoader.loadCover(data.aweme, coverImage)
         CoverImageLoader.applyScaleType(data.aweme, photoTag)
@@ -53,7 +53,7 @@ class UserProfileWorkViewHolder(private val groupParameters: UserProfileWorksHol
 
         // The else branch hides the marker, so a recycled holder doesn't keep it from an earlier
         // item.
-        if (showRecentlySee && groupParameters.viewModel.recentlySeenAid == data.aweme.aid) {
+        if (showRecentlySee && groupParameters.vm.enterAid == data.aweme.aid) {
             AoViewUtils.makeVisible(recentlySeeLayout)
         } else {
             AoViewUtils.setGone(recentlySeeLayout)

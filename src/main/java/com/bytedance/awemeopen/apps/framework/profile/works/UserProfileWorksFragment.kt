@@ -85,7 +85,7 @@ class UserProfileWorksFragment :
         LiveDataBus.post(AosFragmentCreatedEvent(UserProfileWorksFragment::class.java.name, 0))
         // Automatic first load stays off. Loading starts from setWorksEmptyStatus once user info
         // shows the data is needed.
-        setCanInitAutoLoadData(false)
+        canInitAutoLoadData = false
         val parentFragment =
                 parentFragment as? AosUserProfileFragment
 
@@ -138,7 +138,7 @@ class UserProfileWorksFragment :
             .removeObserver(indexChangedObserver)
     }
 
-    override fun parseArguments(bundle: Bundle) {
+    override fun parseArguments(bundle: Bundle?) {
         val enterAid = arguments?.getString(argument_enter_aid, "")
         val isEnterLive = arguments?.getBoolean(argument_enter_is_live, false) ?: false
         vm.hideLongPressTab = arguments?.getBoolean(argument_hide_long_press_tab) ?: false
@@ -200,8 +200,8 @@ class UserProfileWorksFragment :
     }
     private val indexChangedObserver = Observer<ProfileFeedSelectedIndexEvent> {
         // Only events for this user on the first profile tab move this list.
-        if (it.secUid == vm.userSecUid && it.profileType == ProfileListState.ProfileTab.ProfileTabFirstVariant.instance) {
-            RecyclerScrollHelper.instance.scrollFeedToPosition(it.selectedIndex, recyclerView)
+        if (it.secUid == vm.userSecUid && it.profileType == ProfileListState.ProfileTab.ProfileTabFirstVariant) {
+            RecyclerScrollHelper.scrollFeedToPosition(it.selectedIndex, recyclerView)
         }
     }
 
@@ -218,7 +218,7 @@ class UserProfileWorksFragment :
         statusView?.let { statusView ->
             builder.errorView = defaultNetErrorLayout(statusView).also {
                 it.findViewById<View>(R.id.retry_btn)?.setOnClickListener { view ->
-                    vm.retry()
+                    vm.resetState()
                 }
                 it.layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -237,10 +237,10 @@ class UserProfileWorksFragment :
         )
         statusView?.reset()
         // Auto load is turned on and started only when the profile's user info is not valid.
-        setCanInitAutoLoadData(false)
+        canInitAutoLoadData = false
         if (!profileViewModel.isValidUserInfo(userInfo)) {
-            setCanInitAutoLoadData(true)
-            vm.startLoad()
+            canInitAutoLoadData = true
+            vm.clearState()
         }
     }
 

@@ -101,7 +101,7 @@ internal class AosDyLoginConfirmDialog2 private constructor() : AosCommonDialog(
 
                 // Errors are ignored, so the placeholder avatar and the layout's nickname text
                 // remain.
-                override fun onError(ex: Exception) {}
+                override fun onError(e: Exception?) {}
             })
         }
     }
@@ -114,7 +114,7 @@ internal class AosDyLoginConfirmDialog2 private constructor() : AosCommonDialog(
             return
         }
         douyinUserAvatar?.loadImage(
-            AoLoadImageOptions(userInfo.avatarThumb?.url).apply {
+            AoLoadImageOptions(userInfo.avatarThumb?.urlList).apply {
                 placeHolder(defaultAvatarColorDrawable)
                 round(true)
                 centerCrop()
