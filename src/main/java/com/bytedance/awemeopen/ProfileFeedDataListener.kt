@@ -5,7 +5,7 @@ import com.bytedance.awemeopen.bizmodels.feed.Aweme
 
 class ProfileFeedDataListener(
     private val viewModel: AosUserProfileFeedFragmentViewModel,
-    private val callback: DataCallback<AwemeItem>
+    private val callback: DataCallback<AwemeViewState>
 ) : PageCallback {
     /**
      * Saves the paging cursor and hasMore on the view model before passing the wrapped items on.

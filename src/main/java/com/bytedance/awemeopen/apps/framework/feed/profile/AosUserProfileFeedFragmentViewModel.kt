@@ -5,6 +5,7 @@ import com.bytedance.awemeopen.AdFeedItem
 import com.bytedance.awemeopen.AosPhotoConfig
 import com.bytedance.awemeopen.AwemeViewState
 import com.bytedance.awemeopen.BannerFeedItem
+import com.bytedance.awemeopen.BaseConfig
 import com.bytedance.awemeopen.DataCallback
 import com.bytedance.awemeopen.FeedService
 import com.bytedance.awemeopen.ForwardLoadCallback
@@ -17,6 +18,7 @@ import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
+import com.bytedance.awemeopen.infra.base.context.AoContext
 
 /**
  * Holds the list state copied from ProfileListState. The defaults equal the values
@@ -47,26 +49,26 @@ class AosUserProfileFeedFragmentViewModel : FeedPagerListViewModel() {
             ArrayList<AwemeViewState>(items.size).apply {
                 items.forEach { value -> add(value) }
             }.also {
-                callback.onData(it, isFromNet = false, hasMore = hasMore)
+                callback.onSuccess(it, false, hasMore)
             }
         } else {
             // With nothing preloaded, the first page is fetched from cursor 0. The returned cursor
             // and hasMore are stored for loadMoreData.
-            fetchAwemes(context, userId, pageSize, 0, object : PageCallback {
-                override fun onData(data: MutableList<Aweme>, cursor: Long, hasMore: Boolean) {
+            fetchAwemes(AoContext.getApplication(), userId, pageSize, 0, object : PageCallback {
+                override fun onLoaded(data: List<Aweme>, cursor: Long, hasMore: Boolean) {
                     val result = ArrayList<AwemeViewState>(data.size).apply {
                         data.forEach { value -> add(AwemeViewState(value)) }
                     }
                     this@AosUserProfileFeedFragmentViewModel.cursor = cursor
                     this@AosUserProfileFeedFragmentViewModel.hasMore = hasMore
-                    callback.onData(
+                    callback.onSuccess(
                         result,
-                        isFromNet = false,
-                        hasMore = hasMore
+                        false,
+                        hasMore
                     )
                 }
 
-                override fun onFail(exception: Exception) {
+                override fun onFail(exception: Exception?) {
                     callback.onFail(exception)
                 }
             })
@@ -75,7 +77,7 @@ class AosUserProfileFeedFragmentViewModel : FeedPagerListViewModel() {
 
     override fun loadMoreData(callback: DataCallback<AwemeViewState>) {
         // Continues from the cursor stored by the last page.
-        fetchAwemes(context, userId, pageSize, cursor, ProfileFeedDataListener(this, callback))
+        fetchAwemes(AoContext.getApplication(), userId, pageSize, cursor, ProfileFeedDataListener(this, callback))
     }
 
     override fun loadForwardData(callback: ForwardLoadCallback<AwemeViewState>) {
@@ -86,35 +88,36 @@ class AosUserProfileFeedFragmentViewModel : FeedPagerListViewModel() {
         // never called.
         when(listMode){
             ProfileListState.ProfileTab.ProfileTabFirstVariant -> {
-                feedService.fetchOther(context, PageRequest().apply {
+                feedService.getArticleList(context, PageRequest().apply {
                     query = userId
                     this.pageSize = pageSize
                     this.cursor = cursor
                     // Every request carries an ad slot. A banner slot is added only when the photo
                     // config exists and enables photos.
-                    items = mutableListOf<Any>().apply {
+                    items = mutableListOf<BaseConfig>().apply {
                         add(AdFeedItem())
                         val photoConfig: AosPhotoConfig? = AosExtConfig.service.getPhotoConfig()
-                        if (photoConfig != null && photoConfig.enablePhoto) {
+                        if (photoConfig != null && photoConfig.isEnablePhoto) {
                             add(BannerFeedItem())
                         }
                     }
                 }, callback)
             }
             ProfileListState.ProfileTab.ProfileTabSecondVariant -> {
-                feedService.fetchOtherSecondVariant(context, PageRequest().apply {
+                feedService.getFavouriteList(context, PageRequest().apply {
                     query = userId
                     this.pageSize = pageSize
                     this.cursor = cursor
-                    items = mutableListOf<Any>().apply {
+                    items = mutableListOf<BaseConfig>().apply {
                         add(AdFeedItem())
                         val photoConfig: AosPhotoConfig? = AosExtConfig.service.getPhotoConfig()
-                        if (photoConfig != null && photoConfig.enablePhoto) {
+                        if (photoConfig != null && photoConfig.isEnablePhoto) {
                             add(BannerFeedItem())
                         }
                     }
                 }, callback)
             }
+            null -> {}
         }
     }
 }
