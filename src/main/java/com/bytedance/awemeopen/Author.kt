@@ -195,6 +195,12 @@ class Author : Cloneable {
     val isShowFavoriteList = false
 
     /**
+     * 隐藏地区
+     */
+    @SerializedName("hide_location")
+    val isHideLocation = false
+
+    /**
      * 生日
      */
     @SerializedName("birthday")

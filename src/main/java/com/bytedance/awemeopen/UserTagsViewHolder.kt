@@ -11,15 +11,12 @@ import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
 import java.text.ParseException
 import java.util.Calendar
 import kotlin.math.roundToInt
-import com.bytedance.awemeopen.AwemeData
-import ui.ext.makeVisible
-import ui.ext.setGone
 
 /**
  * Shows profile tags (age/gender, location, school) in a horizontal strip, rebuilt from the user
  * LiveData while bound.
  */
-class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeData>(itemView = params.fragmentView) {
+class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<Unit>(params.fragmentView) {
     var userInfo: User? = null
     val tagScrollView = findViewById(R.id.user_tags_sl) as HorizontalScrollView
     val tagContainer = findViewById(R.id.user_tags_ll) as LinearLayout
@@ -42,23 +39,23 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
      * The observer is tied to lifecycleOwner and removed again in onUnBind, so an unbound holder
      * stops receiving updates.
      */
-    override fun onBind(unit: AwemeData) {
-        params.viewModel.userLiveData.observe(params.lifecycleOwner, tagObserver)
+    override fun onBind(unit: Unit) {
+        params.viewModel.userInfo.observe(params.lifecycleOwner, tagObserver)
     }
 
     override fun onUnBind() {
-        params.viewModel.userLiveData.removeObserver(tagObserver)
+        params.viewModel.userInfo.removeObserver(tagObserver)
     }
 
     /**
      * Each emission rebuilds the strip from scratch; removeAllViews keeps tags from piling up
      * across updates. A null user clears and hides the strip and skips the rebuild.
      */
-    val tagObserver = Observer<User> {
+    val tagObserver = Observer<User?> {
         this.userInfo = it
         if (it == null) {
             tagContainer.removeAllViews()
-            tagScrollView.setGone()
+            AoViewUtils.setGone(tagScrollView)
         }
         userInfo?.let { user ->
             tagContainer.removeAllViews()
@@ -67,8 +64,8 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
             addLocationTag(user)
             addExtraTag(user)
             // The strip stays hidden when no builder added a tag.
-            if (tagContainer.childCount > 0) tagScrollView.makeVisible()
-            else tagScrollView.setGone()
+            if (tagContainer.childCount > 0) AoViewUtils.makeVisible(tagScrollView)
+            else AoViewUtils.setGone(tagScrollView)
         }
     }
 
@@ -115,7 +112,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
                     ).roundToInt()
                 })
             }
-        tagContainer.addView(DmtTextView(context).apply {
+        tagContainer.addView(DmtTextView(getContext()).apply {
             setBackgroundResource(R.drawable.aos_bg_profile_tag_item)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             setTextColor(context.resources.getColor(R.color.aos_text_primary))
@@ -197,7 +194,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
         // Three layouts: with both, an icon plus the bare number; with age only, the number with a
         // "岁" suffix; with gender only, an icon plus "男" or "女".
         if (ageText.isNotEmpty() && gender > 0) {
-            tagContainer.addView(DmtTextView(context).apply {
+            tagContainer.addView(DmtTextView(getContext()).apply {
                 setBackgroundResource(R.drawable.aos_bg_profile_tag_item)
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0)
@@ -211,7 +208,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
                 text = ageText
             }, lp)
         } else if (ageText.isNotEmpty()) {
-            tagContainer.addView(DmtTextView(context).apply {
+            tagContainer.addView(DmtTextView(getContext()).apply {
                 setBackgroundResource(R.drawable.aos_bg_profile_tag_item)
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 setTextColor(context.resources.getColor(R.color.aos_text_primary))
@@ -219,7 +216,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
                 text = "${ageText}岁"
             }, lp)
         } else if (gender > 0) {
-            tagContainer.addView(DmtTextView(context).apply {
+            tagContainer.addView(DmtTextView(getContext()).apply {
                 setBackgroundResource(R.drawable.aos_bg_profile_tag_item)
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 setCompoundDrawablesWithIntrinsicBounds(genderIcon, 0, 0, 0)
@@ -249,7 +246,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<AwemeDa
                 })
             }
         if (!schoolName.isNullOrEmpty()) {
-            tagContainer.addView(DmtTextView(context).apply {
+            tagContainer.addView(DmtTextView(getContext()).apply {
                 setBackgroundResource(R.drawable.aos_bg_profile_tag_item)
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 setTextColor(context.resources.getColor(R.color.aos_text_primary))
