@@ -69,7 +69,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
         // When follow is unsupported, a click shows a toast instead. The same text is suppressed
         // within 2000 ms: clicks at 0 and 1500 ms show one toast, and a click at 2500 ms shows it
         // again. ToastThrottle is shared across instances.
-        if (!AosExtConfig.service.isFeatureEnabled()) {
+        if (!AosExtConfig.service.getFollowConfig().isEnabled) {
             // 请到抖音关注，2秒内相同文案不重复提示
             val text = getContext().getString(R.string.aos_goto_douyin)
             val now = System.currentTimeMillis()
@@ -106,7 +106,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
     fun updateFollowButton() {
         // When follow is unsupported, the button stays visible in the red style with a prompt,
         // whatever the state.
-        if (!AosExtConfig.service.isFeatureEnabled()) {
+        if (!AosExtConfig.service.getFollowConfig().isEnabled) {
             AoViewUtils.makeVisible(followLayout)
             AoViewUtils.makeVisible(addIcon)
             followText.setTextColor(getContext().resources.getColor(R.color.aos_const_text_inverse))
