@@ -7,17 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Sizes the layout to fill the space under the user info header, or to its first child's natural
  * height if taller, and caps scrolling to match.
  */
-class BottomBarResizer(val presenter: AwemePresenter,
+class BottomBarResizer(val presenter: ProfileBottomStatusUnit,
                        val layout: ConstraintLayout) : Runnable {
     override fun run() {
         // Skips when hidden, empty or detached, because the parent's height is needed for the
         // space left.
-        if (ViewUtils.Helper.isVisible(layout) && layout.childCount > 0 && presenter.scrollView.parent != null) {
+        if (AoViewUtils.isVisible(layout) && layout.childCount > 0 && presenter.scrollView.parent != null) {
 
             val userInfoPresenter = presenter.findOtherPresenter(UserProfileHeaderHolder::class.java) as UserProfileHeaderHolder
             var height = (presenter.scrollView.parent as View).height - userInfoPresenter.userInfoLayout.bottom
             val dummyChild = layout.getChildAt(0)
-            val childWidth = ViewUtils.Helper.getScreenWidth(presenter.context)
+            val childWidth = AoViewUtils.getScreenWidth(presenter.getContext())
             dummyChild.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             // E.g. parent 1600, header bottom 600 gives a 1000 minimum; a child measuring 1200
@@ -36,7 +36,7 @@ class BottomBarResizer(val presenter: AwemePresenter,
             // Header bottom 600 plus height 1200 is 1800; in a 1600 parent that allows 200 of
             // scrolling, and never less than 0.
             presenter.maxScrollHeight = if (scrollHeight > 0) scrollHeight else 0
-            presenter.scrollView.setMaxScrollHeight(presenter.maxScrollHeight)
+            presenter.scrollView.maxScrollHeight = presenter.maxScrollHeight
             layout.requestLayout()
         }
     }

@@ -21,7 +21,7 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
 
     var author: Author? = null
     val bottomStatusView = findViewById<ConstraintLayout>(R.id.profile_bottom_status_view)
-    val scrollLayout = findViewById<DampScrollableLayout>(R.id.scroll_layout)
+    val scrollView = findViewById<DampScrollableLayout>(R.id.scroll_layout)
 
     val authorObserver = object : Observer<Author?> {
         override fun onChanged(author: Author?) {
@@ -35,7 +35,7 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
 
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    var bottomOffset = 0
+    var maxScrollHeight = 0
 
     fun updateStatusView(author: Author, view3: ConstraintLayout?) {
         if (view3 == null) {
@@ -70,18 +70,18 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
             view3.visibility = View.GONE
             return
         }
-        if (scrollLayout.currentScrollY != 0) {
-            scrollLayout.scrollTo(0, 0)
+        if (scrollView.currentScrollY != 0) {
+            scrollView.scrollTo(0, 0)
         }
         view3.visibility = View.VISIBLE
         view3.addView(view, layoutParams)
         // The listener is added only once per unit, and later updates reuse it.
         if (globalLayoutListener == null) {
-            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(FeedActionPresenterRunnable(this, view3)) }
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(BottomBarResizer(this, view3)) }
             bottomStatusView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
         // Also posted once directly, not only from the global layout callbacks.
-        view3.post(FeedActionPresenterRunnable(this, view3))
+        view3.post(BottomBarResizer(this, view3))
     }
 
 

@@ -14,7 +14,7 @@ import com.bytedance.awemeopen.infra.base.image.AoLoadImageOptions
 class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<Unit>(pgParameters.fragmentView) {
     private val params: UserProfilePgParameters = pgParameters
 
-    private val userInfoLayout: ConstraintLayout = findViewById(R.id.user_info_cl)
+    val userInfoLayout: ConstraintLayout = findViewById(R.id.user_info_cl)
 
     private val nameView: DmtTextView = findViewById(R.id.user_name_tv)
 

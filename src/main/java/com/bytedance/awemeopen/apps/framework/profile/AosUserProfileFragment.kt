@@ -413,7 +413,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
             homeModel.enterProfileStyle.observe(homeFragment, object: Observer<FeedHomeContainerViewModel.EnterProfileStyle> {
 
-                override fun onChanged(it: FeedHomeContainerViewModel.EnterProfileStyle?) {
+                override fun onChanged(it: FeedHomeContainerViewModel.EnterProfileStyle) {
                     Log.d(TAG, "AosFeedsHomeFragment startDraggingToProfile")
 
                     // Maps the entry style's ordinal to the value passed to setSecUid. Other
@@ -429,7 +429,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
             })
 
             homeModel.currentPage.observe(homeFragment, object: Observer<Int> {
-                override fun onChanged(it: Int?) {
+                override fun onChanged(it: Int) {
                     Log.d(TAG, "AosFeedsHomeFragment selectedToProfile: $it")
                     // Profile scrolling is enabled only when the home pager shows page 1.
                     vm.isScrollEnabled = it == 1
@@ -453,7 +453,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         vm.apply {
             // 展示错误状态buttons
             loadState.observe(this@AosUserProfileFragment, object : Observer<Int> {
-                override fun onChanged(t: Int?) {
+                override fun onChanged(t: Int) {
                     when (t) {
                         0 -> statusView.showError()
                         1 -> statusView.reset()
@@ -490,15 +490,15 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                         val roomId = feedCache.aweme.cellRoom?.getRoomId()?:""
                         // Falls back to an empty LiveRoomInfo when the service or room is
                         // unavailable, so the fields below may be empty.
-                        val info = AoLive.getService()?.getLiveRoomInfo(roomId) ?: LiveRoomInfo()
-                        userKey.tertiary = info.roomId
+                        val info = AoLive.getService()?.getRoomInfo(roomId) ?: LiveRoomInfo()
+                        userKey.tertiary = info.openId
 
                         // 赋值给 ui data
                         statsData.value = null
                         nicknameData.value = info.nickname
                         signatureData.value = null
-                        regionData.value = info.location
-                        tagsData.value = info.avatar
+                        regionData.value = info.signature
+                        tagsData.value = info.avatarUrls
                     } else {
                         val author = feedCache.aweme.author
                         if (author != null) {
@@ -508,7 +508,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                             statsData.value = UserProfileFollowModel(
                                 author.secUid?:"",
                                 author.followStatus,
-                                author.isSecret
+                                author.isSecret()
                             )
                             nicknameData.value = author.nickname
                             // uniqueId is used unless empty, otherwise shortId.
@@ -535,8 +535,8 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
     }
     // -------------------------- 根据fragment数量决定逻辑 end --------------------------
 
-    override fun onChanged(event: AosFragmentCreatedEvent?) {
-        event?.let { sendEvent ->
+    override fun onChanged(event: AosFragmentCreatedEvent) {
+        event.let { sendEvent ->
             val followSelected = vm.followState.value!!
             // A negative selectedIndex means no page is chosen yet. The works fragment is then
             // bound as page 0 when it announces its creation.

@@ -34,10 +34,10 @@ class UserProfileDampScrollMaxHeightPresenter(private val pgParameters: UserProf
 
         val isAweme = aweme != null && pgParameters.viewModel.isValidUserInfo(aweme)
         // When the author is blocked or private and the notice shows, upward scrolling is
-        // enabled and the limit comes from the notice's offset.
+        // enabled and the limit comes from the notice's presenter.
         if (isAweme && AoViewUtils.isVisible(avemeItemViewHolderPresenter.bottomStatusView)) {
             scrollLayout.canScrollUp = true
-            scrollLayout.maxScrollHeight = avemeItemViewHolderPresenter.bottomOffset
+            scrollLayout.maxScrollHeight = avemeItemViewHolderPresenter.maxScrollHeight
         } else {
             val adapter = pgParameters.profileFragment
                 .adapter
