@@ -36,7 +36,7 @@ class AosUserProfileFeedFragment : AosFeedPagerListFragment<AosUserProfileFeedFr
     }
 
     private val videoPreRenderHelper: VideoPreRenderHelper by lazy {
-        VideoPreRenderHelper(vm.playerHelper.sharedPlayer2)
+        VideoPreRenderHelper(vm.playerHelper.sharedPlayer)
     }
 
     private val feedPageConfig: FeedPageConfig2 by lazy {
@@ -114,7 +114,7 @@ class AosUserProfileFeedFragment : AosFeedPagerListFragment<AosUserProfileFeedFr
 
         feedSeekBarHelper.onFeedUpdate(model.aweme)
 
-        pendantHelper?.let { it.pendant.syncAweme(model.aweme.aid) }
+        pendantHelper?.let { it.pendant.onVideoSelect(model.aweme.aid) }
         PlayerRegistry.putAweme(pageKey, model.aweme)
     }
 
@@ -191,8 +191,8 @@ class AosUserProfileFeedFragment : AosFeedPagerListFragment<AosUserProfileFeedFr
                     fragmentRootView as ViewGroup,
                     NotchHelper.getTopInset(
                             requireActivity(),
-                            vm.pageConfig.fullScreen,
-                            vm.pageConfig.bottomMarginPxIfNotFullScreen
+                            vm.feedPageConfig.fullScreen,
+                            vm.feedPageConfig.bottomMarginPxIfNotFullScreen
                     )
             )
         }
