@@ -15,13 +15,13 @@ import com.bytedance.awemeopen.apps.framework.base.view.scrollablelayout.DampScr
  * Shows a blocked-user or private-account notice at the bottom of the profile, driven by the
  * author LiveData.
  */
-class ProfileBottomStatusUnit(val pageParams: PageParams) :
-    BaseUnit<EventParam.Empty>(pageParams.getFragmentView()) {
+class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
+    BaseUnit<Unit>(pageParams.fragmentView) {
 
 
     var author: Author? = null
     val bottomStatusView = findViewById<ConstraintLayout>(R.id.profile_bottom_status_view)
-    val scrollLayout = findViewById<DampScrollableLayout>(R.id.scroll_layout)
+    val scrollView = findViewById<DampScrollableLayout>(R.id.scroll_layout)
 
     val authorObserver = object : Observer<Author?> {
         override fun onChanged(author: Author?) {
@@ -35,13 +35,13 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
 
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    var bottomOffset = 0
+    var maxScrollHeight = 0
 
     fun updateStatusView(author: Author, view3: ConstraintLayout?) {
         if (view3 == null) {
             return
         }
-        if(!pageParams.viewModel.shouldShowBottomStatus(author)){
+        if(!pageParams.viewModel.isValidUserInfo(author)){
             view3.visibility = View.GONE
             return
         }
@@ -59,7 +59,7 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
         var view: View? = null
         // Blocked takes precedence, so the private notice is only tried when no block view was
         // made.
-        if (author.isBlock()) {
+        if (author.isBlock) {
             view = createInfoView(R.drawable.aos_profile_ic_account_info_block, R.string.aos_profile_block_user_title, R.string.aos_profile_block_user_subtitle)
         }
         if (view == null && AoViewUtils.canFollowAweme(author)) {
@@ -70,31 +70,31 @@ class ProfileBottomStatusUnit(val pageParams: PageParams) :
             view3.visibility = View.GONE
             return
         }
-        if (scrollLayout.currentScrollY != 0) {
-            scrollLayout.scrollTo(0, 0)
+        if (scrollView.currentScrollY != 0) {
+            scrollView.scrollTo(0, 0)
         }
         view3.visibility = View.VISIBLE
         view3.addView(view, layoutParams)
         // The listener is added only once per unit, and later updates reuse it.
         if (globalLayoutListener == null) {
-            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(FeedActionPresenterRunnable(this, view3)) }
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(BottomBarResizer(this, view3)) }
             bottomStatusView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
         // Also posted once directly, not only from the global layout callbacks.
-        view3.post(FeedActionPresenterRunnable(this, view3))
+        view3.post(BottomBarResizer(this, view3))
     }
 
 
-    override fun onBind(unit: EventParam.Empty) {
+    override fun onBind(unit: Unit) {
         // Bound to the page lifecycle owner, and also removed explicitly in onUnBind.
-        pageParams.viewModel.authorLiveData.observe(pageParams.lifecycleOwner, authorObserver)
+        pageParams.viewModel.userInfo.observe(pageParams.lifecycleOwner, authorObserver)
     }
 
     override fun onUnBind() {
-        pageParams.viewModel.authorLiveData.removeObserver(authorObserver)
+        pageParams.viewModel.userInfo.removeObserver(authorObserver)
     }
     fun createInfoView(@DrawableRes icon: Int, @StringRes title: Int, @StringRes subtitle: Int): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
+        val view = LayoutInflater.from(getContext()).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
         view.findViewById<ImageView>(R.id.image_info).setImageResource(icon)
         view.findViewById<TextView>(R.id.title_info).setText(title)
         view.findViewById<TextView>(R.id.content_info).setText(subtitle)

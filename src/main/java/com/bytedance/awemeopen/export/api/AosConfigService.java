@@ -76,6 +76,11 @@ public interface AosConfigService extends BaseService {
 
     FeedbackConfig getFeedbackConfig();
 
+    /** Whether a profile's works grid marks and scrolls to the item the profile was entered from. */
+    default boolean isRecentlySeeEnabled() {
+        return false;
+    }
+
     /** The right bar's collect button; none set keeps it on. */
     default AosCollectConfig getCollectConfig() {
         return null;

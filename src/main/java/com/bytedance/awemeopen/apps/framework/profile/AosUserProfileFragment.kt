@@ -16,9 +16,8 @@ import com.bytedance.awemeopen.AosFragmentCreatedEvent
 import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.CompositeViewHolder
 import com.bytedance.awemeopen.LiveRoomInfo
-import com.bytedance.awemeopen.ProfileAwemePresenter
+import com.bytedance.awemeopen.ProfileBottomStatusUnit
 import com.bytedance.awemeopen.ProfileFollowButton
-import com.bytedance.awemeopen.ProfileHeaderViewHolder
 import com.bytedance.awemeopen.ProfilePageSelectRunnable
 import com.bytedance.awemeopen.ProfileTabUnit
 import com.bytedance.awemeopen.ProfileTitleBarHolder
@@ -164,13 +163,12 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
         groupPresenter
             .addChild(ProfileTitleBarHolder(params))
-            .addChild(ProfileHeaderViewHolder(params))
             .addChild(UserProfileHeaderHolder(params))
             .addChild(UserStatsViewHolder(params))
             .addChild(UserTagsViewHolder(params))
             .addChild(ProfileFollowButton(params))
             .addChild(ProfileTabUnit(params))
-            .addChild(ProfileAwemePresenter(params))
+            .addChild(ProfileBottomStatusUnit(params))
             .addChild(dampScrollMaxHeightPresenter)
             .bind(Unit)
 
@@ -333,7 +331,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                 || it.javaClass == UserProfileWorksFragment::class.java
         }
         toClearFragments.forEach { fragment ->
-            (fragment as? AosRecyclerListFragment)?.let {
+            (fragment as? AosRecyclerListFragment<*, *>)?.let {
                 it.recyclerViewToTop()
                 it.clearData()
             }
@@ -415,15 +413,15 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
             homeModel.enterProfileStyle.observe(homeFragment, object: Observer<FeedHomeContainerViewModel.EnterProfileStyle> {
 
-                override fun onChanged(it: FeedHomeContainerViewModel.EnterProfileStyle?) {
+                override fun onChanged(it: FeedHomeContainerViewModel.EnterProfileStyle) {
                     Log.d(TAG, "AosFeedsHomeFragment startDraggingToProfile")
 
                     // Maps the entry style's ordinal to the value passed to setSecUid. Other
                     // ordinals and null set nothing, but the prefill below still runs.
                     when (it?.ordinal) {
-                        0 -> vm.setSecUid("slide_left")
-                        1 -> vm.setSecUid("click_name")
-                        2 -> vm.setSecUid("click_head")
+                        0 -> vm.secUid = "slide_left"
+                        1 -> vm.secUid = "click_name"
+                        2 -> vm.secUid = "click_head"
                     }
 
                     onProfileDraggingToShow()
@@ -431,7 +429,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
             })
 
             homeModel.currentPage.observe(homeFragment, object: Observer<Int> {
-                override fun onChanged(it: Int?) {
+                override fun onChanged(it: Int) {
                     Log.d(TAG, "AosFeedsHomeFragment selectedToProfile: $it")
                     // Profile scrolling is enabled only when the home pager shows page 1.
                     vm.isScrollEnabled = it == 1
@@ -439,7 +437,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                     // The page-select runnable is posted 200 ms later only when the loaded primary
                     // key differs from the current feed item's aid.
                     if (key != (vm.userCache?.aweme?.aid ?: "")) {
-                        viewPager.postDelayed(ProfilePageSelectRunnable(this), 200)
+                        viewPager.postDelayed(ProfilePageSelectRunnable(this@AosUserProfileFragment), 200)
                     }
 
                     if (it == 1) {
@@ -455,7 +453,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         vm.apply {
             // 展示错误状态buttons
             loadState.observe(this@AosUserProfileFragment, object : Observer<Int> {
-                override fun onChanged(t: Int?) {
+                override fun onChanged(t: Int) {
                     when (t) {
                         0 -> statusView.showError()
                         1 -> statusView.reset()
@@ -468,7 +466,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         }
     }
 
-    private fun onProfilePageSelected() {
+    internal fun onProfilePageSelected() {
         vm.fetchUserInfo(requireContext())
     }
 
@@ -492,15 +490,15 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                         val roomId = feedCache.aweme.cellRoom?.getRoomId()?:""
                         // Falls back to an empty LiveRoomInfo when the service or room is
                         // unavailable, so the fields below may be empty.
-                        val info = AoLive.getService()?.getLiveRoomInfo(roomId) ?: LiveRoomInfo()
-                        userKey.tertiary = info.roomId
+                        val info = AoLive.getService()?.getRoomInfo(roomId) ?: LiveRoomInfo()
+                        userKey.tertiary = info.openId
 
                         // 赋值给 ui data
                         statsData.value = null
                         nicknameData.value = info.nickname
                         signatureData.value = null
-                        regionData.value = info.location
-                        tagsData.value = info.avatar
+                        regionData.value = info.signature
+                        tagsData.value = info.avatarUrls
                     } else {
                         val author = feedCache.aweme.author
                         if (author != null) {
@@ -510,7 +508,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                             statsData.value = UserProfileFollowModel(
                                 author.secUid?:"",
                                 author.followStatus,
-                                author.isSecret
+                                author.isSecret()
                             )
                             nicknameData.value = author.nickname
                             // uniqueId is used unless empty, otherwise shortId.
@@ -537,9 +535,9 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
     }
     // -------------------------- 根据fragment数量决定逻辑 end --------------------------
 
-    override fun onChanged(event: AosFragmentCreatedEvent?) {
-        event?.let { sendEvent ->
-            val followSelected = vm.selectedIndex.value!!
+    override fun onChanged(event: AosFragmentCreatedEvent) {
+        event.let { sendEvent ->
+            val followSelected = vm.followState.value!!
             // A negative selectedIndex means no page is chosen yet. The works fragment is then
             // bound as page 0 when it announces its creation.
             if (followSelected < 0) {
