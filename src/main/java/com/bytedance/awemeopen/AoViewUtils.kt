@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
+import android.provider.Settings
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -89,6 +90,11 @@ object AoViewUtils {
         val height = root.height
         return height > 0 && height - frame.height() > height / 4
     }
+
+    /** The id of the input method the system uses by default, or "" when none is set. */
+    @JvmStatic
+    fun getDefaultInputMethodId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD) ?: ""
 
     /**
      * Shows a count in the short form of the feed (e.g. 1.2万).

@@ -5,19 +5,20 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import device.input.aoViewUtils;
+import app.device.AppContextHolder;
+import app.device.HandlerRegistry;
 
-public final class InputMethodPackagesProvider extends ms.bd.c.b_2.a_2 {
+public final class InputMethodPackagesProvider extends HandlerRegistry.Handler {
     // Joins the default input method with the package names of all installed input methods.
     @Override
-    public Object a(int i, long j, String str, Object obj) {
+    public Object handle(int i, long j, String str, Object obj) {
         // Returns null when no context is available.
-        Context context = ms.bd.c.a_2.b.a;
+        Context context = AppContextHolder.shared.context;
         if (context == null) {
             return null;
         }
         // Output looks like "defaultId[<!>]pkgA[<!>]pkgB".
-        StringBuilder sb = new StringBuilder(aoViewUtils.getDefaultInputMethodId(context));
+        StringBuilder sb = new StringBuilder(AoViewUtils.getDefaultInputMethodId(context));
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
             for (InputMethodInfo inputMethodInfo : inputMethodManager.getInputMethodList()) {

@@ -2,9 +2,10 @@ package com.bytedance.awemeopen.apps.framework.feed.mix
 
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.AwemeViewState
+import com.bytedance.awemeopen.DataCallback
 import com.bytedance.awemeopen.ForwardLoadCallback
 import com.bytedance.awemeopen.InitialOrRefreshCallback
-import com.bytedance.awemeopen.LoadMoreCallback
 import com.bytedance.awemeopen.MixService
 import com.bytedance.awemeopen.apps.framework.framework.viewpager.FeedPagerListViewModel
 import com.bytedance.awemeopen.appservice.AoServiceManager
@@ -60,9 +61,9 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
     /**
      * Preloading stays off until the first full mix load succeeds.
      */
-    override fun isPreloadEnabled() = mixLoaded
+    override val isPreloadEnabled get() = mixLoaded
 
-    override fun refreshData(callback: InitialOrRefreshCallback<AwemeItem>) {
+    override fun refreshData(callback: InitialOrRefreshCallback<AwemeViewState>) {
         val localAweme = pendingAweme
         if (localAweme != null) {
             // Show the locally known aweme first, then load the real mix data if it is still missing
@@ -84,7 +85,7 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
         // means the mix must be fetched.
         if (mixInfo.value == null || updatedEpisode == -1 || startEpisode == -1 || endEpisode == -1) {
             mixService.loadMixDetail(AoContext.getApplication(), mixId) {
-                onSuccess { responseData ->
+                it.onSuccess { responseData ->
                     val mix = responseData.data?.mixInfo
                     if (mix == null) {
                         loading.value = false
@@ -105,7 +106,7 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
                     mixService.loadMixAwemes(
                         AoContext.getApplication(), mixId, startEp, endEp - startEp + 1
                     ) {
-                        onSuccess { response ->
+                        it.onSuccess { response ->
                             val awemeData = response.data
                             if (awemeData == null) {
                                 loading.value = false
@@ -125,13 +126,13 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
                             callback.onSuccess(list, startEpisode > 0, awemeData.hasMore)
                             mixLoaded = true
                         }
-                        onFailure {
+                        it.onFailure {
                             loading.value = false
                             callback.onFail(RuntimeException())
                         }
                     }
                 }
-                onFailure {
+                it.onFailure {
                     loading.value = false
                     callback.onFail(RuntimeException())
                 }
@@ -143,14 +144,14 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
         callback.onFail(RuntimeException("data not ready"))
     }
 
-    override fun loadMoreData(callback: LoadMoreCallback<AwemeItem>) {
+    override fun loadMoreData(callback: DataCallback<AwemeViewState>) {
         if (mixInfo.value == null || updatedEpisode == -1 || startEpisode == -1 || endEpisode == -1) {
             callback.onFail(RuntimeException("data not ready"))
             return
         }
 
         mixService.loadMixAwemes(AoContext.getApplication(), mixId, endEpisode, 20) {
-            onSuccess { responseData ->
+            it.onSuccess { responseData ->
                 val awemeData = responseData.data
                 if (awemeData == null) {
                     callback.onFail(RuntimeException("data is null"))
@@ -160,13 +161,13 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
                 val list = awemeData.awemeList?.map { AwemeItem(it) } ?: emptyList()
                 callback.onSuccess(list, awemeData.hasMore)
             }
-            onFailure {
+            it.onFailure {
                 callback.onFail(RuntimeException())
             }
         }
     }
 
-    override fun loadForwardData(callback: ForwardLoadCallback<AwemeItem>) {
+    override fun loadForwardData(callback: ForwardLoadCallback<AwemeViewState>) {
         if (mixInfo.value == null || updatedEpisode == -1 || startEpisode == -1 || endEpisode == -1) {
             callback.onFail(RuntimeException("data not ready"))
             return
@@ -176,7 +177,7 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
         // episodes are always requested.
         val startEp = (startEpisode - 20).coerceAtLeast(0)
         mixService.loadMixAwemes(AoContext.getApplication(), mixId, startEp, 20) {
-            onSuccess { responseData ->
+            it.onSuccess { responseData ->
                 val awemeData = responseData.data
                 if (awemeData == null) {
                     callback.onFail(RuntimeException("data is null"))
@@ -186,7 +187,7 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
                 val list = awemeData.awemeList?.map { AwemeItem(it) } ?: emptyList()
                 callback.onSuccess(list, startEpisode > 1)
             }
-            onFailure {
+            it.onFailure {
                 callback.onFail(RuntimeException())
             }
         }
@@ -194,10 +195,10 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
 
     // Re-indexes the new items and reuses old item instances that have the same aweme id
     override fun mergeWithOldOffset(
-        data: List<AwemeItem>,
-        oldData: List<AwemeItem>,
+        data: MutableList<out AwemeViewState>,
+        oldData: MutableList<out AwemeViewState>,
         refreshOffset: Int
-    ): List<AwemeItem> {
+    ): MutableList<AwemeViewState> {
         return data.mapIndexed { index, item ->
             item.index = index
             item
