@@ -17,8 +17,8 @@ import com.bytedance.awemeopen.common.service.event.IEventReportService
 class MixBarElement(
     val activity: FragmentActivity,
     private val feedPagerListViewModel: FeedPagerListViewModel
-) : BaseElement<ProfileViewModel, StringViewModel, ReadyCheck, AwemeViewState>(activity) {
-    private var feedItem: AwemeItem? = null
+) : BaseElement<ProfileViewModel, StringViewModel, FeedPageConfig2, AwemeViewState>(activity) {
+    private var feedItem: AwemeViewState? = null
     private var mixId: String? = null
     private var mixName: String? = null
     private var currentEpisode: Int? = null
@@ -27,7 +27,7 @@ class MixBarElement(
         // This check runs before the fields are stored, so a hidden element keeps the values from
         // its previous bind.
         val config = config
-        if (config.shouldHide()) {
+        if (config.hideBottomBar) {
             hide()
             return
         }
@@ -51,21 +51,21 @@ class MixBarElement(
     }
 
     override fun onBind() {
-        event.profileLiveData.addObserver(object : Observer<Unit> {
-            override fun onChanged(t: Unit?) {
+        event.profileLiveData.observe(object : Observer<Unit> {
+            override fun onChanged(value: Unit) {
                 // The report fires on every click, even when the launch below returns early.
                 // Missing ids are sent as empty strings.
                 AoServiceManager.get(IEventReportService::class.java).reportCompilationBarClick(
-                    feedPagerListViewModel.requestKey,
+                    feedPagerListViewModel.getRequestKey(),
                     feedItem?.aweme?.author?.uid ?: "",
                     feedItem?.aweme?.aid ?: "",
                     mixId ?: ""
                 )
-                val sceneIdEnterFrom = feedPagerListViewModel.requestKey
+                val sceneIdEnterFrom = feedPagerListViewModel.getRequestKey()
                 // The player position is read before launching and sent as the currentPosition
                 // extra.
                 val memberCurrentPosition =
-                    feedPagerListViewModel.playerHelper.getPlayer().currentPosition
+                    feedPagerListViewModel.playerHelper.sharedPlayer.currentPosition
                 // aweme, mixId and currentEpisode are required to launch. mixName and
                 // updateToEpisode may go out as null extras.
                 val aweme = feedItem?.aweme ?: return
@@ -90,12 +90,12 @@ class MixBarElement(
                 intent.putExtra("scene_id_enter_from", sceneIdEnterFrom)
                 // A PlaybackStats record is created only when none exists, so an earlier startTime
                 // is kept.
-                currentHolder ?: run {
+                SingletonHolder.currentHolder ?: run {
                     val stats = PlaybackStats().apply {
                         startTime = System.currentTimeMillis()
                         name = "enter_play"
                     }
-                    currentHolder = stats
+                    SingletonHolder.currentHolder = stats
                 }
                 activity.startActivity(intent)
             }

@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  * play events for the current aweme to the pendant.
  */
 class PendantController(
-        private val pendant: PendantCallback,
+        val pendant: PendantCallback,
         private val lifecycleOwner: LifecycleOwner,
         private val container: FrameLayout,
         private val currentAweme: () -> Aweme?

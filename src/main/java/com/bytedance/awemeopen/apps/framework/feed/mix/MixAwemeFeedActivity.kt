@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bytedance.awemeopen.FeedContainer
-import com.bytedance.awemeopen.FragmentShowHelper
+import com.bytedance.awemeopen.AosControllerImpl
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.framework.AosSimpleBaseActivity
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
@@ -76,7 +76,7 @@ class MixAwemeFeedActivity : AosSimpleBaseActivity(), FeedContainer {
             putLong(ENTER_PLAY_POSITION, intent.getLongExtra(ENTER_PLAY_POSITION, -1))
         }
         // fragment was assigned just above, so it is non-null here.
-        FragmentShowHelper.showFragment(
+        AosControllerImpl.showFragment(
             supportFragmentManager,
             R.id.fl_content,
             fragment!!,

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.bytedance.awemeopen.AoToast
-import com.bytedance.awemeopen.AosViewHolder
-import com.bytedance.awemeopen.BottomSheetCallback
-import com.bytedance.awemeopen.FeedHolderOptions
-import com.bytedance.awemeopen.FeedHolderParams
-import com.bytedance.awemeopen.FeedItem
-import com.bytedance.awemeopen.FeedPageConfig
-import com.bytedance.awemeopen.FeedPageHost
-import com.bytedance.awemeopen.PendantHelper
+import com.bytedance.awemeopen.AosPagerItemViewHolder
+import com.bytedance.awemeopen.AwemeViewState
+import com.bytedance.awemeopen.FeedContainer
+import com.bytedance.awemeopen.FeedGroupParameters
+import com.bytedance.awemeopen.FeedPageConfig2
+import com.bytedance.awemeopen.PageStayTimer
+import com.bytedance.awemeopen.PendantController
 import com.bytedance.awemeopen.PlayPositionEvent
-import com.bytedance.awemeopen.PlayerPageManager
+import com.bytedance.awemeopen.PlayerRegistry
+import com.bytedance.awemeopen.PlayerStateListener
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.holder.VideoFeedViewHolder
@@ -45,10 +45,10 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     const val SCENE_ID_ENTER_FROM = "scene_id_enter_from"
   }
 
-  private var pendantHelper: PendantHelper? = null
+  private var pendantHelper: PendantController? = null
   /**
    * Unique per fragment instance (creation time plus hash code), so two mix pages never share a
-   * key in PlayerPageManager; onDestroyView removes it.
+   * key in PlayerRegistry; onDestroyView removes it.
    */
   private val pageKey = "MixAwemeFeedFragment_${System.currentTimeMillis()}_${hashCode()}"
 
@@ -69,16 +69,16 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
   }
 
   private val videoPreRenderHelper: VideoPreRenderHelper by lazy {
-    VideoPreRenderHelper(vm.playerHelper.sharedPlayer2)
+    VideoPreRenderHelper(vm.playerHelper.sharedPlayer)
   }
 
-  private val feedPageConfig: FeedPageConfig by lazy {
-    FeedPageConfig().apply {
-      val styleConfig = AosExtConfig.service.getFeedStyleConfig()
-      backgroundColor = styleConfig?.getBackgroundColor()
-      draw = styleConfig?.getDraw()
-      showCommonError = true
-      showEmptyError = AosExtConfig.service.getShowEmptyError()
+  private val feedPageConfig: FeedPageConfig2 by lazy {
+    FeedPageConfig2().apply {
+      val styleConfig = AosExtConfig.service.getFeedPageStyle()
+      topBarConfig = styleConfig?.getTopBarConfig()
+      bottomBarConfig = styleConfig?.getBottomBarConfig()
+      showBottomBar = true
+      hideBottomBar = AosExtConfig.service.isHideBottomBar()
     }
   }
 
@@ -102,7 +102,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
 
   override fun aosItemViewType(
     position: Int,
-    data: FeedItem
+    data: AwemeViewState
   ): Int {
     // Every item uses the same video holder, so there is a single view type.
     return 1
@@ -111,11 +111,11 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
   override fun aosCreateViewHolder(
     parent: ViewGroup,
     type: Int
-  ): AosViewHolder<FeedItem> {
-    val config = AosExtConfig.service.getFeedViewDecorator()
+  ): AosPagerItemViewHolder<AwemeViewState> {
+    val config = AosExtConfig.service.getImpressionHelper()
     return VideoFeedViewHolder(
-      FeedHolderParams(
-        config.decorate(LayoutInflater.from(context).inflate(VideoFeedViewHolder.layoutId, parent, false)),
+      FeedGroupParameters(
+        config.wrapItemView(LayoutInflater.from(context).inflate(VideoFeedViewHolder.layoutId, parent, false)),
         parent,
         vm,
         activity,
@@ -125,7 +125,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
         { 0 }
       ),
       feedSeekBarHelper,
-      FeedHolderOptions(),
+      PageStayTimer(),
       videoPreRenderHelper,
       {
         // the entry video starts once at the position passed in the arguments
@@ -160,7 +160,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     // Posted so the seek bar layout and dialog run after the root view is attached to the window.
     fragmentRootView.post {
       // bottom margin
-      (requireActivity() as? FeedPageHost)?.let { page ->
+      (requireActivity() as? FeedContainer)?.let { page ->
         feedSeekBarHelper.layout(
           page.getParentViewGroup(),
           page.getBottomMargin()
@@ -169,7 +169,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
       showMixAwemeListDialog()
     }
     // Lets the dialog callback reach the auto-play helper through vm.
-    vm.setAutoPlayHelper(autoPlayHelper)
+    vm.attachAutoPlayHelper(autoPlayHelper)
   }
 
   fun onActivityFinish() {
@@ -186,7 +186,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     val pendantModel = AosExtConfig.service.getPendantCallback()
     if (pendantModel != null) {
       // The root view must be a FrameLayout, or this cast throws.
-      pendantHelper = PendantHelper(
+      pendantHelper = PendantController(
         pendantModel,
         this,
         view as FrameLayout,
@@ -199,9 +199,9 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
       }
     }
     // These listeners and the page key are removed again in onDestroyView.
-    vm.playerHelper.addPlayStatusListener(PlayerPageManager.instance)
+    vm.playerHelper.addPlayStatusListener(PlayerRegistry)
     vm.playerHelper.addPlayStatusListener(videoPreRenderHelper)
-    PlayerPageManager.instance.putPlayerController(pageKey, vm.playerHelper)
+    PlayerRegistry.putPlayerController(pageKey, vm.playerHelper)
   }
 
   override fun onBind() {
@@ -210,16 +210,16 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
       IEventReportService::class.java
     ).setEnterFromSceneId(sceneIdEnterFrom)
     feedSeekBarHelper.create()
-    viewPager.addPageListener(feedSeekBarHelper)
-    viewPager.addPageListener(videoPreRenderHelper)
-    viewPager.addPageListener(autoPlayHelper)
+    viewPager.addOnPageChangeListener(feedSeekBarHelper)
+    viewPager.addOnPageChangeListener(videoPreRenderHelper)
+    viewPager.addOnPageChangeListener(autoPlayHelper)
     // Mirrors feed state into the activity-scoped dialog view model, so the dialog fragment sees
     // the same data.
     vm.mixInfo.observe(this) {
       ViewModelProvider(requireActivity(), ViewModelProviderFactory.getInstance())
         .get(MixAwemeListDialogViewModel::class.java).mixData.value = it
     }
-    vm.episodeIndex.observe(this) {
+    vm.positionLiveData.observe(this) {
       ViewModelProvider(requireActivity(), ViewModelProviderFactory.getInstance())
         .get(MixAwemeListDialogViewModel::class.java).selectedIndex.value = it
     }
@@ -255,24 +255,24 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
 
   override fun onUnBind() {
     super.onUnBind()
-    viewPager.removePageListener(feedSeekBarHelper)
-    viewPager.removePageListener(videoPreRenderHelper)
-    viewPager.removePageListener(autoPlayHelper)
+    viewPager.removeOnPageChangeListener(feedSeekBarHelper)
+    viewPager.removeOnPageChangeListener(videoPreRenderHelper)
+    viewPager.removeOnPageChangeListener(autoPlayHelper)
     // Cleared so later reports outside this page do not carry this page's scene id.
     AoServiceManager.get(IEventReportService::class.java).setEnterFromSceneId("")
   }
 
   override fun onFeedSelected(
     position: Int,
-    data: FeedItem
+    data: AwemeViewState
   ) {
     feedSeekBarHelper.onFeedUpdate(data.aweme)
-    pendantHelper?.pendant?.updateAweme(data.aweme.aid)
-    PlayerPageManager.instance.putAweme(pageKey, data.aweme)
+    pendantHelper?.pendant?.onVideoSelect(data.aweme.aid)
+    PlayerRegistry.putAweme(pageKey, data.aweme)
   }
 
   override fun onRefreshSuccess(
-    list: List<FeedItem>,
+    list: List<AwemeViewState>,
     interactive: Boolean,
     firstLoad: Boolean
   ) {
@@ -286,7 +286,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
   }
 
   override fun onLoadMoreSuccess(
-    list: List<FeedItem>,
+    list: List<AwemeViewState>,
     interactive: Boolean
   ) {
     super.onLoadMoreSuccess(list, interactive)
@@ -299,7 +299,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
   }
 
   override fun onLoadForwardSuccess(
-    list: List<FeedItem>,
+    list: List<AwemeViewState>,
     isEmpty: Boolean
   ) {
     super.onLoadForwardSuccess(list, isEmpty)
@@ -319,7 +319,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
       LiveDataBus.post(
         PlayPositionEvent(
           aweme?.aid ?: "",
-          vm.playerHelper.sharedPlayer2.currentPosition
+          vm.playerHelper.sharedPlayer.currentPosition
         )
       )
     }
@@ -375,8 +375,8 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
       vm.playerHelper.removePlayStatusListener(it)
       it.detachPendant()
     }
-    vm.playerHelper.removePlayStatusListener(PlayerPageManager.instance)
-    PlayerPageManager.instance.removePage(pageKey)
+    vm.playerHelper.removePlayStatusListener(PlayerRegistry)
+    PlayerRegistry.removePage(pageKey)
     feedSeekBarHelper.destroy()
     vm.playerHelper.removePlayStatusListener(videoPreRenderHelper)
     videoPreRenderHelper.destroy()
@@ -396,7 +396,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     ).get(MixAwemeListDialogViewModel::class.java)
     val hostActivity = requireActivity()
     // Auto-play is paused while the dialog plays a video and reopened when it stops.
-    val callback = object : BottomSheetCallback {
+    val callback = object : PlayerStateListener {
       override fun onPlayStart() {
         vm.autoPlayHelper?.closeAutoPlay()
       }
@@ -409,7 +409,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
     if (!hostActivity.isFinishing) {
       try {
         // Reuses a dialog already added under this tag instead of adding a second one.
-        val fragment: AosBottomSheetFragment = hostActivity.supportFragmentManager
+        val fragment: AosBottomSheetFragment<*> = hostActivity.supportFragmentManager
           .findFragmentByTag("MixAwemeListDialogFragment") as MixAwemeListDialogFragment?
           ?: MixAwemeListDialogFragment()
         fragment.setClickOutSideToRemove(false)

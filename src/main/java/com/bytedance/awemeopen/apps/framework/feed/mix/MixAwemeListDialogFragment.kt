@@ -29,7 +29,7 @@ internal class MixAwemeListDialogFragment : AosBottomSheetFragment<MixAwemeListD
         updatedEpisodeView?.text = if (updated > 0) getString(R.string.aos_mix_update_episode, updated) else ""
     }
 
-    private val itemsObserver = Observer<ListState<List<AwemeViewState>>> { showItems() }
+    private val itemsObserver = Observer<ListState<MutableList<AwemeViewState>>> { showItems() }
     private val selectedObserver = Observer<Int> { showItems() }
 
     override fun layoutRes(): Int = R.layout.aos_mix_aweme_list_fragment

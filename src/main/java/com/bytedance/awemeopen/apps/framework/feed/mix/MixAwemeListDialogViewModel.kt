@@ -15,7 +15,7 @@ import com.bytedance.awemeopen.bizmodels.feed.mix.MixStruct
  */
 internal class MixAwemeListDialogViewModel : AosBottomSheetViewModel() {
     val mixData = MutableLiveData<MixStruct>()
-    val itemsState = MutableLiveData<ListState<List<AwemeViewState>>>()
+    val itemsState = MutableLiveData<ListState<MutableList<AwemeViewState>>>()
     val selectedIndex = MutableLiveData<Int>()
     val isVisible = MutableLiveData<Boolean>().apply { value = true }
     val selectedAweme = MutableLiveData<Aweme>()
