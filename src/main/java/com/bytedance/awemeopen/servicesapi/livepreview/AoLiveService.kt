@@ -13,6 +13,9 @@ import com.bytedance.awemeopen.LiveRoomInfo
 interface AoLiveService : BaseService {
     fun isLiveSupport(): Boolean
 
+    /** Whether a feed's live cells may keep their preview views for reuse. */
+    fun canReuseLiveView(): Boolean
+
     fun isAvailable(): Boolean
 
     fun disableNextAutoEnter()
@@ -22,4 +25,10 @@ interface AoLiveService : BaseService {
     fun parseLiveRoomInfo(content: String): LiveRoomInfo
 
     fun createPreviewController(context: Context): LivePreviewController
+
+    /** The info of a room by its id, or null when the service has none. */
+    fun getRoomInfo(roomId: String): LiveRoomInfo?
+
+    /** Stops the preview that is playing, whichever cell it is in. */
+    fun stopPreview()
 }
