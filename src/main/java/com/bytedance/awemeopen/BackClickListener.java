@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment parentFragment = owner.pgParameters.profileFragment.getParentFragment();
+        Fragment parentFragment = owner.getPgParameters().getProfileFragment().getParentFragment();
         // Inside an AosFeedsHomeFragment, back switches to page 0 and keeps the screen. Any other
         // parent closes the activity.
         if (!(parentFragment instanceof AosFeedsHomeFragment)) {
@@ -28,7 +28,7 @@ public final class BackClickListener implements View.OnClickListener {
 
         AosFeedsHomeFragment fragment = (AosFeedsHomeFragment) parentFragment;
         if (fragment == null) {
-            final Activity activity2 = owner.pgParameters.activity;
+            final Activity activity2 = owner.getPgParameters().getActivity();
             // Without an activity the click does nothing.
             if (activity2 != null) {
                 activity2.finish();

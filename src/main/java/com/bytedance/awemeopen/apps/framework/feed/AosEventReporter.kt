@@ -45,7 +45,7 @@ object AosEventReporter {
         )
     }
 
-    fun isAuthorEnabled(aweme: Aweme) = aweme.isAuthorEnabled()
+    @JvmName("isAuthorFollowing") fun isAuthorEnabled(aweme: Aweme) = aweme.isAuthorEnabled()
 
     fun toLogPbJson(aweme: Aweme) = aweme.logPbJson()
 

@@ -31,7 +31,7 @@ class VideoFeedViewHolder(
   seekBar: SeekBarController,
   eventRecorder: PageStayTimer,
   videoPrePreRenderHelper: VideoPreRenderHelper,
-  durationFormatter: ((String?) -> Long)?,
+  durationFormatter: ((String) -> Long?)?,
 ) : AosPagerItemViewHolder<AwemeViewState>(feedGroupParameters.itemView) {
   private val rightBarPresenter: FeedGroupManager
   /**

@@ -32,7 +32,7 @@ import com.bytedance.awemeopen.infra.base.login.AOLoginType
 @SuppressLint("ClickableViewAccessibility")
 class VideoFeedGesturePresenter(
     val feedGroupParameters: FeedGroupParameters,
-    private val gestureView: View,
+    val gestureView: View,
     private val config: FeedGesturePresenterConfig
 ) :
     FeedBasePresenter<AwemeItem>(feedGroupParameters.itemView),
@@ -191,7 +191,7 @@ class VideoFeedGesturePresenter(
                     override fun onReport() {
                         // Throws if no activity is attached. The report page opens only after the
                         // login check completes.
-                        feedGroupParameters.activity!!.requireLogin(AOLoginType.AOLoginType_CLICK_REPORT) {
+                        requireLogin(feedGroupParameters.activity!!, AOLoginType.AOLoginType_CLICK_REPORT) {
  
                             val uid = data.aweme.author?.uid ?: ""
                             val secUid = data.aweme.author?.secUid ?: ""
