@@ -29,10 +29,13 @@ import com.bytedance.android.dy.saas.auth.DouyinAuthManager;
 import com.bytedance.android.dy.saas.auth.Token;
 import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity;
 import com.bytedance.android.dy.saas.paramsfetcher.material.ConfigParams;
+import com.bytedance.awemeopen.AosControllerImpl;
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthToken;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoRequestAuthCallback;
+import com.bytedance.awemeopen.export.api.pageconfig.feedhome.FeedsHomePageConfig;
+import com.bytedance.awemeopen.export.api.pageconfig.recfeed.FeedPageConfig;
 
 import java.util.UUID;
 
@@ -141,11 +144,11 @@ public class AwemeOpenSdkWrapper {
     }
 
     public IFeedFragment createFeedFragment(FragmentActivity activity, FeedFragmentConfig config) {
-        throw new UnsupportedOperationException("The content SDK's feed engine is not part of this build.");
+        return AosControllerImpl.INSTANCE.createRecFeedFragment(new FeedPageConfig())::fragment;
     }
 
     public void openFeedActivity(Context context, FeedActivityConfig config) {
-        throw new UnsupportedOperationException("The content SDK's feed engine is not part of this build.");
+        AosControllerImpl.INSTANCE.openFeedActivity(context, new FeedsHomePageConfig());
     }
 
     private void report(boolean success) {
