@@ -189,18 +189,6 @@ class Author : Cloneable {
     val isBlock = false
 
     /**
-     * 喜欢列表是否公开
-     */
-    @SerializedName("show_favorite_list")
-    val isShowFavoriteList = false
-
-    /**
-     * 隐藏地区
-     */
-    @SerializedName("hide_location")
-    val isHideLocation = false
-
-    /**
      * 生日
      */
     @SerializedName("birthday")

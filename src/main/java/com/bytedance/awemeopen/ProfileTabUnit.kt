@@ -14,7 +14,7 @@ class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresente
     val tabLayout: DmtTabLayout = findViewById(R.id.user_profile_tab_layout)
     var profileData: User? = null
 
-    val dataObserver: Observer<User> = Observer {
+    val dataObserver: Observer<User?> = Observer {
         profileData = it
         updateTabTitles()
     }
@@ -49,7 +49,7 @@ class ProfileTabUnit (val pageParams: UserProfilePgParameters) : AosBasePresente
             it.text = "作品 " + profileData.awemeCount
             it.updateView()
         }
-        if (profileData.isShowFavoriteList) {
+        if (profileData.showFavoriteList) {
             tabLayout.getTabAt(1)?.let {
                 it.text = "喜欢 " + profileData.favoritingCount
                 it.updateView()

@@ -111,7 +111,7 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
     /**
      * A null or empty title clears the text.
      */
-    private val titleObserver = Observer<String> { t ->
+    private val titleObserver = Observer<String?> { t ->
         if (!t.isNullOrEmpty()) {
             title.text = t
         } else {

@@ -27,7 +27,7 @@ class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<
     /**
      * Null and empty names both clear the text, so the view never keeps an earlier user's name.
      */
-    private val nameObserver = Observer<String> { name ->
+    private val nameObserver = Observer<String?> { name ->
         if (name == null || name.length == 0) {
             nameView.text = ""
         } else {
@@ -38,7 +38,7 @@ class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<
     /**
      * On empty input the view is cleared and hidden, so no bare prefix label is left showing.
      */
-    private val douyinNumberObserver = Observer<String> { douyinNumber ->
+    private val douyinNumberObserver = Observer<String?> { douyinNumber ->
         if (douyinNumber == null || douyinNumber.length == 0) {
             douyinNumberView.setText("")
             AoViewUtils.setGone(douyinNumberView)
@@ -53,7 +53,7 @@ class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<
      * An empty value hides the view and leaves its contents as they were. A non-empty value resets
      * the view before setting the text.
      */
-    private val signatureObserver = Observer<String> { initialSignature ->
+    private val signatureObserver = Observer<String?> { initialSignature ->
         if (initialSignature == null || initialSignature.length == 0) {
             AoViewUtils.setGone(signatureView)
         } else {

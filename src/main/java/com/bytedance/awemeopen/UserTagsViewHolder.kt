@@ -71,7 +71,7 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<Unit>(p
 
     fun addLocationTag(user: User) {
         // A hidden location produces no tag even when its fields are filled.
-        if (user.isHideLocation) return
+        if (user.hideLocation) return
         val country = user.country
         val province = user.province
         val city = user.location

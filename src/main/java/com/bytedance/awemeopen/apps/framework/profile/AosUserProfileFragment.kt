@@ -181,14 +181,14 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
         // observeForever is not tied to a lifecycle. The removeObserver in onUnBind must stay
         // paired with it, or the bus keeps this fragment alive.
-        LiveDataBus.get(AosFragmentCreatedEvent::class.java).observeForever(this)
+        LiveDataBus.getChannel(AosFragmentCreatedEvent::class.java).observeForever(this)
     }
 
     override fun onUnBind() {
         scrollLayout.removeScrollListener(vm.recentlySeeHelper.scrollListener)
         groupPresenter.unBind()
 
-        LiveDataBus.get(AosFragmentCreatedEvent::class.java).removeObserver(this)
+        LiveDataBus.getChannel(AosFragmentCreatedEvent::class.java).removeObserver(this)
         // Drops the static reference set in initScrollableLayout so it does not outlive this view.
         RecyclerScrollHelper.scrollableLayout = null
     }

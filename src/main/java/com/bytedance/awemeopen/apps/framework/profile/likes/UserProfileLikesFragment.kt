@@ -77,7 +77,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
 
         val builder = DmtStatusView.StatusViewBuilder.create(context)
 
-        if (!userInfo.isShowFavoriteList) {
+        if (!userInfo.showFavoriteList) {
             // Empty views are built once and reused when userInfo is emitted again, so repeated
             // updates do not inflate new layouts.
             if (privateFavoriteEmptyView == null) {
@@ -118,7 +118,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
 
         // A visible list turns auto-load on and clears state, so data is fetched for the new
         // secUid. A hidden list never loads and shows the locked empty view straight away.
-        if (userInfo.isShowFavoriteList){
+        if (userInfo.showFavoriteList){
             canInitAutoLoadData = true
             vm.clearState()
         }else {
@@ -141,7 +141,7 @@ class UserProfileLikesFragment : AosRecyclerListFragment<AwemeItem, UserProfileL
         (parentFragment as? AosUserProfileFragment)
             ?.vm
             ?.userInfo
-            ?.observe(this , Observer {
+            ?.observe(this , Observer<User?> {
                  it?.apply {
                      setFavoriteEmptyStatus(it)
                  }
