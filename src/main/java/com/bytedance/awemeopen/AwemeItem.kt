@@ -1,8 +1,7 @@
 package com.bytedance.awemeopen
 
-import com.bytedance.awemeopen.bizmodels.feed.Aweme
-
 /**
- * One aweme of a feed or profile list, with its view state (visibility and position in the list).
+ * One aweme of a feed or profile list, with its view state: the holders' name for AwemeViewState,
+ * which the feed view models create.
  */
-open class AwemeItem(aweme: Aweme) : AwemeViewState(aweme)
+typealias AwemeItem = AwemeViewState
