@@ -20,7 +20,10 @@ abstract class SlideGroupContainer<T, DATA>(
 
     abstract fun createGroups(): ArrayList<BaseGroup<*, *, *, DATA>>
 
-    private fun elements(): List<BaseElement<*, *, *, DATA>> = groups.flatMap { it.getElements() }
+    // A group builds new elements on each getElements call: the first set is the page's.
+    private val groupElements by lazy(LazyThreadSafetyMode.NONE) { groups.associateWith { it.getElements() } }
+
+    private fun elements(): List<BaseElement<*, *, *, DATA>> = groups.flatMap { groupElements.getValue(it) }
 
     /**
      * Once per holder: builds the views and registers the elements' observers. Elements are
@@ -30,7 +33,7 @@ abstract class SlideGroupContainer<T, DATA>(
     fun setup() {
         groups.forEach { group ->
             (group as BaseGroup<*, *, BaseReady, DATA>).config = config
-            group.getElements().forEach { element ->
+            groupElements.getValue(group).forEach { element ->
                 (element as BaseElement<*, *, BaseReady, DATA>).config = config
                 element.view.rootView = element.view.createView(group.rootView)
                 element.view.refresh()
@@ -47,7 +50,7 @@ abstract class SlideGroupContainer<T, DATA>(
     fun bind(data: T) {
         groups.forEach { group ->
             group.bind(data as DATA)
-            group.getElements().forEach { it.bind(data as DATA) }
+            groupElements.getValue(group).forEach { it.bind(data as DATA) }
             group.refresh()
         }
     }
