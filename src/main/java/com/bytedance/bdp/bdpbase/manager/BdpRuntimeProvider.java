@@ -9,6 +9,7 @@ import com.bytedance.awemeopen.ad.serviceapi.AoFitContainerAdService;
 import com.bytedance.awemeopen.awemesdk.ee.ad.AoFitContainerCsjAdServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
+import com.bytedance.awemeopen.awemesdk.ee.image.AoImageSaasServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.lottie.AoAnimationServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.player.AoTTSdkPlayerServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
@@ -20,6 +21,7 @@ import com.bytedance.awemeopen.infra.plugs.storage.AoKVStorageServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.thread.AoThreadServiceImpl;
 import com.bytedance.awemeopen.servicesapi.context.AoHostService;
 import com.bytedance.awemeopen.servicesapi.device.AoBpeaDeviceInfoService;
+import com.bytedance.awemeopen.servicesapi.image.AoImageService;
 import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
 import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService;
@@ -62,6 +64,7 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoNpthService.class, AoApmCrashServiceImpl.class);
         put(AoPlayerService.class, AoTTSdkPlayerServiceImpl.class);
         put(AoAnimationService.class, AoAnimationServiceImpl.class);
+        put(AoImageService.class, AoImageSaasServiceImpl.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {
