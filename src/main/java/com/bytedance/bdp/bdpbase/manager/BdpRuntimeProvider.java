@@ -21,6 +21,7 @@ import com.bytedance.awemeopen.infra.plugs.storage.AoKVStorageServiceImpl;
 import com.bytedance.awemeopen.infra.plugs.thread.AoThreadServiceImpl;
 import com.bytedance.awemeopen.servicesapi.context.AoHostService;
 import com.bytedance.awemeopen.servicesapi.device.AoBpeaDeviceInfoService;
+import com.bytedance.awemeopen.servicesapi.image.AoImageService;
 import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.image.AoImageService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
