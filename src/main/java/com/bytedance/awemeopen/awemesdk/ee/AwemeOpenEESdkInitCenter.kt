@@ -2,8 +2,10 @@ package com.bytedance.awemeopen.awemesdk.ee
 
 import android.app.Application
 import com.bytedance.applog.IAppLogInstance
+import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
+import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 
 /**
@@ -65,6 +67,8 @@ object AwemeOpenEESdkInitCenter {
         this.csuu = deviceId
         this.authInjection = authInjection
         this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
+        // A sign-in without the host's token first asks the user on the SDK's sign-in sheet.
+        AoServiceManager.get(ILoginService::class.java).setLoginTipUIConsumer(InitAuthLambda)
     }
 
     /**
