@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
-import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import apptest.ServerTest
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
 import com.bytedance.awemeopen.appservice.AoServiceManager
@@ -153,10 +154,10 @@ class ContentSdkJobsTest : ServerTest() {
         assertTrue(list!!.isNotEmpty() && list!!.all { it.mixInfo!!.mixId == mixId })
     }
 
-    /** Sign-in through the login service as an action's screen asks for it; the web page runs only when the SDK opens it. */
+    /** Sign-in through the login service as an action's screen asks for it: the SDK's sign-in sheet, then the web page. */
     private fun signIn(): LoginInfo {
         waitUntil { AppLogUtils.config != null } // DouyinAuthManager has the client key
-        val main = Robolectric.buildActivity(Activity::class.java).setup().get() // the screen that asks
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get() // the screen that asks
         while (shadowOf(main).nextStartedActivity != null) Unit // screens the start opened
         var info: LoginInfo? = null
         AoServiceManager.get(ILoginService::class.java).login(main, AOLoginType.AOLoginType_LIKE, object : LoginResultListener {
@@ -164,10 +165,11 @@ class ContentSdkJobsTest : ServerTest() {
             override fun onLoginFailure(errorMessage: String?) { throw AssertionError(errorMessage) }
         }, LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM, "")
         ShadowLooper.idleMainLooper()
-        shadowOf(main).nextStartedActivity?.let {
-            val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, it).setup().get()
-            Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
-        }
+        val sheet = main.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
+        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick() // agrees to the terms
+        sheet.findViewById<View>(R.id.auth_btn).performClick()
+        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(main, DouYinWebAuthorizeActivity::class.java)).setup().get()
+        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
         val login = waitFor { info }
         val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/user/info").openConnection() as HttpURLConnection
         conn.setRequestProperty("access-token", login.accessToken)
