@@ -5,7 +5,8 @@ import com.bytedance.awemeopen.SharedPreferencesHelper
 
 class NoOpAutoPlayConfig : AutoPlayConfig {
 
-    override fun isAutoPlayEnabled() = true
+    /** The bottom panel's switch: its state is what setAutoPlayEnabled stored. */
+    override fun isAutoPlayEnabled() = isAutoPlayAllowed()
     override fun maxAutoPlayCount() = 5
     override fun isSwitchVisible() = true
     override fun liveRoomStayTime() = 60000L
