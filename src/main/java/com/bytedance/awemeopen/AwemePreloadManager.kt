@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
 import com.bytedance.awemeopen.apps.framework.feed.preload.AosAwemeConsumerThread
+import com.bytedance.awemeopen.apps.framework.feed.preload.DoPreloadTask
 import com.bytedance.awemeopen.apps.framework.framework.preload.IAosDataPreload
 import com.bytedance.awemeopen.export.api.preload.AosAwemePreloadModel
 import com.bytedance.awemeopen.infra.base.task.AoPool
@@ -20,12 +21,12 @@ object AwemePreloadManager : IAosDataPreload<AosAwemePreloadModel> {
     /**
      * Int.MAX_VALUE capacity leaves the queue effectively unbounded.
      */
-    private val queue: PreloadQueue<AosAwemePreloadModel> =
+    internal val queue: PreloadQueue<AosAwemePreloadModel> =
         BlockingPriorityQueue(Int.MAX_VALUE)
     /**
      * Each item passes the filters in list order, starting at index 0.
      */
-    private val preloadChain: FilterChain<AosAwemePreloadModel> = FilterChain(
+    internal val preloadChain: FilterChain<AosAwemePreloadModel> = FilterChain(
         arrayListOf<PreloadChecker<AosAwemePreloadModel>>(
             PreloadModelValidator(),
             PreloadRetryPolicy(),
@@ -42,10 +43,8 @@ object AwemePreloadManager : IAosDataPreload<AosAwemePreloadModel> {
 
     override fun preload(list: List<AosAwemePreloadModel>) {
         // Filtering runs on an IO thread, so items may reach the queue after this method returns.
-        AoPool.executeIO {
-            // 数据依次交给过滤链处理
-            list.forEach { preloadChain.filter(it) }
-        }
+        // 数据依次交给过滤链处理, what passes goes into the queue
+        AoPool.executeIO(DoPreloadTask(list.toMutableList()))
         if (consumerThread == null) {
             lock.withLock {
                 // 先停掉旧的消费线程，再启动新的

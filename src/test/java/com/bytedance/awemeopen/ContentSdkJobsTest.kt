@@ -23,6 +23,7 @@ import com.jallenia.videoduoduo.util.AppConfig2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.bytedance.awemeopen.export.api.preload.AosAwemePreloadModel
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -152,6 +153,13 @@ class ContentSdkJobsTest : ServerTest() {
         var list: List<Aweme>? = null
         items.onSuccess { list = it.data!!.awemeList }
         assertTrue(list!!.isNotEmpty() && list!!.all { it.mixInfo!!.mixId == mixId })
+    }
+
+    @Test
+    fun `an item the host preloads comes from the server into the cache the feed reads`() {
+        val aid = feed().last().aid!!
+        AosControllerImpl.preload(AosAwemePreloadModel(aid))
+        assertEquals(aid, waitFor { (AwemeCacheHolder.normalCache[aid]?.data as Aweme?)?.aid })
     }
 
     /** Sign-in through the login service as an action's screen asks for it: the SDK's sign-in sheet, then the web page. */

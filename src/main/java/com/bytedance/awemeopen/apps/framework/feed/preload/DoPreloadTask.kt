@@ -19,7 +19,7 @@ class DoPreloadTask(private val list: MutableList<AosAwemePreloadModel>) : () ->
         list.forEach {
             // Models the interception chain rejects are only logged and are never queued or
             // retried here.
-            val predicate = AwemePreloadManager.interceptionChain.intercept(it)
+            val predicate = AwemePreloadManager.preloadChain.filter(it)
             if (predicate.intercepted) {
                 PreloadLogger.instance.logger.log("生产者${producerThreadName}：$it 被拦截 原因：${predicate.failReason}")
             } else {
@@ -31,7 +31,7 @@ class DoPreloadTask(private val list: MutableList<AosAwemePreloadModel>) : () ->
 
         // 入queue
         if (mutableList.size > 0) {
-            AwemePreloadManager.queue.put(mutableList)
+            AwemePreloadManager.queue.putAll(mutableList)
             PreloadLogger.instance.logger.log("生产者${producerThreadName}：将数据$mutableList 放入Queue中，等待被消费")
         } else {
             PreloadLogger.instance.logger.log("生产者${producerThreadName}：没有数据需要放入Queue中")
