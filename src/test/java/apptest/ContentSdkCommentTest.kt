@@ -1,10 +1,12 @@
 package apptest
 
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.awemeopen.EmojiSpan
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.RequestConfig
 import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
@@ -12,6 +14,7 @@ import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.domain.base.template.ListCallback
 import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -47,9 +50,10 @@ class ContentSdkCommentTest : ServerTest() {
         // Closed, a comment posted, and opened again: the new panel loads it.
         activity.findViewById<View>(R.id.close_comment).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
-        publish(aweme.aid!!, "新发的评论")
+        publish(aweme.aid!!, "新发的评论[微笑]")
         list = open(activity, aweme)
-        waitUntil { texts(list).contains("新发的评论") }
+        val posted = waitFor { textViews(list).firstOrNull { it.text.toString() == "新发的评论[微笑]" } }
+        assertEquals(1, (posted.text as Spanned).getSpans(0, posted.text.length, EmojiSpan::class.java).size) // the emoji's image
     }
 
     private fun open(activity: FragmentActivity, aweme: Aweme): RecyclerView {
@@ -57,9 +61,11 @@ class ContentSdkCommentTest : ServerTest() {
         return waitFor { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View) = textViews(view).map { it.text.toString() }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
