@@ -28,6 +28,7 @@ class FeedDiggElement(
         // Clear per-item state before taking the new item, so flags left from the previous item
         // cannot block a like or cancel on this one.
         resetElement()
+        show()
         item = data
         diggInProgress = false
         reported = false

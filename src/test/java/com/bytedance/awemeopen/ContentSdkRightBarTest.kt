@@ -1,0 +1,83 @@
+package com.bytedance.awemeopen
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apptest.ServerTest
+import com.bytedance.android.douyin_sdk.DouyinSdk
+import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
+import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationLayout
+import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationView
+import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
+import com.bytedance.awemeopen.appservice.AoServiceManager
+import com.bytedance.awemeopen.common.service.login.ILoginService
+import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimationLottieView
+import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The feed's right bar as the SDK opens it after the app's start: each tap changes the server and the count shown. */
+class ContentSdkRightBarTest : ServerTest() {
+
+    @Test
+    fun `follow, digg and collect on the right bar change the server's state and the counts`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        DouyinSdk.getInstance().openFeedActivity(main)
+        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        val bar = waitFor { feed.findViewById<View>(R.id.digg_container)?.takeIf { it.isShown }?.parent as ViewGroup? }
+        // The page shown first is the server's first feed item.
+        val aid = list("feed?count=1", "")["aweme_id"].asString
+
+        // Follow asks for sign-in first (the SDK's sheet in the feed, then the web auth page), then follows the author.
+        val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first()
+        follow.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = feed.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
+        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick() // agrees to the terms
+        sheet.findViewById<View>(R.id.auth_btn).performClick()
+        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(feed, DouYinWebAuthorizeActivity::class.java)).setup().get()
+        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        val token = waitFor { AoServiceManager.get(ILoginService::class.java).getLoginInfo(feed)?.accessToken }
+        waitUntil { item(aid, token).getAsJsonObject("author")["follow_status"].asInt == 1 }
+
+        // Digg: the server likes the item, the heart plays its animation and the count goes up by one.
+        val diggCount = bar.findViewById<TextView>(R.id.digg_count)
+        val likes = item(aid, token).getAsJsonObject("statistics")["digg_count"].asInt
+        bar.findViewById<View>(R.id.digg_container).performClick()
+        waitUntil { item(aid, token)["user_digged"].asInt == 1 }
+        val heart = bar.findViewById<DiggAnimationLayout>(R.id.digg).diggViews["common"] as DiggAnimationView
+        waitFor { heart.animationDrawable }
+        waitUntil { diggCount.text.toString() == (likes + 1).toString() }
+
+        // Collect: the server keeps the item and the collect count shown goes up by one.
+        val collectCount = bar.findViewById<TextView>(R.id.collect_count)
+        val collects = item(aid, token).getAsJsonObject("statistics")["collect_count"].asInt
+        bar.findViewById<View>(R.id.collect_container).performClick()
+        waitUntil { item(aid, token)["collect_stat"].asInt == 1 }
+        waitUntil { collectCount.text.toString() == (collects + 1).toString() }
+        assertEquals(1, item(aid, token)["user_digged"].asInt)
+    }
+
+    private fun views(group: ViewGroup): List<View> =
+        (0 until group.childCount).map { group.getChildAt(it) }.flatMap { if (it is ViewGroup) listOf(it) + views(it) else listOf(it) }
+
+    /** The item as the server lists it for the signed-in user. */
+    private fun item(aid: String, token: String) = list("specified/items?aweme_ids=$aid", token)
+
+    private fun list(path: String, token: String): JsonObject {
+        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/$path").openConnection() as HttpURLConnection
+        conn.setRequestProperty("access-token", token)
+        val body = JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
+        return body.getAsJsonArray("aweme_list")[0].asJsonObject
+    }
+}
