@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apptest.ServerTest
+import com.airbnb.lottie.LottieDrawable
 import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationLayout
@@ -39,7 +40,7 @@ class ContentSdkRightBarTest : ServerTest() {
         val aid = list("feed?count=1", "")["aweme_id"].asString
 
         // Follow asks for sign-in first (the SDK's sheet in the feed, then the web auth page), then follows the author.
-        val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first()
+        val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
         follow.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = feed.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
@@ -49,6 +50,10 @@ class ContentSdkRightBarTest : ServerTest() {
         Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
         val token = waitFor { AoServiceManager.get(ILoginService::class.java).getLoginInfo(feed)?.accessToken }
         waitUntil { item(aid, token).getAsJsonObject("author")["follow_status"].asInt == 1 }
+        // The follow badge plays its animation and leaves. Robolectric's windows report GONE, so
+        // the test makes the badge's drawable visible as a shown window does.
+        waitFor { (follow.drawable as? LottieDrawable)?.takeIf { it.composition != null } }.setVisible(true, false)
+        waitUntil { follow.visibility == View.INVISIBLE }
 
         // Digg: the server likes the item, the heart plays its animation and the count goes up by one.
         val diggCount = bar.findViewById<TextView>(R.id.digg_count)
