@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +31,7 @@ import java.net.URL
 class ContentSdkRightBarTest : ServerTest() {
 
     @Test
-    fun `follow, digg and collect on the right bar change the server's state and the counts`() {
+    fun `follow, digg, collect and share on the right bar change the server's state and the counts`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         while (shadowOf(main).nextStartedActivity != null) Unit
@@ -71,6 +73,11 @@ class ContentSdkRightBarTest : ServerTest() {
         waitUntil { item(aid, token)["collect_stat"].asInt == 1 }
         waitUntil { collectCount.text.toString() == (collects + 1).toString() }
         assertEquals(1, item(aid, token)["user_digged"].asInt)
+
+        // Share: the system's share sheet with the item's link.
+        bar.findViewById<View>(R.id.share_container).performClick()
+        val send = shadowOf(feed).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(item(aid, token).getAsJsonObject("share_info")["share_url"].asString))
     }
 
     private fun views(group: ViewGroup): List<View> =

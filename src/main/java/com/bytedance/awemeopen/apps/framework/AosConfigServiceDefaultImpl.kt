@@ -53,10 +53,10 @@ open class AosConfigServiceDefaultImpl : AosConfigService {
         return DebugConfig()
     }
     /**
-     * No share panel, so callers must handle null.
+     * The host gives no share panel: the feed's share button opens the system's share sheet.
      */
     override fun getSharePanel(): ISharePanel? {
-        return null
+        return SystemSharePanel
     }
     override fun getPlayerConfig(): PlayerConfig {
         return PlayerConfig()
