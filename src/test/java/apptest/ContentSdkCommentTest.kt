@@ -6,57 +6,51 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.EmojiSpan
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.RequestConfig
-import com.bytedance.awemeopen.appserviceimpl.feed.recommend.RecFeedService
 import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
-import com.bytedance.awemeopen.bizmodels.feed.Aweme
-import com.bytedance.awemeopen.domain.base.template.ListCallback
+import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** The content SDK's comment panel (AosCommentListFragment) on an item of the open platform stand-in. */
+/** The content SDK's comment panel (AosCommentListFragment), opened from the feed's right bar, on an item of the open platform stand-in. */
 class ContentSdkCommentTest : ServerTest() {
 
     @Test
-    fun `the comment panel lists the server's comments, expands a reply and shows a posted comment`() {
+    fun `the right bar's comment button opens the server's comments, expands a reply and shows a posted comment`() {
         signUp()
-        Robolectric.buildActivity(MainActivity::class.java).setup() // initialises the SDK
-        var feed: List<Aweme>? = null
-        RecFeedService().refreshFeed(RuntimeEnvironment.getApplication(), RequestConfig(), object : ListCallback<Aweme> {
-            override fun onSuccess(data: List<Aweme>) { feed = data }
-            override fun onFail(ex: Exception?) = throw AssertionError(ex)
-        })
-        val aweme = waitFor { feed }[0]
-        val cid = publish(aweme.aid!!, "第一条评论")
-        publish(aweme.aid!!, "一条回复", cid)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() // initialises the SDK
+        val feedPage = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=1").readText()
+        val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(feedPage)!!.groupValues[1] // the page shown first
+        val cid = publish(aid, "第一条评论")
+        publish(aid, "一条回复", cid)
 
-        // Opened as the right bar's comment button opens it, over the feed's activity.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var list = open(activity, aweme)
+        DouyinSdk.getInstance().openFeedActivity(main)
+        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        val button = waitFor { feed.findViewById<View>(R.id.comment_container)?.takeIf { it.isShown } }
+        var list = open(feed, button)
         waitUntil { texts(list).contains("第一条评论") && !texts(list).contains("一条回复") }
-        val button = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_reply_comment_title) != null } }
-        button.performClick()
+        val expand = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_reply_comment_title) != null } }
+        expand.performClick()
         waitUntil { texts(list).contains("一条回复") }
 
         // Closed, a comment posted, and opened again: the new panel loads it.
-        activity.findViewById<View>(R.id.close_comment).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
-        publish(aweme.aid!!, "新发的评论[微笑]")
-        list = open(activity, aweme)
+        feed.findViewById<View>(R.id.close_comment).performClick()
+        waitUntil { feed.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
+        publish(aid, "新发的评论[微笑]")
+        list = open(feed, button)
         val posted = waitFor { textViews(list).firstOrNull { it.text.toString() == "新发的评论[微笑]" } }
         assertEquals(1, (posted.text as Spanned).getSpans(0, posted.text.length, EmojiSpan::class.java).size) // the emoji's image
     }
 
-    private fun open(activity: FragmentActivity, aweme: Aweme): RecyclerView {
-        AosCommentListFragment.open(activity, aweme, null)
+    private fun open(activity: FragmentActivity, button: View): RecyclerView {
+        button.performClick()
         return waitFor { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
     }
 
