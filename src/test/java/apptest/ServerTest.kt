@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import com.bytedance.android.dy.saas.auth.account.TokenHelper
+import com.bytedance.awemeopen.HostAccessTokenManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
@@ -80,11 +82,15 @@ abstract class ServerTest {
     /**
      * Each test's App starts Koin again; and each test is a fresh install: the app's key-value
      * store outlives a test in MMKVUtil's process-wide handle, so it is emptied, and the teenage
-     * mode's process-wide manager is set up again by the next test's App.
+     * mode's process-wide manager is set up again by the next test's App; the content SDK's
+     * signed-in account (kept for the process, and in the token store that the next test's SDK
+     * start opens anew) is gone.
      */
     @After
     fun freshInstall() {
         org.koin.core.context.stopKoin()
+        HostAccessTokenManager.cachedToken = null
+        TokenHelper.saveToken()
         TeenageModeUtils.manager.initialized = false
         val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
         (prefs.get(MMKVUtil.mmkv) as SharedPreferences).edit().clear().commit()

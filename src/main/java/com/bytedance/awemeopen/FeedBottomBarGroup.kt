@@ -43,9 +43,11 @@ class FeedBottomBarGroup(val activity: FragmentActivity, fragment: AosPagerListF
         return FeedDetailViewModel()
     }
 
+    private val mixBarElement = MixBarElement(activity, viewModel)
+
     override fun getElements(): ArrayList<BaseElement<*, *, *, AwemeViewState>> =
         arrayListOf(
-            MixBarElement(activity, viewModel),
+            mixBarElement,
         )
 
     override fun onDestroy() {

@@ -20,7 +20,7 @@ abstract class SlideGroupContainer<T, DATA>(
 
     abstract fun createGroups(): ArrayList<BaseGroup<*, *, *, DATA>>
 
-    // A group builds new elements on each getElements call: the first set is the page's.
+    // Each group's elements, as its getElements gives them once.
     private val groupElements by lazy(LazyThreadSafetyMode.NONE) { groups.associateWith { it.getElements() } }
 
     private fun elements(): List<BaseElement<*, *, *, DATA>> = groups.flatMap { groupElements.getValue(it) }

@@ -64,7 +64,7 @@ internal class MixAwemeListDialogFragment : AosBottomSheetFragment<MixAwemeListD
     }
 
     private fun showItems() {
-        val items = vm.itemsState.value?.currentData ?: return
+        val items = vm.itemsState.value?.data ?: return
         val selected = vm.selectedIndex.value ?: -1
         adapter.setItems(items.mapIndexed { index, state ->
             MixAwemeListAdapter.MixAwemeListItem(state.aweme, index == selected, false, false)

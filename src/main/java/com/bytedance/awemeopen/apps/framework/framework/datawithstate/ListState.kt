@@ -16,7 +16,7 @@ class ListState<T>(var initialData: T, var currentData: T) {
 
     /** The list that the page shows now. */
     val data: T
-        get() = currentData
+        get() = initialData
 
     fun setState(state: State): ListState<T> {
         this.state = state

@@ -1,0 +1,91 @@
+package apptest
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.android.douyin_sdk.DouyinSdk
+import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
+import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeFeedActivity
+import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeFeedFragment
+import com.bytedance.awemeopen.apps.framework.report.WebReportActivity
+import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** The collection feed and the report page, opened from the SDK's home feed after the app's start. */
+class ContentSdkMixTest : ServerTest() {
+    private lateinit var feed: AosHomeFeedActivity
+
+    @Before
+    fun start() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        DouyinSdk.getInstance().openFeedActivity(main)
+        feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+    }
+
+    private fun server(path: String): JsonObject =
+        JsonParser.parseString(URL("http://127.0.0.1:18080/aweme/open/export_sdk/$path").readText()).asJsonObject
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(id: Int): View = waitFor { views(feed.window.decorView).firstOrNull { it.id == id && it.isShown } }
+
+    @Test
+    fun `the mix bar opens the collection, whose list shows the server's items and plays the one tapped`() {
+        waitFor { (shown(R.id.aos_feed_bottom_bar) as ViewGroup).getChildAt(0)?.takeIf { it.isShown } }.performClick()
+        val intent = nextStarted(feed, MixAwemeFeedActivity::class.java)
+        val mix = server("mix/aweme?mix_id=${intent.getStringExtra("mixId")}&count=50").getAsJsonObject("data")
+        val items = mix.getAsJsonArray("aweme_list").map { it.asJsonObject }
+        val activity = Robolectric.buildActivity(MixAwemeFeedActivity::class.java, intent).setup().get()
+        val list = waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter!!.itemCount == items.size } }
+        assertEquals(items[0].getAsJsonObject("mix_info")["mix_name"].asString, activity.findViewById<TextView>(R.id.mix_name).text.toString())
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1200)
+        val last = list.findViewHolderForAdapterPosition(items.size - 1)!!.itemView
+        assertTrue(views(last).any { (it as? TextView)?.text?.contains(items.last()["desc"].asString) == true })
+        last.performClick()
+        val fragment = activity.supportFragmentManager.findFragmentByTag(MixAwemeFeedFragment.FragmentTag) as MixAwemeFeedFragment
+        waitUntil { fragment.vm.positionLiveData.value == items.size - 1 }
+    }
+
+    @Test
+    fun `report in the long-press panel signs in and opens the item's report page`() {
+        val item = server("feed?count=1").getAsJsonArray("aweme_list")[0].asJsonObject // the page shown first
+        val t = SystemClock.uptimeMillis()
+        shown(R.id.item_gesture_fl).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        feed.supportFragmentManager.findFragmentByTag("AosFeedBottomPanelDialogFragment")!!.requireView().findViewById<View>(R.id.report_ll).performClick()
+        // not signed in: the SDK's sign-in sheet, then the web auth page
+        ShadowLooper.idleMainLooper()
+        val sheet = feed.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
+        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick()
+        sheet.findViewById<View>(R.id.auth_btn).performClick()
+        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(feed, DouYinWebAuthorizeActivity::class.java)).setup().get()
+        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        val report = Robolectric.buildActivity(WebReportActivity::class.java, nextStarted(feed, WebReportActivity::class.java)).setup().get()
+        val page = report.findViewById<FrameLayout>(R.id.webview_fl).getChildAt(0) as WebView
+        val url = shadowOf(page).lastLoadedUrl
+        val author = item.getAsJsonObject("author")
+        assertTrue(url, url.contains("report_type=video&object_id=${item["aweme_id"].asString}&enter_from=ao_feed&owner_id=${author["uid"].asString}"))
+    }
+}

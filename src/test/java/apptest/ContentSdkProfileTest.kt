@@ -1,0 +1,73 @@
+package apptest
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedActivity
+import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedFragment
+import com.bytedance.awemeopen.apps.framework.framework.recyclerview.AosRecyclerListFragment
+import com.bytedance.awemeopen.apps.framework.profile.AosUserProfileActivity
+import com.bytedance.awemeopen.apps.framework.profile.AosUserProfileFragment
+import com.bytedance.awemeopen.export.api.pageconfig.profile.ProfilePageConfigBuilder
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A user's profile as the SDK opens it (AosUserProfileActivity.start, as the feed's avatar does), against the open-platform stand-in. */
+class ContentSdkProfileTest : ServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A call to the open platform as another session of [token]'s user. */
+    private fun platform(path: String, token: String): String {
+        val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/aweme/open/export_sdk/$path").openConnection() as HttpURLConnection
+        conn.setRequestProperty("access-token", token)
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    private fun open(secUid: String) = AosUserProfileActivity.start(app, ProfilePageConfigBuilder().withSecUid(secUid).build()).let {
+        Robolectric.buildActivity(AosUserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The works (0) or likes (1) tab, turned to as the user does. */
+    private fun page(profile: AosUserProfileActivity, index: Int): AosRecyclerListFragment<*, *> {
+        profile.findViewById<ViewPager>(R.id.user_works_viewpage).currentItem = index
+        val fragment = profile.supportFragmentManager.findFragmentByTag(AosUserProfileFragment.FragmentTag) as AosUserProfileFragment
+        return waitFor { fragment.adapter.getFragment(index) } as AosRecyclerListFragment<*, *>
+    }
+
+    @Test
+    fun `a profile shows the server's user, fills its works and likes, and a work opens the profile feed`() {
+        signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the app's start initialises the SDK
+        val worksOnServer = Regex("\"total\":(\\d+)").find(platform("user/published_video?to_sec_uid=creator1&count=50", ""))!!.groupValues[1].toInt()
+
+        val creator = open("creator1")
+        waitUntil { creator.findViewById<TextView>(R.id.user_name_tv).text.toString() == "旅行日记" }
+        val works = page(creator, 0)
+        waitUntil { works.vm.getDataSize() == minOf(worksOnServer, 20) }
+        works.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_container).performClick()
+        val feedIntent = nextStarted(creator, AosUserProfileFeedActivity::class.java)
+        val feed = Robolectric.buildActivity(AosUserProfileFeedActivity::class.java, feedIntent).setup().get()
+        val feedFragment = feed.supportFragmentManager.findFragmentByTag(AosUserProfileFeedFragment.FragmentTag) as AosUserProfileFeedFragment
+        waitUntil { feedFragment.vm.liveState.value!!.initialData.size == works.vm.getDataSize() }
+        assertEquals(1, feedFragment.vm.selectedIndex)
+
+        // a user who liked one of the creator's works: the likes tab lists it
+        val token = "profile-liker-" + System.nanoTime()
+        val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(platform("user/published_video?to_sec_uid=creator1&count=1", ""))!!.groupValues[1]
+        platform("digg?aweme_id=$aid&type=1", token)
+        val secUid = Regex("\"sec_uid\":\"(\\w+)\"").find(platform("user/info", token))!!.groupValues[1]
+        val liker = open(secUid)
+        val likes = page(liker, 1)
+        waitUntil { likes.vm.getDataSize() == 1 }
+        assertEquals(aid, (likes.vm.stateData.value!!.initialData[0] as AwemeItem).aweme.aid)
+    }
+}
