@@ -51,7 +51,7 @@ class ContentSdkMixTest : ServerTest() {
     private fun shown(id: Int): View = waitFor { views(feed.window.decorView).firstOrNull { it.id == id && it.isShown } }
 
     @Test
-    fun `the mix bar opens the collection, whose list shows the server's items and plays the one tapped`() {
+    fun `the mix bar opens the collection, whose list shows the server's items and turns the feed to the one tapped`() {
         waitFor { (shown(R.id.aos_feed_bottom_bar) as ViewGroup).getChildAt(0)?.takeIf { it.isShown } }.performClick()
         val intent = nextStarted(feed, MixAwemeFeedActivity::class.java)
         val mix = server("mix/aweme?mix_id=${intent.getStringExtra("mixId")}&count=50").getAsJsonObject("data")
