@@ -9,13 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.douyin_sdk.DouyinSdk
-import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeFeedFragment
 import com.bytedance.awemeopen.apps.framework.report.WebReportActivity
-import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -77,11 +75,7 @@ class ContentSdkMixTest : ServerTest() {
         feed.supportFragmentManager.findFragmentByTag("AosFeedBottomPanelDialogFragment")!!.requireView().findViewById<View>(R.id.report_ll).performClick()
         // not signed in: the SDK's sign-in sheet, then the web auth page
         ShadowLooper.idleMainLooper()
-        val sheet = feed.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
-        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick()
-        sheet.findViewById<View>(R.id.auth_btn).performClick()
-        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(feed, DouYinWebAuthorizeActivity::class.java)).setup().get()
-        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        signInOnSheet(feed)
         val report = Robolectric.buildActivity(WebReportActivity::class.java, nextStarted(feed, WebReportActivity::class.java)).setup().get()
         val page = report.findViewById<FrameLayout>(R.id.webview_fl).getChildAt(0) as WebView
         val url = shadowOf(page).lastLoadedUrl

@@ -3,11 +3,16 @@ package apptest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.bytedance.android.dy.saas.auth.account.TokenHelper
+import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.awemeopen.HostAccessTokenManager
+import com.bytedance.awemeopen.R
+import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
@@ -156,5 +161,14 @@ abstract class ServerTest {
         val intent = waitFor { shadowOf(from).nextStartedActivity }
         assertEquals(type.name, intent.component?.className)
         return intent
+    }
+
+    /** Signs in on the content SDK's sign-in sheet that [activity] shows: agrees to the terms, then the web authorization page. */
+    protected fun signInOnSheet(activity: FragmentActivity) {
+        val sheet = activity.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
+        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick()
+        sheet.findViewById<View>(R.id.auth_btn).performClick()
+        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(activity, DouYinWebAuthorizeActivity::class.java)).setup().get()
+        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
     }
 }

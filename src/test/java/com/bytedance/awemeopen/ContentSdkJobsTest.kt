@@ -15,8 +15,6 @@ import com.bytedance.awemeopen.domain.mix.MixAwemeListTask
 import com.bytedance.awemeopen.domain.mix.MixDetailTask
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
 import com.bytedance.awemeopen.infra.support.AoCodeResult
-import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
-import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.jallenia.videoduoduo.util.AppLogUtils
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.AppConfig2
@@ -173,11 +171,7 @@ class ContentSdkJobsTest : ServerTest() {
             override fun onLoginFailure(errorMessage: String?) { throw AssertionError(errorMessage) }
         }, LoginAuthStrategy.HOST_GRANT_SDK_NO_NEED_SECONDARY_CONFIRM, "")
         ShadowLooper.idleMainLooper()
-        val sheet = main.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
-        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick() // agrees to the terms
-        sheet.findViewById<View>(R.id.auth_btn).performClick()
-        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(main, DouYinWebAuthorizeActivity::class.java)).setup().get()
-        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        signInOnSheet(main)
         val login = waitFor { info }
         val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/user/info").openConnection() as HttpURLConnection
         conn.setRequestProperty("access-token", login.accessToken)

@@ -7,14 +7,12 @@ import android.widget.TextView
 import apptest.ServerTest
 import com.airbnb.lottie.LottieDrawable
 import com.bytedance.android.douyin_sdk.DouyinSdk
-import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationLayout
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationView
 import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimationLottieView
-import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -45,11 +43,7 @@ class ContentSdkRightBarTest : ServerTest() {
         val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
         follow.performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = feed.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
-        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick() // agrees to the terms
-        sheet.findViewById<View>(R.id.auth_btn).performClick()
-        val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(feed, DouYinWebAuthorizeActivity::class.java)).setup().get()
-        Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+        signInOnSheet(feed)
         val token = waitFor { AoServiceManager.get(ILoginService::class.java).getLoginInfo(feed)?.accessToken }
         waitUntil { item(aid, token).getAsJsonObject("author")["follow_status"].asInt == 1 }
         // The follow badge plays its animation and leaves. Robolectric's windows report GONE, so
