@@ -6,11 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.EmojiSpan
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.comment.AosCommentListFragment
-import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +29,7 @@ class ContentSdkCommentTest : ServerTest() {
         val cid = publish(aid, "第一条评论")
         publish(aid, "一条回复", cid)
 
-        DouyinSdk.getInstance().openFeedActivity(main)
-        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        val feed = openHomeFeed(main)
         val button = waitFor { feed.findViewById<View>(R.id.comment_container)?.takeIf { it.isShown } }
         var list = open(feed, button)
         waitUntil { texts(list).contains("第一条评论") && !texts(list).contains("一条回复") }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.douyin_sdk.DouyinSdk
-import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Test
@@ -22,8 +21,7 @@ class ContentSdkFeedTest : ServerTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
 
-        DouyinSdk.getInstance().openFeedActivity(main)
-        val home = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        val home = openHomeFeed(main)
         assertPlays(home.window.decorView)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.mix.MixAwemeFeedActivity
@@ -36,8 +35,7 @@ class ContentSdkMixTest : ServerTest() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         while (shadowOf(main).nextStartedActivity != null) Unit
-        DouyinSdk.getInstance().openFeedActivity(main)
-        feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        feed = openHomeFeed(main)
     }
 
     private fun server(path: String): JsonObject =

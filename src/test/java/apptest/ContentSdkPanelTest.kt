@@ -7,9 +7,7 @@ import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecommendFeedFragment
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -29,9 +27,8 @@ class ContentSdkPanelTest : ServerTest() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        DouyinSdk.getInstance().openFeedActivity(main)
-        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
-        val recommend = waitFor { find(feed.supportFragmentManager) }
+        val feed = openHomeFeed(main)
+        val recommend = recommendFeed(feed)
         val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.size > 3 }?.toList() }
         // With autoplay on, the feed moves on when the first video ends.
         playToEnd(recommend)
@@ -65,6 +62,4 @@ class ContentSdkPanelTest : ServerTest() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun find(fm: FragmentManager): AosRecommendFeedFragment? =
-        fm.fragments.firstNotNullOfOrNull { it as? AosRecommendFeedFragment ?: find(it.childFragmentManager) }
 }

@@ -1,9 +1,6 @@
 package apptest
 
-import androidx.fragment.app.FragmentManager
-import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.R
-import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecommendFeedFragment
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.holder.PhotoFeedViewHolder
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.photo.SlidesPhotosPageAdapter
@@ -20,9 +17,8 @@ class ContentSdkPhotoTest : ServerTest() {
     fun photoPostPagesItsPhotos() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DouyinSdk.getInstance().openFeedActivity(main)
-        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
-        val recommend = waitFor { find(feed.supportFragmentManager) }
+        val feed = openHomeFeed(main)
+        val recommend = recommendFeed(feed)
         val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { list -> list.any { it.aweme.awemeType == 68 } } }
         val index = items.indexOfFirst { it.aweme.awemeType == 68 }
         recommend.viewPager.currentItem = index
@@ -35,6 +31,4 @@ class ContentSdkPhotoTest : ServerTest() {
         waitUntil { slides.currentItem == 1 }
     }
 
-    private fun find(fm: FragmentManager): AosRecommendFeedFragment? =
-        fm.fragments.firstNotNullOfOrNull { it as? AosRecommendFeedFragment ?: find(it.childFragmentManager) }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.bytedance.android.douyin_sdk.DouyinSdk
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -12,6 +14,8 @@ import com.bytedance.android.dy.saas.auth.account.TokenHelper
 import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity
 import com.bytedance.awemeopen.HostAccessTokenManager
 import com.bytedance.awemeopen.R
+import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
+import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecommendFeedFragment
 import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -170,5 +174,18 @@ abstract class ServerTest {
         sheet.findViewById<View>(R.id.auth_btn).performClick()
         val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(activity, DouYinWebAuthorizeActivity::class.java)).setup().get()
         Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
+    }
+
+    /** The content SDK's home feed, opened through DouyinSdk as a host opens it from [host]. */
+    protected fun openHomeFeed(host: Activity): AosHomeFeedActivity {
+        DouyinSdk.getInstance().openFeedActivity(host)
+        return Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(host, AosHomeFeedActivity::class.java)).setup().get()
+    }
+
+    /** The recommend feed page that [activity] shows. */
+    protected fun recommendFeed(activity: FragmentActivity): AosRecommendFeedFragment {
+        fun find(fm: FragmentManager): AosRecommendFeedFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? AosRecommendFeedFragment ?: find(it.childFragmentManager) }
+        return waitFor { find(activity.supportFragmentManager) }
     }
 }

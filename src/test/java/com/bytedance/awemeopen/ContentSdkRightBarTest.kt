@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import apptest.ServerTest
 import com.airbnb.lottie.LottieDrawable
-import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationLayout
 import com.bytedance.awemeopen.apps.framework.base.view.digg.DiggAnimationView
-import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimationLottieView
@@ -33,8 +31,7 @@ class ContentSdkRightBarTest : ServerTest() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         while (shadowOf(main).nextStartedActivity != null) Unit
-        DouyinSdk.getInstance().openFeedActivity(main)
-        val feed = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup().get()
+        val feed = openHomeFeed(main)
         val bar = waitFor { feed.findViewById<View>(R.id.digg_container)?.takeIf { it.isShown }?.parent as ViewGroup? }
         // The page shown first is the server's first feed item.
         val aid = list("feed?count=1", "")["aweme_id"].asString
