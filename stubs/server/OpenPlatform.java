@@ -67,6 +67,8 @@ final class OpenPlatform {
 
     private final AppServer server;
     private final Map<String, Account> accounts = new HashMap<>();
+    /** Where each device's recommend feed goes on from, for calls that name no cursor. */
+    private final Map<String, Integer> feedPositions = new HashMap<>();
     private final Map<Long, List<Comment>> comments = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
     private final AppServer.Video photoPost = new AppServer.Video();
@@ -87,7 +89,10 @@ final class OpenPlatform {
         server.on(BASE + "feed", c -> {
             Account a = account(c, false);
             int count = Math.max(c.intParam("count", FEED_PAGE_SIZE), 1);
-            int cursor = Math.max(c.intParam("max_cursor", 0), 0);
+            // A recommender: a call without a cursor goes on from where the device's last page ended.
+            String device = c.param("device_id", "");
+            boolean cursorGiven = !c.param("max_cursor", "").isEmpty();
+            int cursor = cursorGiven ? Math.max(c.intParam("max_cursor", 0), 0) : feedPositions.getOrDefault(device, 0);
             List<AppServer.Video> videos = new ArrayList<>(server.state().videos);
             videos.add(Math.min(PHOTO_POST_INDEX, videos.size()), photoPost);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -99,6 +104,9 @@ final class OpenPlatform {
                 if (a == null || !a.disliked.contains(v.id)) {
                     list.add(aweme(v, a));
                 }
+            }
+            if (!cursorGiven) {
+                feedPositions.put(device, next % size);
             }
             return feedPage(list, next, true);
         });

@@ -24,7 +24,7 @@ class ContentSdkCommentTest : ServerTest() {
     fun `the right bar's comment button opens the server's comments, expands a reply and shows a posted comment`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() // initialises the SDK
-        val feedPage = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=1").readText()
+        val feedPage = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=1&max_cursor=0").readText()
         val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(feedPage)!!.groupValues[1] // the page shown first
         val cid = publish(aid, "第一条评论")
         publish(aid, "一条回复", cid)

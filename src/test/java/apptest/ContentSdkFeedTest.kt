@@ -23,6 +23,11 @@ class ContentSdkFeedTest : ServerTest() {
 
         val home = openHomeFeed(main)
         assertPlays(home.window.decorView)
+        // At the third item from the end of what is loaded, the next page comes in.
+        val recommend = recommendFeed(home)
+        val loaded = recommend.vm.liveState.value!!.initialData!!.size
+        recommend.viewPager.currentItem = loaded - 3
+        waitUntil { recommend.vm.liveState.value!!.initialData!!.size > loaded }
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = DouyinSdk.getInstance().createFeedFragment(host).fragment()

@@ -66,7 +66,7 @@ class ContentSdkMixTest : ServerTest() {
 
     @Test
     fun `report in the long-press panel signs in and opens the item's report page`() {
-        val item = server("feed?count=1").getAsJsonArray("aweme_list")[0].asJsonObject // the page shown first
+        val item = server("feed?count=1&max_cursor=0").getAsJsonArray("aweme_list")[0].asJsonObject // the page shown first
         val t = SystemClock.uptimeMillis()
         shown(R.id.item_gesture_fl).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

@@ -34,7 +34,7 @@ class ContentSdkRightBarTest : ServerTest() {
         val feed = openHomeFeed(main)
         val bar = waitFor { feed.findViewById<View>(R.id.digg_container)?.takeIf { it.isShown }?.parent as ViewGroup? }
         // The page shown first is the server's first feed item.
-        val aid = list("feed?count=1", "")["aweme_id"].asString
+        val aid = list("feed?count=1&max_cursor=0", "")["aweme_id"].asString
 
         // Follow asks for sign-in first (the SDK's sheet in the feed, then the web auth page), then follows the author.
         val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
