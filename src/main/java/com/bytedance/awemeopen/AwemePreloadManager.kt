@@ -43,7 +43,7 @@ object AwemePreloadManager : IAosDataPreload<AosAwemePreloadModel> {
 
     override fun preload(list: List<AosAwemePreloadModel>) {
         // Filtering runs on an IO thread, so items may reach the queue after this method returns.
-        // 数据依次交给过滤链处理, what passes goes into the queue
+        // 数据依次交给过滤链处理: DoPreloadTask filters them and queues what passes
         AoPool.executeIO(DoPreloadTask(list.toMutableList()))
         if (consumerThread == null) {
             lock.withLock {
