@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.CountDownTimer
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -51,8 +50,7 @@ class InteractivePopView(val builder: Builder) {
         fun onDismissed(pop: InteractivePopView)
 
         object UIUtils {
-            fun dip2Px(context: Context, dp: Int): Float =
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
+            fun dip2Px(context: Context, dp: Int): Float = AoViewUtils.dpToPx(context, dp.toFloat())
 
             fun isKeyboardShowing(activity: Activity): Boolean = AoViewUtils.isKeyboardShowing(activity)
         }

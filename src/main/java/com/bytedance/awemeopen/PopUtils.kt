@@ -1,22 +1,20 @@
 package com.bytedance.awemeopen
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.util.TypedValue
 import android.view.View
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.bizmodels.feed.Aweme
 import com.bytedance.awemeopen.bizmodels.feed.video.TextExtraStruct
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.context.AoContext
+import com.bytedance.awemeopen.infra.util.NetworkUtils
 
 /**
  * View, size and network helpers shared by the feed's pop-up and cover views.
  */
 object PopUtils {
 
-    fun dpToPx(context: Context, dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+    fun dpToPx(context: Context, dp: Float): Float = AoViewUtils.dpToPx(context, dp)
 
     fun setGone(view: View?) {
         view?.visibility = View.GONE
@@ -67,9 +65,9 @@ object PopUtils {
         return AoServiceManager.get(ILoginService::class.java).getLoginInfo(AoContext.getApplication())?.secUid == secUid
     }
 
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context): Int = AoViewUtils.getScreenWidth(context)
 
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context): Int = AoViewUtils.getScreenHeight(context)
 
     object UserChecker {
         /** True when the author is the user signed in with the host's account. */
@@ -80,10 +78,6 @@ object PopUtils {
     }
 
     object NetworkChecker {
-        @Suppress("DEPRECATION")
-        fun isNetworkConnected(context: Context): Boolean {
-            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-            return cm?.activeNetworkInfo?.isConnected == true
-        }
+        fun isNetworkConnected(context: Context): Boolean = NetworkUtils.isNetworkAvailable(context)
     }
 }
