@@ -2,7 +2,6 @@ package apptest
 
 import android.text.Spanned
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +23,10 @@ class ContentSdkCommentTest : ServerTest() {
     fun `the right bar's comment button opens the server's comments, expands a reply and shows a posted comment`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() // initialises the SDK
-        val feedPage = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=1&max_cursor=0").readText()
+        val feedPage = openPlatform("feed?count=1&max_cursor=0")
         val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(feedPage)!!.groupValues[1] // the page shown first
-        val cid = publish(aid, "第一条评论")
-        publish(aid, "一条回复", cid)
+        val cid = publishComment("other-user", aid, "第一条评论")
+        publishComment("other-user", aid, "一条回复", cid)
 
         val feed = openHomeFeed(main)
         val button = waitFor { feed.findViewById<View>(R.id.comment_container)?.takeIf { it.isShown } }
@@ -40,7 +39,7 @@ class ContentSdkCommentTest : ServerTest() {
         // Closed, a comment posted, and opened again: the new panel loads it.
         feed.findViewById<View>(R.id.close_comment).performClick()
         waitUntil { feed.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
-        publish(aid, "新发的评论[微笑]")
+        publishComment("other-user", aid, "新发的评论[微笑]")
         list = open(feed, button)
         val posted = waitFor { textViews(list).firstOrNull { it.text.toString() == "新发的评论[微笑]" } }
         assertEquals(1, (posted.text as Spanned).getSpans(0, posted.text.length, EmojiSpan::class.java).size) // the emoji's image
@@ -53,20 +52,5 @@ class ContentSdkCommentTest : ServerTest() {
 
     private fun texts(view: View) = textViews(view).map { it.text.toString() }
 
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** A comment posted to the open platform as another of its users does. */
-    private fun publish(aid: String, text: String, replyTo: String? = null): String {
-        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/comment/publish").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("access-token", "other-user")
-        val form = "aweme_id=$aid&text=" + URLEncoder.encode(text, "UTF-8") + (replyTo?.let { "&reply_id=$it" } ?: "")
-        conn.outputStream.use { it.write(form.toByteArray()) }
-        return Regex("\"cid\":\"(\\d+)\"").find(conn.inputStream.bufferedReader().readText())!!.groupValues[1]
-    }
+    private fun textViews(view: View) = descendants(view).filterIsInstance<TextView>()
 }

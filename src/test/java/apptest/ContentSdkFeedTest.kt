@@ -36,14 +36,8 @@ class ContentSdkFeedTest : ServerTest() {
     }
 
     private fun assertPlays(root: View) {
-        val video = waitFor { find(root).firstOrNull { it.isShown } }
+        val video = waitFor { descendants(root).filterIsInstance<AoVideoView>().firstOrNull { it.isShown } }
         (video.getChildAt(0) as? TextureView)?.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(false), 720, 1280)
         waitUntil { video.getDuration() == 3000L && video.getCurrentPosition() >= 0 }
-    }
-
-    private fun find(view: View): List<AoVideoView> = when (view) {
-        is AoVideoView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /** The collection feed and the report page, opened from the SDK's home feed after the app's start. */
@@ -39,12 +38,9 @@ class ContentSdkMixTest : ServerTest() {
     }
 
     private fun server(path: String): JsonObject =
-        JsonParser.parseString(URL("http://127.0.0.1:18080/aweme/open/export_sdk/$path").readText()).asJsonObject
+        JsonParser.parseString(openPlatform(path)).asJsonObject
 
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun shown(id: Int): View = waitFor { views(feed.window.decorView).firstOrNull { it.id == id && it.isShown } }
+    private fun shown(id: Int): View = waitFor { descendants(feed.window.decorView).firstOrNull { it.id == id && it.isShown } }
 
     @Test
     fun `the mix bar opens the collection, whose list shows the server's items and turns the feed to the one tapped`() {
@@ -58,7 +54,7 @@ class ContentSdkMixTest : ServerTest() {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1200)
         val last = list.findViewHolderForAdapterPosition(items.size - 1)!!.itemView
-        assertTrue(views(last).any { (it as? TextView)?.text?.contains(items.last()["desc"].asString) == true })
+        assertTrue(descendants(last).any { (it as? TextView)?.text?.contains(items.last()["desc"].asString) == true })
         last.performClick()
         val fragment = activity.supportFragmentManager.findFragmentByTag(MixAwemeFeedFragment.FragmentTag) as MixAwemeFeedFragment
         waitUntil { fragment.vm.positionLiveData.value == items.size - 1 }

@@ -44,7 +44,7 @@ class ContentSdkPanelTest : ServerTest() {
 
     /** Plays the current video on the engine stand-in to its end. */
     private fun playToEnd(recommend: AosRecommendFeedFragment) {
-        val video = waitFor { views(recommend.requireView()).filterIsInstance<AoVideoView>().firstOrNull { it.isShown } }
+        val video = waitFor { descendants(recommend.requireView()).filterIsInstance<AoVideoView>().firstOrNull { it.isShown } }
         (video.getChildAt(0) as? TextureView)?.surfaceTextureListener?.onSurfaceTextureAvailable(SurfaceTexture(false), 720, 1280)
         waitUntil { video.getDuration() == 3000L }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
@@ -52,14 +52,11 @@ class ContentSdkPanelTest : ServerTest() {
 
     /** Long-presses the current page and returns the panel it opens. */
     private fun longPress(recommend: AosRecommendFeedFragment): View {
-        val gesture = views(recommend.requireView()).first { it.id == R.id.item_gesture_fl && it.isShown }
+        val gesture = descendants(recommend.requireView()).first { it.id == R.id.item_gesture_fl && it.isShown }
         val t = SystemClock.uptimeMillis()
         gesture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         return recommend.requireActivity().supportFragmentManager.findFragmentByTag("AosFeedBottomPanelDialogFragment")!!.requireView()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 }

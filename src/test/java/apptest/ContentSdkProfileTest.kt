@@ -17,20 +17,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.AppServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A user's profile as the SDK opens it (AosUserProfileActivity.start, as the feed's avatar does), against the open-platform stand-in. */
 class ContentSdkProfileTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** A call to the open platform as another session of [token]'s user. */
-    private fun platform(path: String, token: String): String {
-        val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/aweme/open/export_sdk/$path").openConnection() as HttpURLConnection
-        conn.setRequestProperty("access-token", token)
-        return conn.inputStream.bufferedReader().readText()
-    }
 
     private fun open(secUid: String) = AosUserProfileActivity.start(app, ProfilePageConfigBuilder().withSecUid(secUid).build()).let {
         Robolectric.buildActivity(AosUserProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -47,7 +37,7 @@ class ContentSdkProfileTest : ServerTest() {
     fun `a profile shows the server's user, fills its works and likes, and a work opens the profile feed`() {
         signUp()
         Robolectric.buildActivity(MainActivity::class.java).setup() // the app's start initialises the SDK
-        val worksOnServer = Regex("\"total\":(\\d+)").find(platform("user/published_video?to_sec_uid=creator1&count=50", ""))!!.groupValues[1].toInt()
+        val worksOnServer = Regex("\"total\":(\\d+)").find(openPlatform("user/published_video?to_sec_uid=creator1&count=50", ""))!!.groupValues[1].toInt()
 
         val creator = open("creator1")
         waitUntil { creator.findViewById<TextView>(R.id.user_name_tv).text.toString() == "旅行日记" }
@@ -62,9 +52,9 @@ class ContentSdkProfileTest : ServerTest() {
 
         // a user who liked one of the creator's works: the likes tab lists it
         val token = "profile-liker-" + System.nanoTime()
-        val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(platform("user/published_video?to_sec_uid=creator1&count=1", ""))!!.groupValues[1]
-        platform("digg?aweme_id=$aid&type=1", token)
-        val secUid = Regex("\"sec_uid\":\"(\\w+)\"").find(platform("user/info", token))!!.groupValues[1]
+        val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(openPlatform("user/published_video?to_sec_uid=creator1&count=1", ""))!!.groupValues[1]
+        openPlatform("digg?aweme_id=$aid&type=1", token)
+        val secUid = Regex("\"sec_uid\":\"(\\w+)\"").find(openPlatform("user/info", token))!!.groupValues[1]
         val liker = open(secUid)
         val likes = page(liker, 1)
         waitUntil { likes.vm.getDataSize() == 1 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.bytedance.android.douyin_sdk.DouyinSdk
@@ -38,6 +39,7 @@ import java.io.File
 import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -188,4 +190,26 @@ abstract class ServerTest {
             fm.fragments.firstNotNullOfOrNull { it as? AosRecommendFeedFragment ?: find(it.childFragmentManager) }
         return waitFor { find(activity.supportFragmentManager) }
     }
+
+    /** A call to the content SDK's open platform as [token]'s user, another session of it; with [form], a POST. */
+    protected fun openPlatform(path: String, token: String = "", form: String? = null): String {
+        val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/aweme/open/export_sdk/$path").openConnection() as HttpURLConnection
+        conn.setRequestProperty("access-token", token)
+        if (form != null) {
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return conn.inputStream.bufferedReader().readText()
+    }
+
+    /** A comment (or, with [replyTo], a reply) published on the open platform as [token]'s user; returns its cid. */
+    protected fun publishComment(token: String, aid: String, text: String, replyTo: String? = null): String {
+        val form = "aweme_id=$aid&text=" + URLEncoder.encode(text, "UTF-8") + (replyTo?.let { "&reply_id=$it" } ?: "")
+        return Regex("\"cid\":\"(\\d+)\"").find(openPlatform("comment/publish", token, form))!!.groupValues[1]
+    }
+
+    /** The view and all views below it. */
+    protected fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 }

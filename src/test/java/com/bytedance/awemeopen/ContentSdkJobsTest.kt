@@ -80,8 +80,8 @@ class ContentSdkJobsTest : ServerTest() {
     @Test
     fun `a comment and its posted reply come back through the comment service`() {
         val aid = feed()[0].aid!!
-        val cid = publish("aweme_id" to aid, "text" to "好看")
-        publish("aweme_id" to aid, "text" to "同意", "reply_id" to cid)
+        val cid = publishComment(token, aid, "好看")
+        publishComment(token, aid, "同意", cid)
         val service = CommentService()
         val comments = load { service.getCommentList(ctx, aid, 0, 20, it) }
         assertEquals(listOf("好看"), comments.comments.map { it.text })
@@ -128,9 +128,7 @@ class ContentSdkJobsTest : ServerTest() {
             override fun onNeedLogin() { throw AssertionError("not signed in") }
         })
         waitUntil { disliked }
-        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/feed?count=20").openConnection() as HttpURLConnection
-        conn.setRequestProperty("access-token", login.accessToken)
-        assertFalse(conn.inputStream.bufferedReader().readText().contains("\"aweme_id\":\"$aid\""))
+        assertFalse(openPlatform("feed?count=20", login.accessToken).contains("\"aweme_id\":\"$aid\""))
     }
 
     private object Liked : LikeActionListener {
@@ -173,21 +171,8 @@ class ContentSdkJobsTest : ServerTest() {
         ShadowLooper.idleMainLooper()
         signInOnSheet(main)
         val login = waitFor { info }
-        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/user/info").openConnection() as HttpURLConnection
-        conn.setRequestProperty("access-token", login.accessToken)
-        assertTrue(conn.inputStream.bufferedReader().readText().contains("\"sec_uid\":\"${login.secUid}\""))
+        assertTrue(openPlatform("user/info", login.accessToken).contains("\"sec_uid\":\"${login.secUid}\""))
         assertEquals(login, AoServiceManager.get(ILoginService::class.java).getLoginInfo(ctx))
         return login
-    }
-
-    /** A comment published as another session of the same user; returns its cid. */
-    private fun publish(vararg form: Pair<String, String>): String {
-        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/comment/publish").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("access-token", token)
-        conn.outputStream.use { out -> out.write(form.joinToString("&") { "${it.first}=${java.net.URLEncoder.encode(it.second, "UTF-8")}" }.toByteArray()) }
-        val body = conn.inputStream.bufferedReader().readText()
-        return Regex("\"cid\":\"(\\d+)\"").find(body)!!.groupValues[1]
     }
 }

@@ -20,8 +20,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The feed's right bar as the SDK opens it after the app's start: each tap changes the server and the count shown. */
 class ContentSdkRightBarTest : ServerTest() {
@@ -37,7 +35,7 @@ class ContentSdkRightBarTest : ServerTest() {
         val aid = list("feed?count=1&max_cursor=0", "")["aweme_id"].asString
 
         // Follow asks for sign-in first (the SDK's sheet in the feed, then the web auth page), then follows the author.
-        val follow = views(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
+        val follow = descendants(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
         follow.performClick()
         ShadowLooper.idleMainLooper()
         signInOnSheet(feed)
@@ -71,16 +69,11 @@ class ContentSdkRightBarTest : ServerTest() {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(item(aid, token).getAsJsonObject("share_info")["share_url"].asString))
     }
 
-    private fun views(group: ViewGroup): List<View> =
-        (0 until group.childCount).map { group.getChildAt(it) }.flatMap { if (it is ViewGroup) listOf(it) + views(it) else listOf(it) }
-
     /** The item as the server lists it for the signed-in user. */
     private fun item(aid: String, token: String) = list("specified/items?aweme_ids=$aid", token)
 
     private fun list(path: String, token: String): JsonObject {
-        val conn = URL("http://127.0.0.1:18080/aweme/open/export_sdk/$path").openConnection() as HttpURLConnection
-        conn.setRequestProperty("access-token", token)
-        val body = JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
+        val body = JsonParser.parseString(openPlatform(path, token)).asJsonObject
         return body.getAsJsonArray("aweme_list")[0].asJsonObject
     }
 }
