@@ -423,6 +423,7 @@ public class AppServer {
     private final File stateFile;
     private final State state;
     private HttpServer http;
+    private OpenPlatform openPlatform;
 
     public AppServer(int port, File stateFile) {
         this.port = port;
@@ -430,7 +431,7 @@ public class AppServer {
         this.state = loadState();
         register();
         registerAd();
-        OpenPlatform.register(this);
+        openPlatform = OpenPlatform.register(this);
         ToolsServer.register(this);
     }
 
@@ -1732,6 +1733,12 @@ public class AppServer {
                 }
                 return;
             }
+            if (path.equals(OpenPlatform.UT_UID_REGISTER)) {
+                String query = ex.getRequestURI().getRawQuery();
+                send(ex, "text/plain; charset=UTF-8", openPlatform.registerUtUid(parseForm(query == null ? "" : query).get("partner"),
+                        ex.getRequestHeaders().getFirst("Salt"), readAll(ex.getRequestBody())));
+                return;
+            }
             String body = readAll(ex.getRequestBody());
             // The open platform's POSTs send a flat JSON object; its members are read as form fields.
             Map<String, String> form = body.startsWith("{") ? parseJsonForm(body) : parseForm(body);
@@ -1791,7 +1798,7 @@ public class AppServer {
         return form;
     }
 
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) {

@@ -9,11 +9,17 @@
  * becomes a new account). Answers are the platform's own JSON, not AppServer's envelope:
  * err_no/err_tips (and status_code for the feed), the data at the top level, and comment pages
  * under "data". It also exchanges the sign-in stand-in's codes (standin-..., each once) for new access
- * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com").
+ * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com"), and registers
+ * devices for the ut/uid (access_token/register/wap/v4/, through "host.sdk-api.example"): the body
+ * and the answer are AES under a key made of the partner's secret and the request's salt.
  */
 package server;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -22,9 +28,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 final class OpenPlatform {
 
     static final String BASE = "aweme/open/export_sdk/";
+    static final String UT_UID_REGISTER = "access_token/register/wap/v4/";
+    /** The partners that may register devices, with their secrets. */
+    static final Map<String, String> PARTNERS = Map.of("YOUR_PARTNER_ID", "YOUR_PARTNER_SECRET");
     static final int FEED_PAGE_SIZE = 6;
     /** The feed's photo post (aweme_type 68) comes at this index of each round of the catalogue. */
     static final int PHOTO_POST_INDEX = 5;
@@ -71,6 +83,8 @@ final class OpenPlatform {
     private final Map<String, Integer> feedPositions = new HashMap<>();
     private final Map<Long, List<Comment>> comments = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
+    /** The ut/uid user id of each registered device (its uuid). */
+    private final Map<String, Long> utUids = new HashMap<>();
     private final AppServer.Video photoPost = new AppServer.Video();
 
     private OpenPlatform(AppServer server) {
@@ -81,8 +95,54 @@ final class OpenPlatform {
         photoPost.likeNum = 666;
     }
 
-    static void register(AppServer s) {
-        new OpenPlatform(s).registerAll();
+    static OpenPlatform register(AppServer s) {
+        OpenPlatform platform = new OpenPlatform(s);
+        platform.registerAll();
+        return platform;
+    }
+
+    /**
+     * A device's ut/uid: the body is the form (uuid, timestamp, appid, nonce, signature) under the
+     * key; the signature is the SHA-1 of the secret, timestamp, nonce and uuid sorted and joined. A
+     * device keeps its user id. A refusal is plain JSON.
+     */
+    synchronized String registerUtUid(String partner, String salt, String body) {
+        String secret = partner == null ? null : PARTNERS.get(partner);
+        if (secret == null || salt == null) {
+            return "{\"ret\":1,\"msg\":\"unknown partner\"}";
+        }
+        try {
+            String key = hex("MD5", secret + salt).toLowerCase().substring(0, 16);
+            Map<String, String> form = AppServer.parseForm(new String(aes(Cipher.DECRYPT_MODE, key,
+                    Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8));
+            String uuid = form.getOrDefault("uuid", "");
+            List<String> parts = new ArrayList<>(List.of(secret, form.getOrDefault("timestamp", ""),
+                    form.getOrDefault("nonce", ""), uuid));
+            parts.sort(null);
+            if (uuid.isEmpty() || !hex("SHA-1", String.join("", parts)).equals(form.get("signature"))) {
+                return "{\"ret\":2,\"msg\":\"bad signature\"}";
+            }
+            long userId = utUids.computeIfAbsent(uuid, k -> 70_000_000_000L + utUids.size() + 1);
+            // user_type 1: a device's user, not a signed-in account.
+            String answer = "{\"ret\":0,\"data\":{\"user_id\":\"" + userId + "\",\"user_type\":\"1\"}}";
+            return Base64.getEncoder().encodeToString(aes(Cipher.ENCRYPT_MODE, key, answer.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return "{\"ret\":3,\"msg\":\"bad body\"}";
+        }
+    }
+
+    private static byte[] aes(int mode, String key, byte[] data) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return cipher.doFinal(data);
+    }
+
+    private static String hex(String algorithm, String text) throws GeneralSecurityException {
+        StringBuilder out = new StringBuilder();
+        for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+            out.append(String.format("%02X", b));
+        }
+        return out.toString();
     }
 
     private void registerAll() {

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
+import com.bytedance.applog.IAppLogInstance
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.domain.login.LoginAuthStrategy
 import com.bytedance.awemeopen.infra.base.context.AoContext
@@ -118,6 +119,9 @@ object AoViewUtils {
     fun setDisplayCount(view: TextView, count: Long) {
         view.text = CountFormatter.formatCount(count)
     }
+
+    /** The event-log instance started for an app id, or null when none was. */
+    fun getCachedEngine(appId: String): IAppLogInstance? = IAppLogInstance.getInstance(appId)
 
     @JvmStatic
     fun logPreloadInfo(message: String) {

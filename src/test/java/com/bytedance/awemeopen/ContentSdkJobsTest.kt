@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
 import android.view.View
+import com.bytedance.android.dy.saas.utuid.UtUidStoreImpl
 import androidx.fragment.app.FragmentActivity
 import apptest.ServerTest
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
@@ -156,6 +157,13 @@ class ContentSdkJobsTest : ServerTest() {
         val aid = feed().last().aid!!
         AosControllerImpl.preload(AosAwemePreloadModel(aid))
         assertEquals(aid, waitFor { (AwemeCacheHolder.normalCache[aid]?.data as Aweme?)?.aid })
+    }
+
+    @Test
+    fun `the start registers the device's ut-uid with the open platform`() {
+        waitUntil { AwemeOpenEESdkInitCenter.isUtUidReady }
+        assertTrue(UtUidStoreImpl.initialized && UtUidStoreImpl.uid.isNotEmpty())
+        assertTrue(AwemeOpenEESdkInitCenter.initErrors.isEmpty())
     }
 
     /** Sign-in through the login service as an action's screen asks for it: the SDK's sign-in sheet, then the web page. */

@@ -46,7 +46,7 @@ open class AosConfigServiceDefaultImpl : AosConfigService {
     override fun getPageTransition(): AosPageTransition {
         return AosPageTransition()
     }
-    override fun getPendantCallback(): PendantCallback {
+    override fun getPendantCallback(): PendantCallback? {
         return NoOpPendant()
     }
     override fun getDebugConfig(): DebugConfig {

@@ -1,7 +1,10 @@
 package com.bytedance.awemeopen.awemesdk.ee
 
 import android.app.Application
+import com.bytedance.android.dy.saas.utuid.UtUidConfig
+import com.bytedance.android.dy.saas.utuid.UtUidStoreImpl
 import com.bytedance.applog.IAppLogInstance
+import com.bytedance.awemeopen.AosPlayer
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
@@ -14,6 +17,10 @@ import com.bytedance.awemeopen.infra.base.log.AoLogger
  */
 object AwemeOpenEESdkInitCenter {
     private const val TAG = "AwemeOpenEESdkInitCenter"
+
+    /** The live partner that the host's live plugin is started with (LiveSdkWrapper): the ut/uid's. */
+    private const val UT_UID_PARTNER = "YOUR_PARTNER_ID"
+    private const val UT_UID_PARTNER_SECRET = "YOUR_PARTNER_SECRET"
 
     lateinit var application: Application
         private set
@@ -47,6 +54,15 @@ object AwemeOpenEESdkInitCenter {
      */
     val initErrors = mutableListOf<InitializeError>()
 
+    /** Whether the device's ut/uid (UtUidStoreImpl) is loaded. */
+    @Volatile
+    var isUtUidReady = false
+        private set
+
+    /** How the start ended for the launch config: null while it runs, else whether it loaded. */
+    private var launchConfigLoaded: Boolean? = null
+    private val launchConfigListeners = mutableListOf<InitListener>()
+
     @JvmStatic
     fun init(
         application: Application,
@@ -69,6 +85,63 @@ object AwemeOpenEESdkInitCenter {
         this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
         // A sign-in without the host's token first asks the user on the SDK's sign-in sheet.
         AoServiceManager.get(ILoginService::class.java).setLoginTipUIConsumer(InitAuthLambda)
+        // The event log hands its device id to IdLoadCallback, which starts the ut/uid.
+        appLogInstance.addRemoteConfigListener(IdLoadCallback(application))
+    }
+
+    /**
+     * Loads the ut/uid of the device id from the local cache, or registers it with the open
+     * platform (UtUidFetchCallback, then UtUidCallback).
+     */
+    @JvmStatic
+    fun initUtUid(did: String) {
+        val config = UtUidConfig(
+            enable = true,
+            webcastAppId = appId,
+            generalAppId = appId,
+            partner = UT_UID_PARTNER,
+            partnerSecret = UT_UID_PARTNER_SECRET
+        )
+        UtUidStoreImpl.iUtUidNetwork = UtUidNetworkImpl()
+        UtUidStoreImpl.loadFromLocalCache(application, config, UtUidFetchCallback(config, did))
+    }
+
+    @JvmStatic
+    fun onUtUidReady() {
+        isUtUidReady = true
+        endStart(true)
+    }
+
+    /**
+     * The listener hears once how the start ended: the launch config loads when the ut/uid is
+     * ready or failed without a fatal error, and fails on a fatal error.
+     */
+    @JvmStatic
+    fun observeLaunchConfig(listener: InitListener) {
+        val loaded = synchronized(this) {
+            if (launchConfigLoaded == null) launchConfigListeners.add(listener)
+            launchConfigLoaded
+        }
+        loaded?.let { tell(listener, it) }
+    }
+
+    private fun endStart(loaded: Boolean) {
+        val listeners = synchronized(this) {
+            if (launchConfigLoaded != null) return
+            launchConfigLoaded = loaded
+            launchConfigListeners.toList().also { launchConfigListeners.clear() }
+        }
+        listeners.forEach { tell(it, loaded) }
+    }
+
+    private fun tell(listener: InitListener, loaded: Boolean) {
+        if (loaded) listener.onConfigLoaded(AosPlayer()) else listener.onConfigFailed()
+    }
+
+    interface InitListener {
+        fun onConfigLoaded(config: AosPlayer)
+
+        fun onConfigFailed()
     }
 
     /**
@@ -84,5 +157,6 @@ object AwemeOpenEESdkInitCenter {
     fun reportSdkInitError(fatal: Boolean, error: InitializeError) {
         initErrors.add(error)
         AoLogger.e(TAG, "init error", error.name, error.code, if (fatal) "fatal" else "not fatal")
+        endStart(!fatal)
     }
 }

@@ -6,6 +6,9 @@ import com.bytedance.awemeopen.AosPhotoConfig;
 import com.bytedance.awemeopen.AosPlayer;
 import com.bytedance.awemeopen.AutoPlayConfig;
 import com.bytedance.awemeopen.BaseService;
+import com.bytedance.awemeopen.CacheConfig;
+import com.bytedance.awemeopen.DownloadConfig;
+import com.bytedance.awemeopen.FeatureConfig;
 import com.bytedance.awemeopen.DebugConfig;
 import com.bytedance.awemeopen.FeedConfigProvider;
 import com.bytedance.awemeopen.FeedPageStyle;
@@ -89,6 +92,28 @@ public interface AosConfigService extends BaseService {
     /** The avatar's follow button. */
     default AosFollowConfig getFollowConfig() {
         return new AosFollowConfig(true);
+    }
+
+    /** Whether the feed starts without waiting for the launch config (prepare answers at once). */
+    default boolean shouldSkipConfig() {
+        return true;
+    }
+
+    default FeatureConfig getFeatureConfig() {
+        return new FeatureConfig();
+    }
+
+    default DownloadConfig getDownloadConfig() {
+        return new DownloadConfig();
+    }
+
+    default CacheConfig getCacheConfig() {
+        return new CacheConfig();
+    }
+
+    /** The player the feed plays with (0 by default). */
+    default int getPlayerType() {
+        return 0;
     }
 
     /** Gets the launch config, then calls the listener with the player it describes. */
