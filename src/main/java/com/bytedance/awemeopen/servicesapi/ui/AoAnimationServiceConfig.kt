@@ -2,6 +2,7 @@ package com.bytedance.awemeopen.servicesapi.ui
 
 import android.animation.Animator
 import android.graphics.Rect
+import com.bytedance.awemeopen.infra.base.anim.lottie.AoAnimConfig
 
 /**
  * What an animation view of the service shows: where its animation comes from, a fallback, whether
@@ -28,4 +29,9 @@ class AoAnimationServiceConfig(
     }
 
     interface AnimationLifecycleListener : Animator.AnimatorListener, Animator.AnimatorPauseListener
+
+    companion object {
+        /** The empty config: no animation, no fallback. */
+        fun defaultConfig() = AoAnimConfig.getEmptyConfig().convertToServiceConfig()
+    }
 }

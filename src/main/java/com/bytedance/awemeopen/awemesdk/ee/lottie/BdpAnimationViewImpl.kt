@@ -6,21 +6,17 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.LottieTask
 import com.bytedance.awemeopen.AoImageRequest
 import com.bytedance.awemeopen.ServiceManager
 import com.bytedance.awemeopen.servicesapi.image.AoImageService
 import com.bytedance.awemeopen.servicesapi.ui.AoAnimationServiceConfig
 import com.bytedance.awemeopen.servicesapi.ui.AoAnimationServiceConfig.ResMode
 import com.bytedance.awemeopen.servicesapi.ui.AoAnimationView
-import com.jallenia.videoduoduo.ui.other.activity.DispatchRunnable
-import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoUiRunnable
-import z.e0_2
-import z.g
-import z.h
-import z.i0_2
-import z.l_2
-import z.p_2
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 
@@ -37,49 +33,51 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
      * Assigning a task clears the current composition and moves this view's callbacks from the old
      * task to the new one. Each removal holds a lock on that task. Null just detaches.
      */
-    var compositionTask: i0_2<g>? = null
+    var compositionTask: LottieTask<LottieComposition>? = null
         set(value) {
             composition = null
             field?.also {
                 synchronized(it) {
-                    it.a.remove(e0_2(onSuccess))
+                    it.removeListener(onSuccess)
                 }
                 synchronized(it) {
-                    it.b.remove(e0_2(onFailure))
+                    it.removeFailureListener(failureListener)
                 }
             }
             value?.also {
-                it.b(onSuccess)
-                it.a(onFailure)
+                it.addListener(onSuccess)
+                it.addFailureListener(failureListener)
             }
             field = value
         }
 
     /**
-     * A non-null composition is installed into the drawable and scaled down to fit config.bounds.
-     * Null clears the drawable.
+     * A non-null composition is installed into the drawable and scaled down to fit
+     * config.targetBounds. Null clears the drawable.
      */
-    var composition: g? = null
+    var composition: LottieComposition? = null
         set(value) {
             field = value
             if (value != null) {
                 lottieDrawable.setCallback(this)
-                lottieDrawable.o(value)
-                config.bounds?.also {
+                lottieDrawable.setComposition(value)
+                config.targetBounds?.also {
                     // The scale never exceeds 1, and a side with zero width or height is skipped.
                     // Example: bounds 200x100 with composition bounds 400x400 gives min(1, 0.5,
                     // 0.25) = 0.25.
                     var scale = 1.0f
-                    if (value.b().width().toFloat() > 0.toFloat() && it.width() > 0) {
-                        scale = Math.min(scale, it.width() / value.b().width().toFloat())
+                    if (value.bounds.width().toFloat() > 0.toFloat() && it.width() > 0) {
+                        scale = Math.min(scale, it.width() / value.bounds.width().toFloat())
                     }
-                    if (value.b().height().toFloat() > 0.toFloat() && it.height() > 0) {
-                        scale = Math.min(scale, it.height() / value.b().height().toFloat())
+                    if (value.bounds.height().toFloat() > 0.toFloat() && it.height() > 0) {
+                        scale = Math.min(scale, it.height() / value.bounds.height().toFloat())
                     }
-                    lottieDrawable.setScale(scale)
+                    // Lottie 6's drawable has no scale of its own, so the view showing it is scaled.
+                    scaleX = scale
+                    scaleY = scale
                 }
             } else {
-                lottieDrawable.e()
+                lottieDrawable.clearComposition()
             }
         }
 
@@ -91,120 +89,103 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
     private fun loadComposition(config: AoAnimationServiceConfig) {
         when (config.resMode) {
             //Internet resource
-            ResMode.Url -> {
-                if (config.sync) {
+            ResMode.URL -> {
+                if (config.isSync) {
                     try {
-                        val url = config.resource as String
-                        composition = p_2.j(context, url).a
+                        val url = config.res as String
+                        composition = LottieCompositionFactory.fromUrlSync(context, url).value
                     }catch (e:Exception){
                         onFailure(e)
                     }
                 } else {
-                    val url = config.resource as String
+                    val url = config.res as String
                     // The prefix keeps URL keys apart from JSON keys, which are the raw JSON text.
                     val cacheKey = "url_$url"
-                    compositionTask = p_2.a(
-                            cacheKey,
-                            h(context,url,cacheKey),
-                            null
-                    )
+                    compositionTask = LottieCompositionFactory.fromUrl(context, url, cacheKey)
                 }
             }
 
             //assets resource
-            ResMode.Asset -> {
-                if (config.sync) {
+            ResMode.ASSET -> {
+                if (config.isSync) {
                     try {
-                        val assetName = config.resource as String
-                        composition = p_2.c(context, assetName).a
+                        val assetName = config.res as String
+                        composition = LottieCompositionFactory.fromAssetSync(context, assetName).value
                     }catch (e:Exception) {
                         onFailure(e)
                     }
                 } else {
-                    val assetName = config.resource as String
-                    compositionTask = p_2.b(context, assetName)
+                    val assetName = config.res as String
+                    compositionTask = LottieCompositionFactory.fromAsset(context, assetName)
                 }
             }
 
             //raw resource
-            ResMode.Rres -> {
-                if (config.sync) {
+            ResMode.RAW_RES -> {
+                if (config.isSync) {
                     try {
-                        val rawId = config.resource as Int
-                        composition = p_2.i(context, rawId, p_2.o(context,rawId)).a
+                        val rawId = config.res as Int
+                        composition = LottieCompositionFactory.fromRawResSync(context, rawId).value
                     }catch (e:Exception){
                         onFailure(e)
                     }
                 } else {
-                    val rawId = config.resource as Int
-                    compositionTask = p_2.h(context, rawId, p_2.o(context,rawId))
+                    val rawId = config.res as Int
+                    compositionTask = LottieCompositionFactory.fromRawRes(context, rawId)
                 }
             }
 
             //input stream
-            ResMode.InputStream -> {
-                if (config.sync) {
+            ResMode.JSON_STREAM -> {
+                if (config.isSync) {
                     try {
-                        val inputStream = config.resource as InputStream
+                        val inputStream = config.res as InputStream
                         // The key is the stream's toString, so two different streams share a key
                         // only if their toString values match.
-                        val cacheKey = config.resource.toString()
-                        composition = p_2.e(inputStream, cacheKey).a
+                        val cacheKey = config.res.toString()
+                        composition = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, cacheKey).value
                     }catch (e:Exception){
                         onFailure(e)
                     }
                 } else {
-                    val inputStream = config.resource as InputStream
-                    val cacheKey = config.resource.toString()
-                    compositionTask = p_2.a(
-                            cacheKey,
-                            { p_2.e(inputStream, cacheKey) },
-                            DispatchRunnable(7, inputStream)
-                    )
+                    val inputStream = config.res as InputStream
+                    val cacheKey = config.res.toString()
+                    compositionTask = LottieCompositionFactory.fromJsonInputStream(inputStream, cacheKey)
                 }
             }
 
             //json
-            ResMode.Json -> {
-                if (config.sync) {
+            ResMode.JSON_STRING -> {
+                if (config.isSync) {
                     try {
-                        val json = config.resource as String
-                        val cacheKey = config.resource.toString()
-                        composition = p_2.g(json, cacheKey).a
+                        val json = config.res as String
+                        val cacheKey = config.res.toString()
+                        composition = LottieCompositionFactory.fromJsonStringSync(json, cacheKey).value
                     }catch (e:Exception){
                         onFailure(e)
                     }
                 } else {
-                    val json = config.resource as String
-                    val cacheKey = config.resource.toString()
-                    compositionTask = p_2.a(
-                            cacheKey,
-                            { p_2.g(json, cacheKey) },
-                            null
-                    )
+                    val json = config.res as String
+                    val cacheKey = config.res.toString()
+                    compositionTask = LottieCompositionFactory.fromJsonString(json, cacheKey)
                 }
             }
 
-            ResMode.ZipInputStream -> {
-                if (config.sync) {
+            ResMode.ZIP_STREAM -> {
+                if (config.isSync) {
                     try {
-                        val inputStream = config.resource as ZipInputStream
-                        composition = p_2.k(
-                                null,
+                        val inputStream = config.res as ZipInputStream
+                        composition = LottieCompositionFactory.fromZipStreamSync(
                                 inputStream,
-                                config.resource.toString()
-                        ).a
+                                config.res.toString()
+                        ).value
                     }catch (e:Exception){
                         onFailure(e)
                     }
                 } else {
-                    val inputStream = config.resource as ZipInputStream
-                    val cacheKey = config.resource.toString()
-                    compositionTask = p_2.a(
-                            cacheKey,
-                            l_2(inputStream,cacheKey),
-                            ShortVideoUiRunnable(3, inputStream)
-                    )
+                    val inputStream = config.res as ZipInputStream
+                    val cacheKey = config.res.toString()
+                    compositionTask = LottieCompositionFactory.fromZipStream(inputStream, cacheKey)
                 }
             }
 
@@ -233,14 +214,17 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
 
     private val lottieDrawable = LottieDrawable()
 
-    private val onSuccess: (g) -> Unit = {
+    private val onSuccess = LottieListener<LottieComposition> {
         composition = it
     }
 
     private val onFailure: (Throwable) -> Unit = {
         loadFallbackRes()
-        config.onFailure(it)
+        config.onError(it)
     }
+
+    // Converted once, so that a task removes the same listener it was given.
+    private val failureListener = LottieListener(onFailure)
 
     /**
      * This starts as the default config, so setConfig from init compares the first config against
@@ -260,32 +244,32 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
         // This is set before any load so that a failure during the load shows the new fallback.
         fallbackRes = config.fallbackRes
         // This replaces the previous config's listener, so repeated calls do not stack listeners.
-        lottieDrawable.c_3.removeAllListeners()
-        lottieDrawable.c_3.addListener(config.listener)
+        lottieDrawable.removeAllAnimatorListeners()
+        lottieDrawable.addAnimatorListener(config.listener)
         // Reload only when the mode or the resource changes. Reapplying an equal config keeps the
         // current composition.
         if (config.resMode != this.config.resMode) {
             loadComposition(config)
         } else {
             when (config.resMode) {
-                ResMode.Url, ResMode.Asset, ResMode.Json -> {
-                    if (config.resource as String != this.config.resource as String) {
+                ResMode.URL, ResMode.ASSET, ResMode.JSON_STRING -> {
+                    if (config.res as String != this.config.res as String) {
                         loadComposition(config)
                     }
                 }
-                ResMode.Rres -> {
-                    if (config.resource as Int != this.config.resource as Int) {
+                ResMode.RAW_RES -> {
+                    if (config.res as Int != this.config.res as Int) {
                         loadComposition(config)
                     }
                 }
-                ResMode.InputStream, ResMode.ZipInputStream -> {
+                ResMode.JSON_STREAM, ResMode.ZIP_STREAM -> {
                     // Streams are compared with equals, so passing the same stream instance again
                     // does not reload it.
-                    if (config.resource != this.config.resource) {
+                    if (config.res != this.config.res) {
                         loadComposition(config)
                     }
                 }
-                ResMode.Fallback -> {
+                ResMode.EMPTY -> {
                     loadFallbackRes()
                 }
             }
@@ -306,15 +290,15 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
     }
 
     override fun isRunning(): Boolean {
-        return lottieDrawable.j()
+        return lottieDrawable.isAnimating
     }
 
     override fun pause() {
-        lottieDrawable.k()
+        lottieDrawable.pauseAnimation()
     }
 
     override fun resume() {
-        lottieDrawable.n()
+        lottieDrawable.resumeAnimation()
     }
 
     /**
@@ -322,12 +306,12 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
      */
     override fun setRepeatCount(repeatCount: Int) {
         this.repeatCount = repeatCount
-        lottieDrawable.c_3.repeatCount = repeatCount
+        lottieDrawable.repeatCount = repeatCount
     }
 
     override fun setRepeatMode(repeatMode: Int) {
         this.repeatMode = repeatMode
-        lottieDrawable.c_3.repeatMode = repeatMode
+        lottieDrawable.repeatMode = repeatMode
     }
 
     override fun start() {
