@@ -70,11 +70,8 @@ object PopUtils {
     fun getScreenHeight(context: Context): Int = AoViewUtils.getScreenHeight(context)
 
     object UserChecker {
-        /** True when the author is the user signed in with the host's account. */
-        fun isOwnUser(author: Author?): Boolean {
-            val secUid = HostAccessTokenManager.getHostAccessTokenInfo()?.secUid
-            return author != null && !secUid.isNullOrEmpty() && author.secUid == secUid
-        }
+        /** True when the author is the signed-in user (as PopUtils.isOwnUser). */
+        fun isOwnUser(author: Author?): Boolean = PopUtils.isOwnUser(author)
     }
 
     object NetworkChecker {
