@@ -9,7 +9,8 @@
  * becomes a new account). Answers are the platform's own JSON, not AppServer's envelope:
  * err_no/err_tips (and status_code for the feed), the data at the top level, and comment pages
  * under "data". It also exchanges the sign-in stand-in's codes (standin-..., each once) for new access
- * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com").
+ * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com"). One creator is
+ * live in one room, which the live plugin stand-in reads by id (webcast/room/info).
  */
 package server;
 
@@ -86,6 +87,7 @@ final class OpenPlatform {
     }
 
     private void registerAll() {
+        registerLive();
         server.on(BASE + "feed", c -> {
             Account a = account(c, false);
             int count = Math.max(c.intParam("count", FEED_PAGE_SIZE), 1);
@@ -95,13 +97,19 @@ final class OpenPlatform {
             int cursor = cursorGiven ? Math.max(c.intParam("max_cursor", 0), 0) : feedPositions.getOrDefault(device, 0);
             List<AppServer.Video> videos = new ArrayList<>(server.state().videos);
             videos.add(Math.min(PHOTO_POST_INDEX, videos.size()), photoPost);
+            videos.add(Math.min(PHOTO_POST_INDEX + 1, videos.size()), liveCell);
+            boolean liveCells = "false".equals(c.param("filter_live_cell", "true"));
             List<Map<String, Object>> list = new ArrayList<>();
             int size = videos.size();
             int next = cursor;
             for (int i = 0; i < size && list.size() < count; i++) {
                 AppServer.Video v = videos.get((cursor + i) % size);
                 next = cursor + i + 1;
-                if (a == null || !a.disliked.contains(v.id)) {
+                if (v == liveCell) {
+                    if (liveCells) {
+                        list.add(liveCell(a));
+                    }
+                } else if (a == null || !a.disliked.contains(v.id)) {
                     list.add(aweme(v, a));
                 }
             }
@@ -271,6 +279,39 @@ final class OpenPlatform {
         });
     }
 
+    // ---- Live: one creator is live in one room; the feed carries its cell (aweme_type 101) when a
+    // call does not filter live cells, and the live plugin reads the room by id. ----
+
+    static final int LIVE_CREATOR = 2;
+    static final long LIVE_ROOM_ID = 9003;
+    /** The feed's live cell, after the photo post in each round of the catalogue. */
+    private final AppServer.Video liveCell = new AppServer.Video();
+
+    private void registerLive() {
+        liveCell.id = 200;
+        server.on("webcast/room/info", c -> {
+            if (!String.valueOf(LIVE_ROOM_ID).equals(c.param("room_id", ""))) {
+                throw new AppServer.Refused(404, "room not found");
+            }
+            return new Raw(AppServer.obj("status_code", 0, "data", room()));
+        });
+    }
+
+    /** The live room: its owner as the live service reads it, and the stream it plays. */
+    private Map<String, Object> room() {
+        String media = "http://127.0.0.1:" + server.getPort() + "/media/";
+        return obj("id", String.valueOf(LIVE_ROOM_ID), "title", CREATORS[LIVE_CREATOR][0] + "的直播", "status", 2,
+                "owner", obj("user_open_id", "creator" + (LIVE_CREATOR + 1), "nickname", CREATORS[LIVE_CREATOR][0],
+                        "signature", CREATORS[LIVE_CREATOR][1], "avatar_thumb", urlModel(List.of())),
+                "stream_url", obj("stream_orientation", 1, "flv_pull_url", media + "video" + (LIVE_CREATOR + 1) + ".mp4"));
+    }
+
+    private Map<String, Object> liveCell(Account a) {
+        return obj("aweme_id", String.valueOf(liveCell.id), "group_id", String.valueOf(liveCell.id),
+                "aweme_type", 101, "desc", room().get("title"), "author", creator(LIVE_CREATOR, a),
+                "cell_room", obj("rawdata", room()));
+    }
+
     /** The videos of one creator, as the account sees them. */
     private List<Map<String, Object>> works(int creator, Account a) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -373,7 +414,8 @@ final class OpenPlatform {
                 "nickname", CREATORS[i][0], "signature", CREATORS[i][1],
                 "avatar_thumb", urlModel(List.of()), "aweme_count", works,
                 "follower_count", fans + (following ? 1 : 0), "following_count", 10 + i,
-                "follow_status", following ? 1 : 0, "show_favorite_list", true);
+                "follow_status", following ? 1 : 0, "show_favorite_list", true,
+                "room_id", i == LIVE_CREATOR ? LIVE_ROOM_ID : 0);
     }
 
     /** A signed-in account as a user: its likes public, its following counted. */

@@ -34,10 +34,12 @@ class ContentSdkPanelTest : ServerTest() {
         playToEnd(recommend)
         assertEquals(1, recommend.viewPager.currentItem)
 
+        // Switched off first: the page's video goes on playing meanwhile, and a live author's
+        // animated ring on a bound page moves the test clock on with each frame.
+        longPress(recommend).findViewById<View>(R.id.autoplay_switch).performClick() // switched off
         longPress(recommend).findViewById<View>(R.id.not_interesting_ll).performClick()
         assertFalse(recommend.vm.liveState.value!!.initialData!!.any { it.aweme.aid == items[1].aweme.aid })
 
-        longPress(recommend).findViewById<View>(R.id.autoplay_switch).performClick() // switched off
         playToEnd(recommend)
         assertEquals(1, recommend.viewPager.currentItem)
     }

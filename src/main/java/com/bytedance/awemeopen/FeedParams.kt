@@ -24,7 +24,6 @@ class FeedParams {
     var excludeIds: List<String?>? = null
     var refreshReason: String? = null
     var extraParams: List<String?>? = null
-    var isFirstPage = false
     var count: Int? = null
     var pageSize: Int? = null
     var sortType: Int? = null

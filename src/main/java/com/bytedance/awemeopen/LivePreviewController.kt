@@ -33,26 +33,30 @@ interface LivePreviewController {
 
     fun onHide()
 
-    /** The feed cell's side, called by its presenter as the cell is bound, shown and left. */
-    fun bind(roomId: String?, rawAdData: String?, logPb: JSONObject?)
+    /**
+     * The feed cell's side, called by its presenter as the cell is bound, shown and left: by
+     * default each is the lifecycle call it stands for. The stream's url comes through
+     * updateParams, so bind keeps nothing by default.
+     */
+    fun bind(roomId: String?, rawAdData: String?, logPb: JSONObject?) {}
 
-    fun select()
+    fun select() = onShow()
 
-    fun unselect()
+    fun unselect() = onHide()
 
-    fun unbind()
+    fun unbind() = onDestroyView()
 
-    fun startPreview()
+    fun startPreview() = onStart()
 
-    fun stopPreview()
+    fun stopPreview() = onStop()
 
-    fun pause()
+    fun pause() = onPause()
 
-    fun resume()
+    fun resume() = onResume()
 
-    fun release()
+    fun release() = onDestroy()
 
-    fun onLongPress()
+    fun onLongPress() {}
 
-    fun canShowReportItem(): Boolean
+    fun canShowReportItem(): Boolean = false
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.bytedance.applog.IAppLogInstance
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
+import com.bytedance.awemeopen.awemesdk.ee.live.AoLiveInjection
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
 import com.bytedance.awemeopen.common.service.login.ILoginService
 import com.bytedance.awemeopen.infra.base.log.AoLogger
@@ -41,6 +42,12 @@ object AwemeOpenEESdkInitCenter {
      */
     lateinit var authInjection: AoAuthInjection
         private set
+
+    /**
+     * The host's live plugin, which the SDK's live service (AoLiveSaasService) asks whether live is
+     * supported, to enter rooms and for preview cover views; the host hands it in after init.
+     */
+    lateinit var liveInjection: AoLiveInjection
 
     /**
      * Errors reported during start-up, in order; a fatal one means the SDK did not start.

@@ -13,8 +13,8 @@ import com.bytedance.awemeopen.LiveRoomInfo
 interface AoLiveService : BaseService {
     fun isLiveSupport(): Boolean
 
-    /** Whether a feed's live cells may keep their preview views for reuse. */
-    fun canReuseLiveView(): Boolean
+    /** Whether a feed's live cells may keep their preview views for reuse; by default they may not. */
+    fun canReuseLiveView(): Boolean = false
 
     fun isAvailable(): Boolean
 
@@ -26,9 +26,12 @@ interface AoLiveService : BaseService {
 
     fun createPreviewController(context: Context): LivePreviewController
 
-    /** The info of a room by its id, or null when the service has none. */
-    fun getRoomInfo(roomId: String): LiveRoomInfo?
+    /** The info of a room by its id, or null when the service has none (by default none). */
+    fun getRoomInfo(roomId: String): LiveRoomInfo? = null
 
-    /** Stops the preview that is playing, whichever cell it is in. */
-    fun stopPreview()
+    /**
+     * Stops the preview that is playing, whichever cell it is in; a service whose cells release
+     * their previews as they are hidden has nothing to stop.
+     */
+    fun stopPreview() {}
 }

@@ -10,6 +10,7 @@ import com.bytedance.awemeopen.awemesdk.ee.ad.AoFitContainerCsjAdServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.event.AoRangersAppLogEventServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.host.AoHostServiceEEImpl;
 import com.bytedance.awemeopen.awemesdk.ee.image.AoImageSaasServiceImpl;
+import com.bytedance.awemeopen.awemesdk.ee.live.AoLiveSaasService;
 import com.bytedance.awemeopen.awemesdk.ee.lottie.AoAnimationServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.player.AoTTSdkPlayerServiceImpl;
 import com.bytedance.awemeopen.awemesdk.ee.settings.AoSDKSettingsNoopServiceImpl;
@@ -23,6 +24,7 @@ import com.bytedance.awemeopen.servicesapi.context.AoHostService;
 import com.bytedance.awemeopen.servicesapi.device.AoBpeaDeviceInfoService;
 import com.bytedance.awemeopen.servicesapi.event.AoEventService;
 import com.bytedance.awemeopen.servicesapi.image.AoImageService;
+import com.bytedance.awemeopen.servicesapi.livepreview.AoLiveService;
 import com.bytedance.awemeopen.servicesapi.log.AoLogService;
 import com.bytedance.awemeopen.servicesapi.monitor.AoEnsureService;
 import com.bytedance.awemeopen.servicesapi.network.AoNetworkService;
@@ -65,6 +67,7 @@ public class BdpRuntimeProvider implements RuntimeProvider {
         put(AoPlayerService.class, AoTTSdkPlayerServiceImpl.class);
         put(AoAnimationService.class, AoAnimationServiceImpl.class);
         put(AoImageService.class, AoImageSaasServiceImpl.class);
+        put(AoLiveService.class, AoLiveSaasService.class);
     }
 
     private <T extends BaseService> void put(Class<T> service, Class<? extends T> impl) {

@@ -2,7 +2,7 @@
 // DouyinSdk tells it: the host's config, a device id for the SDK (made once and kept in the SDK's
 // preferences), which it starts the SDK's own init center (AwemeOpenEESdkInitCenter) with together
 // with the sign-in the SDK asks for tokens (the host's IAuthInjection when the config has one, else
-// the SDK's own DouyinAuthManager), whether
+// the SDK's own DouyinAuthManager) and the live plugin (supported once its init has finished), whether
 // the ad SDK, the init materials and the live plugin are ready, and reports the initialization to
 // the host's InitializeListener on the main thread: success once the materials are loaded, failure
 // (status 1) when they cannot be had.
@@ -11,8 +11,10 @@ package com.bytedance.android.douyin_sdk.internal.awemeopen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,7 +32,11 @@ import com.bytedance.android.dy.saas.auth.Token;
 import com.bytedance.android.dy.saas.auth.handler.DefaultDouyinAuthorizeActivity;
 import com.bytedance.android.dy.saas.paramsfetcher.material.ConfigParams;
 import com.bytedance.awemeopen.AosControllerImpl;
+import com.bytedance.android.openliveplugin.LivePluginHelper;
+import com.bytedance.android.openliveplugin.LivePreviewCoverView;
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter;
+import com.bytedance.awemeopen.awemesdk.ee.live.AoLiveInjection;
+import com.bytedance.awemeopen.awemesdk.ee.live.AoLivePreviewCoverView;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthToken;
 import com.bytedance.awemeopen.awemesdk.ee.login.AoRequestAuthCallback;
@@ -61,6 +67,41 @@ public class AwemeOpenSdkWrapper {
         AwemeOpenEESdkInitCenter.init(config.application, config.appId, config.appName, config.versionName,
                 config.versionCode, config.channel, deviceId,
                 config.authInjection != null ? new HostAuth(config.authInjection) : new OwnAuth());
+        AwemeOpenEESdkInitCenter.INSTANCE.setLiveInjection(new PluginLive());
+    }
+
+    /** The live plugin (LivePluginHelper), which LiveSdkWrapper starts: live is supported once it has loaded. */
+    private final class PluginLive implements AoLiveInjection {
+        @Override
+        public boolean isLiveSupport() {
+            return livePluginLoaded;
+        }
+
+        @Override
+        public void enterLiveRoom(Context context, long roomId, Bundle bundle) {
+            LivePluginHelper.enterLiveRoom(context, roomId, bundle);
+        }
+
+        @Override
+        public AoLivePreviewCoverView makePreviewCoverView(Context context, Bundle params) {
+            LivePreviewCoverView cover = LivePluginHelper.makePreviewCoverView(context, params);
+            return new AoLivePreviewCoverView() {
+                @Override
+                public View getView() {
+                    return cover.getView();
+                }
+
+                @Override
+                public void play(String url) {
+                    cover.play(url);
+                }
+
+                @Override
+                public void release() {
+                    cover.release();
+                }
+            };
+        }
     }
 
     /** The host signs users in (SdkInitConfig.authInjection). */
