@@ -3,8 +3,12 @@ package apptest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.bytedance.android.douyin_sdk.DouyinSdk
@@ -21,12 +25,14 @@ import com.bytedance.sdk.open.douyin.ui.DouYinWebAuthorizeActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
+import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -50,6 +56,32 @@ import java.util.concurrent.TimeUnit
 abstract class ServerTest {
 
     companion object {
+        /** The view that a finger down at ([x], [y]) of [root]'s window reaches, as the window hands it on; the touch is then cancelled. */
+        fun touchTarget(root: View, x: Float, y: Float): View {
+            val time = SystemClock.uptimeMillis()
+            MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            var view = root
+            val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+            while (view is ViewGroup) {
+                val target = first.get(view) ?: break
+                view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+            }
+            MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            return view
+        }
+
+        /** The shown windows of [root]'s screen (its dialogs and popups) that lie above [root]'s window. */
+        fun windowsAbove(root: View): List<View> {
+            val global = WindowManagerGlobal::class.java.getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+            val token = (root.layoutParams as? WindowManager.LayoutParams)?.token
+            return views.drop(views.indexOf(root) + 1).filter {
+                val t = (it.layoutParams as? WindowManager.LayoutParams)?.token
+                it.isShown && t != null && (t === token || t === root.windowToken)
+            }
+        }
+
         private lateinit var server: AppServer
         lateinit var stateFile: File
 
@@ -113,6 +145,25 @@ abstract class ServerTest {
         return waitFor { (MMKVUtil["token", ""] as String).ifEmpty { null } }
     }
 
+    /**
+     * The main screen as the start opens it for the tourist that it signs up, with what a new user
+     * meets there first done as a user does: the new-user packet closed and, as the splash that
+     * asks for it is not run, the agreement agreed to.
+     */
+    protected fun mainScreen(): MainActivity {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (id in listOf(com.cscc.obtainmoney.R.id.iv_close, com.cscc.obtainmoney.R.id.buAgree))
+            tap(waitFor { windowsAbove(main.window.decorView).lastOrNull()?.findViewById<View>(id) })
+        return main
+    }
+
+    /** Taps the main screen's tab [index] (0 视频, 1 活动中心, 2 我的) in its tab bar and waits for its page. */
+    protected fun tapTab(main: MainActivity, index: Int) {
+        tap(main.dataBinding.llTab.getChildAt(index))
+        waitUntil { main.dataBinding.viewPager.currentItem == index }
+    }
+
     /** A form POST straight to the server as the user of [token], as another session of the same user sends it. */
     protected fun postToServer(path: String, token: String, form: String = "") {
         val conn = URL("http://127.0.0.1:${AppServer.DEFAULT_PORT}/$path").openConnection() as HttpURLConnection
@@ -161,6 +212,38 @@ abstract class ServerTest {
 
     protected fun waitUntil(seconds: Int = 15, cond: () -> Boolean) {
         waitFor(seconds) { if (cond()) true else null }
+    }
+
+    /**
+     * A finger's tap at the middle of [view] where it shows, sent down and up through its window as
+     * a phone sends it. It waits while the view is not yet shown or something on top of it goes by
+     * itself (an interstitial); a view that stays hidden, 0 px, covered, or under a dialog or popup
+     * of its screen fails the job.
+     */
+    protected fun tap(view: View) {
+        val root = view.rootView
+        val at = IntArray(2)
+        val origin = IntArray(2)
+        var above: List<View> = emptyList()
+        var target: View? = null
+        fun reachable(): Boolean {
+            if (!view.isShown || view.width == 0 || view.height == 0) return false
+            above = windowsAbove(root)
+            view.getLocationOnScreen(at)
+            root.getLocationOnScreen(origin)
+            target = touchTarget(root, at[0] - origin[0] + view.width / 2f, at[1] - origin[1] + view.height / 2f)
+            return above.isEmpty() && generateSequence(target) { it.parent as? View }.any { it === view }
+        }
+        runCatching { waitUntil { reachable() } }.onFailure {
+            throw AssertionError("$view can't be tapped: shown ${view.isShown}, ${view.width}x${view.height} px, " +
+                "windows above ${above.map { it.javaClass.simpleName }}, a finger there reaches $target")
+        }
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        ShadowLooper.idleMainLooper()
     }
 
     protected fun <A : Activity> nextStarted(from: Activity, type: Class<A>): Intent {
