@@ -20,14 +20,14 @@ class FlipRedPacketFragmentTest : ServerTest() {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitUntil { fragment.playTimesCount == 3 }
 
-        fragment.requireView().findViewById<ImageView>(R.id.must_packet_1_iv).performClick()
+        tap(fragment.requireView().findViewById<ImageView>(R.id.must_packet_1_iv))
         val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val coin = dialog.findViewById<TextView>(R.id.must_coin_tv).text.toString()
         val granted = serverUser().getAsJsonArray("records").last().asJsonObject.get("point").asInt
         assertEquals("恭喜获得${granted}金币", coin)
         dialog.dismiss()
 
-        fragment.requireView().findViewById<ImageView>(R.id.must_packet_2_iv).performClick()
+        tap(fragment.requireView().findViewById<ImageView>(R.id.must_packet_2_iv))
         waitUntil { serverUser().getAsJsonObject("today").get("flipsUsed").asInt == 2 }
     }
 }

@@ -25,7 +25,7 @@ class LotteryRedPacketActivityTest : ServerTest() {
         waitUntil { packet2.shows(R.drawable.img_lottery_active) }
         assertTrue(packet1.shows(R.drawable.img_lottery_default))
 
-        packet1.performClick()
+        tap(packet1)
         waitUntil { packet1.shows(R.drawable.img_lottery_active) }
         val today = serverUser().getAsJsonObject("today")
         assertEquals(listOf(2, 1), today.getAsJsonArray("lotteryDrawn").map { it.asInt })

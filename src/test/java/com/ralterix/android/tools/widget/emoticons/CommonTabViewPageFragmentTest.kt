@@ -31,7 +31,7 @@ class CommonTabViewPageFragmentTest : ServerTest() {
         val url = (grid.adapter as CommonTabViewPageAdapter).data[4].url
         assertTrue(url, url.endsWith("/tools/image/2005.png"))
 
-        waitFor { grid.findViewHolderForAdapterPosition(4) }.itemView.performClick()
+        tap(waitFor { grid.findViewHolderForAdapterPosition(4) }.itemView)
         val browser = Robolectric.buildActivity(HeadImageBrowseActivity::class.java,
             nextStarted(host, HeadImageBrowseActivity::class.java)).setup().get()
         val pager = browser.findViewById<ViewPager2>(R.id.must_head_pager_vp2)
@@ -41,7 +41,7 @@ class CommonTabViewPageFragmentTest : ServerTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000)
         shadowOf(browser.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        browser.findViewById<android.view.View>(R.id.must_but_download_any).performClick()
+        tap(browser.findViewById<android.view.View>(R.id.must_but_download_any))
         val scan = waitFor { shadowOf(browser.application).broadcastIntents.find { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }
         val saved = File(Environment.getExternalStorageDirectory(), "Download/Emote/" + WallpaperUtils.md5(url) + ".png")
         assertEquals((2005 * 0x9E3779B1.toInt()) and 0xFFFFFF, javax.imageio.ImageIO.read(saved).getRGB(0, 0) and 0xFFFFFF)

@@ -20,7 +20,7 @@ class JokeFragmentTest : ServerTest() {
         val content = fragment.requireView().findViewById<TextView>(R.id.must_joke_content_tv)!!
         waitUntil { content.text.startsWith("老师：小明") }
         val first = content.text.toString()
-        fragment.requireView().findViewById<TextView>(R.id.must_joke_update_tv)!!.performClick()
+        tap(fragment.requireView().findViewById<TextView>(R.id.must_joke_update_tv)!!)
         assertNotEquals(first, content.text.toString())
         assertEquals(fragment.mData[1], content.text.toString())
     }
