@@ -18,8 +18,9 @@ class UnitConvertActivityTest : ServerTest() {
         return Robolectric.buildActivity(UnitConvertActivity::class.java, intent).setup().get()
     }
 
+    /** A finger on the field (which focuses it, as on a phone), then the value typed in. */
     private fun UnitConvertActivity.type(id: Int, value: String) =
-        findViewById<EditText>(id)!!.run { requestFocus(); setText(value) }
+        findViewById<EditText>(id)!!.let { tap(it); it.setText(value) }
 
     private fun UnitConvertActivity.shows(id: Int) = findViewById<EditText>(id)!!.text.toString()
 

@@ -25,8 +25,10 @@ class NewWeatherFragmentTest : ServerTest() {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val notice = fragment.requireView().findViewById<View>(R.id.must_rain_notice_any)
         waitUntil { notice.visibility == View.VISIBLE }
+        // The location dialog that the screen opens first is declined, as a user does.
+        tap(waitFor { windowsAbove(host.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_not_allow) })
 
-        notice.performClick()
+        tap(notice)
         val speech = File(host.getExternalFilesDir("/Download/")!!.path + "/audio/weatherforecast.mp3")
         val pool = waitFor {
             fragment.javaClass.getDeclaredField("soundPool").apply { isAccessible = true }.get(fragment) as SoundPool?
