@@ -131,7 +131,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
                 dialog.show()
             })
             k.setOnClickListener(
-                EarnClickListener(1, this@MineFragment)
+                com.jallenia.videoduoduo.ui.earn.activity.NavigationClickListener(1, this@MineFragment)
             )
 
             i.setOnClickListener(WalletClickListener(0, this@MineFragment))
