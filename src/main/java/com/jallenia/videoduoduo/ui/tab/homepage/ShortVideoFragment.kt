@@ -181,8 +181,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         }
 
         mDataBinding.ivSign.setOnClickListener {
-            // The dialog opens only when getHour() returns more than 10.
-            if (10 < mViewModel.getHour()){
+            if (10 <= mViewModel.getHour()){
                 SignInDialogFragment().show(childFragmentManager)
             }else{
                 showAlertDialog("签到将于上午10:00 开启哟",type = ALERT_TYPE_SUCCESS)
