@@ -53,8 +53,9 @@ public class AppServer {
     static final int NEW_USER_PACKAGE_POINTS = 3000;
     static final int SEE_VIDEO_POINTS = 100;
     static final int SEE_VIDEO_DAILY_LIMIT = 20;
-    static final int RANDOM_POINT_FROM = 10;
-    static final int RANDOM_POINT_TO = 50;
+    /** A float red packet's gold before the user's level reduces it, as the app draws it (1500 to 1999). */
+    static final int RANDOM_POINT_FROM = 1500;
+    static final int RANDOM_POINT_TO = 1999;
     static final int RANDOM_POINT_DAILY_LIMIT = 10;
     static final int WITHDRAW_VIDEO_POINTS = 300;
     static final int WITHDRAW_VIDEO_DAILY_LIMIT = 1;
@@ -624,7 +625,7 @@ public class AppServer {
                 throw new Refused(400, "今日领取次数已达上限");
             }
             int asked = c.intParam("point", RANDOM_POINT_FROM);
-            int points = Math.max(RANDOM_POINT_FROM, Math.min(RANDOM_POINT_TO, asked));
+            int points = Math.max(filterPoint(u.point, RANDOM_POINT_FROM), Math.min(filterPoint(u.point, RANDOM_POINT_TO), asked));
             u.today.randomPoint++;
             Map<String, Object> gold = grant(u, points, "悬浮红包", true);
             return obj("nextReceive", u.today.randomPoint < RANDOM_POINT_DAILY_LIMIT, "pointInfo", gold);
@@ -749,7 +750,7 @@ public class AppServer {
             for (int i = 0; i < SCRATCH_CARD_POINTS.length; i++) {
                 cards.add(obj("extraRewardRandomInterval", new int[]{0, SCRATCH_CARD_POINTS[i] / 2},
                         "id", String.valueOf(i + 1), "img", "", "rewardPoint", SCRATCH_CARD_POINTS[i],
-                        "rewardType", 1, "status", u.today.scratched.contains(i + 1) ? 1 : 0));
+                        "rewardType", 1, "status", u.today.scratched.contains(i + 1) ? -1 : 0));
             }
             boolean allDone = u.today.scratched.size() >= SCRATCH_CARD_POINTS.length;
             return obj("scratchCardCountdown", obj("countdownStatus", allDone,
