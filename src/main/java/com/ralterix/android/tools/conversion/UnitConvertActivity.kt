@@ -101,12 +101,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
             // has more than 7 characters once the quotient reaches 100000.0, or -10000.0 for
             // negatives, because the sign counts. For example, "1234567.0" has 9 characters.
             if (BigDecimal(number1).divide(BigDecimal(number2), 1, RoundingMode.DOWN).toString().length > 7){
-                // Large quotients keep 1 decimal, rounded away from zero. For example, 12345678 /
-                // 7 = 1763668.285… becomes 1763668.3.
-                bigDecimal = BigDecimal(number1).divide(BigDecimal(number2), 1, RoundingMode.UP)
-                // Trailing zeros are dropped here, so 1234567.0 becomes 1234567.
+                // Large quotients keep 1 decimal, cut toward zero like the other branches. For
+                // example, 12345678 / 7 = 1763668.285… becomes 1763668.2.
+                bigDecimal = BigDecimal(number1).divide(BigDecimal(number2), 1, RoundingMode.DOWN)
+                // Trailing zeros are dropped and the plain-string round trip keeps 10000000.0 as
+                // "10000000" rather than "1E+7".
                 bigDecimal = if (bigDecimal.signum() == 0) BigDecimal.ZERO
-                else bigDecimal.stripTrailingZeros()
+                else BigDecimal(bigDecimal.stripTrailingZeros().toPlainString())
             }else{
                 // Smaller quotients keep 4 decimals, cut toward zero. So 1 / 3 gives 0.3333 and 1
                 // / 1000 gives 0.0010, which becomes 0.001 after stripping. A quotient like 0.5 /
@@ -124,6 +125,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
         }
         return bigDecimal
     }
+
+    /**
+     * A temperature computed in Double, as a decimal rounded at 9 places, so the float noise is
+     * gone before the field's own HALF_UP rounding: -633.28499999999997 becomes -633.285 and then
+     * -633.29, 97.88000000000001 becomes 97.88.
+     */
+    private fun decimal(value: Double): BigDecimal = BigDecimal(value).setScale(9, RoundingMode.HALF_UP)
 
     /**
      * Attaches one watcher to each field. An edit rewrites every other field of the same group and
@@ -276,12 +284,12 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // For example, 12 gives 120 in must_mm_et and 0.12 in must_m_et.
                         must_mm_et?.setText(bigDecimalMath(cm_num, "10", MU).toString())
                         must_m_et?.setText(bigDecimalMath(cm_num, "100", DI).toString())
-                        must_km_et?.setText(bigDecimalMath(cm_num, "1000", DI).toString())
+                        must_km_et?.setText(bigDecimalMath(cm_num, "100000", DI).toString())
                         must_dm_et?.setText(bigDecimalMath(cm_num, "10", DI).toString())
-                        must_lkm_et?.setText(bigDecimalMath(cm_num, "1000", DI).toString())
+                        must_lkm_et?.setText(bigDecimalMath(cm_num, "100000", DI).toString())
                         must_c_et?.setText(bigDecimalMath(cm_num, "3", DI).toString())
                         must_f_et?.setText(bigDecimalMath(cm_num, "0.3", DI).toString())
-                        must_l_et?.setText(bigDecimalMath(cm_num, "33", DI).toString())
+                        must_l_et?.setText(bigDecimalMath(cm_num, "0.03", DI).toString())
                     } else {
                         must_mm_et?.setText("0")
                         must_m_et?.setText("0")
@@ -394,13 +402,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // The factor has four 3s, so 3 × 0.3333 gives 0.9999, not 1.
                         must_mm_et?.setText(bigDecimalMath(l_num, "0.3333", MU).toString())
                         must_m_et?.setText(bigDecimalMath(l_num, "0.0003", MU).toString())
-                        // After the 4-decimal cut, inputs up to 3333 show 0. For example, 3333 ×
-                        // 0.00000003 = 0.00009999 gives 0, while 3334 gives 0.00010002, which
+                        // After the 4-decimal cut, inputs up to 333 show 0. For example, 333 ×
+                        // 0.0000003 = 0.0000999 gives 0, while 334 gives 0.0001002, which
                         // shows 0.0001.
-                        must_km_et?.setText(bigDecimalMath(l_num, "0.00000003", MU).toString())
+                        must_km_et?.setText(bigDecimalMath(l_num, "0.0000003", MU).toString())
                         must_dm_et?.setText(bigDecimalMath(l_num, "0.003", MU).toString())
                         must_cm_et?.setText(bigDecimalMath(l_num, "0.03", MU).toString())
-                        must_lkm_et?.setText(bigDecimalMath(l_num, "0.00000003", MU).toString())
+                        must_lkm_et?.setText(bigDecimalMath(l_num, "0.0000003", MU).toString())
                         must_c_et?.setText(bigDecimalMath(l_num, "0.01", MU).toString())
                         must_f_et?.setText(bigDecimalMath(l_num, "0.1", MU).toString())
                     } else {
@@ -426,36 +434,28 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // This parses the text again as a Double; it reaches here only after iss
                         // accepted it.
                         val s = (editable.toString()).toDouble()
-                        // The shift works like this: toLong cuts toward zero and then 1 is
-                        // subtracted. The exception is 0, or any value too small to change 1.0
-                        // when added, which maps to 0. So 25.7 becomes 24, and 24 × 1.8 + 33.8 =
-                        // 77 before rounding. The input's fraction never reaches this field.
-                        // BigDecimal(Double) keeps the double's exact binary value, and
-                        // setScale(2, UP) rounds that value away from zero.
                         must_hsd_et?.setText(
-                            BigDecimal(s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } * 1.8 + 33.8)
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 1.8 + 32)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .run {
                                     if (signum() == 0) BigDecimal.ZERO
                                     else this.stripTrailingZeros()
                                 }
-                                .toString()
+                                .toPlainString()
                         )
-                        // For example, 25 becomes 24, and 24 + 274.15 = 298.15. This result is not
-                        // zero-stripped, so both decimals stay.
+                        // For example, 25 gives 298.15. This result is not zero-stripped, so both
+                        // decimals stay.
                         must_ksd_et?.setText(
-                            BigDecimal(s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } + 274.15)
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s + 273.15)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )// K = ℃ + 273.15
-                        // For example, 25 becomes 24, and 24 × 1.8 + 493.47 = 536.67, which rounds
-                        // up at 1 decimal to 536.7.
+                        // For example, 25 gives 536.67, which rounds at 1 decimal to 536.7.
                         must_lsd_et?.setText(
-                            BigDecimal(s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } * 1.8 + 493.47)
-                                .setScale(1, RoundingMode.UP)
+                            decimal((s + 273.15) * 1.8)
+                                .setScale(1, RoundingMode.HALF_UP)
                                 .toString()
                         )
-                        // This uses the full Double rather than the shifted integer part.
                         // Double.toString can produce exponent form such as "1.0E7", which
                         // BigDecimal's constructor accepts. For example, 25.0 × 0.8 gives 20.
                         must_lsds_et?.setText(bigDecimalMath(s.toString(), "0.8", MU).toString())
@@ -475,28 +475,24 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_hsd_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val s = (editable.toString()).toDouble()
-                        // This works through Float, which keeps about 7 significant digits. The
-                        // fraction is kept here, unlike the Long-based watchers. Only 1 is
-                        // subtracted, except that 0 or a value too small to change 1f maps to 0.
-                        // Float times Double is computed in Double.
                         must_ssd_et?.setText(
-                            BigDecimal(s.toFloat().run { if (plus(1f) == 1f) 0f else minus(1f) } * 0.56 + -17.22)
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 32) / 1.8)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                         must_ksd_et?.setText(
-                            BigDecimal(s.toFloat().run { if (plus(1f) == 1f) 0f else minus(1f) } * 0.56 + 255.92)
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 32) / 1.8 + 273.15)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )// K = (℉ - 32) * 5/9 + 273.15
                         must_lsd_et?.setText(
-                            BigDecimal(1f * s.toFloat().run { if (plus(1f) == 1f) 0f else minus(1f) } + 460.67)
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s + 459.67)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )// ° = ℉ + 459.67
                         must_lsds_et?.setText(
-                            BigDecimal(s.toFloat().run { if (plus(1f) == 1f) 0f else minus(1f) } * 0.55 + -13.77)
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 32) / 2.25)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                     } else {
@@ -515,47 +511,42 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_ksd_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val s = (editable.toString()).toDouble()
-                        // This uses the same integer-part shift as the must_ssd_et watcher. A zero
-                        // result prints as "0" instead of "0.00".
+                        // A zero result prints as "0" instead of "0.00".
                         must_ssd_et?.setText(
-                            BigDecimal(s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } * 0.56 + -272.15)
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s - 273.15)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .run {
                                     if (signum() == 0) BigDecimal.ZERO
                                     else this.stripTrailingZeros()
                                 }
-                                .toString()
+                                .toPlainString()
                         )
                         must_lsd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } * 1.8 + 1.8
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 1.8)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .run {
                                     if (signum() == 0) BigDecimal.ZERO
                                     else this.stripTrailingZeros()
                                 }
-                                .toString()
+                                .toPlainString()
                         )
                         must_hsd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } + -456.03
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 1.8 - 459.67)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .run {
                                     if (signum() == 0) BigDecimal.ZERO
                                     else this.stripTrailingZeros()
                                 }
-                                .toString()
+                                .toPlainString()
                         )
                         must_lsds_et?.setText(
-                            BigDecimal(s.run { if (plus(1) == 1.0) 0L else toLong() - 1L } * 0.8 + -217.72)
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 273.15) * 0.8)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .run {
                                     if (signum() == 0) BigDecimal.ZERO
                                     else this.stripTrailingZeros()
                                 }
-                                .toString()
+                                .toPlainString()
                         )// ( K - 273.15)*4/5
                     } else {
                         must_ssd_et?.setText("0")
@@ -573,34 +564,24 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_lsd_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val s = (editable.toString()).toDouble()
-                        // toInt replaces the toLong used elsewhere, so values outside the Int
-                        // range are clamped to Int.MAX_VALUE or Int.MIN_VALUE before the shift.
                         must_ssd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 0.53 + -272.59
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 491.67) / 1.8)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                         must_ksd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 0.55 + 0.55
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s / 1.8)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                         must_hsd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } + -458.67
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s - 459.67)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )// ℉ = ° - 459.67
                         must_lsds_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 0.44 + -218.07
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal((s - 491.67) / 2.25)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                     } else {
@@ -619,28 +600,20 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_lsds_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val s = (editable.toString()).toDouble()
-                        // Only this output uses the full Double, passed as a string to
-                        // bigDecimalMath; the other three use the shifted integer part.
                         must_ssd_et?.setText(bigDecimalMath(s.toString(), "1.25", MU).toString())
                         must_ksd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 1.25 + 274.4
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 1.25 + 273.15)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                         must_hsd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 2.25 + 34.25
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 2.25 + 32)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                         must_lsd_et?.setText(
-                            BigDecimal(
-                                s.run { if (plus(1) == 1.0) 0 else toInt() - 1 } * 2.25 + 493.92
-                            )
-                                .setScale(2, RoundingMode.UP)
+                            decimal(s * 2.25 + 491.67)
+                                .setScale(2, RoundingMode.HALF_UP)
                                 .toString()
                         )
                     } else {
@@ -670,10 +643,8 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // to 0.0027.
                         must_time_n_et?.setText(bigDecimalMath(s, "31536000", DI).toString())
                         must_time_hm_et?.setText(bigDecimalMath(s, "1000", MU).toString())
-                        // "1000" + "00" joins to "100000".
-                        must_time_wm_et?.setText(bigDecimalMath(s, "1000" + "00", MU).toString())
-                        // "1000" + "0000" joins to "10000000".
-                        must_time_pm_et?.setText(bigDecimalMath(s, "1000" + "0000", MU).toString())
+                        must_time_wm_et?.setText(bigDecimalMath(s, "1000000", MU).toString())
+                        must_time_pm_et?.setText(bigDecimalMath(s, "1000000000", MU).toString())
                     } else {
                         must_time_m_et?.setText("0")
                         must_time_h_et?.setText("0")
@@ -703,7 +674,7 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // "60" + "000" joins to "60000".
                         must_time_hm_et?.setText(bigDecimalMath(m, "60" + "000", MU).toString())
                         must_time_wm_et?.setText(bigDecimalMath(m, "60000000", MU).toString())
-                        must_time_pm_et?.setText(bigDecimalMath(m, "600000000000", MU).toString())
+                        must_time_pm_et?.setText(bigDecimalMath(m, "60000000000", MU).toString())
                     } else {
                         must_time_s_et?.setText("0")
                         must_time_h_et?.setText("0")
@@ -761,7 +732,7 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         must_time_n_et?.setText(bigDecimalMath(t, "365", DI).toString())
                         must_time_hm_et?.setText(bigDecimalMath(t, "86400000", MU).toString())
                         must_time_wm_et?.setText(bigDecimalMath(t, "86400000000", MU).toString())
-                        must_time_pm_et?.setText(bigDecimalMath(t, "8640000000000000", MU).toString())
+                        must_time_pm_et?.setText(bigDecimalMath(t, "86400000000000", MU).toString())
                     } else {
                         must_time_s_et?.setText("0")
                         must_time_m_et?.setText("0")
@@ -786,9 +757,9 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         must_time_m_et?.setText(bigDecimalMath(z, "10080", MU).toString())
                         must_time_h_et?.setText(bigDecimalMath(z, "168", MU).toString())
                         must_time_t_et?.setText(bigDecimalMath(z, "7", MU).toString())
-                        // 52.14 approximates 365 / 7 = 52.142…. For example, 1 / 52.14 = 0.01917…
-                        // is cut to 0.0191.
-                        must_time_n_et?.setText(bigDecimalMath(z, "52.14", DI).toString())
+                        // 365 / 7 = 52.142857142857142857…, cut at 15 decimals (the must_time_n_et
+                        // watcher multiplies by it rounded up), so 365 weeks show 7, not 6.9999.
+                        must_time_n_et?.setText(bigDecimalMath(z, "52.142857142857142", DI).toString())
                         must_time_hm_et?.setText(bigDecimalMath(z, "604800000", MU).toString())
                         must_time_wm_et?.setText(bigDecimalMath(z, "604800000000", MU).toString())
                         must_time_pm_et?.setText(bigDecimalMath(z, "604800000000000", MU).toString())
@@ -817,9 +788,9 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         must_time_m_et?.setText(bigDecimalMath(n, "525600", MU).toString())
                         must_time_h_et?.setText(bigDecimalMath(n, "8760", MU).toString())
                         must_time_t_et?.setText(bigDecimalMath(n, "365", MU).toString())
-                        // This is the same 52.14 the must_time_z_et watcher divides by, so the two
-                        // conversions stay inverse of each other.
-                        must_time_z_et?.setText(bigDecimalMath(n, "52.14", MU).toString())
+                        // 365 / 7 rounded up at 15 decimals (the must_time_z_et watcher divides by
+                        // it cut), so 7 years show 365 weeks, not 364.9999.
+                        must_time_z_et?.setText(bigDecimalMath(n, "52.142857142857143", MU).toString())
                         must_time_hm_et?.setText(bigDecimalMath(n, "31536000000", MU).toString())
                         must_time_wm_et?.setText(bigDecimalMath(n, "31536000000000", MU).toString())
                         // BigDecimal multiplication is exact, so even these long factors cannot
@@ -846,14 +817,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                     if (iss(editable)) {
                         val hm = editable.toString()
                         must_time_s_et?.setText(bigDecimalMath(hm, "1000", DI).toString())
-                        must_time_m_et?.setText(bigDecimalMath(hm, "60", DI).toString())
-                        must_time_h_et?.setText(bigDecimalMath(hm, "3600", DI).toString())
-                        must_time_t_et?.setText(bigDecimalMath(hm, "86400", DI).toString())
-                        must_time_z_et?.setText(bigDecimalMath(hm, "604800", DI).toString())
-                        must_time_n_et?.setText(bigDecimalMath(hm, "31536000", DI).toString())
+                        must_time_m_et?.setText(bigDecimalMath(hm, "60000", DI).toString())
+                        must_time_h_et?.setText(bigDecimalMath(hm, "3600000", DI).toString())
+                        must_time_t_et?.setText(bigDecimalMath(hm, "86400000", DI).toString())
+                        must_time_z_et?.setText(bigDecimalMath(hm, "604800000", DI).toString())
+                        must_time_n_et?.setText(bigDecimalMath(hm, "31536000000", DI).toString())
                         must_time_wm_et?.setText(bigDecimalMath(hm, "1000", MU).toString())
-                        // "1000" + "00" + "000" joins to "100000000".
-                        must_time_pm_et?.setText(bigDecimalMath(hm, "1000" + "00" + "000", MU).toString())
+                        must_time_pm_et?.setText(bigDecimalMath(hm, "1000000", MU).toString())
                     } else {
                         must_time_s_et?.setText("0")
                         must_time_m_et?.setText("0")
@@ -874,14 +844,14 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_time_wm_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val wm = editable.toString()
-                        must_time_s_et?.setText(bigDecimalMath(wm, "10000", DI).toString())
-                        must_time_m_et?.setText(bigDecimalMath(wm, "120000", DI).toString())
-                        must_time_h_et?.setText(bigDecimalMath(wm, "3600000", DI).toString())
-                        must_time_t_et?.setText(bigDecimalMath(wm, "86400000", DI).toString())
-                        must_time_z_et?.setText(bigDecimalMath(wm, "6048000000", DI).toString())
+                        must_time_s_et?.setText(bigDecimalMath(wm, "1000000", DI).toString())
+                        must_time_m_et?.setText(bigDecimalMath(wm, "60000000", DI).toString())
+                        must_time_h_et?.setText(bigDecimalMath(wm, "3600000000", DI).toString())
+                        must_time_t_et?.setText(bigDecimalMath(wm, "86400000000", DI).toString())
+                        must_time_z_et?.setText(bigDecimalMath(wm, "604800000000", DI).toString())
                         // Quotients below 0.0001 show 0 after the 4-decimal cut. For example, 1000
-                        // / 3153600000000 gives 0.
-                        must_time_n_et?.setText(bigDecimalMath(wm, "3153600000000", DI).toString())
+                        // / 31536000000000 gives 0.
+                        must_time_n_et?.setText(bigDecimalMath(wm, "31536000000000", DI).toString())
                         must_time_hm_et?.setText(bigDecimalMath(wm, "1000", DI).toString())
                         must_time_pm_et?.setText(bigDecimalMath(wm, "1000", MU).toString())
                     } else {
@@ -904,15 +874,14 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                 if (must_time_pm_et?.hasFocus() != false) {
                     if (iss(editable)) {
                         val pm = editable.toString()
-                        must_time_s_et?.setText(bigDecimalMath(pm, "100000000", DI).toString())
-                        must_time_m_et?.setText(bigDecimalMath(pm, "1200000", DI).toString())
-                        must_time_h_et?.setText(bigDecimalMath(pm, "360000000", DI).toString())
-                        must_time_t_et?.setText(bigDecimalMath(pm, "86400000000", DI).toString())
-                        must_time_z_et?.setText(bigDecimalMath(pm, "604800000000", DI).toString())
-                        must_time_n_et?.setText(bigDecimalMath(pm, "3153600000000", DI).toString())
-                        must_time_hm_et?.setText(bigDecimalMath(pm, "1000000", MU).toString())
-                        // "1000" + "00" joins to "100000".
-                        must_time_wm_et?.setText(bigDecimalMath(pm, "1000" + "00", MU).toString())
+                        must_time_s_et?.setText(bigDecimalMath(pm, "1000000000", DI).toString())
+                        must_time_m_et?.setText(bigDecimalMath(pm, "60000000000", DI).toString())
+                        must_time_h_et?.setText(bigDecimalMath(pm, "3600000000000", DI).toString())
+                        must_time_t_et?.setText(bigDecimalMath(pm, "86400000000000", DI).toString())
+                        must_time_z_et?.setText(bigDecimalMath(pm, "604800000000000", DI).toString())
+                        must_time_n_et?.setText(bigDecimalMath(pm, "31536000000000000", DI).toString())
+                        must_time_hm_et?.setText(bigDecimalMath(pm, "1000000", DI).toString())
+                        must_time_wm_et?.setText(bigDecimalMath(pm, "1000", DI).toString())
 
                     } else {
                         must_time_s_et?.setText("0")

@@ -36,10 +36,34 @@ class UnitConvertActivityTest : ServerTest() {
     }
 
     @Test
-    fun `celsius typed gives fahrenheit and kelvin`() {
+    fun `centimetres typed give kilometres at a hundred thousandth`() {
+        val screen = open { UnitConvertActivity.startLength(it) }
+        screen.type(R.id.must_cm_et, "30")
+        assertEquals("0.0003", screen.shows(R.id.must_km_et))
+        assertEquals("0.0003", screen.shows(R.id.must_lkm_et))
+    }
+
+    @Test
+    fun `seconds typed give micro and nanoseconds, milliseconds give minutes`() {
+        val screen = open { UnitConvertActivity.startTime(it) }
+        screen.type(R.id.must_time_s_et, "1")
+        assertEquals("1000000", screen.shows(R.id.must_time_wm_et))
+        assertEquals("1000000000", screen.shows(R.id.must_time_pm_et))
+        screen.type(R.id.must_time_hm_et, "60000")
+        assertEquals("1", screen.shows(R.id.must_time_m_et))
+    }
+
+    @Test
+    fun `celsius and kelvin typed give the other scales as plain numbers`() {
         val screen = open { UnitConvertActivity.startTemperature(it) }
         screen.type(R.id.must_ssd_et, "100")
         assertEquals("212", screen.shows(R.id.must_hsd_et))
         assertEquals("373.15", screen.shows(R.id.must_ksd_et))
+        screen.type(R.id.must_ssd_et, "-40")
+        assertEquals("-40", screen.shows(R.id.must_hsd_et))
+        screen.type(R.id.must_ssd_et, "36.6")
+        assertEquals("97.88", screen.shows(R.id.must_hsd_et))
+        screen.type(R.id.must_ksd_et, "0")
+        assertEquals("-273.15", screen.shows(R.id.must_ssd_et))
     }
 }
