@@ -1,8 +1,11 @@
 package com.jallenia.videoduoduo
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import apptest.ServerTest
@@ -16,8 +19,8 @@ import org.robolectric.Robolectric
 
 /**
  * The start, as a phone runs it: the app from the manifest, the splash with its agreement, the
- * tourist sign-up against the app's server, the main screen; then a second start. Run it with
- * `mvn -B test -Dtest=AppStartTest`: it prints what each screen shows.
+ * tourist sign-up against the app's server, the main screen and its three tabs, each tapped; then
+ * a second start. Run it with `mvn -B test -Dtest=AppStartTest`: it prints what each screen shows.
  */
 class AppStartTest : ServerTest() {
 
@@ -26,12 +29,26 @@ class AppStartTest : ServerTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val agreement = waitFor { splash.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment? }
         show("agreement", agreement.requireView())
-        agreement.requireView().findViewById<View>(R.id.buAgree).performClick()
+        stackWindows()
+        tap(agreement.requireView().findViewById(R.id.buAgree))
 
         val login = next(splash, SplashLoginActivity::class.java)
         val main = next(login, MainActivity::class.java)
-        show("main screen", main.window.decorView)
         val token = waitFor { (com.jallenia.videoduoduo.util.MMKVUtil["token", ""] as String).ifEmpty { null } }
+
+        // A new user meets the new-user packet first; its close button shows after a while.
+        val packet = waitFor { windowsAbove(main.window.decorView).lastOrNull()?.takeIf { it.findViewById<View>(R.id.iv_open) != null } }
+        show("new-user packet", packet)
+        tap(packet.findViewById(R.id.iv_close))
+
+        // The three tabs, each tapped in the tab bar, show their page.
+        for ((index, page) in listOf(0 to R.id.iv_withdraw_bg, 1 to R.id.tv_name0, 2 to R.id.tv_login_info)) {
+            tapTab(main, index)
+            val view = main.findViewById<View>(page)
+            waitUntil { onScreen(view) }
+            val title = main.dataBinding.llTab.getChildAt(index).findViewById<TextView>(R.id.tv_title).text
+            show("tab $title", generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView })
+        }
 
         // Second start: the stored token skips sign-up and opens the main screen at once.
         val again = Robolectric.buildActivity(SplashLoginActivity::class.java).setup().get()
@@ -41,6 +58,33 @@ class AppStartTest : ServerTest() {
 
     private fun <A : Activity> next(from: Activity, type: Class<A>): A =
         Robolectric.buildActivity(type, nextStarted(from, type)).setup().get().also { println("-- ${type.simpleName} opened") }
+
+    /** Whether [view] is shown and lies in the screen's visible part (not on a page of the pager beside it). */
+    private fun onScreen(view: View): Boolean {
+        val rect = Rect()
+        return view.isShown && view.getGlobalVisibleRect(rect) && rect.width() == view.width && rect.height() == view.height
+    }
+
+    /**
+     * Stacks the shown windows as a phone's window manager does, by window type: an activity's
+     * own window under the dialogs it shows, whichever was added first. The splash shows its
+     * agreement while it starts, before its own window is added after it resumes.
+     */
+    private fun stackWindows() {
+        val global = WindowManagerGlobal::class.java.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        fun <T> list(name: String) = WindowManagerGlobal::class.java.getDeclaredField(name).apply { isAccessible = true }.get(global) as MutableList<T>
+        val views = list<Any>("mViews")
+        val roots = list<Any>("mRoots")
+        val params = list<WindowManager.LayoutParams>("mParams")
+        val order = params.indices.sortedBy { params[it].type }
+        for (l in listOf(views, roots, params)) {
+            @Suppress("UNCHECKED_CAST")
+            val all = order.map { (l as MutableList<Any>)[it] }
+            (l as MutableList<Any>).clear()
+            l.addAll(all)
+        }
+    }
 
     private fun show(name: String, view: View) {
         println("-- $name shows:")

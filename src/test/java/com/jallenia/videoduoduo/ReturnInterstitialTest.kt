@@ -1,6 +1,8 @@
 package com.jallenia.videoduoduo
 
+import android.view.View
 import apptest.ServerTest
+import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import org.junit.Test
@@ -19,19 +21,24 @@ class ReturnInterstitialTest : ServerTest() {
         val login = Robolectric.buildActivity(SplashLoginActivity::class.java).setup()
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(login.get(), MainActivity::class.java)).setup()
         login.pause().stop()
-        val tabs = main.get().dataBinding.llTab
-        // The start flow's own interstitial, then the first visit of a tab.
+        // The start flow's own interstitial, before the new-user packet.
         waitUntil { interstitialsShown() == 1 }
-        tabs.getChildAt(1).performClick()
+        // What a new user meets then: the packet, closed, a second interstitial (not signed in
+        // today) and the agreement, agreed to.
+        for (id in listOf(R.id.iv_close, R.id.buAgree))
+            tap(waitFor { windowsAbove(main.get().window.decorView).lastOrNull()?.findViewById<View>(id) })
         waitUntil { interstitialsShown() == 2 }
-        tabs.getChildAt(0).performClick()
+        // The first visit of a tab.
+        tapTab(main.get(), 1)
+        waitUntil { interstitialsShown() == 3 }
+        tapTab(main.get(), 0)
 
         // The user leaves the app and comes back.
         main.pause().stop()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         main.start().resume()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        tabs.getChildAt(1).performClick()
-        waitUntil { interstitialsShown() == 3 }
+        tapTab(main.get(), 1)
+        waitUntil { interstitialsShown() == 4 }
     }
 }

@@ -5,7 +5,6 @@ import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class ActivityCentreTest : ServerTest() {
 
@@ -13,12 +12,12 @@ class ActivityCentreTest : ServerTest() {
     fun `the sixth ad of the red-packet task pays the task's gold once`() {
         val token = signUp()
         repeat(5) { postToServer("v4/point/dailyTaskPoint", token, "dailyType=101") }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.switchToTaskTab()
+        val main = mainScreen()
+        tapTab(main, 1)
         val name = main.findViewById<TextView>(R.id.tv_name0)
         waitUntil { name.text.toString() == "看广告领红包(5/6)" }
 
-        main.findViewById<TextView>(R.id.tv_action0).performClick()
+        tap(main.findViewById<TextView>(R.id.tv_action0))
         waitUntil(30) { name.text.toString() == "看广告领红包(6/6)" }
         assertEquals(100, serverUser()["point"].asInt)
         assertEquals(true, serverUser().getAsJsonObject("today").getAsJsonObject("tasks").getAsJsonObject("101")["received"].asBoolean)

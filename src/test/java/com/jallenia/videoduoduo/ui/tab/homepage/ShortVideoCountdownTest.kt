@@ -1,9 +1,7 @@
 package com.jallenia.videoduoduo.ui.tab.homepage
 
 import apptest.ServerTest
-import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -11,8 +9,7 @@ class ShortVideoCountdownTest : ServerTest() {
 
     @Test
     fun `the video tab's count-down runs while the feed plays and ends in the red packet`() {
-        signUp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = mainScreen()
         val countdown = main.dataBinding.tvFloatCountdown
         waitUntil { countdown.text.startsWith("看视频 01:") }
         // A new user's first cool-down is two minutes of watching.
