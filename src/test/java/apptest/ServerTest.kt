@@ -70,15 +70,22 @@ abstract class ServerTest {
             return view
         }
 
-        /** The shown windows of [root]'s screen (its dialogs and popups) that lie above [root]'s window. */
+        /**
+         * The shown windows of [root]'s screen (its dialogs and popups) that lie above [root]'s
+         * window: as a phone stacks them, a screen's own window lies under its other windows, which
+         * lie in the order they were added.
+         */
         fun windowsAbove(root: View): List<View> {
             val global = WindowManagerGlobal::class.java.getMethod("getInstance").invoke(null)
             @Suppress("UNCHECKED_CAST")
             val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-            val token = (root.layoutParams as? WindowManager.LayoutParams)?.token
-            return views.drop(views.indexOf(root) + 1).filter {
-                val t = (it.layoutParams as? WindowManager.LayoutParams)?.token
-                it.isShown && t != null && (t === token || t === root.windowToken)
+            fun params(view: View) = view.layoutParams as? WindowManager.LayoutParams
+            val index = views.indexOf(root)
+            val base = params(root)?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+            return views.filterIndexed { i, view ->
+                val t = params(view)?.token
+                view !== root && view.isShown && t != null && (t === params(root)?.token || t === root.windowToken) &&
+                    params(view)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && (base || i > index)
             }
         }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import apptest.ServerTest
@@ -29,7 +27,6 @@ class AppStartTest : ServerTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val agreement = waitFor { splash.supportFragmentManager.findFragmentByTag("agreement") as DialogFragment? }
         show("agreement", agreement.requireView())
-        stackWindows()
         tap(agreement.requireView().findViewById(R.id.buAgree))
 
         val login = next(splash, SplashLoginActivity::class.java)
@@ -63,27 +60,6 @@ class AppStartTest : ServerTest() {
     private fun onScreen(view: View): Boolean {
         val rect = Rect()
         return view.isShown && view.getGlobalVisibleRect(rect) && rect.width() == view.width && rect.height() == view.height
-    }
-
-    /**
-     * Stacks the shown windows as a phone's window manager does, by window type: an activity's
-     * own window under the dialogs it shows, whichever was added first. The splash shows its
-     * agreement while it starts, before its own window is added after it resumes.
-     */
-    private fun stackWindows() {
-        val global = WindowManagerGlobal::class.java.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        fun <T> list(name: String) = WindowManagerGlobal::class.java.getDeclaredField(name).apply { isAccessible = true }.get(global) as MutableList<T>
-        val views = list<Any>("mViews")
-        val roots = list<Any>("mRoots")
-        val params = list<WindowManager.LayoutParams>("mParams")
-        val order = params.indices.sortedBy { params[it].type }
-        for (l in listOf(views, roots, params)) {
-            @Suppress("UNCHECKED_CAST")
-            val all = order.map { (l as MutableList<Any>)[it] }
-            (l as MutableList<Any>).clear()
-            l.addAll(all)
-        }
     }
 
     private fun show(name: String, view: View) {
