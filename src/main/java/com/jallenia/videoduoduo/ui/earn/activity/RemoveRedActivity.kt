@@ -127,7 +127,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
 
     override fun initView() {
         ImmersionBar.with(this).run {
-            statusBarView(findViewById<android.view.View>(R.id.title_bar))
+            titleBar(findViewById<android.view.View>(R.id.title_bar))
             statusBarDarkFont(true)
             init()
         }
