@@ -13,10 +13,13 @@ import org.robolectric.Shadows.shadowOf
 
 class GuaGuaDetailActivityTest : ServerTest() {
 
+    /** A finger wiping the card row by row, sent through its window as a phone sends it. */
     private fun GuaGuaView.scratchAll() {
+        val root = rootView
+        val at = IntArray(2).also { getLocationInWindow(it) }
         fun touch(action: Int, x: Float, y: Float) {
             val now = SystemClock.uptimeMillis()
-            MotionEvent.obtain(now, now, action, x, y, 0).also { dispatchTouchEvent(it); it.recycle() }
+            MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
         }
         var y = 5f
         while (y < height) {
@@ -31,6 +34,8 @@ class GuaGuaDetailActivityTest : ServerTest() {
     @Test
     fun `the scratch-card route opens today's first card, scratching shows the drawn cells and submits the card's gold`() {
         signUp()
+        // The video tab's scratch-card icon (iv_guagua_card) opens this route, but the icon shows only
+        // after a ScratchCardEvent, which only GuaGuaFragment posts, and no tab holds that fragment.
         "point_scratch_card".route()
         val intent = waitFor {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

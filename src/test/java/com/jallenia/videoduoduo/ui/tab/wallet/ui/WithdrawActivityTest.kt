@@ -1,19 +1,30 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class WithdrawActivityTest : ServerTest() {
+
+    /** The next start of a [type] screen; starts of other screens queued meanwhile (the splash's main screen) are passed over. */
+    private fun <A : Activity> started(type: Class<A>): Intent = waitFor {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == type.name }
+    }
 
     private fun certify(screen: WithdrawActivity): View {
         // After the three notice videos the screen opens the real-name form.
@@ -22,15 +33,21 @@ class WithdrawActivityTest : ServerTest() {
         form.findViewById<EditText>(R.id.edit_certification_name)!!.setText("张三")
         form.findViewById<EditText>(R.id.edit_certification_mobile)!!.setText("13800000000")
         form.findViewById<EditText>(R.id.edit_certification_card)!!.setText("110101199001011234")
-        form.findViewById<View>(R.id.but_submit_certification)!!.performClick()
+        tap(form.findViewById<View>(R.id.but_submit_certification)!!)
         return form
     }
 
     @Test
     fun `a withdrawal beyond the balance is refused with the server's reason, one within it is recorded`() {
-        val token = signUp()
+        val main = mainScreen()
+        val token = MMKVUtil["token", ""] as String
         MMKVUtil.put("total_use_time", 15 * 60 * 1000L) // the quarter hour of use the first withdrawal needs
-        val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        // 我的: the balance opens the withdraw entry, whose button plays a reward video and opens the withdraw screen.
+        tapTab(main, 2)
+        tap(main.findViewById(R.id.tv_current_money_must))
+        val draw = Robolectric.buildActivity(DrawActivity::class.java, started(DrawActivity::class.java)).setup().get()
+        tap(draw.dataBinding.btnDraw)
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, started(WithdrawActivity::class.java)).setup().get()
         waitUntil { screen.viewModel.withDrawItems.value?.isNotEmpty() == true }
         assertEquals("withdraw_30", screen.viewModel.withDrawItems.value!![screen.selectedIndex].uniqueCode)
         waitUntil { screen.viewModel.selectedIndex != -1 } // the server's withdrawal method has come
@@ -40,7 +57,7 @@ class WithdrawActivityTest : ServerTest() {
         waitUntil { refused.text.isNotEmpty() }
         assertEquals("金币不足", refused.text.toString())
         assertEquals(0, serverUser().getAsJsonArray("withdrawals").size())
-        form.findViewById<View>(R.id.but_certification_close)!!.performClick()
+        tap(form.findViewById<View>(R.id.but_certification_close)!!)
         waitUntil { screen.supportFragmentManager.findFragmentByTag("certification") == null }
 
         postToServer("point/receiveRedPacketPoint", token) // the new-user red packet of the main screen's welcome flow
