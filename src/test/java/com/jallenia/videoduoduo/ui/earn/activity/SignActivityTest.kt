@@ -22,18 +22,20 @@ class SignActivityTest : ServerTest() {
 
     @Test
     fun `the check-in video opens one draw, the server grants its gold, and the gold and check-in records list it`() {
-        signUp()
+        val main = mainScreen()
         waitUntil { TeenageModeUtils.getUsedTime() > 0 }
-        val screen = Robolectric.buildActivity(SignActivity::class.java).setup().get()
+        tapTab(main, 2)
+        tap(main.findViewById(R.id.btn_sign))
+        val screen = Robolectric.buildActivity(SignActivity::class.java, nextStarted(main, SignActivity::class.java)).setup().get()
         val draw = screen.dataBinding.layoutLuck.root.findViewById<View>(R.id.btn_lottery)!!
         assertFalse(draw.isEnabled)
 
-        screen.dataBinding.btnSign.performClick()
+        tap(screen.dataBinding.btnSign)
         waitUntil { draw.isEnabled }
         assertEquals("目前您有1次抽奖机会", screen.dataBinding.tvLuckCount.text.toString())
 
         Thread.sleep(300) // the server's turntable info has come back by now
-        waitFor { if (draw.performClick()) Unit else null }
+        tap(draw)
         // The server counts the draw before the app has its answer, which the app records locally.
         waitUntil { serverUser().getAsJsonObject("today")["turntableDraws"].asInt == 1 && MMKVUtil["gold_record", ""] != "" }
         val gold = serverUser()["point"].asInt
