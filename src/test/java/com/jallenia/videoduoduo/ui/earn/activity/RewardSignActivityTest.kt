@@ -11,10 +11,12 @@ class RewardSignActivityTest : ServerTest() {
 
     @Test
     fun `signing in after the reward video grants the day's gold that the server stores, once a day`() {
-        signUp()
-        val screen = Robolectric.buildActivity(RewardSignActivity::class.java).setup().get()
+        val main = mainScreen()
+        tapTab(main, 1)
+        tap(main.findViewById(R.id.tv_action2))
+        val screen = Robolectric.buildActivity(RewardSignActivity::class.java, nextStarted(main, RewardSignActivity::class.java)).setup().get()
         waitUntil { screen.viewModel.doubleSignedLiveData.value == true }
-        screen.findViewById<View>(R.id.btn_sign)!!.performClick()
+        tap(screen.findViewById(R.id.btn_sign))
 
         waitUntil { serverUser()["continuityDays"].asInt == 1 }
         val user = serverUser()
@@ -26,7 +28,7 @@ class RewardSignActivityTest : ServerTest() {
         // The same day a second tap plays no video and signs nothing.
         val again = Robolectric.buildActivity(RewardSignActivity::class.java).setup().get()
         waitUntil { again.viewModel.doubleSignedLiveData.value != null }
-        again.findViewById<View>(R.id.btn_sign)!!.performClick()
+        tap(again.findViewById(R.id.btn_sign))
         Thread.sleep(500)
         waitFor { again.viewModel.taskCenterLiveData.value }
         assertEquals(100, serverUser()["point"].asInt)
