@@ -11,6 +11,10 @@ import user.session.LoginHelper
 
 class LuckActivityTest : ServerTest() {
 
+    /** Closes the prize's dialog that a draw shows, with its close button once the count-down shows it. */
+    private fun closePrizeDialog(screen: LuckActivity) =
+        tap(waitFor { windowsAbove(screen.window.decorView).lastOrNull()?.findViewById<View>(R.id.iv_close) })
+
     @Test
     fun `a draw spends the chance and adds the server's prize, and a reward video brings the next chance`() {
         signUp()
@@ -19,7 +23,7 @@ class LuckActivityTest : ServerTest() {
         val button = screen.findViewById<View>(R.id.rl_item8)
         waitUntil { count.text.toString() == "剩余1次" }
 
-        button.performClick()
+        tap(button)
         waitUntil { count.text.toString() == "获取次数" }
         val user = serverUser()
         assertEquals(1, user.getAsJsonObject("today")["luckDraws"].asInt)
@@ -29,9 +33,10 @@ class LuckActivityTest : ServerTest() {
         assertEquals(if (won.isEmpty()) "手机碎片X${user["mobileFragment"].asInt}" else "金币${won.single().asJsonObject["point"].asInt}",
             slot.findViewById<TextView>(R.id.tv_des_item0).text.toString())
 
-        // No chance left: the tap plays the reward video, after which the server hands one.
+        // No chance left: the prize's dialog closed, the tap plays the reward video, after which the server hands one.
+        closePrizeDialog(screen)
         Thread.sleep(2100)
-        button.performClick()
+        tap(button)
         waitUntil(30) { serverUser().getAsJsonObject("today")["turntableExtra"].asInt == 1 }
         waitUntil { count.text.toString() == "剩余1次" }
     }
@@ -49,9 +54,10 @@ class LuckActivityTest : ServerTest() {
         while (won.isEmpty() && draws < 10) {
             waitUntil { count.text.toString() == "剩余${10 - draws}次" }
             Thread.sleep(2100)
-            screen.findViewById<View>(R.id.rl_item8).performClick()
+            tap(screen.findViewById(R.id.rl_item8))
             draws++
             waitUntil { count.text.toString() == if (draws == 10) "次数已用完" else "剩余${10 - draws}次" }
+            closePrizeDialog(screen)
             won = serverUser().getAsJsonArray("records").map { it.asJsonObject }.filter { it["title"].asString == "幸运抽奖" }
         }
         val cells = listOf(R.id.rl_item0, R.id.rl_item2, R.id.rl_item4, R.id.rl_item6).map { screen.findViewById<View>(it) }
