@@ -24,7 +24,7 @@ class MedalActivityTest : ServerTest() {
         val row = newUser.getChildAt(0)
         assertEquals("+300金币", row.findViewById<TextView>(R.id.tv_reward_point).text.toString())
 
-        row.findViewById<TextView>(R.id.tv_receive).performClick()
+        tap(row.findViewById<TextView>(R.id.tv_receive))
         waitUntil(30) { serverUser()["point"].asInt == 200 + 300 }
         waitUntil { newUser.getChildAt(0).findViewById<TextView>(R.id.tv_receive).text.toString() == "已领取" }
     }
@@ -35,7 +35,7 @@ class MedalActivityTest : ServerTest() {
         MMKVUtil.put("today_watch_short_video_num", 5)
         val today = Robolectric.buildActivity(MedalActivity::class.java).setup().get().dataBinding.recyclerView3
         waitUntil { today.childCount == 2 }
-        today.getChildAt(0).findViewById<TextView>(R.id.tv_receive).performClick()
+        tap(today.getChildAt(0).findViewById<TextView>(R.id.tv_receive))
         waitUntil(30) { serverUser()["point"].asInt == 100 }
     }
 }
