@@ -1,7 +1,11 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -9,8 +13,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 class MedalActivityTest : ServerTest() {
+
+    /**
+     * A finger drags the page up from near the bottom of the screen to near its top, as a user
+     * scrolls down to the lower grids, once the page (not the interstitial over it) is under it.
+     */
+    private fun scrollDown(screen: MedalActivity) {
+        val root = screen.window.decorView
+        val x = root.width / 2f
+        val from = root.height * 0.85f
+        val to = root.height * 0.25f
+        waitUntil { generateSequence(touchTarget(root, x, from)) { it.parent as? View }.any { it is NestedScrollView } }
+        val start = SystemClock.uptimeMillis()
+        MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        for (i in 1..10)
+            MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, x, to, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
 
     @Test
     fun `the medal hall lays out the server's medals and a reached one is received after the video`() {
@@ -21,6 +45,7 @@ class MedalActivityTest : ServerTest() {
         val screen = Robolectric.buildActivity(MedalActivity::class.java, intent).setup().get()
         val newUser = screen.dataBinding.recyclerView2
         waitUntil { newUser.childCount == 2 }
+        scrollDown(screen)
         val row = newUser.getChildAt(0)
         assertEquals("+300金币", row.findViewById<TextView>(R.id.tv_reward_point).text.toString())
 
