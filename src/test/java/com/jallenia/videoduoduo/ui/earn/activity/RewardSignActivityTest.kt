@@ -1,6 +1,5 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
-import android.view.View
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import org.junit.Assert.assertEquals
