@@ -71,7 +71,7 @@ internal class UserNameElementView (
                     // tag 标签，使用静态 xml
                     val tagView = LayoutInflater.from(parentView.context)
                         .inflate(R.layout.aos_familiar_module_slides_tag, this, false)
-                    val tagLayoutParams = childLayoutParams().withWidth(20f)
+                    val tagLayoutParams = childLayoutParams().withWidth(20f).withHeight(14f)
                     (tagLayoutParams as LinearLayout.LayoutParams).apply {
                         // Overrides the row's CENTER_VERTICAL for this child only, pinning the tag
                         // to the bottom.
