@@ -33,11 +33,11 @@ class ContentSdkCommentTest : ServerTest() {
         var list = open(feed, button)
         waitUntil { texts(list).contains("第一条评论") && !texts(list).contains("一条回复") }
         val expand = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tv_reply_comment_title) != null } }
-        expand.performClick()
+        tap(expand)
         waitUntil { texts(list).contains("一条回复") }
 
         // Closed, a comment posted, and opened again: the new panel loads it.
-        feed.findViewById<View>(R.id.close_comment).performClick()
+        tap(feed.findViewById(R.id.close_comment))
         waitUntil { feed.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG) == null }
         publishComment("other-user", aid, "新发的评论[微笑]")
         list = open(feed, button)
@@ -46,7 +46,7 @@ class ContentSdkCommentTest : ServerTest() {
     }
 
     private fun open(activity: FragmentActivity, button: View): RecyclerView {
-        button.performClick()
+        tap(button)
         return waitFor { activity.supportFragmentManager.findFragmentByTag(AosCommentListFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
     }
 

@@ -8,12 +8,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.AppServer
 import java.net.URL
 
-/** A live author in the content SDK's feed: the avatar's live ring enters the server's room, which plays its stream. */
+/**
+ * A live author in the content SDK's feed: the avatar's live ring enters the server's room, which
+ * plays its stream. Native graphics give the right bar's counts their real text height, so the
+ * ring at its top sits on the screen where a finger reaches it.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentSdkLiveTest : ServerTest() {
 
     @Test
@@ -27,12 +33,12 @@ class ContentSdkLiveTest : ServerTest() {
         val recommend = recommendFeed(feed)
         val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
         val index = items.indexOfFirst { it.aweme.author!!.hasRoomId() }
-        recommend.viewPager.currentItem = index
+        recommend.viewPager.setCurrentItem(index, false) // swiped to, without the settling animation the test's window does not draw
         val ring = waitFor { descendants(recommend.requireView()).filterIsInstance<LiveHeadView>().firstOrNull { it.isShown } }
 
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        ring.performClick()
+        tap(ring)
         val intent = waitFor { generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.component?.className == LiveRoomActivity::class.java.name } }
         val roomId = items[index].aweme.author!!.roomId
         assertEquals(roomId, intent.getLongExtra("room_id", 0))

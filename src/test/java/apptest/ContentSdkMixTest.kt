@@ -1,5 +1,6 @@
 package apptest
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -40,22 +41,27 @@ class ContentSdkMixTest : ServerTest() {
     private fun server(path: String): JsonObject =
         JsonParser.parseString(openPlatform(path)).asJsonObject
 
-    private fun shown(id: Int): View = waitFor { descendants(feed.window.decorView).firstOrNull { it.id == id && it.isShown } }
+    /** The view of [id] that shows on the screen (the current page's, not a neighbour page's off the screen). */
+    private fun shown(id: Int): View = waitFor { descendants(feed.window.decorView).firstOrNull { it.id == id && it.isShown && it.getGlobalVisibleRect(Rect()) } }
 
     @Test
     fun `the mix bar opens the collection, whose list shows the server's items and turns the feed to the one tapped`() {
-        waitFor { (shown(R.id.aos_feed_bottom_bar) as ViewGroup).getChildAt(0)?.takeIf { it.isShown } }.performClick()
+        // The feed turned to the first item in a collection, whose page shows the mix bar.
+        val recommend = recommendFeed(feed)
+        val loaded = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
+        recommend.viewPager.setCurrentItem(loaded.indexOfFirst { it.aweme.mixInfo != null }, false) // swiped to, without the settling animation the test's window does not draw
+        tap(waitFor { (shown(R.id.aos_feed_bottom_bar) as ViewGroup).getChildAt(0)?.takeIf { it.isShown } })
         val intent = nextStarted(feed, MixAwemeFeedActivity::class.java)
         val mix = server("mix/aweme?mix_id=${intent.getStringExtra("mixId")}&count=50").getAsJsonObject("data")
         val items = mix.getAsJsonArray("aweme_list").map { it.asJsonObject }
         val activity = Robolectric.buildActivity(MixAwemeFeedActivity::class.java, intent).setup().get()
         val list = waitFor { activity.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter!!.itemCount == items.size } }
         assertEquals(items[0].getAsJsonObject("mix_info")["mix_name"].asString, activity.findViewById<TextView>(R.id.mix_name).text.toString())
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1200)
-        val last = list.findViewHolderForAdapterPosition(items.size - 1)!!.itemView
+        // The sheet's list scrolled to its end, as the user scrolls it.
+        list.scrollToPosition(items.size - 1)
+        val last = waitFor { list.findViewHolderForAdapterPosition(items.size - 1)?.itemView?.takeIf { it.getGlobalVisibleRect(Rect()) } }
         assertTrue(descendants(last).any { (it as? TextView)?.text?.contains(items.last()["desc"].asString) == true })
-        last.performClick()
+        tap(last)
         val fragment = activity.supportFragmentManager.findFragmentByTag(MixAwemeFeedFragment.FragmentTag) as MixAwemeFeedFragment
         waitUntil { fragment.vm.positionLiveData.value == items.size - 1 }
     }
@@ -66,7 +72,7 @@ class ContentSdkMixTest : ServerTest() {
         val t = SystemClock.uptimeMillis()
         shown(R.id.item_gesture_fl).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        feed.supportFragmentManager.findFragmentByTag("AosFeedBottomPanelDialogFragment")!!.requireView().findViewById<View>(R.id.report_ll).performClick()
+        tap(feed.supportFragmentManager.findFragmentByTag("AosFeedBottomPanelDialogFragment")!!.requireView().findViewById(R.id.report_ll))
         // not signed in: the SDK's sign-in sheet, then the web auth page
         ShadowLooper.idleMainLooper()
         signInOnSheet(feed)

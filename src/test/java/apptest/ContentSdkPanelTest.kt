@@ -36,8 +36,8 @@ class ContentSdkPanelTest : ServerTest() {
 
         // Switched off first: the page's video goes on playing meanwhile, and a live author's
         // animated ring on a bound page moves the test clock on with each frame.
-        longPress(recommend).findViewById<View>(R.id.autoplay_switch).performClick() // switched off
-        longPress(recommend).findViewById<View>(R.id.not_interesting_ll).performClick()
+        tap(longPress(recommend).findViewById(R.id.autoplay_switch)) // switched off
+        tap(longPress(recommend).findViewById(R.id.not_interesting_ll))
         assertFalse(recommend.vm.liveState.value!!.initialData!!.any { it.aweme.aid == items[1].aweme.aid })
 
         playToEnd(recommend)

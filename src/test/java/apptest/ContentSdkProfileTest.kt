@@ -17,8 +17,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** A user's profile as the SDK opens it (AosUserProfileActivity.start, as the feed's avatar does), against the open-platform stand-in. */
+/**
+ * A user's profile as the SDK opens it (AosUserProfileActivity.start, as the feed's avatar does),
+ * against the open-platform stand-in. Native graphics give the header's text its real height, so
+ * the first row of works shows below it where a finger reaches it.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentSdkProfileTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -43,7 +49,7 @@ class ContentSdkProfileTest : ServerTest() {
         waitUntil { creator.findViewById<TextView>(R.id.user_name_tv).text.toString() == "旅行日记" }
         val works = page(creator, 0)
         waitUntil { works.vm.getDataSize() == minOf(worksOnServer, 20) }
-        works.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_container).performClick()
+        tap(works.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.item_container))
         val feedIntent = nextStarted(creator, AosUserProfileFeedActivity::class.java)
         val feed = Robolectric.buildActivity(AosUserProfileFeedActivity::class.java, feedIntent).setup().get()
         val feedFragment = feed.supportFragmentManager.findFragmentByTag(AosUserProfileFeedFragment.FragmentTag) as AosUserProfileFeedFragment

@@ -255,8 +255,8 @@ abstract class ServerTest {
     /** Signs in on the content SDK's sign-in sheet that [activity] shows: agrees to the terms, then the web authorization page. */
     protected fun signInOnSheet(activity: FragmentActivity) {
         val sheet = activity.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
-        sheet.findViewById<View>(R.id.round_checkbox_frame_layout).performClick()
-        sheet.findViewById<View>(R.id.auth_btn).performClick()
+        tap(sheet.findViewById(R.id.round_checkbox_frame_layout))
+        tap(sheet.findViewById(R.id.auth_btn))
         val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(activity, DouYinWebAuthorizeActivity::class.java)).setup().get()
         Robolectric.buildActivity(DefaultDouyinAuthorizeActivity::class.java, nextStarted(web, DefaultDouyinAuthorizeActivity::class.java)).setup()
     }

@@ -36,7 +36,7 @@ class ContentSdkRightBarTest : ServerTest() {
 
         // Follow asks for sign-in first (the SDK's sheet in the feed, then the web auth page), then follows the author.
         val follow = descendants(bar).filterIsInstance<AoAnimationLottieView>().first { it.isShown }
-        follow.performClick()
+        tap(follow)
         ShadowLooper.idleMainLooper()
         signInOnSheet(feed)
         val token = waitFor { AoServiceManager.get(ILoginService::class.java).getLoginInfo(feed)?.accessToken }
@@ -49,7 +49,7 @@ class ContentSdkRightBarTest : ServerTest() {
         // Digg: the server likes the item, the heart plays its animation and the count goes up by one.
         val diggCount = bar.findViewById<TextView>(R.id.digg_count)
         val likes = item(aid, token).getAsJsonObject("statistics")["digg_count"].asInt
-        bar.findViewById<View>(R.id.digg_container).performClick()
+        tap(bar.findViewById(R.id.digg_container))
         waitUntil { item(aid, token)["user_digged"].asInt == 1 }
         val heart = bar.findViewById<DiggAnimationLayout>(R.id.digg).diggViews["common"] as DiggAnimationView
         waitFor { heart.animationDrawable }
@@ -58,13 +58,13 @@ class ContentSdkRightBarTest : ServerTest() {
         // Collect: the server keeps the item and the collect count shown goes up by one.
         val collectCount = bar.findViewById<TextView>(R.id.collect_count)
         val collects = item(aid, token).getAsJsonObject("statistics")["collect_count"].asInt
-        bar.findViewById<View>(R.id.collect_container).performClick()
+        tap(bar.findViewById(R.id.collect_container))
         waitUntil { item(aid, token)["collect_stat"].asInt == 1 }
         waitUntil { collectCount.text.toString() == (collects + 1).toString() }
         assertEquals(1, item(aid, token)["user_digged"].asInt)
 
         // Share: the system's share sheet with the item's link.
-        bar.findViewById<View>(R.id.share_container).performClick()
+        tap(bar.findViewById(R.id.share_container))
         val send = shadowOf(feed).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(item(aid, token).getAsJsonObject("share_info")["share_url"].asString))
     }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.SurfaceTexture
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import apptest.ServerTest
 import com.bytedance.awemeopen.AdFitContainerProvider
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.awemesdk.ee.AwemeOpenEESdkInitCenter
@@ -60,6 +62,27 @@ class DrawAdTest {
         else -> null
     }
 
+    /**
+     * A finger's tap at the middle of [view] where it shows, sent down and up through its window
+     * as ServerTest.tap sends it; a view that is hidden, 0 px, covered or under a dialog fails.
+     * The click it posts runs with the main looper's tasks of the next 50 ms.
+     */
+    private fun tap(view: View) {
+        val root = view.rootView
+        assertTrue("$view is not shown", view.isShown && view.width > 0 && view.height > 0)
+        assertTrue("a window is above $view", ServerTest.windowsAbove(root).isEmpty())
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        val target = ServerTest.touchTarget(root, x, y)
+        assertTrue("a finger at $view reaches $target", generateSequence(target) { it.parent as? View }.any { it === view })
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        idle(50)
+    }
+
     /** What the content SDK's ad wrapper logged of the ad's shown and clicked reports. */
     private fun adReports() = ShadowLog.getLogsForTag("ao_AoCsjFitContainerAdViewWrapper")
         .map { it.msg.trim() }.filter { it == "onAdShow" || it == "onAdClicked" }.distinct()
@@ -95,11 +118,11 @@ class DrawAdTest {
         assertEquals(listOf("onAdShow"), adReports())
         assertEquals("夏日饮品", adView.view.findViewById<TextView>(R.id.meta_draw_ad_video_small_card_desc).text.toString().trim())
 
-        adView.view.findViewById<View>(R.id.meta_draw_video_ad_small_card_layout).performClick()
+        tap(adView.view.findViewById(R.id.meta_draw_video_ad_small_card_layout))
         assertEquals(listOf("onAdShow", "onAdClicked"), adReports())
 
         val digg = adView.view.findViewById<MetaDiggAnimationView>(R.id.meta_digg_animation_view)
-        adView.view.findViewById<View>(R.id.meta_digg_layout).performClick()
+        tap(adView.view.findViewById(R.id.meta_digg_layout))
         assertTrue(digg.isSelected)
         var exploded = false
         repeat(100) {

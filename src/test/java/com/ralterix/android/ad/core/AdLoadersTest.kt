@@ -48,7 +48,7 @@ class AdLoadersTest : ServerTest() {
         }
         play()
         waitUntil { "show" in events }
-        activity.findViewById<ViewGroup>(android.R.id.content).findViewWithText("跳过").performClick()
+        tap(activity.findViewById<ViewGroup>(android.R.id.content).findViewWithText("跳过"))
         assertEquals(listOf("show", "close"), events)
 
         events.clear()
@@ -86,15 +86,15 @@ class AdLoadersTest : ServerTest() {
         } finally {
             System.clearProperty("appserver.media")
         }
-        screen.findViewById<View>(R.id.iv_close)!!.performClick()
+        tap(screen.findViewById(R.id.iv_close))
         val ask = ShadowDialog.getLatestDialog()
         assertEquals("观看视频15s后即可获得奖励", ask.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
-        ask.findViewById<View>(R.id.tv_continue)!!.performClick()
+        tap(ask.findViewById(R.id.tv_continue))
         assertEquals(listOf("show"), events)
 
         // Watched to the end of the countdown, leaving is the reward.
         waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); screen.viewModel.countdown.value == 0 }
-        screen.findViewById<View>(R.id.iv_close)!!.performClick()
+        tap(screen.findViewById(R.id.iv_close))
         assertTrue(screen.isFinishing)
         assertEquals(listOf("show", "reward", "close"), events)
     }
