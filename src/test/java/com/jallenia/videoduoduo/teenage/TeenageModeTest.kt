@@ -6,7 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.ui.other.activity.AboutActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 class TeenageModeTest : ServerTest() {
 
+    private val HOUR = 60 * 60 * 1000L
+    private val DAY = 24 * HOUR
+
     private val manager get() = TeenageModeUtils.manager
 
     /** The mode lives in a process-wide object; a test that stops half-way must not leave it on. */
@@ -26,6 +31,7 @@ class TeenageModeTest : ServerTest() {
     fun modeOff() {
         manager.modeEnabled = false
         manager.isTiming = false
+        manager.useLocalTime = true
     }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
@@ -34,11 +40,21 @@ class TeenageModeTest : ServerTest() {
 
     @Test
     fun `a password is set, locks the mode on, unlocks the lock screen and switches the mode off, a wrong one refused`() {
-        signUp()
-        // Settings page: no password yet, so the switch asks to set one.
-        val settings = Robolectric.buildActivity(TeenageActivity::class.java).setup().get()
+        // Settings page, reached as a user reaches it: 我的, 关于我们, the teenage-mode row.
+        val main = mainScreen()
+        // The lock checked below is the day's 40-minute one: the mode's clock reads 12:00 Beijing
+        // time, as from 22:00 to 06:00 the lock is the restricted period's (type 1).
+        manager.useLocalTime = false
+        manager.simulatedTime = System.currentTimeMillis() / DAY * DAY + 4 * HOUR
+        tapTab(main, 2)
+        val mine = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() }
+        tap(mine.requireView().findViewById(R.id.cl_treasure))
+        val about = open(AboutActivity::class.java, nextStarted(main, AboutActivity::class.java))
+        tap(about.findViewById(R.id.ll_young))
+        val settings = open(TeenageActivity::class.java, nextStarted(about, TeenageActivity::class.java))
+        // No password yet, so the switch asks to set one.
         assertEquals("青少年模式未开启", settings.findViewById<TextView>(R.id.must_state_tv)!!.text)
-        settings.findViewById<android.view.View>(R.id.must_teenage_any)!!.performClick()
+        tap(settings.findViewById(R.id.must_teenage_any)!!)
         val setPin = open(TeenagePasswordActivity::class.java, nextStarted(settings, TeenagePasswordActivity::class.java))
         setPin.type("1234")
         assertEquals("确认密码", setPin.findViewById<TextView>(R.id.must_title_tv)!!.text)
@@ -71,7 +87,7 @@ class TeenageModeTest : ServerTest() {
         assertEquals(0L, manager.usageTime)
 
         // Leaving the teenage home asks for the password before the mode goes off.
-        film.findViewById<android.view.View>(R.id.must_back_any)!!.performClick()
+        tap(film.findViewById(R.id.must_back_any)!!)
         val offIntent = nextStarted(film, TeenagePasswordActivity::class.java)
         assertEquals(2, offIntent.getIntExtra("type", -1))
         val off = open(TeenagePasswordActivity::class.java, offIntent)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
-import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
 import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
@@ -24,17 +23,16 @@ class WXEntryActivityTest : ServerTest() {
 
     @Test
     fun `the mine tab's WeChat login binds WeChat to the signed-up user, and a logout hides the invite code`() {
-        signUp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = mainScreen()
         val user = waitFor { LoginHelper.getLoginInfo()?.takeIf { it.token.isNotEmpty() } }
         assertEquals(0, user.bindWechat)
 
-        main.selectTab(2)
+        tapTab(main, 2)
         val mine = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() }
-        mine.requireView().findViewById<View>(R.id.ll_login).performClick()
+        tap(mine.requireView().findViewById(R.id.ll_login))
         val choose = Robolectric.buildActivity(ChooseLoginActivity::class.java, nextStarted(main, ChooseLoginActivity::class.java)).setup().get()
-        choose.findViewById<View>(R.id.iv_agreement).performClick()
-        choose.findViewById<View>(R.id.rl_wechat_login).performClick()
+        tap(choose.findViewById(R.id.iv_agreement))
+        tap(choose.findViewById(R.id.rl_wechat_login))
 
         // WeChat answers the auth request at the app's entry screen.
         val answer: Intent = waitFor { shadowOf(choose).nextStartedActivity }
@@ -51,7 +49,7 @@ class WXEntryActivityTest : ServerTest() {
         val invite = mine.requireView().findViewById<View>(R.id.tv_invite_code)
         waitUntil { invite.isShown }
         val settings = Robolectric.buildActivity(RewardSettingActivity::class.java).setup().get()
-        settings.dataBinding.logoutLayout.performClick()
+        tap(settings.dataBinding.logoutLayout)
         waitUntil { LoginHelper.getLoginInfo()?.id != user.id }
         waitUntil { !invite.isShown }
     }
