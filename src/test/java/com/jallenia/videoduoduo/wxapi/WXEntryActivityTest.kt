@@ -5,7 +5,7 @@ import android.view.View
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
-import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
+import com.jallenia.videoduoduo.ui.other.activity.UserInfoActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +17,13 @@ import user.session.LoginHelper
 /**
  * WeChat sign-in from the "mine" tab's login: the login screen sends WeChat an auth request, WeChat
  * (its stand-in) answers through the app's own entry screen, which hands the code to the tab; the
- * tab binds WeChat with the server, and the account that the server returns says so.
+ * tab binds WeChat with the server, and the account that the server returns says so. The bound
+ * user's account screen, reached from the tab, logs out.
  */
 class WXEntryActivityTest : ServerTest() {
 
     @Test
-    fun `the mine tab's WeChat login binds WeChat to the signed-up user, and a logout hides the invite code`() {
+    fun `the mine tab's WeChat login binds WeChat to the signed-up user, and the bound user's 意见反馈 row reaches a logout that hides the invite code`() {
         val main = mainScreen()
         val user = waitFor { LoginHelper.getLoginInfo()?.takeIf { it.token.isNotEmpty() } }
         assertEquals(0, user.bindWechat)
@@ -45,11 +46,14 @@ class WXEntryActivityTest : ServerTest() {
         assertEquals("微信用户" + user.id, bound.nickname)
         assertTrue(choose.isFinishing)
 
-        // Logging out from the settings leaves no invite code on the tab.
+        // The bound user's 意见反馈 row opens the account screen; its logout, once confirmed, leaves
+        // no invite code on the tab.
         val invite = mine.requireView().findViewById<View>(R.id.tv_invite_code)
         waitUntil { invite.isShown }
-        val settings = Robolectric.buildActivity(RewardSettingActivity::class.java).setup().get()
-        tap(settings.dataBinding.logoutLayout)
+        tap(mine.requireView().findViewById(R.id.item_feed_back))
+        val account = Robolectric.buildActivity(UserInfoActivity::class.java, nextStarted(main, UserInfoActivity::class.java)).setup().get()
+        tap(account.dataBinding.btnLogout)
+        tap(waitFor { windowsAbove(account.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_allow) })
         waitUntil { LoginHelper.getLoginInfo()?.id != user.id }
         waitUntil { !invite.isShown }
     }

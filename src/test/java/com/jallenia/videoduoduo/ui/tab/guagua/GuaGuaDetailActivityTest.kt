@@ -2,7 +2,11 @@ package com.jallenia.videoduoduo.ui.tab.guagua
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import apptest.ServerTest
+import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.tab.homepage.route
 import com.jallenia.videoduoduo.weight.GuaGuaView
 import org.junit.Assert.assertEquals
@@ -32,7 +36,7 @@ class GuaGuaDetailActivityTest : ServerTest() {
     }
 
     @Test
-    fun `the scratch-card route opens today's first card, scratching shows the drawn cells and submits the card's gold`() {
+    fun `the scratch-card route opens today's first card, scratching shows the drawn cells, submits the card's gold and the card list locks it`() {
         signUp()
         // The video tab's scratch-card icon (iv_guagua_card) opens this route, but the icon shows only
         // after a ScratchCardEvent, which only GuaGuaFragment posts, and no tab holds that fragment.
@@ -54,5 +58,14 @@ class GuaGuaDetailActivityTest : ServerTest() {
         assertEquals(gold, serverUser()["point"].asInt)
         assertEquals(listOf(1), serverUser().getAsJsonObject("today").getAsJsonArray("scratched").map { it.asInt })
         assertEquals(drawn, cells.map { shadowOf(it.drawable).createdFromResId })
+
+        // The card list shows the scratched card locked until the next refresh.
+        val frame = FrameLayout(screen).apply { id = View.generateViewId() }
+        screen.setContentView(frame)
+        screen.supportFragmentManager.beginTransaction().add(frame.id, GuaGuaFragment()).commitNow()
+        val states = { descendants(frame).filter { it.id == R.id.tv_state }.map { (it as TextView).text.toString() } }
+        waitUntil { states().isNotEmpty() }
+        assertEquals("等待刷新", states().first())
+        assertEquals("永久免费", states()[1])
     }
 }
