@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.teenage.TeenageModeUtils
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowSensor
 class StepActivityTest : ServerTest() {
 
     @Test
-    fun `the tier the step screen offers is the gold the server grants`() {
+    fun `the step bar and the tier the step screen offers follow the steps, and the tier is the gold the server grants`() {
         val main = mainScreen()
         waitUntil { TeenageModeUtils.getUsedTime() > 0 }
         val app = RuntimeEnvironment.getApplication()
@@ -33,6 +34,8 @@ class StepActivityTest : ServerTest() {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).build())
         }
         waitUntil { screen.dataBinding.btnGetGold.text.toString() == "领取38金币" }
+        // The bar shows the day's steps out of 10000.
+        assertEquals(30, screen.dataBinding.progressStep.progress)
         tap(screen.dataBinding.btnGetGold)
         waitUntil(30) { serverUser()["point"].asInt == 38 }
     }
