@@ -1,15 +1,20 @@
 package apptest
 
+import android.app.Activity
 import android.graphics.SurfaceTexture
+import android.view.KeyEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.android.douyin_sdk.DouyinSdk
+import com.bytedance.awemeopen.AwemeCompatChecker
+import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The content SDK's feed, as a host opens it through DouyinSdk after the app's start. */
@@ -33,6 +38,37 @@ class ContentSdkFeedTest : ServerTest() {
         val fragment = DouyinSdk.getInstance().createFeedFragment(host).fragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertPlays(fragment.requireView())
+    }
+
+    @Test
+    fun `the feed activity and the embedded feed's host close while a video shows`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+
+        DouyinSdk.getInstance().openFeedActivity(main)
+        val home = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup()
+        assertPlays(home.get().window.decorView)
+        leave(home)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = DouyinSdk.getInstance().createFeedFragment(host.get()).fragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The feed goes on where the device's last page ended, maybe at a live cell: turned to a video.
+        val recommend = recommendFeed(host.get())
+        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
+        val index = items.indexOfFirst { AwemeCompatChecker.isNormalAweme(it.aweme) }
+        recommend.viewPager.setCurrentItem(index, false) // swiped to, without the settling animation the test's window does not draw
+        assertPlays(waitFor { recommend.adapter.getViewHolderByModel(items[index]) }.itemView)
+        leave(host)
+    }
+
+    /** The back key, as a user leaves a screen, then the screen's end as the system brings it. */
+    private fun leave(screen: ActivityController<out Activity>) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+            screen.get().window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        waitUntil { screen.get().isFinishing }
+        screen.pause().stop().destroy()
     }
 
     private fun assertPlays(root: View) {

@@ -1,6 +1,8 @@
 package com.bytedance.android.dy.saas.imageservice
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
@@ -35,6 +37,11 @@ object ImageUtils {
     private var urlsRegistered = false
 
     fun loadImage(context: Context, options: ImageOptions) {
+        // A screen that closes unbinds its pages after its activity is destroyed: nothing is shown
+        // there any more, and Glide refuses a load for a destroyed activity.
+        var base = context
+        while (base !is Activity && base is ContextWrapper) base = base.baseContext
+        if ((base as? Activity)?.isDestroyed == true) return
         val glide = Glide.get(context)
         if (!urlsRegistered) {
             synchronized(this) {
