@@ -254,7 +254,12 @@ final class OpenPlatform {
             return ok("collect_stat", a.collected.contains(v.id) ? 1 : 0);
         });
         server.on(BASE + "dislike/item", c -> {
-            Account a = account(c, true);
+            Account a = account(c, false);
+            if (a == null) {
+                // The platform's refusal of a call without a token: err_no 12001, which the SDK
+                // reads as "sign in first".
+                return new Raw(AppServer.obj("err_no", 12001, "err_tips", "access token missing"));
+            }
             AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
             a.disliked.add(v.id);
             return ok();

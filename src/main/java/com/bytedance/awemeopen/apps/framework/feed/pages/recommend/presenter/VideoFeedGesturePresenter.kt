@@ -149,13 +149,15 @@ class VideoFeedGesturePresenter(
                 feedBottomPanel.setFeedBottomPanelListener(object :
                     AosFeedBottomPanelDialogFragment.FeedBottomPanelListener {
                     override fun onNotInterested() {
+                        // The item marked, read before the pages are bound anew below.
+                        val aweme = data.aweme
                         config.onPageChange?.invoke()
                         feedGroupParameters.vm.run {
                             val state = stateData.value
                             if (state != null) {
                                 state.state = ListState.State.DISLIKE_CURRENT
                                 // This local shadows the presenter's data field only inside this
-                                // block; the dislike call below uses the bound AwemeViewState.
+                                // block.
                                 val data: MutableList<AwemeViewState> =
                                     state.initialData as MutableList<AwemeViewState>
                                 // Throws if positionLiveData is empty or initialData is not a
@@ -169,10 +171,9 @@ class VideoFeedGesturePresenter(
                                 isNearEnd(positionLiveData.value!!)
                             }
                         }
-                        shareService.dislike(context, data.aweme.author?.uid ?: "",data.aweme.aid ?: "" ,ShareCallback())
+                        shareService.dislike(context, aweme.author?.uid ?: "",aweme.aid ?: "" ,ShareCallback(feedGroupParameters.activity, aweme))
 
                         feedGroupParameters.run {
-                            val aweme = data.aweme
                             val feedType = vm.getRequestKey()
                             AoServiceManager.get(IEventReportService::class.java).run {
                                 reportDislike(
