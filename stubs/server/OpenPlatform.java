@@ -468,26 +468,34 @@ final class OpenPlatform {
     private Map<String, Object> creator(int i, Account a) {
         String secUid = "creator" + (i + 1);
         int works = 0;
+        long favorited = 0;
         for (AppServer.Video v : server.state().videos) {
             if (creatorOf(v) == i) {
                 works++;
+                favorited += diggCount(v);
             }
         }
+        // The fans it had before this server, and each account that follows it here.
         int fans = 1000 * (i + 1);
+        for (Account follower : accounts.values()) {
+            if (follower.following.contains(secUid)) {
+                fans++;
+            }
+        }
         boolean following = a != null && a.following.contains(secUid);
         return obj("uid", secUid, "sec_uid", secUid, "open_id", secUid,
                 "nickname", CREATORS[i][0], "signature", CREATORS[i][1],
-                "avatar_thumb", urlModel(List.of()), "aweme_count", works,
-                "follower_count", fans + (following ? 1 : 0), "following_count", 10 + i,
+                "avatar_thumb", urlModel(List.of()), "aweme_count", works, "total_favorited", favorited,
+                "fan_count", fans, "following_count", 10 + i,
                 "follow_status", following ? 1 : 0, "show_favorite_list", true,
                 "room_id", i == LIVE_CREATOR ? LIVE_ROOM_ID : 0);
     }
 
-    /** A signed-in account as a user: its likes public, its following counted. */
+    /** A signed-in account as a user: its likes public, its following counted (no one follows it, it has no works). */
     private static Map<String, Object> accountUser(Account a) {
         return obj("uid", a.openId, "sec_uid", a.openId, "open_id", a.openId, "nickname", a.nickname,
                 "avatar_thumb", urlModel(List.of()), "aweme_count", 0, "favoriting_count", a.liked.size(),
-                "following_count", a.following.size(), "follower_count", 0, "show_favorite_list", true);
+                "following_count", a.following.size(), "fan_count", 0, "total_favorited", 0, "show_favorite_list", true);
     }
 
     private Account accountByOpenId(String openId) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.awemeopen.AwemeItem
+import com.bytedance.awemeopen.CountFormatter
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedActivity
 import com.bytedance.awemeopen.apps.framework.feed.profile.AosUserProfileFeedFragment
@@ -11,6 +12,8 @@ import com.bytedance.awemeopen.apps.framework.framework.recyclerview.AosRecycler
 import com.bytedance.awemeopen.apps.framework.profile.AosUserProfileActivity
 import com.bytedance.awemeopen.apps.framework.profile.AosUserProfileFragment
 import com.bytedance.awemeopen.export.api.pageconfig.profile.ProfilePageConfigBuilder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,5 +68,24 @@ class ContentSdkProfileTest : ServerTest() {
         val likes = page(liker, 1)
         waitUntil { likes.vm.getDataSize() == 1 }
         assertEquals(aid, (likes.vm.stateData.value!!.initialData[0] as AwemeItem).aweme.aid)
+    }
+
+    @Test
+    fun `a creator's profile counts the server's fans and likes, a new follow and like among them`() {
+        signUp()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the app's start initialises the SDK
+        fun user(): JsonObject = JsonParser.parseString(openPlatform("user/profile?sec_uid=creator1")).asJsonObject.getAsJsonObject("user")
+        val before = user()
+        val fan = "profile-fan-" + System.nanoTime()
+        val aid = Regex("\"aweme_id\":\"(\\d+)\"").find(openPlatform("user/published_video?to_sec_uid=creator1&count=1", ""))!!.groupValues[1]
+        openPlatform("follow?to_sec_uid=creator1&action_type=1", fan)
+        openPlatform("digg?aweme_id=$aid&type=1", fan)
+        val after = user()
+        assertEquals(before["fan_count"].asLong + 1, after["fan_count"].asLong)
+        assertEquals(before["total_favorited"].asLong + 1, after["total_favorited"].asLong)
+
+        val creator = open("creator1")
+        waitUntil { creator.findViewById<TextView>(R.id.follower_count).text.toString() == CountFormatter.formatCount(after["fan_count"].asLong) }
+        assertEquals(CountFormatter.formatCount(after["total_favorited"].asLong), creator.findViewById<TextView>(R.id.diag_count).text.toString())
     }
 }
