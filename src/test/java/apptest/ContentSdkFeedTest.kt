@@ -2,20 +2,28 @@ package apptest
 
 import android.app.Activity
 import android.graphics.SurfaceTexture
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.AwemeCompatChecker
+import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
 import com.jallenia.videoduoduo.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.concurrent.TimeUnit
 
 /** The content SDK's feed, as a host opens it through DouyinSdk after the app's start. */
 class ContentSdkFeedTest : ServerTest() {
@@ -61,6 +69,33 @@ class ContentSdkFeedTest : ServerTest() {
         recommend.viewPager.setCurrentItem(index, false) // swiped to, without the settling animation the test's window does not draw
         assertPlays(waitFor { recommend.adapter.getViewHolderByModel(items[index]) }.itemView)
         leave(host)
+    }
+
+    @Test
+    fun `a drag to the left turns the home feed to the author's page, which fills in`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = openHomeFeed(main)
+        val recommend = recommendFeed(home)
+        // The feed goes on where the device's last page ended: turned to a video.
+        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
+        val index = items.indexOfFirst { AwemeCompatChecker.isNormalAweme(it.aweme) }
+        recommend.viewPager.setCurrentItem(index, false) // swiped to, without the settling animation the test's window does not draw
+
+        // A finger drags across the middle of the screen from near its right edge to near its left.
+        val root = home.window.decorView
+        val y = root.height / 2f
+        val from = root.width * 0.85f
+        val to = root.width * 0.15f
+        val start = SystemClock.uptimeMillis()
+        MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        for (i in 1..10)
+            MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, to, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+
+        assertEquals(1, home.findViewById<ViewPager>(R.id.feed_viewpage).currentItem)
+        waitUntil { home.findViewById<TextView>(R.id.user_name_tv).text.toString() == items[index].aweme.author!!.nickname }
     }
 
     /** The back key, as a user leaves a screen, then the screen's end as the system brings it. */

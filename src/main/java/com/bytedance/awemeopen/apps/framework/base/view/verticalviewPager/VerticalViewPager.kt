@@ -30,6 +30,12 @@ open class VerticalViewPager @JvmOverloads constructor(
         setCurrentItem(item, smoothScroll)
     }
 
+    /**
+     * Its pages turn vertically, so it never scrolls horizontally: a parent pager (the home feed's,
+     * whose next page is the author's) takes a horizontal drag.
+     */
+    override fun canScrollHorizontally(direction: Int): Boolean = false
+
     private fun swapXY(ev: MotionEvent): MotionEvent {
         val width = width.toFloat()
         val height = height.toFloat()
