@@ -12,7 +12,8 @@
  * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com"), and registers
  * devices for the ut/uid (access_token/register/wap/v4/, through "host.sdk-api.example"): the body
  * and the answer are AES under a key made of the partner's secret and the request's salt. One
- * creator is live in one room, which the live plugin stand-in reads by id (webcast/room/info).
+ * creator is live in one room, which the live plugin stand-in reads by id (webcast/room/info). A
+ * feed request that carries the draw-ad SDK's bid token gets a draw ad between two videos.
  */
 package server;
 
@@ -175,6 +176,15 @@ final class OpenPlatform {
             }
             if (!cursorGiven) {
                 feedPositions.put(device, next % size);
+            }
+            // A request that carries the draw-ad SDK's bid token gets a draw ad, after the page's
+            // first items, between two videos.
+            String adToken = c.param("ad_token", "");
+            for (int i = DRAW_AD_INDEX; !adToken.isEmpty() && i < list.size(); i++) {
+                if (isVideo(list.get(i - 1)) && isVideo(list.get(i))) {
+                    list.add(i, drawAd());
+                    break;
+                }
             }
             return feedPage(list, next, true);
         });
@@ -375,6 +385,44 @@ final class OpenPlatform {
         return obj("aweme_id", String.valueOf(liveCell.id), "group_id", String.valueOf(liveCell.id),
                 "aweme_type", 101, "desc", room().get("title"), "author", creator(LIVE_CREATOR, a),
                 "cell_room", obj("rawdata", room()));
+    }
+
+    // ---- Draw ads: a feed request that carries a bid token (ad_token) gets one, made from the
+    // catalogue's videos in turn by a few advertisers; raw_ad_data is the bid response as the
+    // draw-ad SDK reads it (title, description, button, icon, cover, video and its length). ----
+
+    /** Where a feed page's draw ad goes at the earliest. */
+    static final int DRAW_AD_INDEX = 3;
+    static final String[][] ADVERTISERS = {
+            {"星河饮品", "夏日饮品，冰爽一整天", "立即下载"}, {"云朵家居", "新家好物，限时五折", "去看看"},
+            {"跑跑鞋业", "轻快跑鞋，上脚就走", "立即购买"},
+    };
+    /** The draw ads answered so far, each with its own id and request id. */
+    private int drawAds;
+
+    private Map<String, Object> drawAd() {
+        drawAds++;
+        List<AppServer.Video> videos = server.state().videos;
+        AppServer.Video v = videos.get((drawAds - 1) % videos.size());
+        String[] advertiser = ADVERTISERS[(drawAds - 1) % ADVERTISERS.length];
+        String media = "http://127.0.0.1:" + server.getPort() + "/media/";
+        String id = String.valueOf(300 + drawAds);
+        Map<String, Object> cover = urlModel(List.of(media + "cover" + v.id + ".jpg"));
+        Map<String, Object> play = urlModel(List.of(media + "video" + v.id + ".mp4"));
+        String advertiserId = "advertiser" + ((drawAds - 1) % ADVERTISERS.length + 1);
+        return obj("aweme_id", id, "group_id", id, "desc", advertiser[1], "aweme_type", 0,
+                "author", obj("uid", advertiserId, "sec_uid", advertiserId, "nickname", advertiser[0],
+                        "avatar_thumb", urlModel(List.of())),
+                "video", obj("play_addr", play, "cover", cover, "origin_cover", cover,
+                        "width", 720, "height", 1280, "duration", 15000),
+                "raw_ad_data", obj("request_id", "draw-" + id,
+                        "title", advertiser[0], "description", advertiser[1], "button_text", advertiser[2],
+                        "icon_url", media + "cover" + v.id + ".jpg", "cover_url", media + "cover" + v.id + ".jpg",
+                        "video_url", media + "video" + v.id + ".mp4", "video_duration", 15));
+    }
+
+    private static boolean isVideo(Map<String, Object> item) {
+        return Integer.valueOf(0).equals(item.get("aweme_type"));
     }
 
     /** The videos of one creator, as the account sees them. */

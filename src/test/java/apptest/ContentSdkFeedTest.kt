@@ -15,12 +15,16 @@ import com.bytedance.android.douyin_sdk.DouyinSdk
 import com.bytedance.awemeopen.AwemeCompatChecker
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.apps.framework.feed.home.AosHomeFeedActivity
+import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecommendFeedFragment
 import com.bytedance.awemeopen.infra.base.player.AoVideoView
+import com.google.gson.JsonParser
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.concurrent.TimeUnit
@@ -56,18 +60,13 @@ class ContentSdkFeedTest : ServerTest() {
 
         DouyinSdk.getInstance().openFeedActivity(main)
         val home = Robolectric.buildActivity(AosHomeFeedActivity::class.java, nextStarted(main, AosHomeFeedActivity::class.java)).setup()
-        assertPlays(home.get().window.decorView)
+        playFirstVideo(recommendFeed(home.get()))
         leave(home)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = DouyinSdk.getInstance().createFeedFragment(host.get()).fragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The feed goes on where the device's last page ended, maybe at a live cell: turned to a video.
-        val recommend = recommendFeed(host.get())
-        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
-        val index = items.indexOfFirst { AwemeCompatChecker.isNormalAweme(it.aweme) }
-        recommend.viewPager.setCurrentItem(index, false) // swiped to, without the settling animation the test's window does not draw
-        assertPlays(waitFor { recommend.adapter.getViewHolderByModel(items[index]) }.itemView)
+        playFirstVideo(recommendFeed(host.get()))
         leave(host)
     }
 
@@ -96,6 +95,39 @@ class ContentSdkFeedTest : ServerTest() {
 
         assertEquals(1, home.findViewById<ViewPager>(R.id.feed_viewpage).currentItem)
         waitUntil { home.findViewById<TextView>(R.id.user_name_tv).text.toString() == items[index].aweme.author!!.nickname }
+    }
+
+    @Test
+    fun `the home feed shows the server's draw ad between videos and plays it`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val home = openHomeFeed(main)
+        val recommend = recommendFeed(home)
+        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { list -> list.any { it.aweme.isAd() } } }
+        val ad = items.indexOfFirst { it.aweme.isAd() }
+        assertTrue(AwemeCompatChecker.isNormalAweme(items[ad - 1].aweme) && AwemeCompatChecker.isNormalAweme(items[ad + 1].aweme))
+
+        // Swiped to, the ad's page shows its card and plays its video, as the bid response in the item has them.
+        recommend.viewPager.setCurrentItem(ad, false) // without the settling animation the test's window does not draw
+        val page = waitFor { recommend.adapter.getViewHolderByModel(items[ad]) }.itemView
+        val material = JsonParser.parseString(items[ad].aweme.rawAdData).asJsonObject
+        waitUntil { page.findViewById<TextView>(R.id.meta_draw_ad_video_small_card_desc)?.text?.toString()?.trim() == material["description"].asString }
+        descendants(page).filterIsInstance<TextureView>().first().surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), 720, 1280)
+        // The draw-ad SDK reports the ad shown and playing through the SDK's event log.
+        for (event in listOf("pangrowth_content_ad_show", "pangrowth_content_ad_play"))
+            waitUntil { ShadowLog.getLogs().any { it.tag.startsWith("AppLog-") && it.msg.startsWith(event) && it.msg.contains(items[ad].aweme.logPb!!.imprId!!) } }
+    }
+
+    /**
+     * Turns the feed to its first video, as the user swipes to it (the feed goes on where the
+     * device's last page ended, maybe at a live cell), and plays it.
+     */
+    private fun playFirstVideo(recommend: AosRecommendFeedFragment) {
+        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { it.isNotEmpty() } }
+        val index = items.indexOfFirst { AwemeCompatChecker.isNormalAweme(it.aweme) }
+        recommend.viewPager.setCurrentItem(index, false) // without the settling animation the test's window does not draw
+        assertPlays(waitFor { recommend.adapter.getViewHolderByModel(items[index]) }.itemView)
     }
 
     /** The back key, as a user leaves a screen, then the screen's end as the system brings it. */

@@ -10,7 +10,10 @@ import com.bytedance.awemeopen.awemesdk.ee.initialize.InitializeError
 import com.bytedance.awemeopen.awemesdk.ee.live.AoLiveInjection
 import com.bytedance.awemeopen.awemesdk.ee.login.AoAuthInjection
 import com.bytedance.awemeopen.common.service.login.ILoginService
+import com.bytedance.awemeopen.infra.base.env.AoEnv
 import com.bytedance.awemeopen.infra.base.log.AoLogger
+import com.bytedance.sdk.metaad.api.MetaAdSdkInitConfig
+import com.bytedance.sdk.metaad.impl.MetaAdSdkImpl
 
 /**
  * Start-up of the SDK inside a host: keeps what the host gave (application, app id, name, version,
@@ -22,6 +25,9 @@ object AwemeOpenEESdkInitCenter {
     /** The live partner that the host's live plugin is started with (LiveSdkWrapper): the ut/uid's. */
     private const val UT_UID_PARTNER = "YOUR_PARTNER_ID"
     private const val UT_UID_PARTNER_SECRET = "YOUR_PARTNER_SECRET"
+
+    /** The draw-ad SDK's config: the ad placement of the feed's draw ads (a placeholder, as the ad SDKs here are stand-ins). */
+    private const val DRAW_AD_CONFIG = """{"video_draw_native_ad_id":"100000006"}"""
 
     lateinit var application: Application
         private set
@@ -92,7 +98,12 @@ object AwemeOpenEESdkInitCenter {
         this.appLogInstance = IAppLogInstance.newInstance(application, appId, deviceId)
         // A sign-in without the host's token first asks the user on the SDK's sign-in sheet.
         AoServiceManager.get(ILoginService::class.java).setLoginTipUIConsumer(InitAuthLambda)
-        // The event log hands its device id to IdLoadCallback, which starts the ut/uid.
+        // The draw-ad SDK, which serves the feed's draw ads, reporting through the SDK's event log.
+        MetaAdSdkImpl.getInstance().init(application, DRAW_AD_CONFIG, MetaAdSdkInitConfig.Builder()
+            .appId(appId).awemeSdkVersion(AoEnv.getSdkVersionName3Digit()).awemeLive(true)
+            .applogImpl(MetaAppLogAdapter()).build())
+        // The event log hands its device id to IdLoadCallback, which starts the ut/uid (and gives
+        // it to the draw-ad SDK).
         appLogInstance.addRemoteConfigListener(IdLoadCallback(application))
     }
 

@@ -44,6 +44,26 @@ public class MetaAdSdkInitConfig {
     public static class Builder {
         private final MetaAdSdkInitConfig config = new MetaAdSdkInitConfig();
 
+        public Builder applogImpl(IMetaAppLogImpl applogImpl) {
+            config.applogImpl = applogImpl;
+            return this;
+        }
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder awemeSdkVersion(String awemeSdkVersion) {
+            config.awemeSdkVersion = awemeSdkVersion;
+            return this;
+        }
+
+        public Builder awemeLive(boolean awemeLive) {
+            config.awemeLive = awemeLive;
+            return this;
+        }
+
         public MetaAdSdkInitConfig build() {
             return config;
         }
