@@ -98,7 +98,7 @@ class ContentSdkFeedTest : ServerTest() {
     }
 
     @Test
-    fun `the home feed shows the server's draw ad between videos and plays it`() {
+    fun `the home feed shows the server's draw ad between videos, plays it and leaves it`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
@@ -117,6 +117,13 @@ class ContentSdkFeedTest : ServerTest() {
         // The draw-ad SDK reports the ad shown and playing through the SDK's event log.
         for (event in listOf("pangrowth_content_ad_show", "pangrowth_content_ad_play"))
             waitUntil { ShadowLog.getLogs().any { it.tag.startsWith("AppLog-") && it.msg.startsWith(event) && it.msg.contains(items[ad].aweme.logPb!!.imprId!!) } }
+
+        // At the ad's end (its video, then its end card) the feed goes on to the next video by itself.
+        waitUntil { recommend.viewPager.currentItem == ad + 1 }
+        // Turned back to the ad and swiped on past it, the next video plays.
+        recommend.viewPager.setCurrentItem(ad, false)
+        recommend.viewPager.setCurrentItem(ad + 1, false)
+        assertPlays(waitFor { recommend.adapter.getViewHolderByModel(items[ad + 1]) }.itemView)
     }
 
     /**

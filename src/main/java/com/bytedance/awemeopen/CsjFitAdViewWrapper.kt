@@ -167,11 +167,11 @@ class CsjFitAdViewWrapper(private val adView: IMetaAdView) : VideoPlayerView {
         }
 
         /**
-         * Iterates the live list, so callbacks must not add or remove listeners while an event is
-         * being delivered.
+         * Iterates a copy of the list: a callback may remove listeners while an event is being
+         * delivered (call_play_next turns the feed to the next page, which leaves this one).
          */
         fun dispatchEvent(event: String, extra: Map<String, Any>?) {
-            listeners.forEach {
+            listeners.toList().forEach {
                 it.onEvent(event, extra)
             }
         }

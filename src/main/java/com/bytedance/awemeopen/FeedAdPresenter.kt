@@ -160,7 +160,7 @@ class FeedAdPresenter(
     }
 
     val adEventListener = object : AdEventListener {
-        override fun onAdEvent(event: AdEvent, params: Map<String, Any?>) {
+        override fun onAdEvent(event: AdEvent, params: Map<String, Any?>?) {
             // Cancels any pending delayed autoplay before advancing at once, so only one advance
             // happens.
             if (event == AdEvent.EVENT_CALL_PLAY_NEXT) {
