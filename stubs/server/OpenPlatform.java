@@ -539,7 +539,10 @@ final class OpenPlatform {
                 "room_id", i == LIVE_CREATOR ? LIVE_ROOM_ID : 0);
     }
 
-    /** A signed-in account as a user: its likes public, its following counted (no one follows it, it has no works). */
+    /**
+     * A signed-in account as a user: its likes public, its following counted (no one follows it,
+     * it has no works).
+     */
     private static Map<String, Object> accountUser(Account a) {
         return obj("uid", a.openId, "sec_uid", a.openId, "open_id", a.openId, "nickname", a.nickname,
                 "avatar_thumb", urlModel(List.of()), "aweme_count", 0, "favoriting_count", a.liked.size(),

@@ -26,7 +26,10 @@ object AwemeOpenEESdkInitCenter {
     private const val UT_UID_PARTNER = "YOUR_PARTNER_ID"
     private const val UT_UID_PARTNER_SECRET = "YOUR_PARTNER_SECRET"
 
-    /** The draw-ad SDK's config: the ad placement of the feed's draw ads (a placeholder, as the ad SDKs here are stand-ins). */
+    /**
+     * The draw-ad SDK's config: the ad placement of the feed's draw ads (a placeholder, as the ad
+     * SDKs here are stand-ins).
+     */
     private const val DRAW_AD_CONFIG = """{"video_draw_native_ad_id":"100000006"}"""
 
     lateinit var application: Application
