@@ -12,7 +12,8 @@
  * tokens (webcast/openapi/oauth/, reached through "host.webcast-open.douyin.com"), and registers
  * devices for the ut/uid (access_token/register/wap/v4/, through "host.sdk-api.example"): the body
  * and the answer are AES under a key made of the partner's secret and the request's salt. One
- * creator is live in one room, which the live plugin stand-in reads by id (webcast/room/info).
+ * creator is live in one room, which the live plugin stand-in reads by id (webcast/room/info). A
+ * feed request that carries the draw-ad SDK's bid token gets a draw ad between two videos.
  */
 package server;
 
@@ -176,6 +177,15 @@ final class OpenPlatform {
             if (!cursorGiven) {
                 feedPositions.put(device, next % size);
             }
+            // A request that carries the draw-ad SDK's bid token gets a draw ad, after the page's
+            // first items, between two videos.
+            String adToken = c.param("ad_token", "");
+            for (int i = DRAW_AD_INDEX; !adToken.isEmpty() && i < list.size(); i++) {
+                if (isVideo(list.get(i - 1)) && isVideo(list.get(i))) {
+                    list.add(i, drawAd());
+                    break;
+                }
+            }
             return feedPage(list, next, true);
         });
         server.on(BASE + "specified/items", c -> {
@@ -254,7 +264,12 @@ final class OpenPlatform {
             return ok("collect_stat", a.collected.contains(v.id) ? 1 : 0);
         });
         server.on(BASE + "dislike/item", c -> {
-            Account a = account(c, true);
+            Account a = account(c, false);
+            if (a == null) {
+                // The platform's refusal of a call without a token: err_no 12001, which the SDK
+                // reads as "sign in first".
+                return new Raw(AppServer.obj("err_no", 12001, "err_tips", "access token missing"));
+            }
             AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
             a.disliked.add(v.id);
             return ok();
@@ -372,6 +387,44 @@ final class OpenPlatform {
                 "cell_room", obj("rawdata", room()));
     }
 
+    // ---- Draw ads: a feed request that carries a bid token (ad_token) gets one, made from the
+    // catalogue's videos in turn by a few advertisers; raw_ad_data is the bid response as the
+    // draw-ad SDK reads it (title, description, button, icon, cover, video and its length). ----
+
+    /** Where a feed page's draw ad goes at the earliest. */
+    static final int DRAW_AD_INDEX = 3;
+    static final String[][] ADVERTISERS = {
+            {"星河饮品", "夏日饮品，冰爽一整天", "立即下载"}, {"云朵家居", "新家好物，限时五折", "去看看"},
+            {"跑跑鞋业", "轻快跑鞋，上脚就走", "立即购买"},
+    };
+    /** The draw ads answered so far, each with its own id and request id. */
+    private int drawAds;
+
+    private Map<String, Object> drawAd() {
+        drawAds++;
+        List<AppServer.Video> videos = server.state().videos;
+        AppServer.Video v = videos.get((drawAds - 1) % videos.size());
+        String[] advertiser = ADVERTISERS[(drawAds - 1) % ADVERTISERS.length];
+        String media = "http://127.0.0.1:" + server.getPort() + "/media/";
+        String id = String.valueOf(300 + drawAds);
+        Map<String, Object> cover = urlModel(List.of(media + "cover" + v.id + ".jpg"));
+        Map<String, Object> play = urlModel(List.of(media + "video" + v.id + ".mp4"));
+        String advertiserId = "advertiser" + ((drawAds - 1) % ADVERTISERS.length + 1);
+        return obj("aweme_id", id, "group_id", id, "desc", advertiser[1], "aweme_type", 0,
+                "author", obj("uid", advertiserId, "sec_uid", advertiserId, "nickname", advertiser[0],
+                        "avatar_thumb", urlModel(List.of())),
+                "video", obj("play_addr", play, "cover", cover, "origin_cover", cover,
+                        "width", 720, "height", 1280, "duration", 15000),
+                "raw_ad_data", obj("request_id", "draw-" + id,
+                        "title", advertiser[0], "description", advertiser[1], "button_text", advertiser[2],
+                        "icon_url", media + "cover" + v.id + ".jpg", "cover_url", media + "cover" + v.id + ".jpg",
+                        "video_url", media + "video" + v.id + ".mp4", "video_duration", 15));
+    }
+
+    private static boolean isVideo(Map<String, Object> item) {
+        return Integer.valueOf(0).equals(item.get("aweme_type"));
+    }
+
     /** The videos of one creator, as the account sees them. */
     private List<Map<String, Object>> works(int creator, Account a) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -463,26 +516,37 @@ final class OpenPlatform {
     private Map<String, Object> creator(int i, Account a) {
         String secUid = "creator" + (i + 1);
         int works = 0;
+        long favorited = 0;
         for (AppServer.Video v : server.state().videos) {
             if (creatorOf(v) == i) {
                 works++;
+                favorited += diggCount(v);
             }
         }
+        // The fans it had before this server, and each account that follows it here.
         int fans = 1000 * (i + 1);
+        for (Account follower : accounts.values()) {
+            if (follower.following.contains(secUid)) {
+                fans++;
+            }
+        }
         boolean following = a != null && a.following.contains(secUid);
         return obj("uid", secUid, "sec_uid", secUid, "open_id", secUid,
                 "nickname", CREATORS[i][0], "signature", CREATORS[i][1],
-                "avatar_thumb", urlModel(List.of()), "aweme_count", works,
-                "follower_count", fans + (following ? 1 : 0), "following_count", 10 + i,
+                "avatar_thumb", urlModel(List.of()), "aweme_count", works, "total_favorited", favorited,
+                "fan_count", fans, "following_count", 10 + i,
                 "follow_status", following ? 1 : 0, "show_favorite_list", true,
                 "room_id", i == LIVE_CREATOR ? LIVE_ROOM_ID : 0);
     }
 
-    /** A signed-in account as a user: its likes public, its following counted. */
+    /**
+     * A signed-in account as a user: its likes public, its following counted (no one follows it,
+     * it has no works).
+     */
     private static Map<String, Object> accountUser(Account a) {
         return obj("uid", a.openId, "sec_uid", a.openId, "open_id", a.openId, "nickname", a.nickname,
                 "avatar_thumb", urlModel(List.of()), "aweme_count", 0, "favoriting_count", a.liked.size(),
-                "following_count", a.following.size(), "follower_count", 0, "show_favorite_list", true);
+                "following_count", a.following.size(), "fan_count", 0, "total_favorited", 0, "show_favorite_list", true);
     }
 
     private Account accountByOpenId(String openId) {
