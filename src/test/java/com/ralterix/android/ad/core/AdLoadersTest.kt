@@ -78,7 +78,7 @@ class AdLoadersTest : ServerTest() {
         val bean = intent.getSerializableExtra("videoBean") as com.ralterix.android.ad.repository.model.VideoBean
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.url!!), ShadowMediaPlayer.MediaInfo(30_000, 0))
         val media = java.nio.file.Files.createTempDirectory("media").toFile()
-        java.io.File("src/main/res/drawable/meta_icon_digg.png").copyTo(java.io.File(media, bean.imgUrl!!.substringAfterLast('/')))
+        java.io.File("src/main/res/drawable/meta_music_avatar_default.png").copyTo(java.io.File(media, bean.imgUrl!!.substringAfterLast('/')))
         System.setProperty("appserver.media", media.path)
         val screen = try {
             Robolectric.buildActivity(LocalRewardActivity::class.java, intent).setup().get()
