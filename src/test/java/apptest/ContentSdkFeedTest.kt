@@ -2,12 +2,9 @@ package apptest
 
 import android.app.Activity
 import android.graphics.SurfaceTexture
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -25,9 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
-import java.util.concurrent.TimeUnit
 
 /** The content SDK's feed, as a host opens it through DouyinSdk after the app's start. */
 class ContentSdkFeedTest : ServerTest() {
@@ -83,15 +78,7 @@ class ContentSdkFeedTest : ServerTest() {
 
         // A finger drags across the middle of the screen from near its right edge to near its left.
         val root = home.window.decorView
-        val y = root.height / 2f
-        val from = root.width * 0.85f
-        val to = root.width * 0.15f
-        val start = SystemClock.uptimeMillis()
-        MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        for (i in 1..10)
-            MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, to, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        drag(root, root.width * 0.85f, root.height / 2f, root.width * 0.15f, root.height / 2f)
 
         assertEquals(1, home.findViewById<ViewPager>(R.id.feed_viewpage).currentItem)
         waitUntil { home.findViewById<TextView>(R.id.user_name_tv).text.toString() == items[index].aweme.author!!.nickname }

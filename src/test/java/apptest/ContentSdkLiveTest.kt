@@ -7,7 +7,6 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -39,7 +38,7 @@ class ContentSdkLiveTest : ServerTest() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         tap(ring)
-        val intent = waitFor { generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.component?.className == LiveRoomActivity::class.java.name } }
+        val intent = startOf(LiveRoomActivity::class.java)
         val roomId = items[index].aweme.author!!.roomId
         assertEquals(roomId, intent.getLongExtra("room_id", 0))
         Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup()

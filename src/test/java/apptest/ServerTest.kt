@@ -38,6 +38,7 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.AppServer
@@ -251,6 +252,29 @@ abstract class ServerTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * A finger dragged through [root]'s window from ([fromX], [fromY]) to ([toX], [toY]) in a third of
+     * a second, as a phone sends it; then a second of the main looper runs (the page settles).
+     */
+    protected fun drag(root: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val start = SystemClock.uptimeMillis()
+        MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        for (i in 1..10)
+            MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0)
+                .also { root.dispatchTouchEvent(it) }.recycle()
+        MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, toX, toY, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+    }
+
+    /**
+     * The next start of a [type] screen from the app's one queue of started screens; starts of
+     * other screens queued meanwhile (the splash's late start of the main screen, say) are passed over.
+     */
+    protected fun startOf(type: Class<*>): Intent = waitFor {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == type.name }
     }
 
     protected fun <A : Activity> nextStarted(from: Activity, type: Class<A>): Intent {

@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class TeenageModeTest : ServerTest() {
@@ -71,10 +70,7 @@ class TeenageModeTest : ServerTest() {
 
         // Past the 40-minute day limit the timer puts up the lock screen.
         manager.usageTime = 40 * 60 * 1000L + 1
-        val lockIntent = waitFor {
-            generateSequence { shadowOf(manager.mApplication).nextStartedActivity }
-                .firstOrNull { it.component?.className == TeenageLockScreenActivity::class.java.name }
-        }
+        val lockIntent = startOf(TeenageLockScreenActivity::class.java)
         assertEquals(0, lockIntent.getIntExtra("type", -1))
         val lock = open(TeenageLockScreenActivity::class.java, lockIntent)
         lock.type("0000")

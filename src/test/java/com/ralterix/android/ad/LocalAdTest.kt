@@ -10,7 +10,6 @@ import com.ralterix.android.ad.activity.LocalInsertAdActivity
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 class LocalAdTest : ServerTest() {
 
@@ -22,15 +21,11 @@ class LocalAdTest : ServerTest() {
         val businessId = waitFor { AdConfigCache.businessId.ifEmpty { null } }
         postToServer("ad/operator/black", "", "businessId=$businessId&black=true")
 
-        // The next start asks the ad server again. Started activities queue up for the whole app,
-        // the first start's among them.
-        val started = { type: Class<*> ->
-            waitFor { generateSequence { shadowOf(first).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
-        }
+        // The next start asks the ad server again; the first start's screens are still queued.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         waitUntil { AdConfigCache.isBlack() }
-        Robolectric.buildActivity(SplashLoginActivity::class.java, started(SplashLoginActivity::class.java)).setup()
-        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
-        started(LocalInsertAdActivity::class.java)
+        Robolectric.buildActivity(SplashLoginActivity::class.java, startOf(SplashLoginActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, startOf(MainActivity::class.java)).setup()
+        startOf(LocalInsertAdActivity::class.java)
     }
 }

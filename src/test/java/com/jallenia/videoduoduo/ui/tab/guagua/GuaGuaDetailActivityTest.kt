@@ -12,7 +12,6 @@ import com.jallenia.videoduoduo.weight.GuaGuaView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class GuaGuaDetailActivityTest : ServerTest() {
@@ -41,10 +40,7 @@ class GuaGuaDetailActivityTest : ServerTest() {
         // The video tab's scratch-card icon (iv_guagua_card) opens this route, but the icon shows only
         // after a ScratchCardEvent, which only GuaGuaFragment posts, and no tab holds that fragment.
         "point_scratch_card".route()
-        val intent = waitFor {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == GuaGuaDetailActivity::class.java.name }
-        }
+        val intent = startOf(GuaGuaDetailActivity::class.java)
         val screen = Robolectric.buildActivity(GuaGuaDetailActivity::class.java, intent).setup().get()
         assertEquals("100金币", screen.dataBinding.s.text.toString())
         val cells = with(screen.dataBinding) { listOf(g, h, i, j, k, l) }

@@ -1,8 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -13,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 class MedalActivityTest : ServerTest() {
 
@@ -28,12 +24,7 @@ class MedalActivityTest : ServerTest() {
         val from = root.height * 0.85f
         val to = root.height * 0.25f
         waitUntil { generateSequence(touchTarget(root, x, from)) { it.parent as? View }.any { it is NestedScrollView } }
-        val start = SystemClock.uptimeMillis()
-        MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        for (i in 1..10)
-            MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, x, to, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        drag(root, x, from, x, to)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,18 +11,10 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class WithdrawActivityTest : ServerTest() {
-
-    /** The next start of a [type] screen; starts of other screens queued meanwhile (the splash's main screen) are passed over. */
-    private fun <A : Activity> started(type: Class<A>): Intent = waitFor {
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .firstOrNull { it.component?.className == type.name }
-    }
 
     private fun certify(screen: WithdrawActivity): View {
         // After the three notice videos the screen opens the real-name form.
@@ -45,9 +35,9 @@ class WithdrawActivityTest : ServerTest() {
         // 我的: the balance opens the withdraw entry, whose button plays a reward video and opens the withdraw screen.
         tapTab(main, 2)
         tap(main.findViewById(R.id.tv_current_money_must))
-        val draw = Robolectric.buildActivity(DrawActivity::class.java, started(DrawActivity::class.java)).setup().get()
+        val draw = Robolectric.buildActivity(DrawActivity::class.java, startOf(DrawActivity::class.java)).setup().get()
         tap(draw.dataBinding.btnDraw)
-        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, started(WithdrawActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, startOf(WithdrawActivity::class.java)).setup().get()
         waitUntil { screen.viewModel.withDrawItems.value?.isNotEmpty() == true }
         assertEquals("withdraw_30", screen.viewModel.withDrawItems.value!![screen.selectedIndex].uniqueCode)
         waitUntil { screen.viewModel.selectedIndex != -1 } // the server's withdrawal method has come

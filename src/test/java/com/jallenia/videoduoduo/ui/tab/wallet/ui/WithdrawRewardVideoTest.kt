@@ -7,8 +7,6 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class WithdrawRewardVideoTest : ServerTest() {
@@ -17,12 +15,7 @@ class WithdrawRewardVideoTest : ServerTest() {
     private fun openWithdraw(main: MainActivity): WithdrawActivity {
         tap(main.findViewById(R.id.iv_withdraw_bg))
         tap(waitFor { windowsAbove(main.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_withdraw_confirm) })
-        // Starts of other screens queued meanwhile (the splash's main screen) are passed over.
-        val intent = waitFor {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == WithdrawActivity::class.java.name }
-        }
-        return Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(WithdrawActivity::class.java, startOf(WithdrawActivity::class.java)).setup().get()
     }
 
     @Test
