@@ -405,7 +405,7 @@ final class OpenPlatform {
         List<AppServer.Video> videos = server.state().videos;
         AppServer.Video v = videos.get((drawAds - 1) % videos.size());
         String[] advertiser = ADVERTISERS[(drawAds - 1) % ADVERTISERS.length];
-        String media = "http://127.0.0.1:" + server.getPort() + "/media/";
+        String media = server.adMedia();
         String id = String.valueOf(300 + drawAds);
         Map<String, Object> cover = urlModel(List.of(media + "cover" + v.id + ".jpg"));
         Map<String, Object> play = urlModel(List.of(media + "video" + v.id + ".mp4"));
