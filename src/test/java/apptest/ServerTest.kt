@@ -285,7 +285,8 @@ abstract class ServerTest {
 
     /** Signs in on the content SDK's sign-in sheet that [activity] shows: agrees to the terms, then the web authorization page. */
     protected fun signInOnSheet(activity: FragmentActivity) {
-        val sheet = activity.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")!!.requireView()
+        // The sheet may come after a server's answer (a call refused for want of a sign-in).
+        val sheet = waitFor { activity.supportFragmentManager.findFragmentByTag("AosFeedBottomAuthFragment")?.view }
         tap(sheet.findViewById(R.id.round_checkbox_frame_layout))
         tap(sheet.findViewById(R.id.auth_btn))
         val web = Robolectric.buildActivity(DouYinWebAuthorizeActivity::class.java, nextStarted(activity, DouYinWebAuthorizeActivity::class.java)).setup().get()
