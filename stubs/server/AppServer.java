@@ -1763,7 +1763,9 @@ public class AppServer {
                                 : obj("code", 200, "msg", "success", "data", data);
                         saveState();
                     } catch (Refused r) {
-                        envelope = obj("code", r.code, "msg", r.getMessage(), "data", null);
+                        // The open platform refuses in its own JSON (err_no/err_tips), not in this envelope.
+                        envelope = path.startsWith(OpenPlatform.BASE) ? obj("err_no", r.code, "err_tips", r.getMessage())
+                                : obj("code", r.code, "msg", r.getMessage(), "data", null);
                     }
                 }
             }

@@ -264,12 +264,7 @@ final class OpenPlatform {
             return ok("collect_stat", a.collected.contains(v.id) ? 1 : 0);
         });
         server.on(BASE + "dislike/item", c -> {
-            Account a = account(c, false);
-            if (a == null) {
-                // The platform's refusal of a call without a token: err_no 12001, which the SDK
-                // reads as "sign in first".
-                return new Raw(AppServer.obj("err_no", 12001, "err_tips", "access token missing"));
-            }
+            Account a = account(c, true);
             AppServer.Video v = requireVideo(c.param("aweme_id", c.param("item_id", "")));
             a.disliked.add(v.id);
             return ok();
@@ -600,7 +595,9 @@ final class OpenPlatform {
         }
         if (token.isEmpty()) {
             if (required) {
-                throw new AppServer.Refused(401, "access token missing");
+                // The platform's refusal of a call without a token: err_no 12001, which the SDK
+                // reads as "sign in first".
+                throw new AppServer.Refused(12001, "access token missing");
             }
             return null;
         }
