@@ -3,6 +3,7 @@ package apptest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +29,7 @@ import com.jallenia.videoduoduo.teenage.TeenageModeUtils
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.ralterix.android.ad.utils.NetworkStateMonitor
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.AfterClass
@@ -143,6 +145,8 @@ abstract class ServerTest {
         HostAccessTokenManager.cachedToken = null
         TokenHelper.saveToken()
         TeenageModeUtils.manager.initialized = false
+        // A new process's network monitor has heard of no network yet.
+        RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!.activeNetwork?.let { NetworkStateMonitor.onLost(it) }
         val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
         (prefs.get(MMKVUtil.mmkv) as SharedPreferences).edit().clear().commit()
     }
@@ -164,6 +168,15 @@ abstract class ServerTest {
         for (id in listOf(com.cscc.obtainmoney.R.id.iv_close, com.cscc.obtainmoney.R.id.buAgree))
             tap(waitFor { windowsAbove(main.window.decorView).lastOrNull()?.findViewById<View>(id) })
         return main
+    }
+
+    /**
+     * A phone tells callbacks registered for the default network at once that it is there;
+     * Robolectric's connectivity service only keeps them, so the test tells them.
+     */
+    protected fun announceNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     /** Taps the main screen's tab [index] (0 视频, 1 活动中心, 2 我的) in its tab bar and waits for its page. */

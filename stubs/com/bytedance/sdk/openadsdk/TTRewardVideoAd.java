@@ -1,14 +1,14 @@
 // Stands in for the vendor ad SDK (com.bytedance.sdk.openadsdk, not served): no network, no real ads.
-// A reward video ad: showing it lays a plain full-screen view over the activity and reports it
-// shown; only when its video time has run does it report the video complete and the reward, then
-// it closes. Its skip button closes it before that, with no reward.
+// A reward video ad: showing it opens a plain full-screen window above the app's screen and its
+// dialogs and reports it shown; only when its video time has run does it report the video complete
+// and the reward, then it closes. Its skip button closes it before that, with no reward.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
@@ -62,8 +62,10 @@ public class TTRewardVideoAd {
         if (!mediationManager.isReady()) {
             return;
         }
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final FrameLayout view = StandInAdViews.frame(activity, "激励视频 " + slot.getCodeId(), 0xFF000000);
+        final Dialog window = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        window.setCancelable(false);
+        final FrameLayout view =
+                StandInAdViews.frame(window.getContext(), "激励视频 " + slot.getCodeId(), 0xFF000000);
         view.setClickable(true);
         view.setOnClickListener(v -> {
             if (listener != null) {
@@ -76,7 +78,7 @@ public class TTRewardVideoAd {
                 return;
             }
             closed[0] = true;
-            content.removeView(view);
+            window.dismiss();
             if (listener != null) {
                 listener.onAdClose();
             }
@@ -95,8 +97,8 @@ public class TTRewardVideoAd {
             }
             close.run();
         });
-        content.addView(view, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        window.setContentView(view);
+        window.show();
         mediationManager.setShown();
         if (listener != null) {
             listener.onAdShow();

@@ -12,6 +12,7 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -51,6 +52,29 @@ class AppStartTest : ServerTest() {
         val again = Robolectric.buildActivity(SplashLoginActivity::class.java).setup().get()
         next(again, MainActivity::class.java)
         assertEquals(token, com.jallenia.videoduoduo.util.MMKVUtil["token", ""])
+    }
+
+    @Test
+    fun `the new-user packet and its doubling pay only for a reward video watched to its end, which shows above them`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun top(id: Int) = waitFor { windowsAbove(main.window.decorView).lastOrNull()?.takeIf { it.findViewById<View>(id) != null } }
+        fun video() = waitFor { windowsAbove(main.window.decorView).lastOrNull()?.let { w -> descendants(w).firstOrNull { it is TextView && it.text == "跳过" } } }
+        tap(top(R.id.iv_open).findViewById(R.id.iv_open))
+        video()
+        waitUntil { serverUser()["point"].asInt == 3000 }
+
+        // 翻倍, then the video skipped: nothing more; the doubling stays offered.
+        val double = top(R.id.tv_double_title)
+        tap(double.findViewById(R.id.iv_open))
+        tap(video())
+        assertEquals(3000, serverUser()["point"].asInt)
+        assertTrue(double.isShown)
+        // Watched to its end, it doubles (翻倍 takes one tap in two seconds of the phone's clock).
+        Thread.sleep(2000)
+        tap(double.findViewById(R.id.iv_open))
+        video()
+        waitUntil { serverUser()["point"].asInt == 6000 }
     }
 
     private fun <A : Activity> next(from: Activity, type: Class<A>): A =

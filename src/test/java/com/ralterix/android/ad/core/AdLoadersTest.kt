@@ -1,6 +1,5 @@
 package com.ralterix.android.ad.core
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -48,7 +47,8 @@ class AdLoadersTest : ServerTest() {
         }
         play()
         waitUntil { "show" in events }
-        tap(activity.findViewById<ViewGroup>(android.R.id.content).findViewWithText("跳过"))
+        // The video shows in its own window, above the screen.
+        tap((windowsAbove(activity.window.decorView).last() as ViewGroup).findViewWithText("跳过"))
         assertEquals(listOf("show", "close"), events)
 
         events.clear()
@@ -62,10 +62,7 @@ class AdLoadersTest : ServerTest() {
         signUp()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val shower = RewardShower().apply { this.activity = activity }
-        // A phone tells callbacks registered for the default network at once that it is there;
-        // Robolectric's connectivity service only keeps them, so the test tells them.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        announceNetwork()
         AdLoaders.appScope.value.launch {
             AdLoaders.loadAndRenderLocalRewardAd(activity, { events += "onReward" }, { events += "invalid $it" }, LocalRewardAdLoader(), callback, shower)
         }

@@ -190,7 +190,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         }
     }
 
-    private fun updateFloatCountdown() {
+    fun updateFloatCountdown() {
         val reachedMaxTime = MMKVUtil.get("float_package_reached_max_time", 0L) as Long
         // 今日已达上限时不再更新倒计时
         if (DateUtil2.isToday(reachedMaxTime)) {

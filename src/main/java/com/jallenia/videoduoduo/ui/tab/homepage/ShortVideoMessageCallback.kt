@@ -56,6 +56,7 @@ class ShortVideoMessageCallback(val type: Int, val target: Any) :
                                 floatPackageCoolDownTimeC - 1
                             )
                         }
+                        fragment.updateFloatCountdown()
                         fragment.watchTime += 1
                         // Every 60 resumed ticks, the daily duration counter is bumped and both
                         // watch events are posted.

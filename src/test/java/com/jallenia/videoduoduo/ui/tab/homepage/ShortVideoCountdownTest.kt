@@ -1,22 +1,47 @@
 package com.jallenia.videoduoduo.ui.tab.homepage
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import xyz.doikki.videoplayer.player.VideoView
 
 class ShortVideoCountdownTest : ServerTest() {
 
     @Test
     fun `the video tab's count-down runs while the feed plays and ends in the red packet`() {
         val main = mainScreen()
-        val countdown = main.dataBinding.tvFloatCountdown
-        waitUntil { countdown.text.startsWith("看视频 01:") }
+        // The label under the feed, as the user sees it, counts each second without the tab being left.
+        val countdown = main.findViewById<TextView>(R.id.tv_float_countdown_free)
+        assertTrue(countdown.isShown)
+        val seen = countdown.text.toString()
+        assertTrue(seen, seen.startsWith("看视频 01:"))
+        waitUntil { countdown.text.startsWith("看视频 01:") && countdown.text.toString() != seen }
         // A new user's first cool-down is two minutes of watching.
-        waitUntil(30) { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); countdown.text == "领取红包" }
+        waitUntil(30) { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); countdown.text == "观看时长奖励" }
+    }
+
+    @Test
+    fun `a finger's swipe up turns the video tab's feed to the next video, which plays`() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30000, 0) }
+        val main = mainScreen()
+        announceNetwork()
+        val feed = main.findViewById<ViewPager2>(R.id.vp2)
+        waitUntil { (feed.adapter?.itemCount ?: 0) > 1 }
+        val root = main.window.decorView
+        drag(root, root.width / 2f, root.height * 0.6f, root.width / 2f, root.height * 0.2f)
+        assertEquals(1, feed.currentItem)
+        val page = waitFor { (feed.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1) }.itemView
+        waitUntil { descendants(page).any { it is VideoView && it.isPlaying } }
     }
 
     @Test
