@@ -85,6 +85,25 @@ class ContentSdkFeedTest : ServerTest() {
     }
 
     @Test
+    fun `a finger's drag up turns the home feed past a photo post as past a video`() {
+        signUp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val home = openHomeFeed(main)
+        val recommend = recommendFeed(home)
+        val items = waitFor { recommend.vm.liveState.value?.initialData?.takeIf { list -> list.any { it.aweme.awemeType == 68 } } }
+        val photo = items.indexOfFirst { it.aweme.awemeType == 68 }
+        val root = home.window.decorView
+        fun swipeUp() = drag(root, root.width / 2f, root.height * 0.7f, root.width / 2f, root.height * 0.2f)
+        // Reached as a user reaches it, a swipe at a time; the feed's next page comes in on the way.
+        repeat(photo) { swipeUp() }
+        assertEquals(photo, recommend.viewPager.currentItem)
+        waitUntil { recommend.vm.liveState.value!!.initialData!!.size > photo + 1 }
+        swipeUp()
+        assertEquals(photo + 1, recommend.viewPager.currentItem)
+    }
+
+    @Test
     fun `the home feed shows the server's draw ad between videos, plays it and leaves it`() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -3,6 +3,8 @@ package apptest
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -269,16 +271,19 @@ abstract class ServerTest {
 
     /**
      * A finger dragged through [root]'s window from ([fromX], [fromY]) to ([toX], [toY]) in a third of
-     * a second, as a phone sends it; then a second of the main looper runs (the page settles).
+     * a second, as a phone sends it, after half a second on screen; then a second of the main looper
+     * runs. The window is drawn at each frame, as a phone draws it (a pager settles as it draws).
      */
     protected fun drag(root: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(frame) }
         val start = SystemClock.uptimeMillis()
         MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0).also { root.dispatchTouchEvent(it) }.recycle()
         for (i in 1..10)
             MotionEvent.obtain(start, start + i * 30L, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0)
                 .also { root.dispatchTouchEvent(it) }.recycle()
         MotionEvent.obtain(start, start + 330L, MotionEvent.ACTION_UP, toX, toY, 0).also { root.dispatchTouchEvent(it) }.recycle()
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); root.draw(frame) }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -35,6 +36,28 @@ open class VerticalViewPager @JvmOverloads constructor(
      * whose next page is the author's) takes a horizontal drag.
      */
     override fun canScrollHorizontally(direction: Int): Boolean = false
+
+    /**
+     * Whether a view under the finger scrolls the way these pages turn, and so keeps the drag.
+     * ViewPager asks with x and y swapped, as it reads the touch: they are swapped back, and the
+     * views are asked whether they scroll vertically. A view that scrolls sideways (a photo post's
+     * slides) does not keep a vertical drag.
+     */
+    override fun canScroll(v: View, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean =
+        scrollsVertically(v, checkV, dx, y * width / maxOf(height, 1), x * height / maxOf(width, 1))
+
+    private fun scrollsVertically(v: View, checkV: Boolean, dy: Int, x: Int, y: Int): Boolean {
+        if (v is ViewGroup) {
+            val cx = x + v.scrollX
+            val cy = y + v.scrollY
+            for (i in v.childCount - 1 downTo 0) {
+                val c = v.getChildAt(i)
+                if (cx >= c.left && cx < c.right && cy >= c.top && cy < c.bottom &&
+                    scrollsVertically(c, true, dy, cx - c.left, cy - c.top)) return true
+            }
+        }
+        return checkV && v.canScrollVertically(-dy)
+    }
 
     private fun swapXY(ev: MotionEvent): MotionEvent {
         val width = width.toFloat()
