@@ -287,9 +287,9 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         must_km_et?.setText(bigDecimalMath(cm_num, "100000", DI).toString())
                         must_dm_et?.setText(bigDecimalMath(cm_num, "10", DI).toString())
                         must_lkm_et?.setText(bigDecimalMath(cm_num, "100000", DI).toString())
-                        must_c_et?.setText(bigDecimalMath(cm_num, "3", DI).toString())
-                        must_f_et?.setText(bigDecimalMath(cm_num, "0.3", DI).toString())
-                        must_l_et?.setText(bigDecimalMath(cm_num, "0.03", DI).toString())
+                        must_c_et?.setText(bigDecimalMath(cm_num, "0.3", MU).toString())
+                        must_f_et?.setText(bigDecimalMath(cm_num, "3", MU).toString())
+                        must_l_et?.setText(bigDecimalMath(cm_num, "30", MU).toString())
                     } else {
                         must_mm_et?.setText("0")
                         must_m_et?.setText("0")

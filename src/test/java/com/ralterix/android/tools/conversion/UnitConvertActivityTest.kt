@@ -36,11 +36,14 @@ class UnitConvertActivityTest : ServerTest() {
     }
 
     @Test
-    fun `centimetres typed give kilometres at a hundred thousandth`() {
+    fun `centimetres typed give kilometres at a hundred thousandth, and 寸, 分, 厘 as the other rows count them`() {
         val screen = open { UnitConvertActivity.startLength(it) }
         screen.type(R.id.must_cm_et, "30")
         assertEquals("0.0003", screen.shows(R.id.must_km_et))
         assertEquals("0.0003", screen.shows(R.id.must_lkm_et))
+        assertEquals(listOf("9", "90", "900"), listOf(R.id.must_c_et, R.id.must_f_et, R.id.must_l_et).map { screen.shows(it) })
+        screen.type(R.id.must_cm_et, "12.7")
+        assertEquals("3.81", screen.shows(R.id.must_c_et))
     }
 
     @Test
