@@ -148,7 +148,7 @@ abstract class ServerTest {
         TokenHelper.saveToken()
         TeenageModeUtils.manager.initialized = false
         // A new process's network monitor has heard of no network yet.
-        RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!.activeNetwork?.let { NetworkStateMonitor.onLost(it) }
+        connectivity().activeNetwork?.let { NetworkStateMonitor.onLost(it) }
         val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
         (prefs.get(MMKVUtil.mmkv) as SharedPreferences).edit().clear().commit()
     }
@@ -177,9 +177,11 @@ abstract class ServerTest {
      * Robolectric's connectivity service only keeps them, so the test tells them.
      */
     protected fun announceNetwork() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = connectivity()
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
+
+    private fun connectivity() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
 
     /** Taps the main screen's tab [index] (0 视频, 1 活动中心, 2 我的) in its tab bar and waits for its page. */
     protected fun tapTab(main: MainActivity, index: Int) {
