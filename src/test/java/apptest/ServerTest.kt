@@ -33,6 +33,7 @@ import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.ad.utils.NetworkStateMonitor
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -139,7 +140,7 @@ abstract class ServerTest {
      * store outlives a test in MMKVUtil's process-wide handle, so it is emptied, and the teenage
      * mode's process-wide manager is set up again by the next test's App; the content SDK's
      * signed-in account (kept for the process, and in the token store that the next test's SDK
-     * start opens anew) is gone.
+     * start opens anew) is gone; the event bus is a new one.
      */
     @After
     fun freshInstall() {
@@ -147,6 +148,9 @@ abstract class ServerTest {
         HostAccessTokenManager.cachedToken = null
         TokenHelper.saveToken()
         TeenageModeUtils.manager.initialized = false
+        // A new process's event bus has no subscribers: the screens of earlier tests, which the
+        // test host never destroys, hear no more events (each would answer with its own calls).
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // A new process's network monitor has heard of no network yet.
         connectivity().activeNetwork?.let { NetworkStateMonitor.onLost(it) }
         val prefs = MMKV::class.java.getDeclaredField("prefs").apply { isAccessible = true }
