@@ -172,9 +172,13 @@ abstract class ServerTest {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (id in listOf(com.cscc.obtainmoney.R.id.iv_close, com.cscc.obtainmoney.R.id.buAgree))
-            tap(waitFor { windowsAbove(main.window.decorView).lastOrNull()?.findViewById<View>(id) })
+            tap(onTopWindow(main, id))
         return main
     }
+
+    /** The view [id] in the topmost window over [screen], once that window (a dialog the screen puts up) holds it. */
+    protected fun onTopWindow(screen: Activity, id: Int): View =
+        waitFor { windowsAbove(screen.window.decorView).lastOrNull()?.findViewById(id) }
 
     /**
      * A phone tells callbacks registered for the default network at once that it is there;

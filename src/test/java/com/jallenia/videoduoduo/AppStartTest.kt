@@ -35,7 +35,7 @@ class AppStartTest : ServerTest() {
         val token = waitFor { (com.jallenia.videoduoduo.util.MMKVUtil["token", ""] as String).ifEmpty { null } }
 
         // A new user meets the new-user packet first; its close button shows after a while.
-        val packet = topWindowWith(main, R.id.iv_open)
+        val packet = onTopWindow(main, R.id.iv_open).rootView
         show("new-user packet", packet)
         tap(packet.findViewById(R.id.iv_close))
 
@@ -59,12 +59,12 @@ class AppStartTest : ServerTest() {
         signUp()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun video() = waitFor { windowsAbove(main.window.decorView).lastOrNull()?.let { w -> descendants(w).firstOrNull { it is TextView && it.text == "跳过" } } }
-        tap(topWindowWith(main, R.id.iv_open).findViewById(R.id.iv_open))
+        tap(onTopWindow(main, R.id.iv_open))
         video()
         waitUntil { serverUser()["point"].asInt == 3000 }
 
         // 翻倍, then the video skipped: nothing more; the doubling stays offered.
-        val double = topWindowWith(main, R.id.tv_double_title)
+        val double = onTopWindow(main, R.id.tv_double_title).rootView
         tap(double.findViewById(R.id.iv_open))
         tap(video())
         assertEquals(3000, serverUser()["point"].asInt)
@@ -75,10 +75,6 @@ class AppStartTest : ServerTest() {
         video()
         waitUntil { serverUser()["point"].asInt == 6000 }
     }
-
-    /** The topmost window over [screen] once it is one that holds the view [id] (a dialog the screen puts up). */
-    private fun topWindowWith(screen: Activity, id: Int): View =
-        waitFor { windowsAbove(screen.window.decorView).lastOrNull()?.takeIf { it.findViewById<View>(id) != null } }
 
     private fun <A : Activity> next(from: Activity, type: Class<A>): A =
         Robolectric.buildActivity(type, nextStarted(from, type)).setup().get().also { println("-- ${type.simpleName} opened") }

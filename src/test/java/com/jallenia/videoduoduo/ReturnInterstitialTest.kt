@@ -1,6 +1,5 @@
 package com.jallenia.videoduoduo
 
-import android.view.View
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -26,7 +25,7 @@ class ReturnInterstitialTest : ServerTest() {
         // What a new user meets then: the packet, closed, a second interstitial (not signed in
         // today) and the agreement, agreed to.
         for (id in listOf(R.id.iv_close, R.id.buAgree))
-            tap(waitFor { windowsAbove(main.get().window.decorView).lastOrNull()?.findViewById<View>(id) })
+            tap(onTopWindow(main.get(), id))
         waitUntil { interstitialsShown() == 2 }
         // The first visit of a tab.
         tapTab(main.get(), 1)

@@ -53,7 +53,7 @@ class WXEntryActivityTest : ServerTest() {
         tap(mine.requireView().findViewById(R.id.item_feed_back))
         val account = Robolectric.buildActivity(UserInfoActivity::class.java, nextStarted(main, UserInfoActivity::class.java)).setup().get()
         tap(account.dataBinding.btnLogout)
-        tap(waitFor { windowsAbove(account.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_allow) })
+        tap(onTopWindow(account, R.id.tv_allow))
         waitUntil { LoginHelper.getLoginInfo()?.id != user.id }
         waitUntil { !invite.isShown }
     }

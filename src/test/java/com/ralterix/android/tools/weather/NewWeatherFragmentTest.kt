@@ -26,7 +26,7 @@ class NewWeatherFragmentTest : ServerTest() {
         val notice = fragment.requireView().findViewById<View>(R.id.must_rain_notice_any)
         waitUntil { notice.visibility == View.VISIBLE }
         // The location dialog that the screen opens first is declined, as a user does.
-        tap(waitFor { windowsAbove(host.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_not_allow) })
+        tap(onTopWindow(host, R.id.tv_not_allow))
 
         tap(notice)
         val speech = File(host.getExternalFilesDir("/Download/")!!.path + "/audio/weatherforecast.mp3")

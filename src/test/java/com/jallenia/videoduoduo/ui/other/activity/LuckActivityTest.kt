@@ -13,7 +13,7 @@ class LuckActivityTest : ServerTest() {
 
     /** Closes the prize's dialog that a draw shows, with its close button once the count-down shows it. */
     private fun closePrizeDialog(screen: LuckActivity) =
-        tap(waitFor { windowsAbove(screen.window.decorView).lastOrNull()?.findViewById<View>(R.id.iv_close) })
+        tap(onTopWindow(screen, R.id.iv_close))
 
     @Test
     fun `a draw spends the chance and adds the server's prize, and a reward video brings the next chance`() {

@@ -14,7 +14,7 @@ class WithdrawRewardVideoTest : ServerTest() {
     /** The video tab's gold pill opens the withdraw dialog, whose 去提现 opens the withdraw screen. */
     private fun openWithdraw(main: MainActivity): WithdrawActivity {
         tap(main.findViewById(R.id.iv_withdraw_bg))
-        tap(waitFor { windowsAbove(main.window.decorView).lastOrNull()?.findViewById<View>(R.id.tv_withdraw_confirm) })
+        tap(onTopWindow(main, R.id.tv_withdraw_confirm))
         return Robolectric.buildActivity(WithdrawActivity::class.java, startOf(WithdrawActivity::class.java)).setup().get()
     }
 
