@@ -23,8 +23,7 @@ class ExposureTracker(appLog: ShowListener) {
     init {
         appLog.prepare()
 
-        Handler(Looper.getMainLooper())
-        object : Runnable {
+        Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
                 // Does nothing once the tracked activity is collected. Task failures are logged
                 // instead of propagating.
@@ -38,7 +37,7 @@ class ExposureTracker(appLog: ShowListener) {
                     }
                 }
             }
-        }
+        })
         appLog.prepare()
     }
 }
