@@ -4,11 +4,11 @@ import android.webkit.WebSettings
 
 /**
  * The app's WebView setting for Android 8.0 and later (placed in this package by a shrinker):
- * pages load without the Safe Browsing check.
+ * pages load with the Safe Browsing check.
  */
 object d {
     @JvmStatic
     fun k(settings: WebSettings) {
-        settings.safeBrowsingEnabled = false
+        settings.safeBrowsingEnabled = true
     }
 }
