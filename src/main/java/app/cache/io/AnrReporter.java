@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -33,8 +34,7 @@ public final class AnrReporter {
     /**
      * Keeps the main thread's lines in the ring buffer. Once a line matches an SDK's keys, it
      * keeps reading a few more lines, then reports the buffer as an "ANR" entry with log type 2.
-     * This method never resets matched, linesAfterMatch or writeIndex, so a later call starts from
-     * the values left by the previous one.
+     * Each scan starts with matched, linesAfterMatch, writeIndex and the buffer reset.
      */
     public static void readAnrTrace(Context context) {
         Vector<SdkInfo> registered = SdkRegistry.sdkList;
@@ -53,6 +53,10 @@ public final class AnrReporter {
         // With no registered SDK there is nothing to match, so the file is not opened.
         if (sdkList != null) {
             if (sdkList.size() != 0) {
+                matched = false;
+                linesAfterMatch = 0;
+                writeIndex = 0;
+                Arrays.fill(traceLines, null);
                 FileInputStream inputStream = null;
                 String traceText = null;
                 TraceReader reader = null;
@@ -350,10 +354,11 @@ public final class AnrReporter {
      * the "d" task.
      */
     public static void refreshHKey(Context context) {
-        if (hCache == null || hCache.get() == null) {
-            hCache = new WeakReference<>(new KeyCache(context, 3600000, "hKey", new KeyFetcher(context)));
+        CachedKey cachedKey = hCache == null ? null : hCache.get();
+        if (cachedKey == null) {
+            cachedKey = new KeyCache(context, 3600000, "hKey", new KeyFetcher(context));
+            hCache = new WeakReference<>(cachedKey);
         }
-        CachedKey cachedKey = hCache.get();
         Vector<SdkInfo> sdkList = SdkRegistry.sdkList;
         ReportTask task = new ReportTask(context, "d", cachedKey);
         Logger.getExecutor().submit(task);
@@ -363,10 +368,11 @@ public final class AnrReporter {
      * Same as refreshHKey, with its own weak cache and the "b" task.
      */
     public static void refreshGKey(Context context) {
-        if (gCache == null || gCache.get() == null) {
-            gCache = new WeakReference<>(new KeyCache(context, 3600000, "gKey", new KeyFetcher(context)));
+        CachedKey cachedKey = gCache == null ? null : gCache.get();
+        if (cachedKey == null) {
+            cachedKey = new KeyCache(context, 3600000, "gKey", new KeyFetcher(context));
+            gCache = new WeakReference<>(cachedKey);
         }
-        CachedKey cachedKey = gCache.get();
         Vector<SdkInfo> sdkList = SdkRegistry.sdkList;
         ReportTask task = new ReportTask(context, "b", cachedKey);
         Logger.getExecutor().submit(task);
