@@ -170,6 +170,7 @@ public final class CalendarPainter implements DatePainter {
                     paint.setColor(i);
                     Context context = this.context;
                     CalendarAttrs calendarAttrs2 = this.attrs;
+                    paint.setFakeBoldText(calendarAttrs2.holidayWorkdayTextBold);
                     // A null or empty holidayText falls back to the string resource.
                     if (TextUtils.isEmpty(calendarAttrs2.holidayText)) {
                         string2 = context.getString(R$string.N_holidayText);
