@@ -69,6 +69,11 @@ public final class SdkInitConfig {
             return this;
         }
 
+        public Builder authInjection(IAuthInjection authInjection) {
+            this.authInjection = authInjection;
+            return this;
+        }
+
         public SdkInitConfig build() {
             return new SdkInitConfig(this);
         }
