@@ -113,9 +113,9 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
             override fun onAuth(token: Token, accessToken: String?) {
                 this@IntegratedLiveAuth.token = token
                 if (!accessToken.isNullOrEmpty()) {
-                    // The name grows on each success with a token: TOKEN_NAME_INNER_IMPL becomes
-                    // TOKEN_NAME_INNER_IMPL$t1, then TOKEN_NAME_INNER_IMPL$t1$t2.
-                    TOKEN_NAME = "$TOKEN_NAME${"$"}${accessToken}"
+                    // The name changes on each success with a token: TOKEN_NAME_INNER_IMPL becomes
+                    // TOKEN_NAME_INNER_IMPL$t1, then TOKEN_NAME_INNER_IMPL$t2.
+                    TOKEN_NAME = "TOKEN_NAME_INNER_IMPL${"$"}${accessToken}"
                 }
                 val authInfo = TokenInfo(
                     TOKEN_NAME,
@@ -128,7 +128,7 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
 
             // Clears the stored token, then falls back to full authorization with this same
             // callback so success still reaches the host. With no activity available nothing is
-            // requested and the host callback is not called.
+            // requested and the host callback hears of the failure.
             override fun onRefreshTokenExpired() {
                 revokeToken(null)
                 val topActivity = activity ?: (ActivityHelper.currentActivity?.get() as Activity?)
@@ -138,6 +138,8 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
                         this,
                         convertExtParamToScope(map)
                     )
+                } else {
+                    callback.onFailed(IllegalStateException("bad token --- reason : no activity"))
                 }
             }
 
@@ -156,6 +158,8 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
                     authCallback,
                     convertExtParamToScope(map)
                 )
+            } else {
+                callback.onFailed(IllegalStateException("bad token --- reason : no activity"))
             }
         }
     }
