@@ -80,7 +80,7 @@ object AccountManager {
                             charStream(),
                             RefreshTokenResponse::class.java
                         )
-                        refreshTokenDesc.data?.run {
+                        refreshTokenDesc?.data?.run {
                             val refreshTokenRes = gson.fromJson(
                                 this,
                                 RefreshToken::class.java
@@ -115,6 +115,8 @@ object AccountManager {
                                     currentAuthCallback?.onCancel("refreshAccessToken errorCode : ${refreshTokenRes?.errorCode}")
                                 }
                             }
+                        } ?: callBackAndSetNull {
+                            currentAuthCallback?.onCancel("refreshAccessToken data is null")
                         }
                     }
                 } else {
@@ -122,6 +124,7 @@ object AccountManager {
                         currentAuthCallback?.onCancel("refreshAccessToken response is fail")
                     }
                 }
+                response.close()
 
             }
         })
@@ -150,7 +153,7 @@ object AccountManager {
                         val accessTokenDesc =
                             gson.fromJson(charStream(), AuthAccessTokenResponse::class.java)
 
-                        accessTokenDesc.data?.run {
+                        accessTokenDesc?.data?.run {
                             val accessTokenRes =
                                 gson.fromJson(this, AuthAccessToken::class.java)
                             if (accessTokenRes?.errorCode == 0L) {
@@ -179,6 +182,8 @@ object AccountManager {
                                     currentAuthCallback?.onCancel("getAccessToken api error :${accessTokenRes?.description}, 错误码：${accessTokenRes?.errorCode}")
                                 }
                             }
+                        } ?: callBackAndSetNull {
+                            currentAuthCallback?.onCancel("getAccessToken data is null")
                         }
                     }
                 } else {
@@ -187,6 +192,7 @@ object AccountManager {
                         currentAuthCallback?.onCancel("getAccessToken response is fail")
                     }
                 }
+                response.close()
             }
         })
     }
@@ -214,14 +220,14 @@ object AccountManager {
         val douyinSupported = douyinCheckHelper.isAppSupportAuthorization()
         val activityRef = openApi.activityRef
         val authHandler = openApi.authHandler
-        if (douyinSupported) {
+        val douyinAuthorized = douyinSupported &&
             authHandler.authorizeNative(
                 activityRef.get() as Activity?,
                 request,
                 "com.ss.android.ugc.aweme",
                 douyinCheckHelper.getRemoteAuthEntryActivity()
             )
-        } else {
+        if (!douyinAuthorized) {
             val douyinLiteCheckHelper = openApi.douyinLiteCheckHelper
             val liteAuthorized = douyinLiteCheckHelper.isAppSupportAuthorization() &&
                 authHandler.authorizeNative(
@@ -235,8 +241,14 @@ object AccountManager {
                 val currentActivity = activityRef.get() as Activity?
                 if (currentActivity == null) {
                     a_2.f("AuthImpl", "authorizeWeb: activity is null")
+                    callBackAndSetNull {
+                        currentAuthCallback?.onCancel("authorizeWeb: activity is null")
+                    }
                 } else if (!request.checkArgs()) {
                     a_2.f("AuthImpl", "authorizeWeb: checkArgs fail")
+                    callBackAndSetNull {
+                        currentAuthCallback?.onCancel("authorizeWeb: checkArgs fail")
+                    }
                 } else {
                     val bundle = Bundle()
                     request.toBundle(bundle)
@@ -249,6 +261,9 @@ object AccountManager {
                         currentActivity.startActivity(intent)
                     } catch (e: Exception) {
                         a_2.f("AuthImpl", "authorizeWeb: fail to startActivity", e)
+                        callBackAndSetNull {
+                            currentAuthCallback?.onCancel("authorizeWeb: fail to startActivity $e")
+                        }
                     }
                 }
             }
