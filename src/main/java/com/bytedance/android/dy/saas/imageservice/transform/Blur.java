@@ -66,6 +66,11 @@ public class Blur extends BitmapTransformation {
         blurScript.forEach(allOut);
         allOut.copyTo(outBitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
+
         return outBitmap;
     }
 
