@@ -17,7 +17,9 @@ class CenterCropTransform(private val options: ImageOptions) : BitmapTransformat
     private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is CenterCrop
+        return other is CenterCropTransform &&
+            other.options.targetWidth == options.targetWidth &&
+            other.options.targetHeight == options.targetHeight
     }
 
     override fun hashCode(): Int {
@@ -49,5 +51,6 @@ class CenterCropTransform(private val options: ImageOptions) : BitmapTransformat
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("${options.targetWidth}x${options.targetHeight}".toByteArray(Key.CHARSET))
     }
 }
