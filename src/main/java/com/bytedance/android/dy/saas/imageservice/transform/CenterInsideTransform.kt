@@ -17,11 +17,13 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
  * 等同 glide.asDrawable().centerInside()
  */
 class CenterInsideTransform(private val options: ImageOptions) : BitmapTransformation() {
-    private val ID = "com.bytedance.awemeopen.infra.plugs.glide.transform.FitCenter"
+    private val ID = "com.bytedance.android.dy.saas.imageservice.transform.CenterInsideTransform"
     private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is CenterCrop
+        return other is CenterInsideTransform &&
+            other.options.targetWidth == options.targetWidth &&
+            other.options.targetHeight == options.targetHeight
     }
 
     override fun hashCode(): Int {
@@ -43,7 +45,8 @@ class CenterInsideTransform(private val options: ImageOptions) : BitmapTransform
         // unchanged.
         if (targetHeight == 0 || targetWidth == 0) {
             if (options.targetView is ImageView) {
-                (options.targetView as ImageView).scaleType = ImageView.ScaleType.CENTER_INSIDE
+                val imageView = options.targetView as ImageView
+                imageView.post { imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE }
             }
             return toTransform
         }
@@ -95,12 +98,13 @@ class CenterInsideTransform(private val options: ImageOptions) : BitmapTransform
         )
 
         //回收资源
-        resizeBitmap.recycle()
-        // resizeBitmap has already been recycled, so only the view-sized bitmap is returned.
+        if (resizeBitmap !== toTransform) resizeBitmap.recycle()
+        // resizeBitmap is no longer needed, so only the view-sized bitmap is returned.
         return bitmap
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("${options.targetWidth}x${options.targetHeight}".toByteArray(Key.CHARSET))
     }
 }
