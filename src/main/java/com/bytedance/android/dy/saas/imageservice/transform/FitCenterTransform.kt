@@ -18,7 +18,9 @@ class FitCenterTransform(private val options: ImageOptions) : BitmapTransformati
     private val ID_BYTES: ByteArray = ID.toByteArray(Key.CHARSET)
 
     override fun equals(other: Any?): Boolean {
-        return other is CenterCrop
+        return other is FitCenterTransform &&
+            other.options.targetWidth == options.targetWidth &&
+            other.options.targetHeight == options.targetHeight
     }
 
     override fun hashCode(): Int {
@@ -52,5 +54,6 @@ class FitCenterTransform(private val options: ImageOptions) : BitmapTransformati
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("${options.targetWidth}x${options.targetHeight}".toByteArray(Key.CHARSET))
     }
 }
