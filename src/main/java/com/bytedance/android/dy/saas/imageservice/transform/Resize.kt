@@ -2,6 +2,7 @@ package com.bytedance.android.dy.saas.imageservice.transform
 
 import android.graphics.Bitmap
 import com.bytedance.android.dy.saas.imageservice.ImageOptions
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -47,5 +48,6 @@ class Resize(val options: ImageOptions) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(options.targetWidth).putInt(options.targetHeight).array())
     }
 }
