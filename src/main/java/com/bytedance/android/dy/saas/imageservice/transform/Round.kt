@@ -5,6 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -15,11 +16,11 @@ class Round(private val borderWidth: Int, private val borderColor: Int) : Bitmap
     private val ID_BYTES: ByteArray = ID.toByteArray(Charset.forName("UTF-8"))
 
     override fun equals(other: Any?): Boolean {
-        return other is Round
+        return other is Round && other.borderWidth == borderWidth && other.borderColor == borderColor
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return 31 * (31 * ID.hashCode() + borderWidth) + borderColor
     }
 
     override fun transform(
@@ -72,12 +73,13 @@ class Round(private val borderWidth: Int, private val borderColor: Int) : Bitmap
                 )
             }
         }
-        squared.recycle()
+        if (squared !== toTransform) squared.recycle()
         return result
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderWidth).putInt(borderColor).array())
     }
 
 }
