@@ -72,5 +72,6 @@ class RoundCorner(val radius: Int) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(radius.toString().toByteArray(Charset.forName("UTF-8")))
     }
 }
