@@ -30,6 +30,7 @@ class UrlsFetcher(val model: MultiUrls, val timeout: Int) :
                 }
 
                 override fun onLoadFailed(e: Exception) {
+                    currentFetcher?.cleanup()
                     loadData(priority, callback)
                 }
 
