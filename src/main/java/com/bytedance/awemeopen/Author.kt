@@ -239,7 +239,7 @@ class Author : Cloneable {
     @SerializedName("school_name")
     val schoolName: String? = null
 
-    @SerializedName("is_verified'")
+    @SerializedName(value = "is_verified", alternate = ["is_verified'"])
     val isVerified = false
 
     @SerializedName("school_poi_id")
