@@ -16,11 +16,14 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
     private val notFull = lock.newCondition() // Signaled when elements are dequeued
     private val notEmpty = lock.newCondition() // Signaled when elements are enqueued
     private val index = HashMap<String, T>()
+    private val maxSize = capacity
 
     private var size = 0
 
     override fun contains(key: String): Boolean {
-        return index.containsKey(key)
+        lock.withLock {
+            return index.containsKey(key)
+        }
     }
 
     /**
@@ -62,7 +65,7 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
             return
         }
         lock.withLock {
-            while (size == Int.MAX_VALUE) {
+            while (size >= maxSize) {
                 notFull.await()
             }
             value.forEach { enqueue(it) }
@@ -102,7 +105,8 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
         index[e.id()] = e
         size++
 
-        while (size == Int.MAX_VALUE) {
+        while (size >= maxSize) {
+            notEmpty.signalAll()
             notFull.await()
         }
     }
