@@ -29,6 +29,7 @@ class BottomSheetController {
     @JvmField var listener: PlayerStateListener? = null
     @JvmField var hideAnimating = false
     @JvmField var hideAction = NONE
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     @SuppressLint("ClickableViewAccessibility")
     fun attachView(
@@ -69,6 +70,8 @@ class BottomSheetController {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
             }
+            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            sheetCallback = callback
             behavior.addBottomSheetCallback(callback)
         }
         // Posted so the sheet has been measured first, because measuredHeight is 0 before layout
