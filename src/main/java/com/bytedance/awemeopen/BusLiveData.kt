@@ -72,6 +72,10 @@ class BusLiveData<T>(val key: Class<T>) : MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // 使用wrapper销毁
         val wrapper = observerMap.remove(observer)
+        if (wrapper == null) {
+            // LiveData passes the wrapper itself when an owner is destroyed.
+            observerMap.values.removeAll { it === observer }
+        }
         // Observers that were never wrapped are removed as passed.
         super.removeObserver((wrapper ?: observer) as Observer<in T>)
         Log.d("BusLiveData", "removeObserver() called with: observer = [$observer]")
