@@ -8,7 +8,7 @@ import android.os.SystemClock
  */
 data class CacheModel<out T>(val data: T, val fetchTime: Long) {
     // fetchTime 与当前时间之差不超过一小时
-    fun isValid(): Boolean = (fetchTime - SystemClock.elapsedRealtime()) <= 60 * 60 * 1000
+    fun isValid(): Boolean = (SystemClock.elapsedRealtime() - fetchTime) <= 60 * 60 * 1000
 
     override fun toString(): String = "AosCacheModel(data=$data, fetchTime=$fetchTime)"
 }
