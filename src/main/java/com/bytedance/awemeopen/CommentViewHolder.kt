@@ -331,7 +331,8 @@ abstract class CommentViewHolder(
                 // Clicks reload only after a failed load has enabled retry.
                 imageView?.setOnClickListener { _ ->
                     if (imageRetryEnabled) {
-                        loadImage(it)
+                        (comment?.imageList?.firstOrNull()?.originUrl
+                            ?: comment?.imageList?.firstOrNull()?.cropUrl)?.let { url -> loadImage(url) }
                     }
                 }
             }
