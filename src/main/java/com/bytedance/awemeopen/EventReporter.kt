@@ -254,7 +254,7 @@ class EventReporter : IEventReportService {
             pageName = null,
             newSourceType = null,
             isFirstVideo = currentFirstVideo,
-            provider = null
+            provider = provider
         )
     }
 
@@ -342,7 +342,7 @@ class EventReporter : IEventReportService {
             newSourceType = newSourceType,
             sourcePage = sourcePage,
             isFirstVideo = currentFirstVideo,
-            provider = null
+            provider = provider
         )
     }
 
