@@ -153,8 +153,8 @@ class FeedAdPresenter(
         }
         adEventRecorder.startTime = SystemClock.elapsedRealtime()
 
-        // After this step endTime is never positive.
-        if (adEventRecorder.endTime > 0L) {
+        // After this step endTime is never negative.
+        if (adEventRecorder.endTime < 0L) {
             adEventRecorder.endTime = 0L
         }
     }
