@@ -42,7 +42,7 @@ class MainLoadingController(val loadingView: DoubleColorBallAnimationView?,
             // Fades out in the first half: process 1 gives alpha 1, 0.5 gives 0.
             swipeRefreshLayout?.alpha = 2 * process - 1
         }
-        translationAnimator.duration = (2 * 0f).toLong()
+        translationAnimator.duration = (2 * refreshHeaderLayoutTranslationY).toLong()
         translationAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 refreshHeaderLayout?.visibility = View.GONE
