@@ -92,6 +92,8 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
 
     override fun onUnBind() {
         pageParams.viewModel.userInfo.removeObserver(authorObserver)
+        globalLayoutListener?.let { bottomStatusView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        globalLayoutListener = null
     }
     fun createInfoView(@DrawableRes icon: Int, @StringRes title: Int, @StringRes subtitle: Int): View {
         val view = LayoutInflater.from(getContext()).inflate(R.layout.aos_profile_view_baned_or_empty_info, bottomStatusView, false)
