@@ -19,6 +19,7 @@ class ReplyViewHolder(itemView: View,val callback: CommentActionCallback) : Recy
     private val titleView = itemView.findViewById<TextView>(R.id.tv_reply_comment_title)
     private val expandIcon = itemView.findViewById<ImageView>(R.id.img_reply_comment_expand)
     private val collapseIcon = itemView.findViewById<ImageView>(R.id.img_reply_comment_collapse)
+    private var shownHeight: Int? = null
     init {
         itemView.setOnClickListener {
             val child = childItem?:return@setOnClickListener
@@ -100,6 +101,13 @@ class ReplyViewHolder(itemView: View,val callback: CommentActionCallback) : Recy
         if(childItem!!.timestamp <= childItem!!.totalCount && childItem!!.depth != 4)
            return setStatus(4)
 
+        if((childItem?.depth ?: 4) != 4)
+            shownHeight?.let {
+                itemView.layoutParams.height = it
+                shownHeight = null
+                itemView.requestLayout()
+            }
+
         // A missing item or depth is treated as state 4.
         with(childItem?.depth ?: 4)
         {
@@ -130,6 +138,8 @@ class ReplyViewHolder(itemView: View,val callback: CommentActionCallback) : Recy
                 4 ->{
                     // State 4 hides the row by giving it zero height rather than removing it from
                     // the adapter.
+                    if(shownHeight == null)
+                        shownHeight = itemView.layoutParams.height
                     itemView.layoutParams.height = 0
                     itemView.requestLayout()
                 }
