@@ -60,7 +60,7 @@ open class ResponseBodyStream(
             } while (size > 0)
             cachedBytes = out.toByteArray()
         } catch (t: Throwable) {
-            t.message
+            throw t
         } finally {
             closeQuietly()
         }
