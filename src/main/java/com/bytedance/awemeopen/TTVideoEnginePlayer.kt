@@ -261,7 +261,7 @@ class TTVideoEnginePlayer(licenseHost: LicenseHost?) : Player {
 
         override fun onBufferingUpdate(engine: TTVideoEngine, percent: Int) {
             super.onBufferingUpdate(engine, percent)
-            listener?.onBufferedPercent(getPlayId(), engine.duration.toLong() * percent, percent)
+            listener?.onBufferedPercent(getPlayId(), engine.duration.toLong() * percent / 100, percent)
         }
 
         override fun onCompletion(engine: TTVideoEngine) {
