@@ -130,12 +130,12 @@ public class PeriscopeLayout extends FrameLayout implements PeriscopeController 
         public void onAnimationUpdate(ValueAnimator animation) {
             // 1. update the point of the tail point
             if (view != null && view.getTag() != null) {
-                // Skips updates that come within 34 ms of the last applied one, so at most about
-                // 29 updates are applied per second.
+                // Skips updates, except the final one, that come within 34 ms of the last applied
+                // one, so at most about 29 updates are applied per second.
                 if (throttler != null) {
                     long now = SystemClock.uptimeMillis();
                     long gap = now - throttler.timeMillis;
-                    if (gap <= 34) {
+                    if (gap <= 34 && animation.getAnimatedFraction() < 1) {
                         return;
                     } else {
                         throttler.timeMillis = now;
