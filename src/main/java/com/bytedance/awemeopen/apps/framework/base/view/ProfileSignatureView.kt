@@ -118,7 +118,7 @@ class ProfileSignatureView @JvmOverloads constructor(context: Context,
                 } else if (count == 0 && lineCount > 0) {
                     val lineEnd = this@ProfileSignatureView.layout.getLineEnd(0)
                     val tempSignature = this@ProfileSignatureView.text.subSequence(0, lineEnd)
-                    val lengthOfLine = if (SpannableString.valueOf("\n").contains(tempSignature))
+                    val lengthOfLine = if (SpannableString.valueOf(tempSignature).contains("\n"))
                         lineEnd - 1
                     else lineEnd
                     // A first line of at most 4 characters is shown whole and unfolded. A longer
@@ -165,8 +165,8 @@ class ProfileSignatureView @JvmOverloads constructor(context: Context,
                         }
                         trimSize = i
                     } else {
-                        val tempTailText = SpannableString.valueOf("\n")
-                        if (tempTailText.contains(tempSignature)) {
+                        val tempTailText = SpannableString.valueOf(tempSignature.subSequence(lineEnd - 1, lineEnd))
+                        if (tempTailText.contains("\n")) {
                             trimSize = 1
                         }
                     }
@@ -236,7 +236,7 @@ class ProfileSignatureView @JvmOverloads constructor(context: Context,
             text as SpannableStringBuilder
         else
             SpannableStringBuilder(text)
-        if (TextUtils.isEmpty(mSpannableString.toString())) {
+        if (TextUtils.isEmpty(spannableString.toString())) {
             return
         }
         val textLength = spannableString.length
