@@ -28,7 +28,7 @@ class RoundImageView: AppCompatImageView {
     private val mDrawRect = RectF(0f, 0f, 0f, 0f)
 
     constructor(context: Context?) : this(context, null, 0)
-    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 9)
+    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {
         val t = context!!.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
         mRadius = t.getDimension(
