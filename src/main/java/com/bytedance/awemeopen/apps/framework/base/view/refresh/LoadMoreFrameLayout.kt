@@ -120,10 +120,10 @@ class LoadMoreFrameLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> return true
             MotionEvent.ACTION_MOVE -> {
-                val dy = (ev.y - lastY).toInt()
-                lastY = ev.y
+                val dy = ((ev.y - lastY) / 2).toInt()
+                lastY += dy * 2
                 animator?.cancel()
-                setContentOffset(this, (dy / 2).coerceAtLeast(-maxOffset * 2 - contentOffset).coerceAtMost(-contentOffset))
+                setContentOffset(this, dy.coerceAtLeast(-maxOffset * 2 - contentOffset).coerceAtMost(-contentOffset))
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
