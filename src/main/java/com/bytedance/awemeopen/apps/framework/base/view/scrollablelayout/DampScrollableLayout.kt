@@ -163,10 +163,12 @@ class DampScrollableLayout @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = ev.y - lastY
-                lastY = ev.y
                 // Stretching below the top follows half the finger's way.
-                val step = if (scrollY < 0 || (scrollY == 0 && dy > 0)) dy / 2 else dy
-                scrollTo(0, (scrollY - step).toInt())
+                val damped = scrollY < 0 || (scrollY == 0 && dy > 0)
+                val step = (if (damped) dy / 2 else dy).toInt()
+                // Finger travel not yet turned into whole pixels carries over to the next move.
+                lastY += if (damped) step * 2f else step.toFloat()
+                scrollTo(0, scrollY - step)
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
