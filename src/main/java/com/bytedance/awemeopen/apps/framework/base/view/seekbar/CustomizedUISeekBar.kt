@@ -247,7 +247,7 @@ class CustomizedUISeekBar : NoAnchorSeekBar {
             thumbCenterX + r,
             thumbCenterY + r
         )
-        return rect.contains(event.x.toInt(), event.rawY.toInt())
+        return rect.contains(event.x.toInt(), (event.y + top).toInt())
     }
 
     var restrictDyWhenDrag = true
