@@ -66,6 +66,7 @@ class DmtTabLayout @JvmOverloads constructor(
 
     init {
         isHorizontalScrollBarEnabled = false
+        isFillViewport = fillsWidth()
         addView(strip, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
