@@ -199,6 +199,8 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 // Old presenters are detached first, so their pending results no longer reach this
                 // view. replyPresenter is not recreated here; onReplyClick builds it again lazily.
                 releasePresenters()
+                lastLoadMoreIndex = -1
+                requesting = false
                 commentPresenter = FeedPresenter().apply {
                     model = NoOpListener()
                     view = this@CommentListView
@@ -480,14 +482,15 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
         // Requests the next page of comments unless a request is running or nothing is left
         private fun loadComments(view: CommentListView) {
             if (!view.requesting && view.hasMore) {
-                // The flag is set before any request, so scroll and footer triggers that overlap
-                // produce a single request. appendComments or showLoadMoreError clears it.
-                view.requesting = true
                 val presenter = view.commentPresenter
                 if (presenter != null) {
                     val awemeId = view.pageParam.awemeId()
                     presenter.view?.showLoadingMore()
                     if (presenter.model != null) {
+                        // The flag is set before any request, so scroll and footer triggers that
+                        // overlap produce a single request. appendComments or showLoadMoreError
+                        // clears it.
+                        view.requesting = true
                         val cursor = presenter.cursor
                         val callback = ListLoadCallback(presenter)
                         // Requests a page of 20 starting at the presenter's current cursor.
