@@ -74,6 +74,7 @@ object FeedLongDescAnimator {
         if (animator.isRunning) {
             animator.cancel()
         }
+        animator.removeAllListeners()
         animator.addListener(endListener)
         return animator
     }
@@ -113,6 +114,8 @@ object FeedLongDescAnimator {
         if (animator.isRunning) {
             animator.cancel()
         }
+        animator.removeAllListeners()
+        animator.addListener(endListener)
         return animator
     }
 
