@@ -291,7 +291,7 @@ class MixAwemeFeedFragment : AosFeedPagerListFragment<MixAwemeFeedViewModel>() {
   ) {
     super.onLoadMoreSuccess(list, interactive)
     ViewModelProvider(requireActivity(), ViewModelProviderFactory.getInstance())
-      .get(MixAwemeListDialogViewModel::class.java).isFirstLoad = interactive
+      .get(MixAwemeListDialogViewModel::class.java).isInteractive = interactive
     ViewModelProvider(requireActivity(), ViewModelProviderFactory.getInstance())
       .get(MixAwemeListDialogViewModel::class.java).isEmpty.value = false
     ViewModelProvider(requireActivity(), ViewModelProviderFactory.getInstance())
