@@ -173,10 +173,10 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
             return
         }
 
-        // Example: startEpisode 25 requests episodes 5 to 24. The start is clamped at 0, but 20
-        // episodes are always requested.
+        // Example: startEpisode 25 requests episodes 5 to 24. The start is clamped at 0, and only
+        // the episodes before startEpisode are requested.
         val startEp = (startEpisode - 20).coerceAtLeast(0)
-        mixService.loadMixAwemes(AoContext.getApplication(), mixId, startEp, 20) {
+        mixService.loadMixAwemes(AoContext.getApplication(), mixId, startEp, startEpisode - startEp) {
             it.onSuccess { responseData ->
                 val awemeData = responseData.data
                 if (awemeData == null) {
@@ -185,7 +185,7 @@ class MixAwemeFeedViewModel : FeedPagerListViewModel() {
                 }
                 startEpisode = startEp
                 val list = awemeData.awemeList?.map { AwemeItem(it) } ?: emptyList()
-                callback.onSuccess(list, startEpisode > 1)
+                callback.onSuccess(list, startEpisode > 0)
             }
             it.onFailure {
                 callback.onFail(RuntimeException())
