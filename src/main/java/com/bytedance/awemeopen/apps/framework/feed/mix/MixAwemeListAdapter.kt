@@ -182,20 +182,18 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     holder.coverImage.setBackgroundResource(R.drawable.aos_common_feed_ic_video_loading_background_with_icon)
                 }
-                if (AuthorMatcher.isSameAuthor(item) { HostAccessTokenManager.refreshCachedToken()?.secUid ?: "" }
+                if (AuthorMatcher.isSameAuthor(item) { HostAccessTokenManager.refreshCachedToken()?.secUid ?: "" } &&
+                    item.isProhibited
                 ) {
-                    if (item.isProhibited) {
-                        holder.coverImage.setImageResource(R.drawable.aos_legacy_transparent)
-                        // This return also skips the description, duration and like count below.
-                        return
-                    }
-                }
-                holder.coverImage.loadImage(
-                    AoLoadImageOptions(
-                        item.video?.originCover?.urlList ?: ArrayList()
+                    holder.coverImage.setImageResource(R.drawable.aos_legacy_transparent)
+                } else {
+                    holder.coverImage.loadImage(
+                        AoLoadImageOptions(
+                            item.video?.originCover?.urlList ?: ArrayList()
+                        )
+                            .centerCrop(),
                     )
-                        .centerCrop(),
-                )
+                }
             }
             holder.descView.text = PopUtils.buildDescWithEpisode(item)
 
