@@ -209,14 +209,11 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         val autoplayVideoCount = autoPlayHelper.getAutoplayVideoCount()
         AoLogger.d(recoder.TAG, "onPageDisappear")
         val shouldReport = EventReportSwitch.Checker.shouldReport(context)
-        // startTime of 0 means no open interval. Closing adds the interval to earlier time, e.g.
-        // start 1000, now 4000, earlier 2000 gives 5000 ms. An unpaired close only logs and keeps
-        // the duration unchanged.
+        // startTime of 0 means no open interval (onStop has closed it). Closing adds the interval
+        // to earlier time, e.g. start 1000, now 4000, earlier 2000 gives 5000 ms.
         if (recoder.startTime != 0L) {
             recoder.stayDuration = System.currentTimeMillis() - recoder.startTime + recoder.stayDuration
             recoder.startTime = 0L
-        } else {
-            AoLogger.e(recoder.TAG, "not paired timer")
         }
         // Reports only when the switch allows it, the fragment still has a context and there is a
         // current item; a missing author gives an empty uid and "not following".
@@ -310,8 +307,17 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         super.onStart()
         val recoder = recommendPageTimeEventRecoder
         AoLogger.d(recoder.TAG, "onPageShow")
-        // Opens the stay timer that onDestroyView closes and reports.
+        // Opens the stay timer that onStop closes and onDestroyView reports.
         recoder.startTime = System.currentTimeMillis()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val recoder = recommendPageTimeEventRecoder
+        if (recoder.startTime != 0L) {
+            recoder.stayDuration = System.currentTimeMillis() - recoder.startTime + recoder.stayDuration
+            recoder.startTime = 0L
+        }
     }
 
     override fun onUnBind() {
