@@ -17,7 +17,7 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
     private val mData = arrayListOf<PhotoModel>()
 
     companion object {
-        // getCount always reports this many pages. Positions wrap onto the real data by modulo, so
+        // getCount reports this many pages whenever there is data. Positions wrap onto the real data by modulo, so
         // pager position 7 with 3 photos shows photo 1.
         const val MAX_PHOTOS_COUNT = 10000
     }
@@ -70,7 +70,7 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
     }
 
     override fun getCount(): Int {
-        return MAX_PHOTOS_COUNT
+        return if (realCount > 0) MAX_PHOTOS_COUNT else 0
     }
 
     /**
