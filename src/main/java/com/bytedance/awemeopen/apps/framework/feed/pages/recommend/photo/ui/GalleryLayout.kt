@@ -117,6 +117,7 @@ class GalleryLayout @JvmOverloads constructor(
      */
     fun setData(list: List<ImageUrlStruct>) {
         paddingApplied = false
+        overflowCache = null
         adapter.items.clear()
         adapter.items.addAll(list)
         adapter.notifyDataSetChanged()
@@ -126,8 +127,7 @@ class GalleryLayout @JvmOverloads constructor(
     private var overflowCache: Boolean? = null
 
     /**
-     * The result is cached after the first call and never recomputed here, even when setData
-     * changes the item count.
+     * The result is cached after the first call until setData clears it for a new list.
      */
     fun isOverflowing(): Boolean {
         overflowCache?.let {
@@ -449,9 +449,9 @@ class GalleryLayout @JvmOverloads constructor(
         // The callback and counter fire only when the position actually changes.
         if (selectedPosition != position) {
             selectedPosition = position
-            // Compares raw screen Y with the strip's parent-relative top: out of bounds when more
+            // Compares raw screen Y with the strip's on-screen top: out of bounds when more
             // than 100dp above it.
-            val isOutOfBounds = recyclerView.top - lastRawY > AoViewUtils.dpToPx(getContext(), 100f)
+            val isOutOfBounds = -toRecyclerCoords(lastRawX, lastRawY)[1] > AoViewUtils.dpToPx(getContext(), 100f)
             Log.d("slides_smoth", "outOfBounds:$isOutOfBounds");
             selectCallback?.let {
                 it.invoke(SelectResult(selectedPosition, isOutOfBounds, isFullScreenSlides))
