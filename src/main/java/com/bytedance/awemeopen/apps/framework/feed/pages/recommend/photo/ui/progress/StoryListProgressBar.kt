@@ -136,8 +136,13 @@ class StoryListProgressBar @JvmOverloads constructor(
             val lastChild = getChildAt(count - 1) ?: return
             if (mAutoFit) {
                 mCurrentPosition = 0
+                mFixedMode = false
+                mMaxScrollDistance = 0
+                mOverOffset = 0
+                scrollTo(0, 0)
             }
             calculateTargetSize(count)
+            updateMaskState()
             val animatorStart: ValueAnimator
             val animatorMove: ValueAnimator
             if (isHorizontal()) {
@@ -516,8 +521,8 @@ class StoryListProgressBar @JvmOverloads constructor(
                 if (mLongPressed) {
                     // isClick is true only when the gesture ends with UP, not with CANCEL.
                     mGestureListener?.onRelease(ev.actionMasked == MotionEvent.ACTION_UP)
-                    handler?.removeCallbacks(mLongPressRunnable)
                 }
+                handler?.removeCallbacks(mLongPressRunnable)
                 val result = mLongPressed || super.dispatchTouchEvent(ev)
                 Log.d("StoryListProgressBar","kmq-tag #dispatchTouchEvent longOrMove=$mLongPressed result=$result")
                 return result
@@ -639,7 +644,13 @@ class StoryListProgressBar @JvmOverloads constructor(
         if (childCount > 0) {
             // Sizes are recomputed on every measure and written into each child, so a new width
             // resizes existing bars.
+            val wasFixedScroll = isFixedScrollMode()
+            val leftBoundary = mLeftBoundaryPosition
             calculateTargetSize(childCount)
+            if (wasFixedScroll && isFixedScrollMode()) {
+                mLeftBoundaryPosition = leftBoundary
+                mRightBoundaryPosition = leftBoundary + mOneScreenCount - 1
+            }
 
             // do the layout
             for (i in 0 until childCount) {
