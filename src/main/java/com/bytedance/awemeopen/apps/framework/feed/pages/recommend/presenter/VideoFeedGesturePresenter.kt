@@ -91,6 +91,7 @@ class VideoFeedGesturePresenter(
     }
 
     private var isLongPressing = false
+    private var longPressPanelOpened = false
     init {
         gestureDetector = createGestureDetector()
         touchListener = createTouchListener()
@@ -101,10 +102,13 @@ class VideoFeedGesturePresenter(
         gestureView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 isLongPressing = false
+                longPressPanelOpened = false
             }
             gestureDetector?.onTouchEvent(event)
             if (!isLongPressing) {
                 touchListener.onTouch(v, event)
+            } else if (event.action == MotionEvent.ACTION_UP && !longPressPanelOpened) {
+                feedGroupParameters.vm.autoPlayHelper?.tryReOpenAutoPlay()
             }
             true
         }
@@ -265,6 +269,7 @@ class VideoFeedGesturePresenter(
                 // With no activity the panel is not shown, but the click event below is still
                 // reported.
                 feedGroupParameters.activity?.let {
+                    longPressPanelOpened = true
                     feedBottomPanel.show(
                         it,
                         "AosFeedBottomPanelDialogFragment"
