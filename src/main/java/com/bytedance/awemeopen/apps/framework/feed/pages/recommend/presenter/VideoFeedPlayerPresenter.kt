@@ -390,9 +390,9 @@ class VideoFeedPlayerPresenter(
                 AoLogger.d(eventRecorder.tag, "onPlayStart")
                 // Play time is counted from the first rendered frame, not from prepare().
                 eventRecorder.playStartTime = System.currentTimeMillis()
-            }
-            seekPositionProvider?.invoke(feedData.aweme.aid.orEmpty())?.let {
-                videoView.seekTo(it)
+                seekPositionProvider?.invoke(feedData.aweme.aid.orEmpty())?.let {
+                    videoView.seekTo(it)
+                }
             }
         }
 
@@ -467,7 +467,7 @@ class VideoFeedPlayerPresenter(
         } else if (it == FeedPlayerHelper.PlaybackState.Paused) {
             pausePlayer(false)
             feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
-                FeedPlayerEvent.ResumePlay(feedData.aweme.aid.orEmpty(), 1, 1)
+                FeedPlayerEvent.PausePlay(feedData.aweme.aid.orEmpty(), 1, 1)
             )
         }
     }
@@ -549,6 +549,12 @@ class VideoFeedPlayerPresenter(
 
     private fun resumeWithImpression(byIm: Boolean) {
         if (selected) {
+            if (feedGroupParameters.vm.feedPageConfig.enterAid?.isNotEmpty() == true && feedGroupParameters.vm.feedPageConfig.enterAid == feedData.aweme.aid) {
+
+            } else {
+                feedGroupParameters.impression.resume()
+                AoLogger.w("ImpressionHelper", "${feedData.aweme.author?.nickname} resumeImpression")
+            }
             if (feedGroupParameters.vm.isFirstPage() && !feedGroupParameters.vm.playerHelper.active) {
                 resumePlayback()
                 feedGroupParameters.fragment.getFeedPageListener()?.onPlayerEvent(
