@@ -122,8 +122,8 @@ class LiveFeedViewPresenter(
     }
 
     private val liveStateObserver = Observer<Boolean> {
-        // Hidden changes apply only while the page is active. true pauses and false resumes.
-        if (!feedGroupParameters.fragment.isResumed) {
+        // Hidden changes apply only while the cell is selected and the page is active. true pauses and false resumes.
+        if (!selected || !feedGroupParameters.fragment.isResumed) {
             return@Observer
         }
         if (it) {
@@ -203,12 +203,12 @@ class LiveFeedViewPresenter(
 
     fun reportLiveDuration() {
         val imprId = data.aweme.logPb?.imprId
-        // Add the time since the last start to the accumulated duration and restart the window
-        val elapsed = SystemClock.elapsedRealtime() - timeRange.startTime
+        // Add the time since the last start to the accumulated duration and close the window
+        val elapsed = if (timeRange.startTime > 0L) SystemClock.elapsedRealtime() - timeRange.startTime else 0L
         if (elapsed > 0L) {
             timeRange.endTime += elapsed
         }
-        timeRange.startTime = SystemClock.elapsedRealtime()
+        timeRange.startTime = 0L
         // A report goes out only if time has accumulated. Resetting to 0 afterwards keeps the next
         // report from counting the same span twice.
         if (timeRange.endTime > 0L) {
