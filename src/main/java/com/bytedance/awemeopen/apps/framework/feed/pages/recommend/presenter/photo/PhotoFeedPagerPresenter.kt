@@ -257,6 +257,7 @@ class PhotoFeedPagerPresenter(
         this.feedGroupParameters.vm.pageIndexData.removeObserver(idleObserver)
         photoViewModel.dragLiveData.removeObserver(dragObserver)
         photoViewModel.slideSelectLiveData.removeObserver(slideSelectObserver)
+        this.feedGroupParameters.fragment.lifecycle.removeObserver(lifecycleObserver)
     }
 
     override fun onUnselected() {
@@ -587,11 +588,13 @@ class PhotoFeedPagerPresenter(
     }
 
     private fun refreshHolderAt(index: Int) {
-        if (index >= 0 && index < viewPager.childCount) {
-            val child = viewPager.getChildAt(index)
-            val tag = child?.getTag(R.id.common_feed_core_holder_id)
-            if (tag is SlidesPhotoViewHolder) {
-                (tag as SlidesPhotoViewHolder2).reloadImage()
+        if (index >= 0 && index < pageAdapter.count) {
+            for (i in 0 until viewPager.childCount) {
+                val child = viewPager.getChildAt(i)
+                val tag = child?.getTag(R.id.common_feed_core_holder_id)
+                if (tag is SlidesPhotoViewHolder && tag.getPhotoModel() == pageAdapter.getItem(index)) {
+                    (tag as SlidesPhotoViewHolder2).reloadImage()
+                }
             }
         }
     }
