@@ -153,6 +153,7 @@ class PhotoFeedProgressPresenter(
         }
 
         galleryLayout?.visibility = View.GONE
+        photoVM.galleryVisible.value = false
         // Detaching here lets attachGalleryLayout add the layout again on the next move.
         galleryLayout?.let { galleryLayout ->
             (galleryLayout.parent as? ViewGroup)?.removeView(galleryLayout)
