@@ -78,7 +78,7 @@ abstract class BaseGroup<E : BaseEventHolder,LAYOUT: ViewGroup, C: BaseReady, DA
             it.view.rootView.visibility = View.GONE
         }
         if (notifyRemoved) {
-            data.filter { !elements.contains(it) }.forEach { it.onStop() }
+            elements.filter { !data.contains(it) }.forEach { it.onStop() }
         }
 
         elements.clear()
