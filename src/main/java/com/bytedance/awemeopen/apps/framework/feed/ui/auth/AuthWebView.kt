@@ -110,6 +110,8 @@ internal class AuthWebView(
           if (data != null && data.data != null) {
             // Only a result that carries a URI is passed back to the page.
             filePathCallback?.onReceiveValue(arrayOf(data.data!!))
+          } else {
+            filePathCallback?.onReceiveValue(null)
           }
         }
         return true
@@ -136,8 +138,7 @@ internal class AuthWebView(
         request: WebResourceRequest?,
         error: WebResourceError?
       ) {
-        val realUrl = request?.url?.toString()?.split('/')?.get(0) ?: ""
-        if (realUrl.equals(null)) {
+        if (request?.isForMainFrame == true) {
           if (isRecoverableError(error)) {
             callback.onError(-1000, error?.toString() ?: "")
           }
