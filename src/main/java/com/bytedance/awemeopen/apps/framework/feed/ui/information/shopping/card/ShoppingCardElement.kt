@@ -105,6 +105,7 @@ class ShoppingCardElement(
                 }))
             show()
         } else {
+            shoppingCardInfo = null
             hide()
         }
     }
