@@ -305,10 +305,11 @@ class AvatarElement(
         val liveAuthor = item.aweme.author
         if (AoLive.isLiveEnabled() && liveAuthor != null && liveAuthor.hasRoomId() && !liveAuthor.isBlock) {
             try {
-                // A parse failure is logged, liveInfo is not reassigned, and the live badge is
+                // A parse failure is logged, liveInfo is cleared, and the live badge is
                 // still shown.
                 liveInfo = GsonHolder.gson.fromJson<AccountInfo?>(item.aweme.author?.roomData, AccountInfo::class.java)
             } catch (e: Exception) {
+                liveInfo = null
                 AoLogger.e("AvatarElement", e)
             }
             model.liveState.setValue(LiveStateEvent(true))
