@@ -106,15 +106,18 @@ object CollectionSuccessSnackBarManager {
             }
 
             override fun onShow(pop: InteractivePopView) {
-                // Each show appends one more reset. Dismissal runs every entry in the list,
-                // clearing the reference so tryDismiss does nothing afterwards.
+                // Each show appends a reset for this pop. Dismissal runs and then empties the list,
+                // clearing the reference only while it still points at this pop.
                 pendingCallbacks.add {
-                    snackBar = null
+                    if (snackBar === pop) {
+                        snackBar = null
+                    }
                 }
             }
 
             override fun onDismissed(pop: InteractivePopView) {
                 pendingCallbacks.forEach { it() }
+                pendingCallbacks.clear()
             }
         }
         snackBar = InteractivePopView(builder)
@@ -172,7 +175,7 @@ object CollectionSuccessSnackBarManager {
     fun tryDismiss() {
         snackBar?.run {
             if (popupWindow.isShowing) {
-                runOnUi { snackBar?.dismiss() }
+                runOnUi { dismiss() }
             }
         }
     }
