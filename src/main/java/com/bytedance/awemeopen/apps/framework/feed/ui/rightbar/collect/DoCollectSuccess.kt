@@ -29,11 +29,11 @@ internal class DoCollectSuccess(private val handler: DoCollectResultHandler) :
         // snack bar show
         val snackBarMgr = CollectionSuccessSnackBarManager
         val pageConfig = handler.action.collectElement.vm.feedPageConfig
-        // The lambda runs on the snack bar action, so the scene and data are read at that moment,
-        // not when the bar is shown.
+        // The lambda runs on the snack bar action, but the scene and data are those captured
+        // when the bar is shown.
         snackBarMgr.tryShow(handler.action.collectElement.activity, pageConfig) {
-            val jumpSceneId = handler.action.collectElement.vm.getRequestKey()
-            val jumpData = handler.action.collectElement.data
+            val jumpSceneId = sceneId
+            val jumpData = data
             val reportService = AoServiceManager.get(IEventReportService::class.java)
             val jumpAuthorId = jumpData.aweme.author?.uid ?: ""
             reportService.reportJumpToDouyin(jumpSceneId, "favourite_video", jumpAuthorId, jumpData.aweme.aid ?: "")
