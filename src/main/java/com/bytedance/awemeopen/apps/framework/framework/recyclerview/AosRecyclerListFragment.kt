@@ -260,8 +260,8 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
             state.initialData.addAll(preparedItems)
         }
 
-        // With no items, the status view shows its empty state. In that case the list is not
-        // notified and the footer is left as it was.
+        // With no items, the status view shows its empty state. In that case the footer is left
+        // as it was.
         if (vm.getDataSize() > 0) {
             recyclerView?.adapter?.notifyDataSetChanged()
             if (vm.stateData.value?.hasMore == true) {
@@ -270,6 +270,7 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
                 adapter.showNoMore()
             }
         } else {
+            recyclerView?.adapter?.notifyDataSetChanged()
             statusView?.showEmpty()
         }
         onRefreshSuccess(vm.stateData.value!!.initialData, vm.stateData.value?.hasMore ?: false)
