@@ -235,6 +235,7 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
     private fun showEnterDyPlayerToastRelayOnAnotherToast(message: String) {
         val tipRunnable = object : Runnable {
             override fun run() {
+                if (!isAdded) return
                 vm.autoPlayEnabled = false
                 AoToast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
