@@ -69,7 +69,7 @@ abstract class FeedPagerListViewModel : AosPagerListViewModel<AwemeViewState>() 
                 newDataList[index] = it
             }
         }
-        val start = newDataList.size - 1
+        val start = newDataList.size
         // Unmatched old items keep their original order.
         val unusedList = ArrayList(oldData.filter {
             oldDataMap.containsValue(it)
