@@ -189,6 +189,8 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         groupPresenter.unBind()
 
         LiveDataBus.getChannel(AosFragmentCreatedEvent::class.java).removeObserver(this)
+        feedObserverRemovers.forEach { it() }
+        feedObserverRemovers.clear()
         // Drops the static reference set in initScrollableLayout so it does not outlive this view.
         RecyclerScrollHelper.scrollableLayout = null
     }
@@ -378,6 +380,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
     }
 
     private val fragmentRootViewLocation = IntArray(2)
+    private val feedObserverRemovers = mutableListOf<() -> Unit>()
     // -------------------------- can reuse end --------------------------
 
 
@@ -396,13 +399,13 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                         it, ViewModelProviderFactory.getInstance()
                     )[it.viewModelClass()]
 
-                    // Observation is tied to the recommend feed fragment's lifecycle, not this
-                    // fragment's.
-                    feedViewModel.positionLiveData.observe(ownFragment,
-                        FeedSelectionObserver(
+                    // Observation is tied to the recommend feed fragment's lifecycle and is
+                    // removed in onUnBind.
+                    val selectionObserver = FeedSelectionObserver(
                             feedViewModel, ownFragment, this
                         )
-                    )
+                    feedViewModel.positionLiveData.observe(ownFragment, selectionObserver)
+                    feedObserverRemovers.add { feedViewModel.positionLiveData.removeObserver(selectionObserver) }
                 }
             }
 
@@ -411,7 +414,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                 homeFragment, ViewModelProviderFactory.getInstance()
             )[homeFragment.viewModelClass()] as FeedHomeContainerViewModel
 
-            homeModel.enterProfileStyle.observe(homeFragment, object: Observer<FeedHomeContainerViewModel.EnterProfileStyle> {
+            val styleObserver = object: Observer<FeedHomeContainerViewModel.EnterProfileStyle> {
 
                 override fun onChanged(it: FeedHomeContainerViewModel.EnterProfileStyle) {
                     Log.d(TAG, "AosFeedsHomeFragment startDraggingToProfile")
@@ -426,9 +429,11 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
 
                     onProfileDraggingToShow()
                 }
-            })
+            }
+            homeModel.enterProfileStyle.observe(homeFragment, styleObserver)
+            feedObserverRemovers.add { homeModel.enterProfileStyle.removeObserver(styleObserver) }
 
-            homeModel.currentPage.observe(homeFragment, object: Observer<Int> {
+            val pageObserver = object: Observer<Int> {
                 override fun onChanged(it: Int) {
                     Log.d(TAG, "AosFeedsHomeFragment selectedToProfile: $it")
                     // Profile scrolling is enabled only when the home pager shows page 1.
@@ -444,7 +449,9 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                         onProfilePageSelected()
                     }
                 }
-            })
+            }
+            homeModel.currentPage.observe(homeFragment, pageObserver)
+            feedObserverRemovers.add { homeModel.currentPage.removeObserver(pageObserver) }
         }
 
     }
