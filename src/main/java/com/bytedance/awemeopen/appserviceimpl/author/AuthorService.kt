@@ -87,11 +87,9 @@ internal class AuthorService : FeedService {
                     if (articleList.awemeList == null) {
                         articleList.awemeList = arrayListOf()
                     }
-                    // Unlike getFavouriteList, a missing cursor here fails the page instead of
-                    // defaulting to zero.
+                    // As in getFavouriteList, a missing cursor defaults to zero.
                     if (articleList.maxCursor == null) {
-                        callback.onFail(null)
-                        return@onResult
+                        articleList.maxCursor = "0"
                     }
                     // A non-numeric maxCursor makes toLong throw, and the page is reported as a
                     // failure.
