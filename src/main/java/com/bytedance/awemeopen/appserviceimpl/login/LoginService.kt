@@ -66,17 +66,17 @@ class LoginService : ILoginService {
         // belongs to it.
         synchronized(domain) {
             domain.autoLoginCallbacks.add(resultCallback)
+            if (domain.isAutoLoggingIn) {
+                // The queued callback is invoked once the running auto login finishes.
+                AoLogger.i(
+                    "LoginDomain",
+                    "autoLogin,isAutoLoggingIn=true,return but callback will been invoke after finish"
+                )
+                return
+            }
+            // Set before any outcome is reported, so later calls only queue while this run is active.
+            domain.isAutoLoggingIn = true
         }
-        if (domain.isAutoLoggingIn) {
-            // The queued callback is invoked once the running auto login finishes.
-            AoLogger.i(
-                "LoginDomain",
-                "autoLogin,isAutoLoggingIn=true,return but callback will been invoke after finish"
-            )
-            return
-        }
-        // Set before any outcome is reported, so later calls only queue while this run is active.
-        domain.isAutoLoggingIn = true
         val autoLoginCallback = LoginCallbackDispatcher(domain)
         // A cached token that is still valid ends the call here, with no host token read and no
         // user info fetch. The !! assumes refreshCachedToken gives a value whenever
@@ -126,9 +126,10 @@ class LoginService : ILoginService {
         val secUid = tokenResult.secUid
         val extraInfo = tokenResult.nickName
         // When the token result already carries a secUid, success is reported at once with the
-        // saved login info. The user info fetch below runs in both cases.
+        // saved login info. The user info fetch below runs only when secUid is absent.
         if (!secUid.isNullOrEmpty()) {
             autoLoginCallback.onSuccess(domain.buildLoginInfo(accessToken, openId, secUid, extraInfo, source))
+            return
         }
         // Fetches user info for the token. AutoLoginSecUidCallback finishes the login through
         // autoLoginCallback.
