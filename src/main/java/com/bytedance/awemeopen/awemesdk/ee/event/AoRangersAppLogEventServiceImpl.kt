@@ -34,10 +34,10 @@ class AoRangersAppLogEventServiceImpl : AoEventService {
                         originalExtraObject.put(key, currCommon.get(key))
                     } else {
                         var insertKey = ""
-                        if (!currCommon.has(key)) {
+                        if (originalExtraObject.has(key)) {
                             for (i in 0 until 10) {
                                 val tmpKey = key + "_" + i
-                                if (!currCommon.has(tmpKey)) {
+                                if (!originalExtraObject.has(tmpKey)) {
                                     insertKey = tmpKey
                                     break
                                 }
@@ -46,10 +46,12 @@ class AoRangersAppLogEventServiceImpl : AoEventService {
                                 AoLogger.e("not detect valid key")
                             }
                         }
-                        originalExtraObject.put(
-                            insertKey,
-                            currCommon.get(key)
-                        )
+                        if (insertKey.isNotEmpty()) {
+                            originalExtraObject.put(
+                                insertKey,
+                                currCommon.get(key)
+                            )
+                        }
                     }
                 }
             } catch (t: Throwable) {
