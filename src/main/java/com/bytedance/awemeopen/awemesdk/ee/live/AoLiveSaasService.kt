@@ -36,7 +36,7 @@ class AoLiveSaasService: AoLiveService {
         roomId: Long,
         param: Bundle?
     ) {
-        AwemeOpenEESdkInitCenter.liveInjection.enterLiveRoom(context, roomId, Bundle())
+        AwemeOpenEESdkInitCenter.liveInjection.enterLiveRoom(context, roomId, param ?: Bundle())
     }
 
     /**
