@@ -45,7 +45,7 @@ class AoAnimationServiceImpl: AoAnimationService {
     }
 
     override fun loadByNameSync(context: Context, resName: String): AoLottieComposition? {
-       val composition = LottieCompositionFactory.fromUrlSync(context, resName).value ?: return null
+       val composition = LottieCompositionFactory.fromAssetSync(context, resName).value ?: return null
        return CompositionWrapper(composition)
     }
 
