@@ -220,7 +220,7 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
 
     private val onFailure: (Throwable) -> Unit = {
         loadFallbackRes()
-        config.onError(it)
+        this.config.onError(it)
     }
 
     // Converted once, so that a task removes the same listener it was given.
@@ -248,24 +248,26 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
         lottieDrawable.addAnimatorListener(config.listener)
         // Reload only when the mode or the resource changes. Reapplying an equal config keeps the
         // current composition.
-        if (config.resMode != this.config.resMode) {
+        val previous = this.config
+        this.config = config
+        if (config.resMode != previous.resMode) {
             loadComposition(config)
         } else {
             when (config.resMode) {
                 ResMode.URL, ResMode.ASSET, ResMode.JSON_STRING -> {
-                    if (config.res as String != this.config.res as String) {
+                    if (config.res as String != previous.res as String) {
                         loadComposition(config)
                     }
                 }
                 ResMode.RAW_RES -> {
-                    if (config.res as Int != this.config.res as Int) {
+                    if (config.res as Int != previous.res as Int) {
                         loadComposition(config)
                     }
                 }
                 ResMode.JSON_STREAM, ResMode.ZIP_STREAM -> {
                     // Streams are compared with equals, so passing the same stream instance again
                     // does not reload it.
-                    if (config.res != this.config.res) {
+                    if (config.res != previous.res) {
                         loadComposition(config)
                     }
                 }
@@ -274,7 +276,6 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
                 }
             }
         }
-        this.config = config
     }
 
     override fun getConfig(): AoAnimationServiceConfig {
