@@ -131,7 +131,7 @@ class ReportWebView constructor(
             setAppCachePath(context.cacheDir.toString() + "/webview/") // 设置应用程序缓存文件的路径
             cacheMode = WebSettings.LOAD_NO_CACHE // 设置缓存模式
             setAppCacheMaxSize(1024 * 1024 * 32.toLong()) // 设置应用程序缓存内容的最大值
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             savePassword = true
             setSupportZoom(true) // 支持缩放
             textZoom = 100 // 设置显示 HTML 文本时使用的文本缩放百分比
@@ -179,8 +179,11 @@ class ReportWebView constructor(
                     activity,
                     chooserIntent
                 ) { resultCode, requestCode, data ->
-                    data?.data?.let { uri ->
+                    val uri = data?.data
+                    if (uri != null) {
                         filePathCallback?.onReceiveValue(arrayOf(uri))
+                    } else {
+                        filePathCallback?.onReceiveValue(null)
                     }
                 }
                 return true
@@ -198,8 +201,7 @@ class ReportWebView constructor(
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                val fileName = request?.url?.toString()?.substringAfterLast('/') ?: ""
-                if (fileName.equals(null)) {
+                if (request?.isForMainFrame == true) {
                     if (shouldReportError(error)) {
                         webReportCallback.onResult(-1000, error?.toString() ?: "")
                     }
