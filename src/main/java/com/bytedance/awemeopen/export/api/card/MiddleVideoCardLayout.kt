@@ -65,7 +65,7 @@ internal class MiddleVideoCardLayout(
 
         // Cover area below the title: cover image, tag, play icon and duration
         val coverParams = cardView.childLayoutParams {
-            matchParent()
+            matchWidth()
             addRule(RelativeLayout.BELOW, R.id.aos_card_middle_video_title)
             withMargins(0, 0, 0, middleCardConfig.coverConfig.marginBottom)
         }
