@@ -42,7 +42,7 @@ object AoLogger {
             // Fixed frame index, so adding another wrapper between the public logger and createLog
             // shifts which caller is reported. With a short trace the prefix falls back to
             // "unknown", -1 and an empty file name.
-            val callerStack = if (callerStackTrace.size > 2) callerStackTrace[2] else null
+            val callerStack = if (callerStackTrace.size > 4) callerStackTrace[4] else null
             val methodName = callerStack?.methodName ?: UNKNOWN
             val lineNumber = callerStack?.lineNumber ?: -1
             val fileName = callerStack?.fileName ?: ""
