@@ -76,6 +76,7 @@ class BdpDownloadTask(
         }
         // With verifyHttpCode off, a non-2xx body is still downloaded and moved to targetFile.
         if (downloadRequest.verifyHttpCode && !response.isSuccessful()) {
+            IOUtils.close(response.body)
             return createFailureResponse(response.code, response.message, response, null)
         }
 
@@ -90,6 +91,7 @@ class BdpDownloadTask(
         // This checks the declared length before any byte is read. The loop below also counts the
         // bytes actually received.
         if (downloadRequest.maxLength > 0 && response.contentLength() > downloadRequest.maxLength) {
+            IOUtils.close(responseBody)
             return createFailureResponse(
                 -202, "response body exceed max size ${downloadRequest.maxLength}",
                 response, null
