@@ -64,6 +64,21 @@ public class MetaAdSdkInitConfig {
             return this;
         }
 
+        public Builder debug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder privacyController(IMetaPrivacyController privacyController) {
+            config.privacyController = privacyController;
+            return this;
+        }
+
+        public Builder initCallback(InitCallback initCallback) {
+            config.initCallback = initCallback;
+            return this;
+        }
+
         public MetaAdSdkInitConfig build() {
             return config;
         }
