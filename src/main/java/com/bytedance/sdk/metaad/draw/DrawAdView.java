@@ -332,6 +332,7 @@ public class DrawAdView extends FrameLayout implements DrawAdPlayer, MainThreadH
         // Releasing comes first, even for a destroyed view or a null ad, so the old ad's state
         // never lingers.
         releaseModules();
+        currentAd = null;
         if (destroyed) return;
         if (ad == null) return;
         currentAd = ad;
