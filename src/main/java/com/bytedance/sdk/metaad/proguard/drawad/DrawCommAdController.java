@@ -152,7 +152,9 @@ public class DrawCommAdController implements AdSectionView {
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         animatorSet.setInterpolator(new AccelerateInterpolator());
-        animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
+        if (animatorSet.getChildAnimations().isEmpty()) {
+            animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
+        }
         animatorSet.start();
     }
 
@@ -206,6 +208,7 @@ public class DrawCommAdController implements AdSectionView {
         commLayout.setLayoutParams(layoutParams);
         // 重置点赞状态
         selected = false;
+        diggAnimationView.setSelected(false);
         // A new random count is drawn on every bind, so binding the same ad twice shows different
         // numbers.
         displayCount = generateRandomCount();
