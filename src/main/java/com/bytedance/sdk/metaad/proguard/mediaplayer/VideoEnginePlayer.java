@@ -274,6 +274,7 @@ public class VideoEnginePlayer extends BasePlayer {
                 what = -40;
                 handler.removeMessages(1001);
             } else if (state == 1) {
+                handler.removeMessages(1001);
                 handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
                 what = -41;
             } else if (state == 2) {
@@ -320,11 +321,13 @@ public class VideoEnginePlayer extends BasePlayer {
             // render is not forwarded to eventListener.
             if (callbacksSuppressed) {
                 callbacksSuppressed = false;
+                handler.removeMessages(1001);
                 handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
                 return;
             }
 
             Logger.debug("TTPlayer", "onRenderStart");
+            handler.removeMessages(1001);
             handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
             if (eventListener != null) {
                 eventListener.onRenderStart();
@@ -386,6 +389,7 @@ public class VideoEnginePlayer extends BasePlayer {
         @Override
         public void run() {
             // The tick is posted before play and stays posted even if play throws.
+            handler.removeMessages(1001);
             handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
             if (engine != null) {
                 try {
