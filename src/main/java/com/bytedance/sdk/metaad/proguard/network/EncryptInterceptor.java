@@ -86,10 +86,11 @@ public class EncryptInterceptor implements Interceptor {
      */
     private Response decryptResponse(Response response) throws IOException {
         ResponseBody body = response.body();
+        String bodyString = body.string();
         
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject = new JSONObject(body.string());
+            jsonObject = new JSONObject(bodyString);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,6 +126,11 @@ public class EncryptInterceptor implements Interceptor {
             // 构建新的Response
             response = response.newBuilder()
                 .body(body)
+                .build();
+        } else {
+            // 无需解密时使用原始内容重建响应体
+            response = response.newBuilder()
+                .body(ResponseBody.create(body.contentType(), bodyString))
                 .build();
         }
         
