@@ -26,7 +26,7 @@ public class NetClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private OkHttpClient client;
+    private volatile OkHttpClient client;
 
 
     private NetClient() {
@@ -68,7 +68,7 @@ public class NetClient {
     }
 
 
-    public OkHttpClient getClient() {
+    public synchronized OkHttpClient getClient() {
         if (client == null) {
             List<Interceptor> interceptors = new ArrayList<>();
             // 加密解密
