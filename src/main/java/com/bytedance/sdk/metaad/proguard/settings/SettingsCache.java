@@ -86,12 +86,13 @@ public class SettingsCache {
 
     /**
      * Does nothing for a null setting and saves only when isNeedSave is set. The value returned by
-     * getSettings is not replaced here.
+     * getSettings is replaced here.
      */
     public void applySettings(boolean isNeedSave, JsonObject settingsJson, SettingsConfig setting) {
         if (setting == null) {
             return;
         }
+        this.settings = setting;
         if (isNeedSave) {
             saveToStorage(settingsJson);
         }
