@@ -27,7 +27,7 @@ public final class KvStore {
         nativeKv = NativeKV.nativeKVWithID(name);
     }
 
-    public static KvStore getInstance(String name) {
+    public static synchronized KvStore getInstance(String name) {
         // Null, empty or whitespace-only names all share "metaad_sp_default", the same store as
         // KvStoreFactory.defaultStore().
         if (isBlank(name)) {
