@@ -96,6 +96,7 @@ public class MetaRoundImageView extends ImageView {
     private void clipCircle(Canvas canvas) {
         // Centred circle of half the shorter side; a 100x60 view gives radius 30 at (50, 30).
         int radius = Math.min(getWidth(), getHeight()) / 2;
+        clipPath.reset();
         clipPath.addCircle(getWidth() / 2, getHeight() / 2, radius, Path.Direction.CW);
         canvas.clipPath(clipPath);
     }
