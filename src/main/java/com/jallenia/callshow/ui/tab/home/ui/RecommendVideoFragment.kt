@@ -107,7 +107,7 @@ class RecommendVideoFragment(private val playState: PausableCallback) : BaseLazy
                             MMKVUtil.put("today_watch_short_video_num", 0)
                             MMKVUtil.put("today_watch_short_video_duration", 1)
                         }
-                        MMKVUtil.put("last_init_watch_video_data_time", lastInitTimeStamp)
+                        MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis())
                         // 观看时长
                         MMKVUtil.put("today_watch_short_video_duration", (MMKVUtil.get("today_watch_short_video_duration", 0) as Int) + 1)
                         org.greenrobot.eventbus.EventBus.getDefault().post(WatchVideoMinuteEvent())
