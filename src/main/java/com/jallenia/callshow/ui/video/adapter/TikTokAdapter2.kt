@@ -82,7 +82,9 @@ class TikTokAdapter2(
         Glide.with(context).load(video.coverImgUrl).into(music as ImageView)
 
         //碟片动画
+        (disc.getTag(R.id.layout_load) as? ObjectAnimator)?.cancel()
         val objectAnimator = ObjectAnimator.ofFloat(disc, "rotation", 0f, 360f)
+        disc.setTag(R.id.layout_load, objectAnimator)
         //持续时间 5秒
         objectAnimator.duration = 5000
         //匀速 线性
