@@ -340,12 +340,14 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
         if (datas.isEmpty()) {
             datas.addAll(wrapperVideoDatas(list))
             tikTokAdapter.setList(datas)
+            mCurPos = 0
+            mDataBinding.viewPager.setCurrentItem(0, false)
             mDataBinding.viewPager.post { startPlay(0) }
         } else {
             // This is read before addAll, so it is the index of the first new item.
             val startPos: Int = datas.size // 保存原始索引位置
             datas.addAll(wrapperVideoDatas(list)) // 将新数据追加到列表中
-            tikTokAdapter.notifyItemRangeChanged(startPos, datas.size)
+            tikTokAdapter.notifyItemRangeInserted(startPos, datas.size - startPos)
         }
     }
 
