@@ -295,14 +295,16 @@ class CertificationDialog : QQClearDialog {
                                 map["oaid"] = AdLocalCache.oaid
                                 getApi().withdrawEdit(map)
                             }.onSuccess {
-                                // On 200 the callback is called directly from the IO coroutine.
+                                // Every branch switches to Main before calling the callback.
                                 // The error branches switch to Main before the callback writes
                                 // errorText.
                                 if (it.code == 200) {
-                                    request(
-                                        true,
-                                        ""
-                                    )
+                                    withContext(Dispatchers.Main) {
+                                        request(
+                                            true,
+                                            ""
+                                        )
+                                    }
                                 } else if (!TextUtils.isEmpty(it.msg)) {
                                     // it.msg is non-empty here, so the "" fallback never applies.
                                     withContext(Dispatchers.Main) {
@@ -384,7 +386,9 @@ class CertificationDialog : QQClearDialog {
                                     if (it.code == 200) {
                                         // For this call, data is expected to be a ReceiveGoldData,
                                         // and its tips text reaches the callback as errText.
-                                        request(true, (it.data as ReceiveGoldData).tips)
+                                        withContext(Dispatchers.Main) {
+                                            request(true, (it.data as ReceiveGoldData).tips)
+                                        }
                                     } else if (!TextUtils.isEmpty(it.msg)) {
                                         withContext(Dispatchers.Main) {
                                             request(
