@@ -36,6 +36,10 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                is Result.Success -> {
                    onSuccess.invoke(it.data)
                }
+
+               is Result.Failure -> {
+                   ToastUtil.show(it.errorMsg)
+               }
            }
         },{
             ToastUtil.show("当前网络不稳定，请重新操作")
@@ -203,9 +207,13 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                                         }
                                                         onSuccess(earnGoldInfo)
                                                     }
+
+                                                    is Result.Failure -> {
+                                                        ToastUtil.show(it.errorMsg)
+                                                    }
                                                 }
                                             }, {
-
+                                                ToastUtil.show("当前网络不稳定，请重新操作")
                                             })
                                         })
                                     }, {
@@ -220,7 +228,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                                 }
                             }
                         }, {
-
+                            ToastUtil.show("当前网络不稳定，请重新操作")
                         })
                     } else {
                         onSuccess(earnGoldInfo)
@@ -228,7 +236,7 @@ class LuckFragmentPresenter: BasePresenter<BaseRepository<*>>() {
                 }
             }
         }, {
-
+            ToastUtil.show("当前网络不稳定，请重新操作")
         })
     }
 }
