@@ -30,15 +30,17 @@ class TeenageFilmActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenageFilm
         if (!TeenageModeUtils.initialized){
             DouyinSdkHelper.INSTANCE.initSdk(application) // 初始化抖音
         }
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fl_content,
-                ShortVideoFragment().apply {
-                    arguments = Bundle().apply {
-                        putBoolean("mode",true)
-                    }
-                })
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fl_content,
+                    ShortVideoFragment().apply {
+                        arguments = Bundle().apply {
+                            putBoolean("mode",true)
+                        }
+                    })
+                .commit()
+        }
     }
 
     override fun initView() {
