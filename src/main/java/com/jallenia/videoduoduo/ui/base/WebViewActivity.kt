@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
@@ -38,8 +39,17 @@ open class WebViewActivity : Activity() {
             val url = intent.getStringExtra("url")
             webView.loadUrl(url!!)
         } catch (e: Exception) {
-            // 忽略异常
+            // 记录异常
+            Log.e("WebViewActivity", "WebView setup or load failed", e)
         }
+    }
+
+    override fun onDestroy() {
+        if (::webView.isInitialized) {
+            adContainer.removeView(webView)
+            webView.destroy()
+        }
+        super.onDestroy()
     }
 
     fun setupWebView() {
@@ -128,7 +138,7 @@ open class WebViewActivity : Activity() {
         webView.setLayerType(View.LAYER_TYPE_NONE, null)
 
         // 设置混合内容模式
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 设置 WebView 客户端
         webView.webViewClient = AdEventCallback(this)
