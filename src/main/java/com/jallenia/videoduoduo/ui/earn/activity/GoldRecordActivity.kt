@@ -45,9 +45,6 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
     override fun initDataObserver() {
         viewModel.pointInfo.observe(this) {
             with(dataBinding) {
-                // The empty view follows the server point balance, not the local record list, so
-                // records can show behind it.
-                layoutEmpty.root.visibility = if (it.point == DEFAULT_VALUE) View.VISIBLE else View.GONE
                 layoutEmpty.root.findViewById<TextView>(R.id.empty_title).text = "您还没有奖励记录"
                 tvCurrentGold.text = PointInfoHolder.pointInfo.money
             }
@@ -84,6 +81,8 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
         // newest records first
         val mTemp = if (temp.size <= 1) temp.toList() else temp.toMutableList().reversed()
         val reverseTemp = mTemp.toMutableList()
+        // The empty view follows the local record list.
+        dataBinding.layoutEmpty.root.visibility = if (reverseTemp.isEmpty()) View.VISIBLE else View.GONE
         recordAdapter = GoldRecordAdapter(ArrayList<Any>(reverseTemp), false)
         // With a null parent, the footer's root layout_* attributes are ignored.
         val headerRecordView = layoutInflater.inflate(R.layout.item_record_footer, null)
