@@ -63,7 +63,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
 
     // define the sensor
     private  var sensorManager: SensorManager? = null
-    private var stepCount = 0
+    private var stepCount = MMKVUtil.get("today_step_number", 0) as Int
     private var sensorMode = -1 // 0=Step Counter, 1=Step Detector
     private val stepViews: ArrayList<View> = ArrayList()
 
@@ -147,6 +147,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             includeReward.root.findViewById<ImageView>(R.id.iv_step_gold_icon).setImageResource(R.mipmap.icon_step_coin_big)
 
             tvStepDesc.text = String.format(getString(R.string.text_step1), getString(R.string.app_name))
+            tvStepCount.text = "${stepCount}"
 
         }
 
