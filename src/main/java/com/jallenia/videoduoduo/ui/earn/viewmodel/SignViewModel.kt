@@ -49,6 +49,9 @@ class SignViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (it is Result.Success) {
                     onSuccess.invoke(it.data)
                 }
+                if (it is Result.Failure) {
+                    ToastUtil.show(it.errorMsg)
+                }
             },
             onError = {
                 ToastUtil.show("当前网络不稳定，请重新操作")
