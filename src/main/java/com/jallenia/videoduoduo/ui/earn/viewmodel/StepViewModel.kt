@@ -40,14 +40,18 @@ class StepViewModel: BaseViewModel<BaseRepository<*>>() {
                         getApi().stepReward(map)
                     }
                 }, {
-                    // Results other than Success call neither onSuccess nor onError.
+                    // Results other than Success, and failed calls, call onError.
                     if (it is Result.Success) {
                         // Set before saving so the stored record and onSuccess both see account
                         // type 10.
                         it.data.accountType = 10
                         GoldRecordBean().saveGoldRecord(it.data)
                         onSuccess.invoke(it.data)
+                    } else {
+                        onError()
                     }
+                }, {
+                    onError()
                 })
             }
 
