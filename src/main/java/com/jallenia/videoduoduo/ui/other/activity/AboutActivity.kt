@@ -102,6 +102,11 @@ class AboutActivity : BaseActivity<FeedbackViewModel, ActivityAboutBinding>(),
     override fun onLimitReached() {
     }
 
+    override fun onResume() {
+        super.onResume()
+        onModeChanged(TeenageModeUtils.manager.modeEnabled)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         TeenageModeUtils.removeListener(this)
