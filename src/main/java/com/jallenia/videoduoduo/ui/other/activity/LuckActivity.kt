@@ -429,6 +429,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
         }
         adContainer?.let {
             adShown = true
+            lastAdTime = System.currentTimeMillis()
             startFeedAd(it)
         }
 
