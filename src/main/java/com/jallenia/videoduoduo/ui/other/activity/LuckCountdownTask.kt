@@ -8,7 +8,7 @@ class LuckCountdownTask(
     private val textView: TextView
 ) : TimerTask() {
 
-    override fun run() {
+    override fun run() = activity.runOnUiThread {
         // A null luckBean gives 0, and the runnable then does nothing.
         val remaining = activity.luckBean?.timeSlot ?: 0
         val minutes = (remaining / 60).toString()
@@ -23,6 +23,6 @@ class LuckCountdownTask(
         val secondsRef = kotlin.jvm.internal.Ref.ObjectRef<String>().apply {
             element = if (seconds.length == 1) "0$seconds" else seconds
         }
-        activity.runOnUiThread(LuckCountdownRunnable(activity,remaining,textView,minutesRef,secondsRef))
+        LuckCountdownRunnable(activity,remaining,textView,minutesRef,secondsRef).run()
     }
 }
