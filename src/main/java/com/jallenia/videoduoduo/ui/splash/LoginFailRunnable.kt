@@ -38,7 +38,7 @@ class LoginFailRunnable(private val activity: SplashLoginActivity ) : Runnable{
             a_2.b?.dimAmount = 0.0f
             a_2.b?.show()
             val token = MMKVUtil["token", ""] as String
-            LogHelper.logError("--------------------->$token")
+            LogHelper.logError("--------------------->token stored: ${!TextUtils.isEmpty(token)}")
             // With no token yet, remove the loading dialog and show the network toast; checkToken
             // below still runs and registers again.
             if (TextUtils.isEmpty(token)) {

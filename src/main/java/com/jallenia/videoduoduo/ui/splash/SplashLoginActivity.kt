@@ -48,7 +48,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
      */
     fun checkToken(){
         val token = MMKVUtil["token", ""] as String
-        LogHelper.logError("--------------------->$token")
+        LogHelper.logError("--------------------->token stored: ${!TextUtils.isEmpty(token)}")
 
         if (TextUtils.isEmpty(token)) {
             viewModel.login(onSuccess = {
