@@ -57,6 +57,8 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
      */
     var shaking = false
 
+    private var shakeStatus = DEFAULT_ZERO
+
     private lateinit var tvLeftTime : TextView
     private lateinit var ivAd : View
     private lateinit var ivAd1 : View
@@ -124,7 +126,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
 
     override fun onSensorChanged(event: SensorEvent?) {
         //如果还没处理完当前摇一摇，那么摇一摇就不继续了
-        if (shaking) {
+        if (shaking || shakeStatus != DEFAULT_ZERO) {
             return
         }
         // A null event falls back to zeros, which stay under the threshold and never start a
@@ -213,8 +215,10 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                                     }
                                                 }else{
                                                     ToastUtils.showShort(doubleResponse.msg)
-
+                                                    shaking = false
                                                 }
+                                            }.onFailure {
+                                                shaking = false
                                             }
                                         }
                                     },
@@ -250,6 +254,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                         }
                     }else{
                        ToastUtils.showShort(response.msg)
+                        shaking = false
                     }
                 }.onFailure {
                     shaking = false
@@ -285,6 +290,7 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
             }.onSuccess { responseInfo ->
                 if (responseInfo.code == 200) {
                     withContext(Dispatchers.Main) {
+                        shakeStatus = responseInfo.data.status
                         when (responseInfo.data.status) {
                             0 -> {
                                 tvShake.text = "摇一摇领金币"
@@ -319,6 +325,8 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                                 } else {
                                                     ToastUtils.showShort(addResponse.msg)
                                                 }
+                                            }.onFailure {
+                                                ToastUtils.showShort("当前网络不稳定，请重新操作")
                                             }
                                         }
                                     })
@@ -358,6 +366,8 @@ class HotShakeFragment : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                             } else {
                                                 ToastUtils.showShort(addResponse.msg)
                                             }
+                                        }.onFailure {
+                                            ToastUtils.showShort("当前网络不稳定，请重新操作")
                                         }
                                     }
                                 })
