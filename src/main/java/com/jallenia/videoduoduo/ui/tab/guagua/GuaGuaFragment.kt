@@ -97,9 +97,11 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
             if (it.scratchCardCountdown.countdownStatus) {
                 countdownSeconds = it.scratchCardCountdown.countdown
                 guaCardAdapter.setHeaderView(headerView)
+                timer.cancel()
                 timer = Timer()
                 timer.schedule(CountdownTask(), 0, 1000)
             } else {
+                timer.cancel()
                 guaCardAdapter.removeHeaderView(headerView)
             }
             // Passes the whole list result, countdown included, to other subscribers.
@@ -184,6 +186,11 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
         // appear.
         updatePointInfo()
 
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
