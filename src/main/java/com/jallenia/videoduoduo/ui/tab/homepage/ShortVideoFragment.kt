@@ -64,6 +64,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         Handler(Looper.getMainLooper(), ShortVideoMessageCallback(0, this))
     }
     internal var progressRunning = false
+    private var progressGeneration = 0
     internal var progressFinished = false
     var scratchCardParam:ScratchCardParamBean? =null
 
@@ -285,6 +286,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
         // is active. progressFinished holds the bar after lap 5 until the package is claimed.
         if (!DateUtil2.isToday(lastReceivedTime) && !progressFinished && !progressRunning) {
             progressRunning = true
+            val generation = ++progressGeneration
 
             if (!modeEnabled) {
                 launch {
@@ -311,7 +313,7 @@ class ShortVideoFragment: BaseLazyFragment<ShortVideoViewModel, FragmentShortVid
                     // steps, roughly 33 seconds. The loop ends at its next check once
                     // progressRunning turns false (video paused, package hidden, or onPause in
                     // compliant mode).
-                    while (progressRunning) {
+                    while (progressRunning && generation == progressGeneration) {
                         value += 0.6f
                         mDataBinding.progressView.value = value
 
