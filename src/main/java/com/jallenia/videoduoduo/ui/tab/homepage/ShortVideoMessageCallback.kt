@@ -71,11 +71,10 @@ class ShortVideoMessageCallback(val type: Int, val target: Any) :
                                 MMKVUtil.put("today_watch_short_video_num", 0)
                                 MMKVUtil.put("today_watch_short_video_duration", 1)
                             }
-                            // The timestamp is written back unchanged. When absent it defaults to
-                            // now, so the first call seeds it.
+                            // The timestamp is written back as now, so the first call seeds it.
                             MMKVUtil.put(
                                 "last_init_watch_video_data_time",
-                                lastInitWatchVideoDataTime
+                                System.currentTimeMillis()
                             )
                             val todayWatchShortVideoDuration =
                                 MMKVUtil.get("today_watch_short_video_duration", 0) as Int
@@ -104,7 +103,7 @@ class ShortVideoMessageCallback(val type: Int, val target: Any) :
                         MMKVUtil.put("today_watch_short_video_num", 0)
                         MMKVUtil.put("today_watch_short_video_duration", 1)
                     }
-                    MMKVUtil.put("last_init_watch_video_data_time", lastInitWatchVideoDataTime)
+                    MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis())
                     val todayWatchShortVideoNum =
                         MMKVUtil.get("today_watch_short_video_num", 0) as Int
                     val newTodayWatchShortVideoNum = todayWatchShortVideoNum + 1

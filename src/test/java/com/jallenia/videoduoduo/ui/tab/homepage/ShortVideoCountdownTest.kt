@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import apptest.ServerTest
 import com.cscc.obtainmoney.R
+import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +24,14 @@ class ShortVideoCountdownTest : ServerTest() {
         // The label under the feed, as the user sees it, counts each second without the tab being left.
         val countdown = main.findViewById<TextView>(R.id.tv_float_countdown_free)
         assertTrue(countdown.isShown)
+        // The phone was last used yesterday: today's first minute of watching starts the day's count anew.
+        MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
         val seen = countdown.text.toString()
         assertTrue(seen, seen.startsWith("看视频 01:"))
         waitUntil { countdown.text.startsWith("看视频 01:") && countdown.text.toString() != seen }
         // A new user's first cool-down is two minutes of watching.
         waitUntil(30) { ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); countdown.text == "观看时长奖励" }
+        assertEquals(3, MMKVUtil["today_watch_short_video_duration", 0]) // the new day's 1, and its two minutes
     }
 
     @Test
