@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.adpater
 
+import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +23,7 @@ class EarnTaskAdapter(list: ArrayList<TaskCenterData.PointDailyTask>) :
         holder.setText(R.id.tv_name, item.title + " ${item.completeNumber}/${item.total}")
             .setText(R.id.tv_intro, item.desc)
         holder.setText(R.id.tv_reward_point, "最高${item.point}")
-        // Types other than 1, 2, 6 and 7 keep the defaults and load no icon.
+        // Types other than 1, 2, 6 and 7 keep the defaults and show the layout's default icon.
         when (item.type) {
             1 -> {
                 Glide.with(context).load(R.mipmap.icon_task_medal).into(holder.getView(R.id.iv_icon))
@@ -56,6 +57,12 @@ class EarnTaskAdapter(list: ArrayList<TaskCenterData.PointDailyTask>) :
                 holder.setText(R.id.tv_name, "${item.title}")
                     .setText(R.id.tv_intro, item.desc)
                     .setText(R.id.tv_action, "去睡觉")
+            }
+
+            else -> {
+                val icon = holder.getView<ImageView>(R.id.iv_icon)
+                Glide.with(context).clear(icon)
+                icon.setImageResource(R.drawable.task_item_icon)
             }
         }
     }
