@@ -27,8 +27,8 @@ class MedalAdapter(
     R.layout.medal_item_layout, data
 ) {
     /**
-     * Rows given the pulse animation, for stopBottomAnimations. Entries are added on every bind
-     * and never removed, so a rebound view can appear more than once.
+     * Rows given the pulse animation, for stopBottomAnimations. A view is removed when it is
+     * rebound and added again only if it pulses, so each view appears at most once.
      */
     val pendingBottomViews = arrayListOf<View>()
 
@@ -38,6 +38,11 @@ class MedalAdapter(
 
     override fun convert(holder: BaseViewHolder, item: MedalBean) {
         val buttonReceive = holder.getView<TextView>(R.id.tv_receive)
+        val bottomView = holder.getView<View>(R.id.fl_bottom)
+        AnimationHelper.cancelAnimation(bottomView)
+        bottomView.scaleX = 1f
+        bottomView.scaleY = 1f
+        pendingBottomViews.remove(bottomView)
         with(holder) {
             setText(R.id.tv_title, item.title)
             setText(
@@ -54,6 +59,8 @@ class MedalAdapter(
                 setEnabled(R.id.tv_receive, false)
                 setTextColorRes(R.id.tv_receive, R.color.white)
                 setText(R.id.tv_receive, "已领取")
+                val drawables = buttonReceive.compoundDrawables
+                buttonReceive.setCompoundDrawables(null, drawables[1], drawables[2], drawables[3])
             } else {
                 val locked = when (mode) {
                     1 -> {//视频徽章
