@@ -42,10 +42,16 @@ class TaskAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         // cast also smart-casts item for the rest of the method.
         item as TaskCenterData.PointDailyTask
         // These defaults run for every row before the type switch, which only overrides what
-        // differs. Only ll_gold visibility and the four texts are set here. Icon, text color,
-        // background, left drawable, alpha and v_line visibility are written only inside some
+        // differs. Only ll_gold and v_line visibility, alpha, the left drawable and the four texts
+        // are set here. Icon, text color and background are written only inside some
         // branches. A type not listed below keeps just these defaults and gets no icon load.
         holder.setVisible(R.id.ll_gold, true)
+        holder.getView<View>(R.id.v_line).visibility = View.VISIBLE
+        holder.getView<TextView>(R.id.tv_action).alpha = 1F
+        holder.getView<TextView>(R.id.tv_name).alpha = 1F
+        val defaultTvAction = holder.getView<TextView>(R.id.tv_action)
+        val defaultDrawables = defaultTvAction.compoundDrawables
+        defaultTvAction.setCompoundDrawables(null, defaultDrawables[1], defaultDrawables[2], defaultDrawables[3])
         setVerticalText(holder.getView(R.id.tv_action), "去赚钱") //默认文案
         // Example: with title "Daily", completeNumber 2 and total 5, the name reads "Daily 2/5".
         // Types 6 to 11 later replace this with a fixed label.
