@@ -148,10 +148,9 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
                         }
                     }
                 }
-                // The cap of five is applied before the type 3 removal below. In the default
-                // branch a type 3 task can take a slot, so five kept tasks with one type 3 leave
-                // four rows.
-                if (items.size  < 5) {
+                // The cap of five counts only tasks that are not type 3, because type 3 tasks
+                // are removed below and must not take a slot.
+                if (items.count { it.type != 3 } < 5) {
                     items.add(task)
                 }
             }

@@ -254,10 +254,10 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
 
 
                 // 最多取 5 个
-                val displayList = filteredTasks.take(5).toMutableList()
+                val displayList = filteredTasks.filter { it.type != 3 }.take(5).toMutableList()
 
                 // This walks backwards so that removeAt does not shift entries that haven't been
-                // checked yet. It runs after take(5), so fewer than five tasks can end up shown.
+                // checked yet.
                 for (i in displayList.size - 1 downTo 0) {
                     if (displayList[i].type == 3) {
                         displayList.removeAt(i)
