@@ -16,6 +16,7 @@ import com.jallenia.videoduoduo.util.DateUtil2
 import com.jallenia.videoduoduo.util.LogHelper
 import com.jallenia.videoduoduo.util.PointDiscountUtil
 import java.util.ArrayList
+import java.util.WeakHashMap
 
 object SignItemRenderer {
     /**
@@ -52,23 +53,34 @@ object SignItemRenderer {
                 val tipText = view.findViewById<TextView>(R.id.tv_sign_tip)
                 val tipRoot = view.findViewById<LinearLayout>(R.id.ll_sign_tip)
                 AnimationHelper.animatorMap
-                val animatorSet = AnimatorSet()
                 // Bobs the tip up and down by 2 px, one cycle every 2000 ms, repeating without
-                // end; a new animator starts for every cell on every render.
-                val tipAnim = ObjectAnimator.ofFloat(
-                    tipRoot,
-                    "translationY",
-                    0f,
-                    -2f,
-                    0f,
-                    2f,
-                    0f
-                ).apply {
-                    duration = 2000
-                    repeatCount = ObjectAnimator.INFINITE
+                // end; each tip view keeps one animator across renders, running while attached.
+                val animatorSet = tipAnimators[tipRoot] ?: AnimatorSet().also { set ->
+                    val tipAnim = ObjectAnimator.ofFloat(
+                        tipRoot,
+                        "translationY",
+                        0f,
+                        -2f,
+                        0f,
+                        2f,
+                        0f
+                    ).apply {
+                        duration = 2000
+                        repeatCount = ObjectAnimator.INFINITE
+                    }
+                    set.play(tipAnim)
+                    tipRoot.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            if (!set.isStarted) set.start()
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            set.cancel()
+                        }
+                    })
+                    tipAnimators[tipRoot] = set
                 }
-                animatorSet.play(tipAnim)
-                animatorSet.start()
+                if (tipRoot.isAttachedToWindow && !animatorSet.isStarted) animatorSet.start()
                 tipText.text = "最高8元"
                 val task = signTasks?.get(index)
                 val point = task?.point ?: 0
@@ -180,4 +192,6 @@ object SignItemRenderer {
      * Holds the task list from the latest render until the next call replaces it.
      */
     var signTasks: ArrayList<TaskCenterData.SignTask>? = null
+
+    private val tipAnimators = WeakHashMap<View, AnimatorSet>()
 }
