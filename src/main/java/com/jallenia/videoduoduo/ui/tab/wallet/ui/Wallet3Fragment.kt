@@ -98,15 +98,35 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
                         .into(mDataBinding.avatarView)
                 }
             }
-            // Clears the navigation listener set in the logged-out branch, since this method runs
-            // again after each login event.
-            mDataBinding.keifuLayout.setOnClickListener(null)
+            // Restores the contact dialog handler in place of the navigation listener set in the
+            // logged-out branch, since this method runs again after each login event.
+            setContactClick()
             mDataBinding.root.findViewById<View>(R.id.ll_logout).visibility = View.VISIBLE
             mDataBinding.root.findViewById<View>(R.id.ll_unregister).visibility = View.VISIBLE
         }
 
         (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.mineAdLayout)
 
+    }
+
+    private fun setContactClick() {
+        setClickDelay(mDataBinding.keifuLayout, 2000) {
+            val dialog = CommonDialog(requireActivity()).also { this@Wallet3Fragment.dialog = it }
+            val contactView =
+                LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_contact_service, null)
+            val commit = contactView.findViewById<View>(R.id.bt_commit)
+            val close = contactView.findViewById<View>(R.id.iv_close)
+            val qqNumberTv = contactView.findViewById<TextView>(R.id.tv_qq)
+            qqNumberTv.text = "官方客服QQ：100000000"
+            close.setOnClickListener(DismissClickListener(dialog, 1))
+            contactView.setOnClickListener(WalletClickListener(3, dialog))
+            commit.setOnClickListener(ActionClickListener(1, dialog))
+            dialog.setContentView(contactView)
+            // Back and outside taps are ignored, so only the close or commit views can end the
+            // dialog.
+            dialog.setCancelable(false)
+            dialog.show()
+        }
     }
 
     override fun initView() {
@@ -134,23 +154,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
 
         mDataBinding.root.findViewById<View>(R.id.ll_unregister).setOnClickListener(WalletActionClickListener(0, this))
 
-        setClickDelay(mDataBinding.keifuLayout, 2000) {
-            val dialog = CommonDialog(requireActivity())
-            val contactView =
-                LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_contact_service, null)
-            val commit = contactView.findViewById<View>(R.id.bt_commit)
-            val close = contactView.findViewById<View>(R.id.iv_close)
-            val qqNumberTv = contactView.findViewById<TextView>(R.id.tv_qq)
-            qqNumberTv.text = "官方客服QQ：100000000"
-            close.setOnClickListener(DismissClickListener(dialog, 1))
-            contactView.setOnClickListener(WalletClickListener(3, dialog))
-            commit.setOnClickListener(ActionClickListener(1, dialog))
-            dialog.setContentView(contactView)
-            // Back and outside taps are ignored, so only the close or commit views can end the
-            // dialog.
-            dialog.setCancelable(false)
-            dialog.show()
-        }
+        setContactClick()
 
         mDataBinding.loginLayout.setOnClickListener(EarnClickListener(2, this))
 
