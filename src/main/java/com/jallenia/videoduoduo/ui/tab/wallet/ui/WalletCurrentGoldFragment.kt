@@ -46,6 +46,8 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
 
     internal lateinit var dialog: CommonDialog
 
+    private var keifuDialog: Dialog? = null
+
     /**
      * The display follows the bind_wx flag only. When it is 1, the stored login_info is shown.
      * Otherwise the default avatar, the login prompt and a login click are shown.
@@ -125,6 +127,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         mDataBinding.llKeifu.setClickDelay(2000) {
             val adActivity = activity as AdBaseActivity<*, *>
             val dialog = Dialog(adActivity, R.style.NewADDialogStyle)
+            keifuDialog = dialog
             val dialogView = LayoutInflater.from(adActivity).inflate(R.layout.dialog_customer_qq_safe, null)
             dialogView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(NavigationClickListener(8, dialog))
             dialogView.findViewById<TextView>(R.id.tv_copy).setOnClickListener(
@@ -159,6 +162,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         if (::dialog.isInitialized) {
             dialog.dismiss()
         }
+        keifuDialog?.dismiss()
     }
 
     override fun regEvent() = true
