@@ -129,6 +129,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             add(mDataBinding.includeSign7.root)
         }
         welfareViews.apply {
+            clear()
             add(mDataBinding.includeWelfare1.root)
             add(mDataBinding.includeWelfare2.root)
             add(mDataBinding.includeWelfare3.root)
@@ -308,7 +309,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                     num++
                 }
             }
-            mDataBinding.llNewUserWelfare.isVisible = false
+            mDataBinding.llNewUserWelfare.isVisible = true
             // num counts unreceived nodes. When it is 0, the received flag is saved per userId,
             // and onWatchVideoMinuteEvent then stops counting.
             if (num <= 0) {
@@ -479,9 +480,8 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                     }
                 }
                 if (shouldAdd) {
-                    // The cap of 5 counts tasks before type 3 is removed below. In the else branch
-                    // a type 3 task takes a slot, so fewer than 5 rows can remain.
-                    if (list.size < 5) {
+                    // The cap of 5 counts only tasks that are not type 3, which are removed below.
+                    if (list.count { it.type != 3 } < 5) {
                         list.add(task)
                     }
                 }
