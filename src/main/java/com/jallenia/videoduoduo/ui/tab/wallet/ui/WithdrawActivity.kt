@@ -158,10 +158,11 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         refreshPointInfo()
         val withDrawItems = viewModel.withDrawItems.value ?: return
 
-        withDrawItems.get(selectedIndex).let(::updateButtonState)
+        val selectedItem = withDrawItems.getOrNull(selectedIndex) ?: return
+        selectedItem.let(::updateButtonState)
         // The notice dialog opens only when the balance covers the selected item and the required
         // usage time has been reached.
-        if (PointInfoHolder.pointInfo.point >= withDrawItems.get(selectedIndex).point) {
+        if (PointInfoHolder.pointInfo.point >= selectedItem.point) {
             val appRequiredDuration = AppUseTimer.getAppRequiredDuration()
             val sessionDuration = System.currentTimeMillis() - AppUseTimer.appStartTime
             val totalDuration = (MMKVUtil.get("total_use_time", 0L) as Long) + sessionDuration
@@ -247,7 +248,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                         R.layout.dialog_certification_layout
                     ).apply {
                         uniqueCodeProvider = {
-                            viewModel.withDrawItems.value?.get(selectedIndex)?.uniqueCode
+                            viewModel.withDrawItems.value?.getOrNull(selectedIndex)?.uniqueCode
                         }
                         moneyProvider = { withdrawLogBean.withdrawMoney }
                         withdrawLogProvider = { withdrawLogBean }
@@ -286,7 +287,10 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                 text = format
             }
         } else {
-            updateButtonState(viewModel.withDrawItems.value!![selectedIndex])
+            updateButtonState(
+                viewModel.withDrawItems.value?.getOrNull(selectedIndex)
+                    ?: WithdrawItem(30 * 100 * 1000, 0, "", "")
+            )
         }
     }
 
@@ -374,8 +378,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                     }
                 }
                 
-                // 如果用户已经提现过 (hasWithdraw == 1)，则隐藏该提现项
-                if (loginInfoBean != null && loginInfoBean.hasWithdraw == 1) {
+                // 如果用户已经提现过 (hasWithdraw == 1)，则隐藏新人提现项
+                if (loginInfoBean != null && loginInfoBean.hasWithdraw == 1 && withdrawItem.money == "0.3") {
                     rewardView.visibility = View.GONE
                     dataBinding.newUserTip.visibility = View.GONE
                 }else{
@@ -396,8 +400,6 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                         cl.isSelected = false
                         tvMoney.setTextColor(ContextCompat.getColor(this, R.color.color_333333))
                         tvGold.setTextColor(ContextCompat.getColor(this, R.color.color_666666))
-                        tvMoney.setTextColor(Color.parseColor("#FF4C4C"))
-                        tvGold.setTextColor(Color.parseColor("#FF4C4C"))
                     }
                     // A click rebinds the whole list so the selection highlight moves to this
                     // item.
@@ -494,9 +496,9 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             if (isShowDialog) {
                 CertificationDialog(this, R.layout.dialog_certification_layout).apply {
                     uniqueCodeProvider = {
-                        viewModel.withDrawItems.value?.get(selectedIndex)?.uniqueCode
+                        viewModel.withDrawItems.value?.getOrNull(selectedIndex)?.uniqueCode
                     }
-                    moneyProvider = { viewModel.withDrawItems.value?.get(selectedIndex)?.money }
+                    moneyProvider = { viewModel.withDrawItems.value?.getOrNull(selectedIndex)?.money }
                     // After a successful withdrawal, reloading refreshes the items, the points and
                     // the button state.
                     onSuccessCallback = { loadData() }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import apptest.ServerTest
+import com.google.gson.JsonParser
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -37,7 +38,8 @@ class WithdrawActivityTest : ServerTest() {
         tap(main.findViewById(R.id.tv_current_money_must))
         val draw = Robolectric.buildActivity(DrawActivity::class.java, startOf(DrawActivity::class.java)).setup().get()
         tap(draw.dataBinding.btnDraw)
-        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, startOf(WithdrawActivity::class.java)).setup().get()
+        val opened = startOf(WithdrawActivity::class.java)
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, opened).setup().get()
         waitUntil { screen.viewModel.withDrawItems.value?.isNotEmpty() == true }
         assertEquals("withdraw_30", screen.viewModel.withDrawItems.value!![screen.selectedIndex].uniqueCode)
         waitUntil { screen.viewModel.selectedIndex != -1 } // the server's withdrawal method has come
@@ -58,5 +60,14 @@ class WithdrawActivityTest : ServerTest() {
         assertEquals("张三", withdrawal["realName"].asString)
         assertEquals(0, serverUser()["point"].asInt)
         waitUntil { ShadowToast.getTextOfLatestToast() == "提现申请已提交，金额0.3元" }
+
+        // The next login tells the app of the withdrawal: the one-time 0.3 is gone, 100 and 200 stay to choose.
+        val info = JsonParser.parseString(MMKVUtil["login_info", ""] as String).asJsonObject
+        info.addProperty("hasWithdraw", 1)
+        MMKVUtil.put("login_info", info.toString())
+        val again = Robolectric.buildActivity(WithdrawActivity::class.java, opened).setup().get()
+        waitUntil { again.viewModel.withDrawItems.value?.firstOrNull()?.money == "100" }
+        assertEquals(View.VISIBLE, again.dataBinding.layoutItem1.itemRoot.visibility)
+        assertEquals(View.VISIBLE, again.dataBinding.layoutItem2.itemRoot.visibility)
     }
 }
