@@ -104,8 +104,9 @@ object AnimationUtil {
         translationAnimator.duration = 3000 // 设置动画持续时间为3秒
         translationAnimator.repeatCount = ObjectAnimator.INFINITE // 设置动画循环次数为无限次
         animatorSet.play(translationAnimator) // 将translationAnimator添加到animatorSet中
-        // This set is not stored in animatorMap, so cancelAnimation and cancelAll do not stop it.
+        // This set is stored in animatorMap, so cancelAnimation and cancelAll can stop it.
         animatorSet.start() // 开始动画
+        animatorMap[view] = animatorSet // 将动画添加到map中
     }
 
 }
