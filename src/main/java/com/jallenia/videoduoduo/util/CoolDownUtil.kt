@@ -35,13 +35,13 @@ object CoolDownUtil {
             coolDownTimeB = 10 * 60
         } else {
             coolDownTimeB = 5 * 60
-            if (lastTime != 0L) {
+            if (lastTimeB != 0L) {
                 MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
             }
         }
 
         if (!TimeUtils.isToday(lastTimeC)) {
-            if (lastTime != 0L) {
+            if (lastTimeC != 0L) {
                 MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
             }
         }
