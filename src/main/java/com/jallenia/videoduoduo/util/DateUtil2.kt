@@ -28,14 +28,13 @@ class DateUtil2 {
          * 时间转化成 分：秒 的格式
          */
         fun formatDuration(sec: Long): String {
-            // Hours are computed but not printed, and minutes are only the remainder after whole
-            // hours. For example, 3725 s gives "02:05".
-            val hours = sec / 3600
-            val minutes = sec / 60 - hours * 60
+            // Whole hours are counted in the minutes, so the minutes field can exceed 59. For
+            // example, 3725 s gives "62:05".
+            val minutes = sec / 60
             return String.format(
                 "%1$,02d:%2$,02d", *arrayOf<Any>(
                     minutes,
-                    sec - minutes * 60 - hours * 60 * 60
+                    sec - minutes * 60
                 )
             )
         }
