@@ -38,6 +38,8 @@ import kotlinx.coroutines.launch
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
@@ -442,7 +444,7 @@ object DialogHelper {
         // difference can also round to "0", so both cases reach the can-withdraw branch below.
         val haichaText = if (haiqia > 0) {
             // 保留两位小数，四舍五入
-            DecimalFormat("#.##").apply {
+            DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).apply {
                 roundingMode = RoundingMode.HALF_UP
             }.format(haiqia.toDouble() / 10000f).toString()
         } else {
@@ -497,9 +499,10 @@ object DialogHelper {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 timeCount -= 1
+                val count = timeCount
                 // The task runs on the Timer thread, so view changes are posted to the UI thread.
                 activity.runOnUiThread {
-                    if (timeCount == 0) {
+                    if (count == 0) {
                         tvHappy.text = "开心收下"
                         btnNormal.isEnabled = true
                         ivClose.visibility = View.VISIBLE
@@ -509,8 +512,8 @@ object DialogHelper {
                         timer.cancel()
                     }
                     tvCountdownNum.visibility =
-                        if (timeCount <= 0) View.GONE else View.VISIBLE
-                    tvCountdownNum.text = (timeCount).toString()
+                        if (count <= 0) View.GONE else View.VISIBLE
+                    tvCountdownNum.text = (count).toString()
                 }
             }
         }, 0, 1000)
@@ -794,8 +797,8 @@ object DialogHelper {
         }
         // One package name gets an orange-red highlight. All others get yellow.
         val color = if ( activity.packageName == "com.cscm.union") "#FF5919" else "#FFED54"
-        tvSignDes.text = "已签到${day}天，获得${point}金币"
-        Html.fromHtml("已签到<font color='${color}'>$day</font>天，" + "获得<font color='${color}'>$point</font>金币")
+        tvSignDes.text =
+            Html.fromHtml("已签到<font color='${color}'>$day</font>天，" + "获得<font color='${color}'>$point</font>金币")
         tvSignNotice.text =
             Html.fromHtml("连续签到7天领<font color='${color}'>最高88元现金红包</font>")
 

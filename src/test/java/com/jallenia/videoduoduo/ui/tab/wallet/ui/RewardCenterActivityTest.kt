@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import apptest.ServerTest
+import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,5 +20,9 @@ class RewardCenterActivityTest : ServerTest() {
         waitUntil(30) { serverUser()["point"].asInt > 0 }
         assertTrue(serverUser()["point"].asInt in 1500..1999)
         assertEquals("悬浮红包", serverUser().getAsJsonArray("records")[0].asJsonObject["title"].asString)
+        // The gold dialog lets the user go after its count, even when the phone was busy as the count ended.
+        val close = onTopWindow(screen, R.id.iv_close)
+        Thread.sleep(4500)
+        waitUntil { close.isShown }
     }
 }
