@@ -46,10 +46,10 @@ object LogHelper {
         var methodName = "Unknown"
         var lineNumber = -1
         val stackTrace = Throwable().stackTrace
-        if (stackTrace.size > 3) {
-            fileName = stackTrace[3].fileName ?: fileName
-            methodName = stackTrace[3].methodName ?: methodName
-            lineNumber = stackTrace[3].lineNumber
+        if (stackTrace.size > 2) {
+            fileName = stackTrace[2].fileName ?: fileName
+            methodName = stackTrace[2].methodName ?: methodName
+            lineNumber = stackTrace[2].lineNumber
         }
         currentStack.append(if (Thread.currentThread().name == "main") '★' else '☆')
             .append(methodName).append('(').append(fileName).append(":").append(lineNumber)
