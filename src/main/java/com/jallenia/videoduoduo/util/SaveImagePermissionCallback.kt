@@ -6,11 +6,11 @@ import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
-import androidx.core.content.FileProvider
 import com.cscc.obtainmoney.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import permission.PermissionCallback
@@ -71,13 +71,7 @@ class SaveImagePermissionCallback(
 
                         // 通知媒体扫描器更新
                         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        mediaScanIntent.setData(
-                            FileProvider.getUriForFile(
-                                activity,
-                                activity.packageName + ".fileprovider",
-                                imageFile
-                            )
-                        )
+                        mediaScanIntent.setData(Uri.fromFile(imageFile))
                         activity.sendBroadcast(mediaScanIntent)
                         ToastUtil.show("图片已保存")
                     }

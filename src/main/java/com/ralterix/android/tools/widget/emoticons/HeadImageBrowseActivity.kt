@@ -192,8 +192,8 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
      * 向系统相册库中插入一条照片数据，使得照片可以在系统相册中被记录
      */
     fun notifyAlbumBroadcast(context: Context, filePath: String) {
-        // The authority must match the FileProvider declared in the manifest, otherwise
-        // getUriForFile throws IllegalArgumentException.
+        // The scanner's own action takes the file's path; the second action gets a content URI,
+        // whose authority must match the FileProvider declared in the manifest.
         val uri: Uri = FileProvider.getUriForFile(
             context,
             context.packageName + ".fileProvider",
@@ -202,7 +202,7 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
         context.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                uri
+                Uri.fromFile(File(filePath))
             )
         )
         // A second broadcast is sent under another literal action string, so receivers of either

@@ -45,6 +45,6 @@ class CommonTabViewPageFragmentTest : ServerTest() {
         val scan = waitFor { shadowOf(browser.application).broadcastIntents.find { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }
         val saved = File(Environment.getExternalStorageDirectory(), "Download/Emote/" + WallpaperUtils.md5(url) + ".png")
         assertEquals((2005 * 0x9E3779B1.toInt()) and 0xFFFFFF, javax.imageio.ImageIO.read(saved).getRGB(0, 0) and 0xFFFFFF)
-        assertEquals("content://com.cscc.obtainmoney.fileProvider/external/Download/Emote/" + saved.name, scan.data.toString())
+        assertEquals("file://" + saved.path, scan.data.toString()) // the scanner takes a file's path
     }
 }
