@@ -23,6 +23,7 @@ class FallingSurfaceView @JvmOverloads constructor(
     /** When the rain began (System.currentTimeMillis()); the spawn schedule counts from it. */
     var startTime = 0L
 
+    @Volatile
     var running = false
         set(value) {
             field = value
