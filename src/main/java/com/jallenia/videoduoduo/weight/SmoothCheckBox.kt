@@ -34,6 +34,7 @@ class SmoothCheckBox @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val tickPath = Path()
     private val tickPart = Path()
+    private var animator: ValueAnimator? = null
 
     init {
         setOnClickListener {
@@ -54,7 +55,8 @@ class SmoothCheckBox @JvmOverloads constructor(
     fun startUncheckedAnimation() = animateProgress()
 
     private fun animateProgress() {
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        animator?.cancel()
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = this@SmoothCheckBox.duration
             addUpdateListener {
                 progress = it.animatedValue as Float
