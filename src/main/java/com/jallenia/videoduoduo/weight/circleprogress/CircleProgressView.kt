@@ -30,6 +30,7 @@ class CircleProgressView @JvmOverloads constructor(
         set(v) {
             animator?.cancel()
             drawnValue = v
+            invalidate()
         }
 
     var value = 0f
