@@ -1,5 +1,6 @@
 package com.ralterix.android.ad.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -28,7 +29,11 @@ class AdWebViewClient(private val activity: AdWebViewActivity) : WebViewClient()
             val ie = Intent()
             ie.action = Intent.ACTION_VIEW
             ie.data = Uri.parse(url)
-            activity.startActivity(ie)
+            try {
+                activity.startActivity(ie)
+            } catch (e: ActivityNotFoundException) {
+                // no app handles the link; stay on the page
+            }
         }
         return true
     }
@@ -42,7 +47,11 @@ class AdWebViewClient(private val activity: AdWebViewActivity) : WebViewClient()
             val ie = Intent()
             ie.action = Intent.ACTION_VIEW
             ie.data = Uri.parse(url)
-            activity.startActivity(ie)
+            try {
+                activity.startActivity(ie)
+            } catch (e: ActivityNotFoundException) {
+                // no app handles the link; stay on the page
+            }
         }
         return true
     }
