@@ -343,7 +343,7 @@ object AdLoaders {
         // posted runnable.
         fun showFeedAd(activity: Activity, adContainer: ViewGroup) {
             // container view未布局完成时宽度为0
-            var calculateWidth = adContainer.width - adContainer.paddingStart - adContainer.paddingRight
+            var calculateWidth = adContainer.width - adContainer.paddingLeft - adContainer.paddingRight
             // A zero or negative result, e.g. from a container still unmeasured or fully consumed
             // by padding, falls back to the full screen width.
             if (calculateWidth <= 0) {
