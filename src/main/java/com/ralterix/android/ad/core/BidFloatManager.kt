@@ -21,6 +21,8 @@ internal class BidFloatManager : Application.ActivityLifecycleCallbacks {
         // onActivityResumed attaches the view directly.
         if (AdConfigCache.businessId.isEmpty()) {
             Logger.info("CJAdSdk", "businessId is empty , start to observe flow.")
+            businessIdJob?.cancel()
+            businessIdActivity = activity
             businessIdJob = AdSdk.lifecycleScope.launch {
                 AdConfigCache.businessIdFlow.collect {
                     // Empty emissions are skipped, so the view is only added once a non-empty id
@@ -67,10 +69,12 @@ internal class BidFloatManager : Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Holds only the job from the latest creation that started a collection; earlier jobs are no
-     * longer referenced.
+     * Holds only the job from the latest creation that started a collection; earlier jobs are
+     * cancelled when replaced.
      */
     private var businessIdJob: Job? = null
+
+    private var businessIdActivity: Activity? = null
 
     override fun onActivityStarted(activity: Activity) = Unit
 
@@ -87,12 +91,14 @@ internal class BidFloatManager : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 
     /**
-     * Any destroyed activity cancels the stored collection, not only the one that started it.
+     * Only the activity that started the stored collection cancels it when destroyed.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        if (null != businessIdJob) {
+        if (null != businessIdJob && activity === businessIdActivity) {
             Logger.info("CJAdSdk", "cancel businessId collect.")
             businessIdJob?.cancel()
+            businessIdJob = null
+            businessIdActivity = null
         }
     }
 
