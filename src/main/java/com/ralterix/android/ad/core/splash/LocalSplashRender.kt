@@ -137,10 +137,10 @@ internal class LocalSplashRender(
             }
         }
         tvSkip.isVisible = true
-        // Skip also calls close(true), so it can jump like an image click but without reporting
+        // Skip calls close(false), so it dismisses without jumping and without reporting
         // onClick.
         tvSkip.setOnClickListener {
-            close(true)
+            close(false)
         }
 
         // onShow is reported before the view is attached and before the countdown starts. Both
