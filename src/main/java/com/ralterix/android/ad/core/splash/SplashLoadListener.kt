@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the continuation only in onSplashLoadFail or onSplashRenderSuccess. The other callbacks
- * just log, so the caller waits for one of those two.
+ * Resumes the continuation only in onSplashLoadFail, onSplashRenderFail or onSplashRenderSuccess.
+ * The other callbacks just log, so the caller waits for one of those three.
  */
 internal class SplashLoadListener(
     private val requestId: String,
@@ -45,6 +45,7 @@ internal class SplashLoadListener(
             "CJAdSdk.AdLoad",
             "SplashAd render failed , requestId $requestId, code ${error.code}, message, ${error.msg}"
         )
+        continuation.resume(AdLoadResult.AdLoadError(-6, error.msg))
     }
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd) {
