@@ -34,17 +34,15 @@ class AoRangersAppLogEventServiceImpl : AoEventService {
                         originalExtraObject.put(key, currCommon.get(key))
                     } else {
                         var insertKey = ""
-                        if (originalExtraObject.has(key)) {
-                            for (i in 0 until 10) {
-                                val tmpKey = key + "_" + i
-                                if (!originalExtraObject.has(tmpKey)) {
-                                    insertKey = tmpKey
-                                    break
-                                }
+                        for (i in 0 until 10) {
+                            val tmpKey = key + "_" + i
+                            if (!originalExtraObject.has(tmpKey)) {
+                                insertKey = tmpKey
+                                break
                             }
-                            if (insertKey.isEmpty()) {
-                                AoLogger.e("not detect valid key")
-                            }
+                        }
+                        if (insertKey.isEmpty()) {
+                            AoLogger.e("not detect valid key")
                         }
                         if (insertKey.isNotEmpty()) {
                             originalExtraObject.put(

@@ -274,8 +274,7 @@ public class VideoEnginePlayer extends BasePlayer {
                 what = -40;
                 handler.removeMessages(1001);
             } else if (state == 1) {
-                handler.removeMessages(1001);
-                handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
+                restartTick();
                 what = -41;
             } else if (state == 2) {
                 handler.removeMessages(1001);
@@ -321,14 +320,12 @@ public class VideoEnginePlayer extends BasePlayer {
             // render is not forwarded to eventListener.
             if (callbacksSuppressed) {
                 callbacksSuppressed = false;
-                handler.removeMessages(1001);
-                handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
+                restartTick();
                 return;
             }
 
             Logger.debug("TTPlayer", "onRenderStart");
-            handler.removeMessages(1001);
-            handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
+            restartTick();
             if (eventListener != null) {
                 eventListener.onRenderStart();
             }
@@ -389,8 +386,7 @@ public class VideoEnginePlayer extends BasePlayer {
         @Override
         public void run() {
             // The tick is posted before play and stays posted even if play throws.
-            handler.removeMessages(1001);
-            handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
+            restartTick();
             if (engine != null) {
                 try {
                     engine.play();
@@ -427,6 +423,12 @@ public class VideoEnginePlayer extends BasePlayer {
             engine.setPlaybackParams(playbackParams);
 
         }
+    }
+
+    /** Drops a pending 1001 before posting a new one, so only one tick chain runs. */
+    private void restartTick() {
+        handler.removeMessages(1001);
+        handler.sendEmptyMessageDelayed(1001, TIMER_INTERVAL);
     }
 
     @Override

@@ -260,17 +260,16 @@ abstract class AosRecyclerListFragment<Model, VM : AosRecyclerListViewModel<Mode
             state.initialData.addAll(preparedItems)
         }
 
+        recyclerView?.adapter?.notifyDataSetChanged()
         // With no items, the status view shows its empty state. In that case the footer is left
         // as it was.
         if (vm.getDataSize() > 0) {
-            recyclerView?.adapter?.notifyDataSetChanged()
             if (vm.stateData.value?.hasMore == true) {
                 adapter.showLoadMore()
             } else {
                 adapter.showNoMore()
             }
         } else {
-            recyclerView?.adapter?.notifyDataSetChanged()
             statusView?.showEmpty()
         }
         onRefreshSuccess(vm.stateData.value!!.initialData, vm.stateData.value?.hasMore ?: false)

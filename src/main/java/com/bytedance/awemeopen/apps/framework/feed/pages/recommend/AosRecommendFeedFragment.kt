@@ -209,12 +209,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         val autoplayVideoCount = autoPlayHelper.getAutoplayVideoCount()
         AoLogger.d(recoder.TAG, "onPageDisappear")
         val shouldReport = EventReportSwitch.Checker.shouldReport(context)
-        // startTime of 0 means no open interval (onStop has closed it). Closing adds the interval
-        // to earlier time, e.g. start 1000, now 4000, earlier 2000 gives 5000 ms.
-        if (recoder.startTime != 0L) {
-            recoder.stayDuration = System.currentTimeMillis() - recoder.startTime + recoder.stayDuration
-            recoder.startTime = 0L
-        }
+        // onStop, which always comes before this, has closed the open interval.
         // Reports only when the switch allows it, the fragment still has a context and there is a
         // current item; a missing author gives an empty uid and "not following".
         if (shouldReport && context != null && aweme != null) {
@@ -314,6 +309,8 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
     override fun onStop() {
         super.onStop()
         val recoder = recommendPageTimeEventRecoder
+        // startTime of 0 means no open interval. Closing adds the interval to earlier time, e.g.
+        // start 1000, now 4000, earlier 2000 gives 5000 ms.
         if (recoder.startTime != 0L) {
             recoder.stayDuration = System.currentTimeMillis() - recoder.startTime + recoder.stayDuration
             recoder.startTime = 0L
