@@ -44,24 +44,26 @@ object DialogHelper {
             val tvSubmit: View = view.findViewById(R.id.tv_submit)
             val et: EditText = view.findViewById(R.id.et)
             val tvTip: TextView = view.findViewById(R.id.tv_tip)
+            val layoutListener = KeyboardLayoutListener(tvTip, view)
 
             // 关闭按钮点击事件
             ivClose.setOnClickListener {
+                // Removed while the view is still attached: after dismiss its tree observer is a new one.
+                view.viewTreeObserver.removeOnGlobalLayoutListener(
+                    layoutListener
+                )
                 // Dismiss comes before onClose, the same order as the reason options.
                 dialog.dismiss()
                 onClose.invoke()
-                view.viewTreeObserver.removeOnGlobalLayoutListener(
-                    GlobalLayoutCallbackRemover(onClose)
-                )
             }
 
             // 提交按钮点击事件
             tvSubmit.setOnClickListener {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(
+                    layoutListener
+                )
                 dialog.dismiss()
                 onClose.invoke()
-                view.viewTreeObserver.removeOnGlobalLayoutListener(
-                    GlobalLayoutCallbackRemover(onClose)
-                )
             }
 
             // 输入框文字变化监听
@@ -79,7 +81,7 @@ object DialogHelper {
                 dialog.window?.attributes = this
             }
             // 布局监听
-            view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(tvTip, view))
+            view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             // Canceling by an outside tap or back skips onClose, unlike the two buttons.
             dialog.setCanceledOnTouchOutside(true)
             dialog.setCancelable(true)
