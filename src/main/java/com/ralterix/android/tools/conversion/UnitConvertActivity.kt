@@ -340,13 +340,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                     if (iss(editable)) {
                         val c_num = editable.toString()
                         must_mm_et?.setText(bigDecimalMath(c_num, "33.33", MU).toString())
-                        must_m_et?.setText(bigDecimalMath(c_num, "0.03", MU).toString())
-                        // Because of the 4-decimal cut, small inputs show 0 here. For example, 3 ×
-                        // 0.00003 = 0.00009 shows 0, while 4 gives 0.00012, which shows 0.0001.
-                        must_km_et?.setText(bigDecimalMath(c_num, "0.00003", MU).toString())
-                        must_dm_et?.setText(bigDecimalMath(c_num, "0.3", MU).toString())
-                        must_cm_et?.setText(bigDecimalMath(c_num, "3.3", MU).toString())
-                        must_lkm_et?.setText(bigDecimalMath(c_num, "0.00003", MU).toString())
+                        must_m_et?.setText(bigDecimalMath(c_num, "30", DI).toString())
+                        // Because of the 4-decimal cut, small inputs show 0 here. For example, 2 /
+                        // 30000 = 0.0000666… shows 0, while 3 gives 0.0001.
+                        must_km_et?.setText(bigDecimalMath(c_num, "30000", DI).toString())
+                        must_dm_et?.setText(bigDecimalMath(c_num, "3", DI).toString())
+                        must_cm_et?.setText(bigDecimalMath(c_num, "0.3", DI).toString())
+                        must_lkm_et?.setText(bigDecimalMath(c_num, "30000", DI).toString())
                         // For example, 3 gives 30 here and 300 in must_l_et.
                         must_f_et?.setText(bigDecimalMath(c_num, "10", MU).toString())
                         must_l_et?.setText(bigDecimalMath(c_num, "100", MU).toString())
@@ -371,11 +371,11 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                     if (iss(editable)) {
                         val f_num = editable.toString()
                         must_mm_et?.setText(bigDecimalMath(f_num, "3.333", MU).toString())
-                        must_m_et?.setText(bigDecimalMath(f_num, "0.003", MU).toString())
-                        must_km_et?.setText(bigDecimalMath(f_num, "0.000003", MU).toString())
-                        must_dm_et?.setText(bigDecimalMath(f_num, "0.03", MU).toString())
-                        must_cm_et?.setText(bigDecimalMath(f_num, "0.3", MU).toString())
-                        must_lkm_et?.setText(bigDecimalMath(f_num, "0.000003", MU).toString())
+                        must_m_et?.setText(bigDecimalMath(f_num, "300", DI).toString())
+                        must_km_et?.setText(bigDecimalMath(f_num, "300000", DI).toString())
+                        must_dm_et?.setText(bigDecimalMath(f_num, "30", DI).toString())
+                        must_cm_et?.setText(bigDecimalMath(f_num, "3", DI).toString())
+                        must_lkm_et?.setText(bigDecimalMath(f_num, "300000", DI).toString())
                         // For example, 5 gives 0.5 here (5 / 10).
                         must_c_et?.setText(bigDecimalMath(f_num, "10", DI).toString())
                         must_l_et?.setText(bigDecimalMath(f_num, "10", MU).toString())
@@ -401,14 +401,13 @@ class UnitConvertActivity : BaseLibActivity<BaseViewModel<*>>() {
                         val l_num = editable.toString()
                         // The factor has four 3s, so 3 × 0.3333 gives 0.9999, not 1.
                         must_mm_et?.setText(bigDecimalMath(l_num, "0.3333", MU).toString())
-                        must_m_et?.setText(bigDecimalMath(l_num, "0.0003", MU).toString())
-                        // After the 4-decimal cut, inputs up to 333 show 0. For example, 333 ×
-                        // 0.0000003 = 0.0000999 gives 0, while 334 gives 0.0001002, which
-                        // shows 0.0001.
-                        must_km_et?.setText(bigDecimalMath(l_num, "0.0000003", MU).toString())
-                        must_dm_et?.setText(bigDecimalMath(l_num, "0.003", MU).toString())
-                        must_cm_et?.setText(bigDecimalMath(l_num, "0.03", MU).toString())
-                        must_lkm_et?.setText(bigDecimalMath(l_num, "0.0000003", MU).toString())
+                        must_m_et?.setText(bigDecimalMath(l_num, "3000", DI).toString())
+                        // After the 4-decimal cut, inputs below 300 show 0. For example, 299 /
+                        // 3000000 = 0.0000996… gives 0, while 300 gives 0.0001.
+                        must_km_et?.setText(bigDecimalMath(l_num, "3000000", DI).toString())
+                        must_dm_et?.setText(bigDecimalMath(l_num, "300", DI).toString())
+                        must_cm_et?.setText(bigDecimalMath(l_num, "30", DI).toString())
+                        must_lkm_et?.setText(bigDecimalMath(l_num, "3000000", DI).toString())
                         must_c_et?.setText(bigDecimalMath(l_num, "0.01", MU).toString())
                         must_f_et?.setText(bigDecimalMath(l_num, "0.1", MU).toString())
                     } else {

@@ -47,6 +47,14 @@ class UnitConvertActivityTest : ServerTest() {
     }
 
     @Test
+    fun `寸 typed give metres and centimetres at a thirtieth of a metre`() {
+        val screen = open { UnitConvertActivity.startLength(it) }
+        screen.type(R.id.must_c_et, "1")
+        assertEquals("0.0333", screen.shows(R.id.must_m_et))
+        assertEquals("3.3333", screen.shows(R.id.must_cm_et))
+    }
+
+    @Test
     fun `seconds typed give micro and nanoseconds, milliseconds give minutes`() {
         val screen = open { UnitConvertActivity.startTime(it) }
         screen.type(R.id.must_time_s_et, "1")
