@@ -56,8 +56,8 @@ class DurationCalculationActivity : BaseLibActivity<BaseViewModel<*>>() {
     private fun showResult() {
         findViewById<TextView>(R.id.tv_duration_start).text = "开始日期：${format.format(start.time)}"
         findViewById<TextView>(R.id.tv_duration_end).text = "结束日期：${format.format(end.time)}"
-        // Both dates count from midnight, so the result is whole days.
-        val days = TimeUnit.MILLISECONDS.toDays(midnight(end) - midnight(start))
+        // Both dates count from midnight, so the result rounds to whole days.
+        val days = Math.round((midnight(end) - midnight(start)) / TimeUnit.DAYS.toMillis(1).toDouble())
         findViewById<TextView>(R.id.tv_duration_result).text =
             "相差${days}天\n合${days / 7}周${days % 7}天\n合${days * 24}小时"
     }
