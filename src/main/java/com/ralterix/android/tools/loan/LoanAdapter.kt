@@ -1,6 +1,7 @@
 package com.ralterix.android.tools.loan
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,13 +28,17 @@ class LoanAdapter(data: MutableList<LoanModel>) :
         holder.setText(R.id.must_il_str5_tv, item.str5)
 
         // Row 0 is never tinted. For other rows, str1 must parse as an Int. Odd values such as "5"
-        // get colorBG, and even ones are not set here.
+        // get colorBG, and row 0 and even ones are cleared to transparent.
         if (holder.layoutPosition != 0) {
             val temp = item.str1.toInt() % 2
             if (temp != 0) {
                 // 变色
                 holder.setBackgroundColor(R.id.must_il_bg_any, colorBG)
+            } else {
+                holder.setBackgroundColor(R.id.must_il_bg_any, Color.TRANSPARENT)
             }
+        } else {
+            holder.setBackgroundColor(R.id.must_il_bg_any, Color.TRANSPARENT)
         }
     }
 }
