@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 private const val PING_COUNT = 20
 
@@ -76,11 +77,21 @@ class PingRoundnessLibActivity : BaseLibActivity<BaseViewModel<*>>() {
         val resultTv = findViewById<TextView>(R.id.must_result_tv)
         resultTv.setText(R.string.netlib_testing)
         mJob = launch {
-            val host = withContext(Dispatchers.IO) { NetTools.toolsHostName() }
+            val host = try {
+                withContext(Dispatchers.IO) { NetTools.toolsHostName() }
+            } catch (e: IOException) {
+                resultTv.text = getString(R.string.netlib_ping_failed, e.message ?: e.toString())
+                return@launch
+            }
             var lost = 0
             val answered = mutableListOf<Long>()
             repeat(PING_COUNT) {
-                val bean = withContext(Dispatchers.IO) { NetTools.ping(host, 1) }
+                val bean = try {
+                    withContext(Dispatchers.IO) { NetTools.ping(host, 1) }
+                } catch (e: IOException) {
+                    resultTv.text = getString(R.string.netlib_ping_failed, e.message ?: e.toString())
+                    return@launch
+                }
                 if (bean.rx == 0) lost++ else answered.add(bean.netDelay)
                 mData.add(bean.copy(netDelay = bean.netDelay.coerceAtLeast(0)))
                 mAdapter.notifyItemInserted(mData.size - 1)

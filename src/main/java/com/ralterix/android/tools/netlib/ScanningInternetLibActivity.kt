@@ -6,6 +6,7 @@ import com.jallenia.videoduoduo.ui.earn.activity.RecordClickListener
 import com.ralterix.android.tools.base.BaseLibActivity
 import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.common.NetworkUtil
+import java.io.IOException
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,7 +69,12 @@ class ScanningInternetLibActivity : BaseLibActivity<BaseViewModel<*>>() {
                     )
                 )
             )
-            val host = withContext(Dispatchers.IO) { NetTools.toolsHostName() }
+            val host = try {
+                withContext(Dispatchers.IO) { NetTools.toolsHostName() }
+            } catch (e: IOException) {
+                show(getString(R.string.netlib_scan_server_failed))
+                return@launch
+            }
             val address = withContext(Dispatchers.IO) {
                 try {
                     InetAddress.getByName(host).hostAddress
