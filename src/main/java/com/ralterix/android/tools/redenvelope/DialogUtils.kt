@@ -69,7 +69,7 @@ object DialogUtils {
             // 倒计时结束后显示关闭按钮
             var dialogCloseIconTask = object : TimerTask() {
                 override fun run() {
-                    val currentActivity = fragment.requireActivity()
+                    val currentActivity = fragment.activity ?: return timer.cancel()
                     // num and the views are only touched on the UI thread, so the tick and the
                     // click handlers never race.
                     currentActivity.runOnUiThread(Runnable {
@@ -88,7 +88,7 @@ object DialogUtils {
             // 倒计时结束后显示并启用按钮和关闭按钮
             var dialogTimerTask = object : TimerTask() {
                 override fun run() {
-                    val currentActivity = fragment.requireActivity()
+                    val currentActivity = fragment.activity ?: return timer.cancel()
                     currentActivity.runOnUiThread(Runnable {
                         num--
                         if (num == 0) {
