@@ -164,13 +164,16 @@ class FlipCardCoinDialog(val mContext: FlipRedPacketFragment,mType:Int){
         var countDownNum = 4
         // 定时器（倒计时）
         val dialogTimer = Timer()
+        // Taken here, on the main thread: the ticks finish the countdown even if the fragment is
+        // removed while the dialog still shows.
+        val activity = mContext.requireActivity()
         // The first tick runs at 0 ms, then one runs every 1000 ms. Starting from 4, the label
         // shows 3, 2, 1, and at about 3 s it is replaced by "开心收下" and the controls are enabled.
         dialogTimer.schedule(object : TimerTask() {
             override fun run() {
                 // Timer ticks run on a background thread, so view updates and the counter change
                 // are moved onto the UI thread.
-                mContext.requireActivity().runOnUiThread {
+                activity.runOnUiThread {
                     countDownNum--
                     happyTv?.text = "开心收下($countDownNum)"
                     if (countDownNum == 0){
