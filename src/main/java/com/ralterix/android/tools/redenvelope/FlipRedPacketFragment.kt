@@ -164,14 +164,17 @@ class FlipRedPacketFragment : BaseFragment<BaseViewModel<*>>() {
                 apiLib.getDoubleCoin(requestMap)
             }.onSuccess { response ->
                 when (response.code) {
-                    // Only code 200 is handled; other codes and thrown errors end without any
+                    // Code 200 opens the result dialog; other codes and thrown errors show a
                     // message.
                     200 -> {
                         withContext(Dispatchers.Main) {
                             flipTwoCardCoinDialog.showDialog(response.data.money.toDouble(),response.data.point,response.data.receivePoint)
                         }
                     }
+                    else -> withContext(Dispatchers.Main) { ToastUtil.show("领取失败，请稍后再试") }
                 }
+            }.onFailure {
+                withContext(Dispatchers.Main) { ToastUtil.show("领取失败，请稍后再试") }
             }
         }
     }
