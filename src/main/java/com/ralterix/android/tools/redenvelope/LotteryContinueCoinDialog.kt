@@ -43,6 +43,7 @@ class LotteryContinueCoinDialog(val mContext: Context){
             closeView = findViewById(R.id.must_dialog_close_any)
         }
         closeView?.clickDelay{
+            animator.cancel()
             coinAdBottomDialog.dismiss()
         }
         receiveCoinView?.clickDelay{
@@ -63,13 +64,14 @@ class LotteryContinueCoinDialog(val mContext: Context){
         // -1 repeats forever, so the pulse runs until the animator is stopped.
         animOne.repeatCount = -1
         animTwo.repeatCount = -1
-        animator.playTogether(animOne, animTwo)
+        if (animator.childAnimations.isEmpty()) animator.playTogether(animOne, animTwo)
         animator.duration = 2000
         animator.interpolator = LinearInterpolator()
         animator.start()
     }
 
     fun dismissDialog(){
+        animator.cancel()
         mDialog.dismiss()
     }
 
