@@ -45,6 +45,7 @@ class LotteryObtainCoinDialog(val mContext: Context) {
         closeView = contentView?.findViewById(R.id.must_dialog_close_any)
         closeView?.let { view ->
             view.clickDelay {
+                animator.cancel()
                 mDialog.dismiss()
             }
         }
@@ -52,6 +53,7 @@ class LotteryObtainCoinDialog(val mContext: Context) {
         //领取金币
         receiveCoinView?.let { receiveCoin ->
             receiveCoin.clickDelay {
+                animator.cancel()
                 mDialog.dismiss()
             }
         }
