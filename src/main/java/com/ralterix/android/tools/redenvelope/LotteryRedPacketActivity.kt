@@ -313,9 +313,9 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // canLotteryPacket runs, so the packet just drawn already counts toward
                         // the sum.
                         updatePacket(1, tv)
-                        // Index must lie inside the list loaded by fetchLotteryStatus. Before that
-                        // list arrives it is empty.
-                        lotteryStatus[index] = 1
+                        // The list is updated only when index lies inside the list loaded by
+                        // fetchLotteryStatus. Before that list arrives it is empty.
+                        if (index in lotteryStatus.indices) lotteryStatus[index] = 1
                         val coinData = it.data
                         if (canLotteryPacket()) {
                             continueCoinDialog.showDialog(coinData.money, coinData.point, coinData.receivePoint)
