@@ -180,6 +180,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
         mViewModel.mLunchBeans.observe(this) {
             it?.apply {
                 mTempLunchBeans = it
+                findViewById<View>(R.id.ll_current_must).visibility = View.VISIBLE
                 // A status 2 entry is offered as a normal claim. Otherwise the last status 0 entry
                 // is offered as a make-up claim. With neither, the claim row is hidden.
                 var item = this.find {
@@ -214,7 +215,7 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
                     it.status == 3
                 } ?: run {
                     countDown(getTomorrowRewardTime(), "morning")
-                    findViewById<TextView>(R.id.tv_current_lunch_time_must).text =
+                    if (this.none { it.status == 2 }) findViewById<TextView>(R.id.tv_current_lunch_time_must).text =
                         "饭点时间：05:00-09:00"
                     return@observe
                 }
