@@ -10,6 +10,7 @@ import com.ralterix.android.tools.network.getApiLib
 import com.ralterix.android.tools.network.model.CarveUpPointInfo
 import com.ralterix.android.tools.network.model.RedPacketCoinData
 import com.ralterix.android.tools.network.model.YesterdayWiningData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -36,6 +37,7 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }
@@ -56,6 +58,7 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }
@@ -75,6 +78,7 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     next(response.data)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }
@@ -103,6 +107,7 @@ class CarveSpeciesViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(response.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }

@@ -14,6 +14,7 @@ import com.ralterix.android.tools.network.model.LunchRewardBean
 import com.ralterix.android.tools.network.model.RedPacketCoinData
 import com.ralterix.android.tools.network.model.RewardBeans
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,8 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
-                // Any thrown error gets the same generic retry toast, with no detail shown.
+                if (it is CancellationException) throw it
+                // Any other thrown error gets the same generic retry toast, with no detail shown.
                 it.run {
                     ToastUtils.showShort("网络请求失败，请重试")
                 }
@@ -68,6 +70,7 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                     onOk.invoke(false)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.run {
                     ToastUtils.showShort("网络请求失败，请重试")
                     onOk.invoke(false)
@@ -88,6 +91,7 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.run {
                     ToastUtils.showShort("网络请求失败，请重试")
                 }
@@ -106,6 +110,7 @@ class LunchTimeViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (it.code == 200) mRewardBeans.postValue(it.data)
                 else  ToastUtils.showShort(it.msg)
             }.onFailure {
+                if (it is CancellationException) throw it
                 it.run {
                     ToastUtils.showShort("网络请求失败，请重试")
                 }

@@ -9,6 +9,7 @@ import com.ralterix.android.tools.base.BaseViewModel
 import com.ralterix.android.tools.network.getApiLib
 import com.ralterix.android.tools.network.model.RedPacketCoinData
 import com.ralterix.android.tools.network.model.SleepRewardBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -41,6 +42,7 @@ class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }
@@ -61,6 +63,7 @@ class SleepTimeViewModel:BaseViewModel<BaseRepository<*>>() {
                     ToastUtils.showShort(it.msg)
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtils.showShort("网络请求失败，请重试")
             }
         }
