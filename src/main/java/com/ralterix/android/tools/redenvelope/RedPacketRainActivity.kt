@@ -285,6 +285,11 @@ class RedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                 } else {
                     ToastUtil.show(it.msg.toString())
                 }
+            }.onFailure {
+                withContext(Dispatchers.Main) {
+                    receiveLayout.visibility = View.VISIBLE
+                    ToastUtil.show("领取失败，请稍后再试")
+                }
             }
 
         }
@@ -305,7 +310,13 @@ class RedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                            coinDialog.showCloseView()
                        }, lifecycleScope)
                    }
+               } else {
+                   ToastUtil.show(it.msg.toString())
                }
+            }.onFailure {
+                withContext(Dispatchers.Main) {
+                    ToastUtil.show("领取失败，请稍后再试")
+                }
             }
         }
     }
@@ -348,6 +359,7 @@ class RedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
         super.onDestroy()
         // Stops the main countdown if the screen closes mid-game.
         job?.cancel()
+        animator.cancel()
     }
 
 
