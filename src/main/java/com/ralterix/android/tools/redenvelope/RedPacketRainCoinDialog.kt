@@ -40,12 +40,15 @@ internal class RedPacketRainCoinDialog(val mContext: BaseLibActivity<*>) {
         // Dismiss first, then finish the activity, so the dialog is not left attached to a
         // finishing window.
         closeView?.clickDelay {
+            animator.cancel()
             dialog.dismiss()
             mContext.finish()
         }
 
-        // Finishes the activity without dismissing the dialog first.
+        // Dismisses the dialog first, then finishes the activity.
         receiveCoinView?.clickDelay {
+            animator.cancel()
+            dialog.dismiss()
             mContext.finish()
         }
         // Back press and outside taps cannot close it, so the buttons are the only way out.
