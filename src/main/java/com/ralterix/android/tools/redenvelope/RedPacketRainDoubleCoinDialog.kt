@@ -38,11 +38,13 @@ internal class RedPacketRainDoubleCoinDialog(val mContext: BaseLibActivity<*>) {
         coinMoneyTxt = contentView?.findViewById(R.id.must_coin_money_tv)
         closeView = contentView?.findViewById(R.id.must_dialog_close_any)
         closeView?.clickDelay {
+            animator.cancel()
             dialog.dismiss()
             mContext.finish()
         }
         // Hides the dialog before handing control to the reward callback.
         playRewardVideo?.clickDelay {
+            animator.cancel()
             mDialog.dismiss()
             // setRewardListener must have been called first, or this throws
             // UninitializedPropertyAccessException.
