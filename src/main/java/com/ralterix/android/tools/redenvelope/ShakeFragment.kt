@@ -246,6 +246,7 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                                 }
                             }
                         } else {
+                            isShake = false
                             ToastUtils.showShort(response.msg)
                         }
 
@@ -298,8 +299,11 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                         )
                     }
                 } else {
+                    isShake = false
                     ToastUtils.showShort(response.msg)
                 }
+            }.onFailure {
+                isShake = false
             }
         }
     }
@@ -320,6 +324,8 @@ class ShakeFragment  : BaseFragment<BaseViewModel<*>>(), SensorEventListener {
                 } else {
                     ToastUtils.showShort(response.msg)
                 }
+            }.onFailure {
+                ToastUtils.showShort("领取额外次数失败~")
             }
         }
     }
