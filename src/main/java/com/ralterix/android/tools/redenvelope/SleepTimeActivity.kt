@@ -31,6 +31,8 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
 
     private var mSleepRewardBeans: SleepRewardBean? = null
 
+    private var mCurrentInterval: Interval? = null
+
     override fun getLayoutId(): Int {
         return R.layout.activity_sleep_time
     }
@@ -46,7 +48,8 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
      * adds 1000 ms to a local Calendar.
      */
     private fun countCurrentDown(time: Long) {
-        Interval(-1, TimeUnit.SECONDS, time).life(this)
+        mCurrentInterval?.cancel()
+        mCurrentInterval = Interval(-1, TimeUnit.SECONDS, time).life(this)
             .apply {
                 val c = Calendar.getInstance()
                 c.timeInMillis = time
@@ -147,11 +150,12 @@ class SleepTimeActivity : BaseLibActivity<SleepTimeViewModel>() {
             // Status 2 makes the button claimable. Status 0 counts down to today's 20:00. Any
             // other status, including null, is treated as already claimed and counts down to
             // tomorrow's 20:00.
+            findViewById<View>(R.id.ll_next_must).setOnClickListener(null)
             when (it?.status) {
                 2 -> {
                     findViewById<View>(R.id.ll_next_must).isSelected = true
-                    // The click listener is only set for status 2. The other branches change
-                    // isSelected and the text but leave any earlier listener in place.
+                    // The click listener is only set for status 2. It is cleared before each
+                    // update, so the other branches leave no earlier listener in place.
                     findViewById<View>(R.id.ll_next_must).setOnClickListener {
                         receiveReward()
                     }
