@@ -23,7 +23,8 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     /**
      * Set on the first resume so the server is asked for play times only once per activity
-     * instance; later resumes use the stored count.
+     * instance; later resumes use the stored count. Cleared again if that request does not
+     * succeed, so the next resume asks once more.
      */
     private var isRequestData = false
 
@@ -117,8 +118,9 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
 
     override fun onResume() {
         super.onResume()
-        // Only the first resume queries the server. Later resumes re-read the count saved under
-        // "red_packet_play_times", which this screen writes after every fetch or increase.
+        // Only the first resume queries the server, unless that query did not succeed. Later
+        // resumes re-read the count saved under "red_packet_play_times", which this screen writes
+        // after every fetch or increase.
         if (!isRequestData) {
             isRequestData = true
             getPlayTimes()
@@ -162,7 +164,11 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                             startButtonAnim(animationView)
                         }
                     }
+                } else {
+                    withContext(Dispatchers.Main) { isRequestData = false }
                 }
+            }.onFailure {
+                withContext(Dispatchers.Main) { isRequestData = false }
             }
         }
     }
@@ -182,7 +188,11 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                         MMKVUtil.save("red_packet_play_times", playTimesCount)
                         startPlayRedPacketRain.setSelected(true)
                         if (playTimesCount >= 1) {
-                            animator.start()
+                            if (animator.childAnimations.isEmpty()) {
+                                startButtonAnim(animationView)
+                            } else {
+                                animator.start()
+                            }
                         }
 
                         // The remaining video quota is also tracked locally; at 0 or below the
@@ -199,6 +209,12 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The button's pulse repeats forever, so it is stopped with the screen.
+        animator.cancel()
     }
 
     /**
