@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * One shared dialog slot. Each show call replaces this reference without dismissing the earlier
- * dialog, so closeDialog dismisses only the most recent one.
+ * One shared dialog slot. Each show call dismisses the earlier dialog before replacing this
+ * reference, so closeDialog dismisses the one that is showing.
  */
 object LibLoadingUtils {
 
@@ -24,8 +24,8 @@ object LibLoadingUtils {
      * 关闭 loading
      */
     fun closeDialog() {
-        // Does nothing when no dialog is held.
-        dialog?.dismiss()
+        // Does nothing when no dialog is held; one whose activity is gone is only dropped.
+        runCatching { dialog?.dismiss() }
         dialog = null
     }
 
@@ -38,6 +38,7 @@ object LibLoadingUtils {
         val findViewById = inflate.findViewById<View>(R.id.tipTextView) as TextView
         findViewById.text = msg
 
+        closeDialog()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         // Back press can dismiss this loader, but the reference stays held until closeDialog.
         dialog?.setCancelable(true)
@@ -57,6 +58,7 @@ object LibLoadingUtils {
         val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
         iv_turn.playAnimation()
 
+        closeDialog()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         // The user cannot cancel this loader; only closeDialog removes it.
         dialog?.setCancelable(false)
@@ -81,6 +83,7 @@ object LibLoadingUtils {
         val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading3, null)
         val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
         iv_turn.playAnimation()
+        closeDialog()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
