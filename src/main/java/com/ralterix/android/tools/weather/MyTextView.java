@@ -46,5 +46,6 @@ public class MyTextView extends AppCompatTextView {
     ////////////////set get
     public void setMarqueeNum(int marqueeNum) {
         this.marqueeNum = marqueeNum;
+        this.setMarqueeRepeatLimit(this.marqueeNum);
     }
 }
