@@ -42,6 +42,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
     private val weatherForecastMp3Path =
         Tools.app.getExternalFilesDir("/Download/")?.path + "/audio/weatherforecast.mp3"
     private var ivAudio: LottieAnimationView? = null
+    private var pendingAudioText: String? = null
     private var lon = "113"
     private var lat = "28"
 
@@ -118,14 +119,15 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
                         )
                     ).toString()
 
-                // Same text as the last request: the mp3 already written to weatherForecastMp3Path
-                // is replayed instead of calling text2audio again.
+                // Same text as the last audio written to weatherForecastMp3Path: that mp3 is
+                // replayed instead of calling text2audio again.
                 if (mViewModel.mWeatherAudioText == toastStr1)//在次点击，直接从缓存取
                 {
                     playWeatherForecastMp3()
                     return
                 }
-                mViewModel.mWeatherAudioText = toastStr1
+                mViewModel.mWeatherAudioText = ""
+                pendingAudioText = toastStr1
                 // This dialog is closed in the SoundPool load-complete listener, or by the
                 // observer of mWeatherForecastAudioBase64 through playWeatherForecastMp3.
                 LoadingUtils.showAudioLoadingDialog(requireContext())
@@ -143,6 +145,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             it.playAnimation()
         }
         // Two streams so the background music and the forecast speech can sound at the same time.
+        soundPool?.release()
         soundPool = SoundPool.Builder().setMaxStreams(2).build()
 
 
@@ -154,10 +157,20 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
         // MediaPlayer is used only to read the length of the speech in milliseconds; the timer
         // that ends the animation uses that value.
         val mPlayer = MediaPlayer()
-        mPlayer.setDataSource(weatherForecastMp3Path)
-        mPlayer.prepare()
-        val audioDuration = mPlayer.duration.toLong()
-        mPlayer.release()
+        val audioDuration = try {
+            mPlayer.setDataSource(weatherForecastMp3Path)
+            mPlayer.prepare()
+            mPlayer.duration.toLong()
+        } catch (e: Exception) {
+            LogUtil.e("prepare $weatherForecastMp3Path failed!")
+            // A file that can't be read is not replayed from the cache on the next tap.
+            mViewModel.mWeatherAudioText = ""
+            LoadingUtils.closeDialog()
+            stopAudioFun.run()
+            return
+        } finally {
+            mPlayer.release()
+        }
         var audioSuccessLoadCount = 0
         // The listener fires once per loaded sample; both sounds start only after two successful
         // loads. A failed load shows a toast, and the count then cannot reach 2.
@@ -180,6 +193,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
                 }
             } else {
                 Toast.makeText(requireContext(), "播放失败，请重试", Toast.LENGTH_LONG).show()
+                stopAudioFun.run()
             }
         }
     }
@@ -329,6 +343,7 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
             // use closes the stream before playback, so the file is complete when MediaPlayer and
             // SoundPool read it.
             fos?.use { it.write(byte) }
+            if (fos != null && byte.isNotEmpty()) pendingAudioText?.let { mViewModel.mWeatherAudioText = it }
             playWeatherForecastMp3()
 
         }
@@ -371,6 +386,15 @@ class NewWeatherFragment : BaseFragment<NewWeatherViewModel>() {
         }, {})
     }
 
+
+    override fun onDestroyView() {
+        // A forecast still loading or playing ends with the view, so the play status isn't left on.
+        handler.removeCallbacksAndMessages(null)
+        stopAudioFun.run()
+        soundPool?.release()
+        soundPool = null
+        super.onDestroyView()
+    }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
