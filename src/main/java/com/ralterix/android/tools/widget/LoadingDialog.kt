@@ -89,8 +89,9 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
         isShowView(false)
         jumpingBeans?.stopJumping()
         mLottieAnimationView?.cancelAnimation()
-        mLottieAnimationView?.setImageResource(resourceId)
+        mImageView?.setImageResource(resourceId)
         loadingTxt?.text = body
+        mJob?.cancel()
         mJob = CoroutineScope(Dispatchers.Main).launch {
             delay(2000L)
             dismiss()
@@ -107,6 +108,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
             appendJumpingDots()
             setLoopDuration(500)
         }.build()
+        mJob?.cancel()
         mJob = CoroutineScope(Dispatchers.Main).launch {
             delay(3000L)
             dismiss()
@@ -118,6 +120,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
      */
     override fun show() {
         super.show()
+        mJob?.cancel()
         isShowView(true)
         loadingTxt?.text = context.getText(R.string.loading_txt)
         mLottieAnimationView?.playAnimation()
