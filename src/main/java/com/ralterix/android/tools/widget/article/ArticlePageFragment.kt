@@ -54,7 +54,8 @@ class ArticlePageFragment : BaseFragment<BaseViewModel<*>>() {
     private fun loadArticleData() {
         launch(Dispatchers.IO) {
             val paramsMap = hashMapOf("type" to type, "page" to pageIndex.toString(), "size" to pageSize.toString())
-            // A failed request is swallowed here, leaving the list and page number as they were.
+            // A failed request only ends the refresh as failed, leaving the list and page number as
+            // they were.
             runCatching {
                 getApiLib().getArticleData(paramsMap)
             }.onSuccess {
@@ -64,6 +65,10 @@ class ArticlePageFragment : BaseFragment<BaseViewModel<*>>() {
                     pageIndex++
                     adapter.list.addAll(it.data)
                     adapter.notifyDataSetChanged()
+                }
+            }.onFailure {
+                withContext(Dispatchers.Main) {
+                    smartRefreshTop.finishRefresh(false)
                 }
             }
         }
