@@ -35,6 +35,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                 // On failure pageIndex is unchanged, so the next loadMore asks for the same page
                 // again.
                 ToastUtil.show("网络请求失败，请重试")
+                listLiveData.value = listLiveData.value ?: arrayListOf()
             }.onSuccess {
                 if (it.code == 200) {
                     // Advanced only on a code-200 response. For example, a refresh loads page 1
@@ -78,6 +79,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                     }
                 } else {
                     ToastUtil.show(it.msg)
+                    listLiveData.value = listLiveData.value ?: arrayListOf()
                 }
 
             }
