@@ -32,8 +32,10 @@ class TodayInHistoryAdapter(mList: List<TodayInHistoryData>, @field:LayoutRes pr
                 .setText(R.id.must_history_today_data1_tv, list.title)
                 .setVisible(R.id.must_shapeConstraintLayout_any, false)
         } else {
-            // With no entries only the second block is hidden. First-row text is not written.
-            holder.setVisible(R.id.must_shapeConstraintLayout_any, false)
+            // With no entries the second block is hidden and the first-row text is cleared.
+            holder.setText(R.id.must_history_today_data1_year_tv, "")
+                .setText(R.id.must_history_today_data1_tv, "")
+                .setVisible(R.id.must_shapeConstraintLayout_any, false)
         }
     }
 
