@@ -11,6 +11,7 @@ import com.ralterix.android.tools.downloader.AriaDownloadCallback
 import com.ralterix.android.tools.downloader.AriaDownloadManagement
 
 import java.io.File
+import java.io.IOException
 
 import kotlin.jvm.internal.Ref
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class DesktopImageDownloadCallback(
     private val fileName: String,
@@ -86,13 +88,17 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    // This is not awaited, so the function returns before setBitmap runs.
+                    // This runs on IO and is awaited before the function returns.
                     // backResult is called only on the failure paths, never on success.
-                    scope.async(Dispatchers.IO) {
-                        // A null crop hint uses the whole bitmap, and true allows the wallpaper to
-                        // be backed up.
-                        WallpaperManager.getInstance(context)
-                            .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                    try {
+                        withContext(Dispatchers.IO) {
+                            // A null crop hint uses the whole bitmap, and true allows the wallpaper to
+                            // be backed up.
+                            WallpaperManager.getInstance(context)
+                                .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
+                        }
+                    } catch (e: IOException) {
+                        backResult.invoke("桌面壁纸设置失败！")
                     }
                 } else {
                     backResult.invoke("桌面壁纸获取失败")
@@ -127,9 +133,13 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    scope.async(Dispatchers.IO) {
-                        WallpaperManager.getInstance(context)
-                            .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_LOCK)
+                    try {
+                        withContext(Dispatchers.IO) {
+                            WallpaperManager.getInstance(context)
+                                .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_LOCK)
+                        }
+                    } catch (e: IOException) {
+                        backResult.invoke("锁屏壁纸设置失败！")
                     }
                 } else {
                     backResult.invoke("锁屏壁纸获取失败")
@@ -191,13 +201,17 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    scope.async(Dispatchers.IO) {
-                        WallpaperManager.getInstance(context).setBitmap(
-                            resultBitmap,
-                            null,
-                            true,
-                            WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
-                        )
+                    try {
+                        withContext(Dispatchers.IO) {
+                            WallpaperManager.getInstance(context).setBitmap(
+                                resultBitmap,
+                                null,
+                                true,
+                                WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
+                            )
+                        }
+                    } catch (e: IOException) {
+                        backResult.invoke("壁纸设置失败！")
                     }
                 } else {
                     backResult.invoke("壁纸获取失败")
