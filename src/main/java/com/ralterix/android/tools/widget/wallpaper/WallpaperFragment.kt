@@ -16,6 +16,7 @@ import com.ralterix.android.tools.widget.R
 import com.ralterix.android.tools.widget.net.Records
 import com.ralterix.android.tools.widget.net.getApiWallpaper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ class WallpaperFragment :
 
     }
     val tabTitleItemList: MutableList<Records> = mutableListOf()
+    private var tabLoadJob: Job? = null
     override fun initView() {
         ImmersionBar.with(this).apply {
             statusBarDarkFont(true)
@@ -79,11 +81,11 @@ class WallpaperFragment :
         // This runs on every resume, so a non-empty list means tabs are already built and nothing
         // is fetched again. After a failure or an empty result the list stays empty, and the next
         // resume retries.
-        if (tabTitleItemList.size != 0) {
+        if (tabTitleItemList.size != 0 || tabLoadJob?.isActive == true) {
             return
         }
 
-        launch(Dispatchers.IO) {
+        tabLoadJob = launch(Dispatchers.IO) {
 
 
             // Any exception from the request lands in onFailure and shows the placeholder instead
