@@ -209,10 +209,11 @@ object WallpaperUtils {
         try {
             val takeURL= URL(url)
             val paths = takeURL.path
-            // The suffix runs from the first dot in the path to the end, so "/img/a.png" gives
+            // The suffix runs from the first dot in the last path segment to the end, so "/img/a.png" gives
             // ".png". With no dot, substring(-1) throws and ".jpg" is kept.
-            val startIndex = paths.indexOf(".")
-            suffix = paths.substring(startIndex)
+            val lastSegment = paths.substringAfterLast('/')
+            val startIndex = lastSegment.indexOf(".")
+            suffix = lastSegment.substring(startIndex)
         }catch (e:Exception){
 
         }
