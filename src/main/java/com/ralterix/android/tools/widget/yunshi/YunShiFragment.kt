@@ -137,8 +137,8 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         StarReadAdapter(arrayListOf())
     }
     /**
-     * loadStarData fills this list and it is passed to the switch dialog. It only ever grows,
-     * because each successful load appends.
+     * loadStarData fills this list and it is passed to the switch dialog. Each successful load
+     * replaces its contents.
      */
     private val constellationData: ArrayList<StarInfo> by lazy {
         arrayListOf()
@@ -259,9 +259,8 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         adLayout = requireView().findViewById(R.id.must_ad_view_read_top_fl)
         adViewReadBelow = requireView().findViewById(R.id.must_ad_view_read_below_fl)
 
-        // The first tab is pre-selected to match the initial fateType of "today".
-        stvToday.isSelected = true
-        layoutToday.isSelected = true
+        // The tab matching the current fateType is pre-selected.
+        changeFateTypeBg(fateType)
         rvStarChat.layoutManager = LinearLayoutManager(requireContext()).apply {
             this.orientation = LinearLayoutManager.VERTICAL
         }
@@ -392,6 +391,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                 val data = response.getOrThrow()
                 withContext(Dispatchers.Main) {
                     // From here on this runs on the main thread, because it writes views.
+                    if (type != fateType) return@withContext
                     val up = data.data.up
                     //rating
                     ratingSynthetical.rating = up.synthesis
@@ -448,12 +448,12 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
             }
             if (response.isSuccess) {
                 val data = response.getOrThrow()
-                // The list is appended on the IO thread before switching to main, so it is filled
-                // before the dialog can use it.
-                constellationData.addAll(data.data)
                 withContext(Dispatchers.Main) {
-                    // An empty list stores nothing and loads no fate data, and the header keeps
-                    // its layout text.
+                    // The list is replaced on the main thread, where the dialog reads it.
+                    constellationData.clear()
+                    constellationData.addAll(data.data)
+                    // An empty list empties the picker's list and loads no fate data, and the header
+                    // keeps its layout text.
                     if (data.data.isEmpty()==false) {
                         // The list is cached as JSON in preferences on every successful non-empty
                         // load, replacing the previous copy.
