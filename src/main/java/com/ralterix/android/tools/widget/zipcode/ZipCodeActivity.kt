@@ -118,6 +118,7 @@ class ZipCodeActivity : BaseLibActivity<BaseViewModel<*>>() {
                                 }
 
                             } else {
+                                mustZipResultAny?.visibility = View.GONE
                                 showToast("未查询到该邮政编码")
                             }
                         }
