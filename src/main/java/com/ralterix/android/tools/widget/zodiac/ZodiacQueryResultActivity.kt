@@ -64,8 +64,8 @@ class ZodiacQueryResultActivity :BaseLibActivity<BaseViewModel<*>>(){
         // The request runs on the IO dispatcher, and the views are only written after switching to
         // Main.
         launch(Dispatchers.IO) {
-            // Any exception from the request is caught here. Only onSuccess is handled, so a
-            // failed call leaves the views as inflated.
+            // Any exception from the request is caught here. A failed call or a non-200 code shows
+            // a toast and leaves the views as inflated.
             runCatching {
                 val map = HashMap<String, String>().apply {
                     // The keyword is known to be non-null and non-empty after the check above.
@@ -88,6 +88,14 @@ class ZodiacQueryResultActivity :BaseLibActivity<BaseViewModel<*>>(){
                         tvZodiacSy.text =data.sy
                         tvZodiacAq.text =data.aq
                     }
+                } else {
+                    withContext(Dispatchers.Main){
+                        showToast("加载错误")
+                    }
+                }
+            }.onFailure {
+                withContext(Dispatchers.Main){
+                    showToast("加载错误")
                 }
             }
         }
