@@ -18,7 +18,7 @@ class SelectImpl<in R> : f(), SelectInstance<R>, s1_2 {
     }
 
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = SelectStates.REG_STATE
 
     override fun a(segment: t_2<*>, index: Int) {
     }
