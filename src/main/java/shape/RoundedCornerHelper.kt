@@ -183,6 +183,13 @@ class RoundedCornerHelper {
         // 算出最大圆角上限
         halfHeight = (this.height - paddingTop - paddingBottom) / 2F
 
+        // Effective radii are worked out in locals so the configured values stay intact.
+        var cornerRadius = this.cornerRadius
+        var topLeftRadius = this.topLeftRadius
+        var bottomLeftRadius = this.bottomLeftRadius
+        var topRightRadius = this.topRightRadius
+        var bottomRightRadius = this.bottomRightRadius
+
         // halfHeight caps radii so top and bottom arcs cannot overlap; e.g. height 100 with
         // padding 10 on top and bottom gives 40, so cornerRadius 60 becomes 40.
         if (halfHeight > 0F) {
