@@ -179,7 +179,6 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             showToast("URL下载异常")
-                        } finally {
                             mLoadingDialog?.dismiss()
                         }
                     }
