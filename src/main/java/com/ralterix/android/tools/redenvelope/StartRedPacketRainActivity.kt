@@ -188,11 +188,7 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
                         MMKVUtil.save("red_packet_play_times", playTimesCount)
                         startPlayRedPacketRain.setSelected(true)
                         if (playTimesCount >= 1) {
-                            if (animator.childAnimations.isEmpty()) {
-                                startButtonAnim(animationView)
-                            } else {
-                                animator.start()
-                            }
+                            startButtonAnim(animationView)
                         }
 
                         // The remaining video quota is also tracked locally; at 0 or below the
@@ -227,7 +223,8 @@ class StartRedPacketRainActivity : BaseLibActivity<BaseViewModel<*>>() {
 
         animatorX.repeatCount = ObjectAnimator.INFINITE
         animatorY.repeatCount = ObjectAnimator.INFINITE
-        animator.playTogether(animatorX, animatorY)
+        // The set gets its two children once; a later call restarts the same pulse.
+        if (animator.childAnimations.isEmpty()) animator.playTogether(animatorX, animatorY)
         animator.duration = 2000L // 设置动画的持续时间为2秒
         animator.interpolator = LinearInterpolator() // 设置动画的插值器为线性插值器
         animator.start() // 启动动画
