@@ -109,6 +109,29 @@ public class MMKV {
         }
     }
 
+    /** MMKV is its own editor: each put is stored at once, with no commit or apply. */
+    public MMKV edit() {
+        return this;
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV putLong(String key, long value) {
+        encode(key, value);
+        return this;
+    }
+
+    public String getString(String key, String defaultValue) {
+        return decodeString(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return decodeLong(key, defaultValue);
+    }
+
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
     }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.metaad.utils.AppContext;
-import com.nativekv.NativeKV;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
@@ -17,14 +17,14 @@ public final class KvStore {
     private final static HashMap<String, KvStore> instances = new HashMap<>();
 
 
-    private final NativeKV nativeKv;
+    private final MMKV mmkv;
 
 
     private KvStore(String name) {
-        // Runs before nativeKVWithID for every new name, so the native store is set up before any
+        // Runs before mmkvWithID for every new name, so the native store is set up before any
         // store is opened.
-        NativeKV.initialize(AppContext.getContext());
-        nativeKv = NativeKV.nativeKVWithID(name);
+        MMKV.initialize(AppContext.getContext());
+        mmkv = MMKV.mmkvWithID(name);
     }
 
     public static synchronized KvStore getInstance(String name) {
@@ -63,7 +63,7 @@ public final class KvStore {
 
     @SuppressLint("CommitPrefEdits")
     public void putString(@NonNull String key, String value) {
-        nativeKv.edit().putString(key, value);
+        mmkv.edit().putString(key, value);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class KvStore {
 
     @SuppressLint("CommitPrefEdits")
     public void putLong(@NonNull String key, long value) {
-        nativeKv.edit().putLong(key,value);
+        mmkv.edit().putLong(key,value);
     }
 
     /**
@@ -84,9 +84,9 @@ public final class KvStore {
      * @return String
      */
     public String getString(@NonNull String key, String defaultValue) {
-        return nativeKv.getString(key, defaultValue);
+        return mmkv.getString(key, defaultValue);
     }
     public long getLong(@NonNull String key, long defaultValue) {
-        return nativeKv.getLong(key, defaultValue);
+        return mmkv.getLong(key, defaultValue);
     }
 }
