@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c1.SignTaskEvent;
+import c1.CrashLogStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public final class LogDbHelper extends SQLiteOpenHelper {
             db.execSQL(query.toString());
         } catch (final Throwable e) {
             int ignored = com.apm.insight.b_2.a;
-            SignTaskEvent.logError("NPTH_CATCH", e);
+            CrashLogStore.logError("NPTH_CATCH", e);
         }
     }
 

@@ -3,7 +3,7 @@ package crash.storage;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c1.SignTaskEvent;
+import c1.CrashLogStore;
 
 import com.apm.insight.f;
 
@@ -15,7 +15,7 @@ public final class LogDbManager {
     public static volatile LogDbManager instance;
 
     public SQLiteDatabase database;
-    public SignTaskEvent logStore;
+    public CrashLogStore logStore;
 
     public static LogDbManager getInstance() {
         if (instance == null) {
@@ -37,9 +37,9 @@ public final class LogDbManager {
             LogDbHelper databaseHelper = new LogDbHelper(context, "npth_log.db", null, 1);
             database = databaseHelper.getWritableDatabase();
         } catch (Throwable e) {
-            SignTaskEvent.handleThrowable(e);
+            CrashLogStore.handleThrowable(e);
         }
-        logStore = new SignTaskEvent();
+        logStore = new CrashLogStore();
     }
 
     /**

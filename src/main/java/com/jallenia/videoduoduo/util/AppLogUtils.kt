@@ -104,7 +104,7 @@ object AppLogUtils {
             }
             return null
         } catch (e: Throwable) {
-            c1.SignTaskEvent.logError("NPTH_CATCH", e)
+            c1.CrashLogStore.logError("NPTH_CATCH", e)
             return null
         }
     }

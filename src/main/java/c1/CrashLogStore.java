@@ -9,7 +9,7 @@ import android.util.Log;
  * The crash log's store of reports already seen (table duplicatelog of npth_log.db, see
  * crash.storage.LogDbHelper), and the log for the storage's own errors.
  */
-public final class SignTaskEvent {
+public final class CrashLogStore {
 
     private static final String TAG = "NPTH";
 
