@@ -1032,8 +1032,7 @@ public class AppServer {
             User u = c.user();
             String yesterday = LocalDate.now().minusDays(1).toString();
             if (!yesterday.equals(u.carveJoinDay) || yesterday.equals(u.carveSettledDay)) {
-                Map<String, Object> none = goldData(u, 0);
-                return none;
+                return goldData(u, 0);
             }
             u.carveSettledDay = yesterday;
             return grant(u, CARVE_POOL / Math.max(1, carveJoiners(yesterday)), "瓜分奖池", true);

@@ -183,7 +183,7 @@ final class ToolsServer {
      * GET and HEAD of /tools/image/ID.png, whole or a byte range, with "Content-Length" as web
      * servers spell it. The JDK
      * server behind AppServer writes "Content-length", which Aria misses in the JVM client's header
-     * map (it minds case, Android's does not): it took each download's length as unknown and ended
+     * map (it minds case, Android's does not): it would take each download's length as unknown and end
      * the finished download as failed.
      */
     static synchronized int imagePort() {

@@ -44,7 +44,7 @@ public final class LivePreviewCoverView {
                 }
             }
         });
-        view.addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public View getView() {
