@@ -10,27 +10,27 @@ import pack.LogPack;
 
 public final class RuntimeHeaderProcessor extends Processor {
     @Override
-    public final LogPack processStep(int i, LogPack logPack) {
+    public final LogPack processStep(int step, LogPack logPack) {
         // Steps 1 and 2 read the header that step 0 sets, so they depend on step 0 having run on
         // this pack. Other step numbers only get super.processStep.
-        LogPack processStep = super.processStep(i, logPack);
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    Header.addRuntimeHeader(processStep.getHeader().a);
+        LogPack pack = super.processStep(step, logPack);
+        if (step != 0) {
+            if (step != 1) {
+                if (step == 2) {
+                    Header.addRuntimeHeader(pack.getHeader().a);
                 }
             } else {
-                Header header = processStep.getHeader();
+                Header header = pack.getHeader();
                 header.j();
                 header.k();
             }
         } else {
             Header header = Header.a();
             header.h();
-            processStep.setHeader(header);
-            PackFiller.fill(processStep, header, this.context);
+            pack.setHeader(header);
+            PackFiller.fill(pack, header, this.context);
         }
-        return processStep;
+        return pack;
     }
 
     @Override

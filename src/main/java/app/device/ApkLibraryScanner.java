@@ -78,11 +78,11 @@ public class ApkLibraryScanner implements Contracts.LibraryLookup {
         regexBuilder.append(File.separatorChar);
         regexBuilder.append(soFileName);
 
-        Pattern n = Pattern.compile(regexBuilder.toString());
+        Pattern pattern = Pattern.compile(regexBuilder.toString());
         Set<String> names = new HashSet<String>();
-        String[] list = getApkPaths(context);
+        String[] apkPaths = getApkPaths(context);
         ZipFile zipFile = null;
-        for (String apk : list) {
+        for (String apk : apkPaths) {
             try {
                 zipFile = new ZipFile(new File(apk), ZipFile.OPEN_READ);
             } catch (IOException e) {
@@ -91,9 +91,9 @@ public class ApkLibraryScanner implements Contracts.LibraryLookup {
 
             for (Enumeration<? extends ZipEntry> entries = zipFile.entries();
                  entries.hasMoreElements(); ) {
-                Matcher m = n.matcher(entries.nextElement().getName());
-                if (m.matches()) {
-                    names.add(m.group(1));
+                Matcher matcher = pattern.matcher(entries.nextElement().getName());
+                if (matcher.matches()) {
+                    names.add(matcher.group(1));
                 }
             }
         }

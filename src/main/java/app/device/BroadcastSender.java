@@ -6,7 +6,7 @@ import android.content.Intent;
 public final class BroadcastSender extends HandlerRegistry.Handler2 {
 
     @Override
-    public final Object handle(int i, long j, String action, Object param) {
+    public final Object handle(int code, long value, String action, Object param) {
         Context ctx = AppContextHolder.shared.context;
         String[] extras = (String[]) param;
         if (ctx == null) return null;
@@ -15,9 +15,9 @@ public final class BroadcastSender extends HandlerRegistry.Handler2 {
         if (extras.length % 2 != 0) return null;
         Intent intent = new Intent(action);
         intent.setPackage(ctx.getPackageName());
-        for (int i2 = 0; i2 < extras.length; i2 += 2) {
-            String k = extras[i2];
-            String v = extras[i2 + 1];
+        for (int i = 0; i < extras.length; i += 2) {
+            String k = extras[i];
+            String v = extras[i + 1];
             intent.putExtra(k, v);
         }
         ctx.sendBroadcast(intent);

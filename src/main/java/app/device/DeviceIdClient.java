@@ -37,7 +37,7 @@ public class DeviceIdClient {
         if (this.signatureHash == null) {
             android.content.pm.Signature[] signatures = null;
             try {
-                android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(pkg, 64);
+                android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(pkg, android.content.pm.PackageManager.GET_SIGNATURES);
                 signatures = info.signatures;
             } catch (Exception exception) {
             }

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 public final class NetworkStateChecker extends HandlerRegistry.Handler2 {
 
     @Override
-    public final Object handle(int i, long j, String key, Object param) {
+    public final Object handle(int code, long value, String key, Object param) {
         Context ctx = AppContextHolder.shared.context;
         if (ctx == null) return Boolean.FALSE;
         try {

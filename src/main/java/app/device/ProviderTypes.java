@@ -24,21 +24,21 @@ public final class ProviderTypes {
                 return false;
             } else {
                 Pair2 pair = (Pair2) obj;
-                A a = this.first;
-                Object other2 = pair.first;
-                if (a == null) {
-                    if (other2 != null) {
+                A thisFirst = this.first;
+                Object otherFirst = pair.first;
+                if (thisFirst == null) {
+                    if (otherFirst != null) {
                         return false;
                     }
-                } else if (!a.equals(other2)) {
+                } else if (!thisFirst.equals(otherFirst)) {
                     return false;
                 }
-                Object o3 = this.second;
-                Object obj2 = pair.second;
-                if (o3 == null) {
-                    return obj2 == null;
+                Object thisSecond = this.second;
+                Object otherSecond = pair.second;
+                if (thisSecond == null) {
+                    return otherSecond == null;
                 } else {
-                    return o3.equals(obj2);
+                    return thisSecond.equals(otherSecond);
                 }
             }
         }

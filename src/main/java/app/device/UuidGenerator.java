@@ -5,7 +5,7 @@ import java.util.UUID;
 public final class UuidGenerator extends HandlerRegistry.Handler2 {
 
     @Override
-    public final Object handle(int i, long j, String s, Object o) {
+    public final Object handle(int code, long value, String s, Object o) {
         return UUID.randomUUID().toString();
     }
 }

@@ -37,8 +37,8 @@ public final class OaidProvider extends HeaderLoader {
     @Override
     public final boolean fillOaid(JSONObject jsonObject) throws JSONException {
         SharedPreferences sharedPreferences = this.params.preferences;
-        AppConfig2 appConfig2 = this.params.config;
-        if (appConfig2 != null && !appConfig2.abEnabled) {
+        AppConfig2 config = this.params.config;
+        if (config != null && !config.abEnabled) {
             return true;
         }
         long start = SystemClock.elapsedRealtime();

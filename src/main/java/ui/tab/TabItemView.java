@@ -30,8 +30,7 @@ public final class TabItemView extends TabItemBase {
         // titleView is still null on first construction, so this branch runs here.
         if (getTitleView() == null) {
             this.titleView = new TextView(context);
-            // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height.
-            LayoutParams lp = new LayoutParams(-2, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             lp.gravity = Gravity.CENTER;
             this.titleView.setLayoutParams(lp);
             addView(this.titleView);
@@ -100,8 +99,7 @@ public final class TabItemView extends TabItemBase {
         // The one-argument setTextSize uses sp units.
         textView.setTextSize(textSize);
         getTitleView().setText(this.title.titleAttrs.text);
-        // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) | CENTER_HORIZONTAL (1).
-        getTitleView().setGravity(17);
+        getTitleView().setGravity(Gravity.CENTER);
         getTitleView().setEllipsize(TextUtils.TruncateAt.END);
         getTitleView().setCompoundDrawablePadding(0);
     }

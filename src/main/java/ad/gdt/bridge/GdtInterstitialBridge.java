@@ -142,23 +142,23 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
     };
 
     /**
-     * Dispatches on action code i and reads arguments from multiParams by key. Unknown codes are
+     * Dispatches on actionCode and reads arguments from multiParams by key. Unknown codes are
      * ignored, and every code returns null.
      */
     @Override
-    public final <T> T applyFunction(int i, SparseArray<Object> multiParams, Class<T> type) {
-        if (i == 40017) {
+    public final <T> T applyFunction(int actionCode, SparseArray<Object> multiParams, Class<T> type) {
+        if (actionCode == 40017) {
             String adnId = MediationValueUtil.objectValue(multiParams.get(50000), String.class, null);
             createAd(MediationValueUtil.objectValue(multiParams.get(10000), Context.class, null), adnId);
-        } else if (i == 40018) {
+        } else if (actionCode == 40018) {
             setVideoOption(MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null));
-        } else if (i == 40019) {
+        } else if (actionCode == 40019) {
             setMaxVideoDuration(MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null));
-        } else if (i == 40020) {
+        } else if (actionCode == 40020) {
             setMinVideoDuration(MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null));
-        } else if (i == 40002) {
+        } else if (actionCode == 40002) {
             loadAd(MediationValueUtil.objectValue(multiParams.get(10004), Object.class, null));
-        } else if (i == 40025) {
+        } else if (actionCode == 40025) {
             // Extra user data goes to the GDT GlobalSetting, so it is not tied to this ad. A null
             // map leaves the earlier setting in place.
             Map map = MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null);
@@ -180,19 +180,19 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
      * in step. Here the load callback is read as a Bridge, while applyFunction accepts any object.
      */
     @Override
-    public final <T> T call(int i, ValueSet values, Class<T> type) {
-        if (i == 40017) {
+    public final <T> T call(int actionCode, ValueSet values, Class<T> type) {
+        if (actionCode == 40017) {
             String adnId = values.objectValue(50000, String.class);
             createAd(values.objectValue(10000, Context.class), adnId);
-        } else if (i == 40018) {
+        } else if (actionCode == 40018) {
             setVideoOption(values.objectValue(50010, Map.class));
-        } else if (i == 40019) {
+        } else if (actionCode == 40019) {
             setMaxVideoDuration(values.objectValue(50010, Map.class));
-        } else if (i == 40020) {
+        } else if (actionCode == 40020) {
             setMinVideoDuration(values.objectValue(50010, Map.class));
-        } else if (i == 40002) {
+        } else if (actionCode == 40002) {
             loadAd(values.objectValue(10004, Bridge.class));
-        } else if (i == 40025) {
+        } else if (actionCode == 40025) {
             Map map = values.objectValue(50010, Map.class);
             android.support.v4.media.e.e("setExtraUserData map = ", map);
             if (map != null) {
@@ -207,10 +207,10 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
      * a first call every later load and option call does nothing. Each successful call replaces
      * the previous ad object.
      */
-    public final void createAd(Context context, String str) {
-        AppCommonUtils.logDebug("createUnifiedInterstitialAD context = " + context + " adnId = " + str);
+    public final void createAd(Context context, String adnId) {
+        AppCommonUtils.logDebug("createUnifiedInterstitialAD context = " + context + " adnId = " + adnId);
         if (context instanceof Activity) {
-            this.ad = new UnifiedInterstitialAD((Activity) context, str, this.adListener);
+            this.ad = new UnifiedInterstitialAD((Activity) context, adnId, this.adListener);
 
 
             // created outside the "gm_t_main" thread
@@ -242,9 +242,9 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
         VideoOption.Builder builder = new VideoOption.Builder();
         VideoOption option = builder.build();
         if (map != null) {
-            Object obj = map.get("key_gdt_video_option");
-            if (obj instanceof VideoOption) {
-                option = (VideoOption) obj;
+            Object value = map.get("key_gdt_video_option");
+            if (value instanceof VideoOption) {
+                option = (VideoOption) value;
             }
         }
         UnifiedInterstitialAD unifiedInterstitialAD = this.ad;
@@ -260,13 +260,13 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
     public final void setMaxVideoDuration(Map<String, Object> map) {
         android.support.v4.media.e.e("setMaxVideoDuration map = ", map);
         if (map != null) {
-            Object obj = map.get("key_gdt_max_video_duration");
-            if (obj instanceof Integer) {
-                int intValue = ((Integer) obj).intValue();
-                if (intValue > 0) {
+            Object value = map.get("key_gdt_max_video_duration");
+            if (value instanceof Integer) {
+                int duration = ((Integer) value).intValue();
+                if (duration > 0) {
                     UnifiedInterstitialAD unifiedInterstitialAD = this.ad;
                     if (unifiedInterstitialAD != null) {
-                        unifiedInterstitialAD.setMaxVideoDuration(intValue);
+                        unifiedInterstitialAD.setMaxVideoDuration(duration);
                     }
                 }
             }
@@ -279,13 +279,13 @@ public final class GdtInterstitialBridge extends BaseFunction implements Bridge 
     public final void setMinVideoDuration(Map<String, Object> map) {
         android.support.v4.media.e.e("setMinVideoDuration map = ", map);
         if (map != null) {
-            Object obj = map.get("key_gdt_min_video_duration");
-            if (obj instanceof Integer) {
-                int intValue = ((Integer) obj).intValue();
-                if (intValue > 0) {
+            Object value = map.get("key_gdt_min_video_duration");
+            if (value instanceof Integer) {
+                int duration = ((Integer) value).intValue();
+                if (duration > 0) {
                     UnifiedInterstitialAD unifiedInterstitialAD = this.ad;
                     if (unifiedInterstitialAD != null) {
-                        unifiedInterstitialAD.setMinVideoDuration(intValue);
+                        unifiedInterstitialAD.setMinVideoDuration(duration);
                     }
                 }
             }

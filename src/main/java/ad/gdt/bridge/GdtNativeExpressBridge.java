@@ -36,13 +36,13 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
     public volatile boolean destroyed;
 
     /**
-     * Dispatches on action code i. Codes that return nothing, and unknown codes, return null.
+     * Dispatches on actionCode. Codes that return nothing, and unknown codes, return null.
      */
     @Override
-    public final <T> T applyFunction(int i, SparseArray<Object> multiParams, Class<T> type) {
+    public final <T> T applyFunction(int actionCode, SparseArray<Object> multiParams, Class<T> type) {
         int ecpm;
         // Reports an eCPM of 0 when there is no view or no bound data.
-        if (i == 40003) {
+        if (actionCode == 40003) {
             NativeExpressADView nativeExpressADView = this.adView;
             ecpm = 0;
             if (nativeExpressADView != null) {
@@ -52,20 +52,20 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 }
             }
             return (T) android.support.v4.media.a_2.a(ecpm, ecpm, "getECPM ecpm = ");
-        } else if (i == 40004) {
-            NativeExpressADView nativeExpressADView2 = this.adView;
+        } else if (actionCode == 40004) {
+            NativeExpressADView nativeExpressADView = this.adView;
 
             // An empty string is the fallback when no data is bound.
             String level = "";
-            if (nativeExpressADView2 != null) {
-                AdData adData = nativeExpressADView2.getBoundData();
+            if (nativeExpressADView != null) {
+                AdData adData = nativeExpressADView.getBoundData();
                 if (adData != null) {
                     level = adData.getECPMLevel();
                 }
             }
             android.support.v4.media.d.e("getECPMLevel level = ", level);
             return (T) level;
-        } else if (i == 40021) {
+        } else if (actionCode == 40021) {
             NativeExpressADView nativeExpressADView = this.adView;
             // 4 is the fallback pattern type when no data is bound.
             int adPatternType = 4;
@@ -76,14 +76,14 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 }
             }
             return (T) android.support.v4.media.a_2.a(adPatternType, adPatternType, "getAdPatternType adPatternType = ");
-        } else if (i == 40022) {
+        } else if (actionCode == 40022) {
             AppCommonUtils.logDebug("setMediaListener");
             NativeExpressADView nativeExpressADView = this.adView;
             if (nativeExpressADView != null) {
                 com.google.gson.internal.d mediaEventListener = new com.google.gson.internal.d(this);
                 nativeExpressADView.setMediaListener(mediaEventListener);
             }
-        } else if (i == 40032) {
+        } else if (actionCode == 40032) {
             NativeExpressADView nativeExpressADView = this.adView;
 
             String title = "";
@@ -95,7 +95,7 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
             }
             android.support.v4.media.d.e("getTitle title = ", title);
             return (T) title;
-        } else if (i == 40033) {
+        } else if (actionCode == 40033) {
             NativeExpressADView nativeExpressADView = this.adView;
             String desc = "";
             if (nativeExpressADView != null) {
@@ -106,7 +106,7 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
             }
             android.support.v4.media.d.e("desc title = ", desc);
             return (T) desc;
-        } else if (i == 40034) {
+        } else if (actionCode == 40034) {
             AppCommonUtils.logDebug("render");
             NativeExpressADView nativeExpressADView = this.adView;
             if (nativeExpressADView != null) {
@@ -115,24 +115,24 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
         } else {
             // With no view this returns at once. Otherwise a missing key under 50007 is read as 0,
             // and that 0 is passed to setBidECPM.
-            if (i == 40007) {
+            if (actionCode == 40007) {
                 NativeExpressADView nativeExpressADView = this.adView;
                 if (nativeExpressADView == null) {
                     return null;
                 }
-                int intValue = MediationValueUtil.objectValue(multiParams.get(50007), Integer.class, 0).intValue();
-                android.support.v4.media.b_2.d("setBidECPM ecpm = ", intValue);
-                nativeExpressADView.setBidECPM(intValue);
+                int price = MediationValueUtil.objectValue(multiParams.get(50007), Integer.class, 0).intValue();
+                android.support.v4.media.b_2.d("setBidECPM ecpm = ", price);
+                nativeExpressADView.setBidECPM(price);
                 return null;
             }
-            if (i == 40035) {
+            if (actionCode == 40035) {
                 AppCommonUtils.logDebug("ad view = " + this.adView);
                 return (T) this.adView;
             }
             // The flag is set before teardown, so has-destroyed reports true even if destroy
             // fails. The view leaves the manager's map before it is destroyed. After this branch,
             // none of the later code checks match, and null is returned.
-            if (i == 40011) {
+            if (actionCode == 40011) {
                 AppCommonUtils.logDebug("onDestroy");
                 this.destroyed = true;
                 NativeAdManager manager = this.adManager;
@@ -147,7 +147,7 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 if (nativeExpressADView != null) {
                     nativeExpressADView.destroy();
                 }
-            } else if (i == 40012) {
+            } else if (actionCode == 40012) {
                 // Boxes the volatile flag so it can be returned through the generic type T.
                 Boolean destroyed = this.destroyed;
                 android.support.v4.media.c.e("hasDestroy  flag  = ", destroyed);
@@ -155,31 +155,31 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
             }
             // As with setBidECPM, a missing price key is read as 0 here. The notification is
             // skipped only when there is no view.
-            if (i == 40013) {
+            if (actionCode == 40013) {
                 NativeExpressADView nativeExpressADView = this.adView;
-                int intValue = MediationValueUtil.objectValue(multiParams.get(50007), Integer.class, 0).intValue();
-                android.support.v4.media.b_2.d("sendWinNotification  ecpm  = ", intValue);
+                int price = MediationValueUtil.objectValue(multiParams.get(50007), Integer.class, 0).intValue();
+                android.support.v4.media.b_2.d("sendWinNotification  ecpm  = ", price);
                 if (nativeExpressADView != null) {
-                    nativeExpressADView.sendWinNotification(intValue);
+                    nativeExpressADView.sendWinNotification(price);
                 }
-            } else if (i == 40014) {
+            } else if (actionCode == 40014) {
                 NativeExpressADView nativeExpressADView = this.adView;
-                Map<String, Object> map2 = MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null);
-                android.support.v4.media.e.e("sendLossNotification  map  = ", map2);
+                Map<String, Object> lossInfo = MediationValueUtil.objectValue(multiParams.get(50010), Map.class, null);
+                android.support.v4.media.e.e("sendLossNotification  map  = ", lossInfo);
                 // Sent only when both the map and the view exist and the reason is a
                 // MediationConstant.BiddingLossReason. Any other value is ignored without a log or
                 // notification. The reason is converted to GDT's form before sending.
-                if (map2 != null && nativeExpressADView != null) {
-                    Object obj = map2.get("bidding_lose_reason");
-                    if (obj instanceof MediationConstant.BiddingLossReason) {
-                        nativeExpressADView.sendLossNotification(0, BiddingLossReasonMapper.toGdtLossReason((MediationConstant.BiddingLossReason) obj), null);
+                if (lossInfo != null && nativeExpressADView != null) {
+                    Object reason = lossInfo.get("bidding_lose_reason");
+                    if (reason instanceof MediationConstant.BiddingLossReason) {
+                        nativeExpressADView.sendLossNotification(0, BiddingLossReasonMapper.toGdtLossReason((MediationConstant.BiddingLossReason) reason), null);
                     }
                 }
-            } else if (i == 40009) {
+            } else if (actionCode == 40009) {
                 // Stores the mediation callback for this ad. A null argument is passed to
                 // covertToFunction unchanged.
                 this.callback = BridgeWrapper.covertToFunction(MediationValueUtil.objectValue(multiParams.get(50009), Object.class, null));
-            } else if (i == 40015) {
+            } else if (actionCode == 40015) {
                 Map<String, Object> map = null;
                 // Returns null when there is no view.
                 LADI ladi = this.adView;
@@ -204,9 +204,9 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
      * default. The callback for 40009 is read as a Bridge.
      */
     @Override
-    public final <T> T call(int i, ValueSet values, Class<T> type) {
+    public final <T> T call(int actionCode, ValueSet values, Class<T> type) {
         int ecpm;
-        if (i == 40003) {
+        if (actionCode == 40003) {
             NativeExpressADView nativeExpressADView = this.adView;
             ecpm = 0;
             if (nativeExpressADView != null) {
@@ -216,19 +216,19 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 }
             }
             return (T) android.support.v4.media.a_2.a(ecpm, ecpm, "getECPM ecpm = ");
-        } else if (i == 40004) {
-            NativeExpressADView nativeExpressADView2 = this.adView;
+        } else if (actionCode == 40004) {
+            NativeExpressADView nativeExpressADView = this.adView;
 
             String level = "";
-            if (nativeExpressADView2 != null) {
-                AdData adData = nativeExpressADView2.getBoundData();
+            if (nativeExpressADView != null) {
+                AdData adData = nativeExpressADView.getBoundData();
                 if (adData != null) {
                     level = adData.getECPMLevel();
                 }
             }
             android.support.v4.media.d.e("getECPMLevel level = ", level);
             return (T) level;
-        } else if (i == 40021) {
+        } else if (actionCode == 40021) {
             NativeExpressADView nativeExpressADView = this.adView;
             int adPatternType = 4;
             if (nativeExpressADView != null) {
@@ -238,14 +238,14 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 }
             }
             return (T) android.support.v4.media.a_2.a(adPatternType, adPatternType, "getAdPatternType adPatternType = ");
-        } else if (i == 40022) {
+        } else if (actionCode == 40022) {
             AppCommonUtils.logDebug("setMediaListener");
             NativeExpressADView nativeExpressADView = this.adView;
             if (nativeExpressADView != null) {
                 com.google.gson.internal.d mediaEventListener = new com.google.gson.internal.d(this);
                 nativeExpressADView.setMediaListener(mediaEventListener);
             }
-        } else if (i == 40032) {
+        } else if (actionCode == 40032) {
             NativeExpressADView nativeExpressADView = this.adView;
 
             String title = "";
@@ -257,7 +257,7 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
             }
             android.support.v4.media.d.e("getTitle title = ", title);
             return (T) title;
-        } else if (i == 40033) {
+        } else if (actionCode == 40033) {
             NativeExpressADView nativeExpressADView = this.adView;
             String desc = "";
             if (nativeExpressADView != null) {
@@ -268,28 +268,28 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
             }
             android.support.v4.media.d.e("desc title = ", desc);
             return (T) desc;
-        } else if (i == 40034) {
+        } else if (actionCode == 40034) {
             AppCommonUtils.logDebug("render");
             NativeExpressADView nativeExpressADView = this.adView;
             if (nativeExpressADView != null) {
                 nativeExpressADView.render();
             }
         } else {
-            if (i == 40007) {
+            if (actionCode == 40007) {
                 NativeExpressADView nativeExpressADView = this.adView;
                 if (nativeExpressADView == null) {
                     return null;
                 }
-                int intValue = values.intValue(50007);
-                android.support.v4.media.b_2.d("setBidECPM ecpm = ", intValue);
-                nativeExpressADView.setBidECPM(intValue);
+                int price = values.intValue(50007);
+                android.support.v4.media.b_2.d("setBidECPM ecpm = ", price);
+                nativeExpressADView.setBidECPM(price);
                 return null;
             }
-            if (i == 40035) {
+            if (actionCode == 40035) {
                 AppCommonUtils.logDebug("ad view = " + this.adView);
                 return (T) this.adView;
             }
-            if (i == 40011) {
+            if (actionCode == 40011) {
                 AppCommonUtils.logDebug("onDestroy");
                 this.destroyed = true;
                 NativeAdManager manager = this.adManager;
@@ -304,31 +304,31 @@ public final class GdtNativeExpressBridge extends BaseFunction implements Bridge
                 if (nativeExpressADView != null) {
                     nativeExpressADView.destroy();
                 }
-            } else if (i == 40012) {
+            } else if (actionCode == 40012) {
                 Boolean destroyed = this.destroyed;
                 android.support.v4.media.c.e("hasDestroy  flag  = ", destroyed);
                 return (T) destroyed;
             }
-            if (i == 40013) {
+            if (actionCode == 40013) {
                 NativeExpressADView nativeExpressADView = this.adView;
-                int intValue = values.intValue(50007);
-                android.support.v4.media.b_2.d("sendWinNotification  ecpm  = ", intValue);
+                int price = values.intValue(50007);
+                android.support.v4.media.b_2.d("sendWinNotification  ecpm  = ", price);
                 if (nativeExpressADView != null) {
-                    nativeExpressADView.sendWinNotification(intValue);
+                    nativeExpressADView.sendWinNotification(price);
                 }
-            } else if (i == 40014) {
+            } else if (actionCode == 40014) {
                 NativeExpressADView nativeExpressADView = this.adView;
-                Map<String, Object> map2 = values.objectValue(50010, Map.class);
-                android.support.v4.media.e.e("sendLossNotification  map  = ", map2);
-                if (map2 != null && nativeExpressADView != null) {
-                    Object obj = map2.get("bidding_lose_reason");
-                    if (obj instanceof MediationConstant.BiddingLossReason) {
-                        nativeExpressADView.sendLossNotification(0, BiddingLossReasonMapper.toGdtLossReason((MediationConstant.BiddingLossReason) obj), null);
+                Map<String, Object> lossInfo = values.objectValue(50010, Map.class);
+                android.support.v4.media.e.e("sendLossNotification  map  = ", lossInfo);
+                if (lossInfo != null && nativeExpressADView != null) {
+                    Object reason = lossInfo.get("bidding_lose_reason");
+                    if (reason instanceof MediationConstant.BiddingLossReason) {
+                        nativeExpressADView.sendLossNotification(0, BiddingLossReasonMapper.toGdtLossReason((MediationConstant.BiddingLossReason) reason), null);
                     }
                 }
-            } else if (i == 40009) {
+            } else if (actionCode == 40009) {
                 this.callback = BridgeWrapper.covertToFunction(values.objectValue(50009, Bridge.class));
-            } else if (i == 40015) {
+            } else if (actionCode == 40015) {
                 Map<String, Object> map = null;
                 LADI ladi = this.adView;
                 if (ladi != null) {

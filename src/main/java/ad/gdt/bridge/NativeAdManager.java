@@ -96,12 +96,12 @@ public final class NativeAdManager extends BaseFunction implements Bridge {
     }
 
     @Override
-    public <T> T applyFunction(int i, SparseArray<Object> multiParams, Class<T> type) {
-        if (i == 40017) {
+    public <T> T applyFunction(int actionCode, SparseArray<Object> multiParams, Class<T> type) {
+        if (actionCode == 40017) {
             Context context = MediationValueUtil.objectValue(multiParams.get(10000), Context.class, null);
             String adnId = MediationValueUtil.objectValue(multiParams.get(50000), String.class, null);
             ad = new NativeExpressAD(context, new NativeExpressAD.ADSize(-1, -2), adnId, adListener);
-        } else if (i == 40002 && ad != null) {
+        } else if (actionCode == 40002 && ad != null) {
             callback = BridgeWrapper.covertToFunction(MediationValueUtil.objectValue(multiParams.get(10004), Object.class, null));
             ad.loadAD(1);
         }
@@ -109,12 +109,12 @@ public final class NativeAdManager extends BaseFunction implements Bridge {
     }
 
     @Override
-    public <T> T call(int i, ValueSet values, Class<T> type) {
+    public <T> T call(int actionCode, ValueSet values, Class<T> type) {
         SparseArray<Object> params = new SparseArray<>();
         params.put(10000, values.objectValue(10000, Context.class));
         params.put(50000, values.objectValue(50000, String.class));
         params.put(10004, values.objectValue(10004, Bridge.class));
-        return applyFunction(i, params, type);
+        return applyFunction(actionCode, params, type);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class JsonLogWriter extends BufferNode {
         super(parent);
     }
 
-    public final StringBuilder str = new StringBuilder();
+    public final StringBuilder entries = new StringBuilder();
 
     /**
      * Ignores its argument, returns the buffered entries without enclosing brackets, and resets so
@@ -19,10 +19,10 @@ public final class JsonLogWriter extends BufferNode {
      */
     @Override
     public final byte[] process(byte[] data) {
-        byte[] bytes = Codec.toBytes(str.toString());
+        byte[] bytes = Codec.toBytes(entries.toString());
         this.output = bytes;
         this.first = true;
-        str.delete(0, str.length());
+        entries.delete(0, entries.length());
         return bytes;
     }
 
@@ -32,8 +32,8 @@ public final class JsonLogWriter extends BufferNode {
         if (this.first) {
             this.first = false;
         } else {
-            str.append(",");
+            entries.append(",");
         }
-        str.append("{\"log\":\"").append(text).append("\"}");
+        entries.append("{\"log\":\"").append(text).append("\"}");
     }
 }

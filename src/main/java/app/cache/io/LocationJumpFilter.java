@@ -57,12 +57,12 @@ public final class LocationJumpFilter {
         float speed2 = aMapLocation.getSpeed();
         // Average speed times elapsed seconds. Speeds of 10 and 20 m/s over 4000 ms give (30 ×
         // 4000) / 2000 = 60 m.
-        float f = ((speed2 + speed) * ((float) timeDiff)) / 2000.0f;
+        float travelDistance = ((speed2 + speed) * ((float) timeDiff)) / 2000.0f;
         float distance = LocationUtils.distanceBetween(aMapLocation, this.lastLocation);
         float accuracy = this.lastLocation.getAccuracy();
-        // With accuracies of 30 and 20 and f of 60, the limit is 100 + 60 + 3000 = 3160 m. A
-        // rejected fix returns the previous one and leaves it stored.
-        if (distance > (aMapLocation.getAccuracy() + accuracy) * 2.0f + f + 3000.0f) {
+        // With accuracies of 30 and 20 and travelDistance of 60, the limit is 100 + 60 + 3000 = 3160 m.
+        // A rejected fix returns the previous one and leaves it stored.
+        if (distance > (aMapLocation.getAccuracy() + accuracy) * 2.0f + travelDistance + 3000.0f) {
             return this.lastLocation;
         }
         this.lastLocation = aMapLocation;
@@ -79,9 +79,9 @@ public final class LocationJumpFilter {
                 fix.q = this.defaultType;
                 return;
             }
-            int i = fix.q;
-            if (5 != i) {
-                if (6 != i) {
+            int quality = fix.q;
+            if (5 != quality) {
+                if (6 != quality) {
                     return;
                 }
             }

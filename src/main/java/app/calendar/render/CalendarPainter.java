@@ -56,10 +56,10 @@ public final class CalendarPainter implements DatePainter {
     public CalendarPainter(Context context, CalendarAttributeProvider calendarAttributeProvider) {
         this.attrs = calendarAttributeProvider.getAttrs();
         this.context = context;
-        Paint point = new Paint();
-        this.paint = point;
-        point.setAntiAlias(true);
-        point.setTextAlign(Paint.Align.CENTER);
+        Paint paint = new Paint();
+        this.paint = paint;
+        paint.setAntiAlias(true);
+        paint.setTextAlign(Paint.Align.CENTER);
         this.holidayDates = new ArrayList();
         this.workdayDates = new ArrayList();
         this.holidayBackground = ContextCompat.getDrawable(context, this.attrs.holidayBackgroundId);
@@ -70,23 +70,23 @@ public final class CalendarPainter implements DatePainter {
         this.hollowDrawable = ContextCompat.getDrawable(context, this.attrs.hollowDrawableId);
         // Each entry is parsed as an ISO date string, so one malformed entry makes the constructor
         // throw.
-        List<String> list = HolidayData.holidays;
-        for (int i = 0; i < list.size(); i++) {
-            this.holidayDates.add(new LocalDate(list.get(i)));
+        List<String> holidays = HolidayData.holidays;
+        for (int i = 0; i < holidays.size(); i++) {
+            this.holidayDates.add(new LocalDate(holidays.get(i)));
         }
-        List<String> list2 = HolidayData.workdays;
-        for (int i2 = 0; i2 < list2.size(); i2++) {
-            this.workdayDates.add(new LocalDate(list2.get(i2)));
+        List<String> workdays = HolidayData.workdays;
+        for (int i = 0; i < workdays.size(); i++) {
+            this.workdayDates.add(new LocalDate(workdays.get(i)));
         }
     }
 
-    public static void drawDrawableCentered(Canvas canvas, Drawable drawable, RectF rectF, int i) {
+    public static void drawDrawableCentered(Canvas canvas, Drawable drawable, RectF rectF, int alpha) {
         drawable.setBounds(com.google.common.collect.e.t(drawable, (int) rectF.centerX(), (int) rectF.centerY()));
-        drawable.setAlpha(i);
+        drawable.setAlpha(alpha);
         drawable.draw(canvas);
     }
 
-    public final void drawPoint(Canvas canvas, RectF rectF, LocalDate localDate, Drawable drawable, int i) {
+    public final void drawPoint(Canvas canvas, RectF rectF, LocalDate localDate, Drawable drawable, int alpha) {
         if (this.pointDates.contains(localDate)) {
             float centerY = rectF.centerY();
             CalendarAttrs calendarAttrs = this.attrs;
@@ -98,46 +98,46 @@ public final class CalendarPainter implements DatePainter {
                 centerY -= calendarAttrs.pointDistance;
             }
             drawable.setBounds(com.google.common.collect.e.t(drawable, (int) rectF.centerX(), (int) centerY));
-            drawable.setAlpha(i);
+            drawable.setAlpha(alpha);
             drawable.draw(canvas);
         }
     }
 
-    public final void drawDateText(Canvas canvas, RectF rectF, LocalDate localDate, int i, int i2) {
+    public final void drawDateText(Canvas canvas, RectF rectF, LocalDate localDate, int color, int alpha) {
         Paint paint = this.paint;
-        paint.setColor(i);
+        paint.setColor(color);
         // setAlpha must follow setColor, because setColor also replaces the paint's alpha with
-        // that of color i.
-        paint.setAlpha(i2);
+        // that of color.
+        paint.setAlpha(alpha);
         CalendarAttrs calendarAttrs = this.attrs;
         // Text size is set before baselineOf, because the font metrics depend on it.
         paint.setTextSize(calendarAttrs.solarTextSize);
         paint.setFakeBoldText(calendarAttrs.solarTextBold);
-        boolean z = calendarAttrs.showLunar;
+        boolean showLunar = calendarAttrs.showLunar;
         StringBuilder sb = new StringBuilder();
         sb.append(localDate.p());
-        String sb2 = sb.toString();
+        String dayText = sb.toString();
         float centerX = rectF.centerX();
         float centerY = rectF.centerY();
         // When lunar text is shown, the cell center is used directly as the baseline, so the
         // number sits above the center and the lunar line below it. Otherwise the text is centered
         // vertically.
-        if (!z) {
+        if (!showLunar) {
             centerY = baselineOf(centerY);
         }
-        canvas.drawText(sb2, centerX, centerY, paint);
+        canvas.drawText(dayText, centerX, centerY, paint);
     }
 
-    public final float baselineOf(float f) {
+    public final float baselineOf(float y) {
         Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
-        // Centers the glyph box on f. Example: top -40 and bottom 10 give f - 25 + 40 = f + 15, a
-        // box from f - 25 to f + 25.
-        return (f - ((fontMetrics.bottom - fontMetrics.top) / 2.0f)) - fontMetrics.top;
+        // Centers the glyph box on y. Example: top -40 and bottom 10 give y - 25 + 40 = y + 15, a
+        // box from y - 25 to y + 25.
+        return (y - ((fontMetrics.bottom - fontMetrics.top) / 2.0f)) - fontMetrics.top;
     }
 
-    public final void drawHolidayOrWorkday(Canvas canvas, RectF rectF, LocalDate localDate, Drawable drawable, Drawable drawable2, int i, int i2, int i3) {
-        String string;
-        String string2;
+    public final void drawHolidayOrWorkday(Canvas canvas, RectF rectF, LocalDate localDate, Drawable holidayDrawable, Drawable workdayDrawable, int holidayColor, int workdayColor, int alpha) {
+        String workdayText;
+        String holidayText;
         CalendarAttrs calendarAttrs = this.attrs;
         if (calendarAttrs.showHolidayWorkday) {
             float centerX = rectF.centerX();
@@ -146,14 +146,14 @@ public final class CalendarPainter implements DatePainter {
             // Offsets x by the full distance and y by half. With center (100, 50) and distance 20:
             // 401 gives (80, 40), 402 gives (120, 60), 403 gives (80, 60) and anything else gives
             // (120, 40).
-            int i5 = calendarAttrs.holidayWorkdayLocation;
-            if (i5 == 401) {
+            int location = calendarAttrs.holidayWorkdayLocation;
+            if (location == 401) {
                 iArr[0] = (int) (centerX - calendarAttrs.holidayWorkdayDistance);
                 iArr[1] = (int) (centerY3 - (calendarAttrs.holidayWorkdayDistance / 2.0f));
-            } else if (i5 == 402) {
+            } else if (location == 402) {
                 iArr[0] = (int) (calendarAttrs.holidayWorkdayDistance + centerX);
                 iArr[1] = (int) ((calendarAttrs.holidayWorkdayDistance / 2.0f) + centerY3);
-            } else if (i5 == 403) {
+            } else if (location == 403) {
                 iArr[0] = (int) (centerX - calendarAttrs.holidayWorkdayDistance);
                 iArr[1] = (int) ((calendarAttrs.holidayWorkdayDistance / 2.0f) + centerY3);
             } else {
@@ -162,99 +162,99 @@ public final class CalendarPainter implements DatePainter {
             }
             // A date in both lists is drawn as a holiday only.
             if (this.holidayDates.contains(localDate)) {
-                // Without a drawable, text is drawn instead. Its alpha comes from color i, not
-                // from i3, because setColor sets alpha.
-                if (drawable == null) {
+                // Without a drawable, text is drawn instead. Its alpha comes from holidayColor, not
+                // from alpha, because setColor sets alpha.
+                if (holidayDrawable == null) {
                     Paint paint = this.paint;
                     paint.setTextSize(this.attrs.holidayWorkdayTextSize);
-                    paint.setColor(i);
+                    paint.setColor(holidayColor);
                     Context context = this.context;
                     CalendarAttrs calendarAttrs2 = this.attrs;
                     paint.setFakeBoldText(calendarAttrs2.holidayWorkdayTextBold);
                     // A null or empty holidayText falls back to the string resource.
                     if (TextUtils.isEmpty(calendarAttrs2.holidayText)) {
-                        string2 = context.getString(R$string.N_holidayText);
+                        holidayText = context.getString(R$string.N_holidayText);
                     } else {
-                        string2 = calendarAttrs2.holidayText;
+                        holidayText = calendarAttrs2.holidayText;
                     }
-                    canvas.drawText(string2, iArr[0], baselineOf(iArr[1]), paint);
+                    canvas.drawText(holidayText, iArr[0], baselineOf(iArr[1]), paint);
                 } else {
-                    drawable.setBounds(com.google.common.collect.e.t(drawable, iArr[0], iArr[1]));
-                    drawable.setAlpha(i3);
-                    drawable.draw(canvas);
+                    holidayDrawable.setBounds(com.google.common.collect.e.t(holidayDrawable, iArr[0], iArr[1]));
+                    holidayDrawable.setAlpha(alpha);
+                    holidayDrawable.draw(canvas);
                 }
             } else if (this.workdayDates.contains(localDate)) {
-                if (drawable2 == null) {
-                    Paint paint2 = this.paint;
-                    paint2.setTextSize(this.attrs.holidayWorkdayTextSize);
-                    paint2.setColor(i2);
-                    Context context2 = this.context;
+                if (workdayDrawable == null) {
+                    Paint paint = this.paint;
+                    paint.setTextSize(this.attrs.holidayWorkdayTextSize);
+                    paint.setColor(workdayColor);
+                    Context context = this.context;
                     CalendarAttrs calendarAttrs4 = this.attrs;
-                    paint2.setFakeBoldText(calendarAttrs4.holidayWorkdayTextBold);
+                    paint.setFakeBoldText(calendarAttrs4.holidayWorkdayTextBold);
                     if (TextUtils.isEmpty(calendarAttrs4.workdayText)) {
-                        string = context2.getString(R$string.N_workdayText);
+                        workdayText = context.getString(R$string.N_workdayText);
                     } else {
-                        string = calendarAttrs4.workdayText;
+                        workdayText = calendarAttrs4.workdayText;
                     }
-                    canvas.drawText(string, iArr[0], baselineOf(iArr[1]), paint2);
+                    canvas.drawText(workdayText, iArr[0], baselineOf(iArr[1]), paint);
                     return;
                 }
-                drawable2.setBounds(com.google.common.collect.e.t(drawable2, iArr[0], iArr[1]));
-                drawable2.setAlpha(i3);
-                drawable2.draw(canvas);
+                workdayDrawable.setBounds(com.google.common.collect.e.t(workdayDrawable, iArr[0], iArr[1]));
+                workdayDrawable.setAlpha(alpha);
+                workdayDrawable.draw(canvas);
             }
         }
     }
 
-    public final void drawLunarText(Canvas canvas, RectF rectF, LocalDate localDate, int i, int i2) {
+    public final void drawLunarText(Canvas canvas, RectF rectF, LocalDate localDate, int color, int alpha) {
         CalendarAttrs calendarAttrs = this.attrs;
         if (calendarAttrs.showLunar) {
             CalendarDate calendarDate = LunarUtil.getCalendarDate(localDate);
-            Object obj = this.customTexts.get(calendarDate.localDate);
+            Object text = this.customTexts.get(calendarDate.localDate);
             // A custom text wins. Otherwise the first non-empty of lunar holiday, solar term and
             // solar holiday is used, then the lunar day string.
-            if (TextUtils.isEmpty((String) obj)) {
+            if (TextUtils.isEmpty((String) text)) {
                 if (!TextUtils.isEmpty(calendarDate.lunarHoliday)) {
-                    obj = calendarDate.lunarHoliday;
+                    text = calendarDate.lunarHoliday;
                 } else if (!TextUtils.isEmpty(calendarDate.solarTerm)) {
-                    obj = calendarDate.solarTerm;
+                    text = calendarDate.solarTerm;
                 } else if (!TextUtils.isEmpty(calendarDate.solarHoliday)) {
-                    obj = calendarDate.solarHoliday;
+                    text = calendarDate.solarHoliday;
                 } else {
-                    obj = calendarDate.lunar.lunarOnDrawStr;
+                    text = calendarDate.lunar.lunarOnDrawStr;
                 }
             }
-            // A custom color replaces i, but alpha i2 is still applied after it.
+            // A custom color replaces color, but alpha is still applied after it.
             Integer num = (Integer) this.customColors.get(calendarDate.localDate);
             if (num != null) {
-                i = num.intValue();
+                color = num.intValue();
             }
             Paint paint = this.paint;
-            paint.setColor(i);
+            paint.setColor(color);
             paint.setTextSize(calendarAttrs.lunarTextSize);
-            paint.setAlpha(i2);
+            paint.setAlpha(alpha);
             paint.setFakeBoldText(calendarAttrs.lunarTextBold);
             // lunarDistance is added to the center, so a positive value puts the lunar line below
             // it.
-            canvas.drawText((String) obj, rectF.centerX(), rectF.centerY() + calendarAttrs.lunarDistance, paint);
+            canvas.drawText((String) text, rectF.centerX(), rectF.centerY() + calendarAttrs.lunarDistance, paint);
         }
     }
 
-    public final void drawBottomText(Canvas canvas, RectF rectF, int i, LocalDate localDate) {
+    public final void drawBottomText(Canvas canvas, RectF rectF, int alpha, LocalDate localDate) {
         float centerY = rectF.centerY();
         CalendarAttrs calendarAttrs = this.attrs;
         // Skipped when the baseline would fall below the cell. Example: a cell from 0 to 100 has
         // center 50, and distance 60 gives 110 > 100, so nothing is drawn.
         if (centerY + calendarAttrs.bottomTextDistance <= rectF.bottom) {
-            Object obj = this.bottomTexts.get(localDate);
+            Object text = this.bottomTexts.get(localDate);
             // A missing key gives null, which isEmpty treats as empty, so nothing is drawn.
-            if (!TextUtils.isEmpty((String) obj)) {
+            if (!TextUtils.isEmpty((String) text)) {
                 Paint paint = this.paint;
                 paint.setTextSize(calendarAttrs.bottomTextSize);
                 paint.setColor(calendarAttrs.bottomTextColor);
-                paint.setAlpha(i);
+                paint.setAlpha(alpha);
                 paint.setFakeBoldText(calendarAttrs.bottomTextBold);
-                canvas.drawText((String) obj, rectF.centerX(), rectF.centerY() + this.attrs.bottomTextDistance, paint);
+                canvas.drawText((String) text, rectF.centerX(), rectF.centerY() + this.attrs.bottomTextDistance, paint);
             }
         }
     }

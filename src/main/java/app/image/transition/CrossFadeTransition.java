@@ -14,9 +14,9 @@ public final class CrossFadeTransition implements Transition {
     }
 
     @Override
-    public final boolean transition(Object obj, Transition.Target target) {
+    public final boolean transition(Object resource, Transition.Target target) {
         Drawable drawable;
-        Drawable point = (Drawable) obj;
+        Drawable newDrawable = (Drawable) resource;
         Drawable currentDrawable = target.getCurrentDrawable();
         // With nothing shown yet, it fades in from a fully transparent color, so the layer array
         // never holds null.
@@ -25,7 +25,7 @@ public final class CrossFadeTransition implements Transition {
         } else {
             drawable = currentDrawable;
         }
-        TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable, point});
+        TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{drawable, newDrawable});
         // Cross-fade is off by default, so the old layer stays fully drawn while the new one fades
         // in over it.
         transitionDrawable.setCrossFadeEnabled(this.crossFadeEnabled);

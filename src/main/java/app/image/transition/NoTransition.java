@@ -7,7 +7,7 @@ public final class NoTransition<R> implements Transition<R> {
     public static final Factory FACTORY = new Factory<>();
 
     @Override
-    public final boolean transition(Object obj, Transition.Target target) {
+    public final boolean transition(Object resource, Transition.Target target) {
         // Returns false and never touches the target.
         return false;
     }

@@ -16,5 +16,5 @@ public interface Transition<R> {
         void setDrawable(Drawable drawable);
     }
 
-    boolean transition(R r, Target target);
+    boolean transition(R resource, Target target);
 }

@@ -92,12 +92,12 @@ class c0_2(@JvmField var target: Any?) : ItemAdapter<Any?>, Callback<Any?> {
 
     // An expire of -1 stores the entry without an expiry time
     fun putCachedString(key: String?, value: String?, expire: Long) {
-        val j = JSONObject()
-        j.put("data", value)
+        val json = JSONObject()
+        json.put("data", value)
         // For example, an expire of 500 written at time 1000 stores 1500, so a read at 1500 or
         // later drops the entry.
-        j.put("expire_ts", if (expire == -1L) -1L else System.currentTimeMillis() + expire)
-        (target as SharedPreferences?)?.edit()?.putString(key, j.toString())?.apply()
+        json.put("expire_ts", if (expire == -1L) -1L else System.currentTimeMillis() + expire)
+        (target as SharedPreferences?)?.edit()?.putString(key, json.toString())?.apply()
     }
 
     fun putCachedJson(key: String?, data: JsonRecord, expire: Long) {

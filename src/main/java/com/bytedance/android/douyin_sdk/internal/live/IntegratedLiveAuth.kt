@@ -131,7 +131,7 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
             // requested and the host callback hears of the failure.
             override fun onRefreshTokenExpired() {
                 revokeToken(null)
-                val topActivity = activity ?: (ActivityHelper.currentActivity?.get() as Activity?)
+                val topActivity = activity ?: ActivityHelper.currentActivity?.get()
                 if (topActivity != null) {
                     DouyinAuthManager.requestAuth(
                         topActivity,
@@ -151,7 +151,7 @@ object IntegratedLiveAuth : IHostTokenInjectionAuth, IHostTokenRevokeHandler {
             // shouldRefresh has already required a non-empty refresh token.
             DouyinAuthManager.refreshToken(token?.refreshToken!!, authCallback)
         } else {
-            val topActivity = activity ?: (ActivityHelper.currentActivity?.get() as Activity?)
+            val topActivity = activity ?: ActivityHelper.currentActivity?.get()
             if (topActivity != null) {
                 DouyinAuthManager.requestAuth(
                     topActivity,

@@ -41,7 +41,6 @@ object EncryptUtils {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, keySpec)
         val bytes = cipher.doFinal(resultBytes)
-        val encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP)
-        return encodeToString
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
 }

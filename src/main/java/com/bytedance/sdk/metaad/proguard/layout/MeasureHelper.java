@@ -1,5 +1,6 @@
 package com.bytedance.sdk.metaad.proguard.layout;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -102,20 +103,19 @@ public class MeasureHelper {
             int screenHeight = DimensionUtils.getScreenHeight(AppContext.getContext());
 
             FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
-            // 17 = CENTER, 81 = BOTTOM | CENTER_HORIZONTAL, 49 = TOP | CENTER_HORIZONTAL
-            frameParams.gravity = 17;
+            frameParams.gravity = Gravity.CENTER;
             // On tall screens, portrait video sits at the bottom.
             if (((float) screenHeight) / ((float) screenWidth) >= 2.0f && this.videoWidth < this.videoHeight) {
-                frameParams.gravity = 81;
+                frameParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             }
             // Full-screen devices override the rules above. For example, with a 1080x1920 screen
             // and 720x1280 video, 1280 * 1080 / 720 = 1920 is not below 1920, so the video is
             // anchored to the top.
             if (isFullScreenDevice() && this.videoWidth > 0 && this.videoHeight > 0) {
                 if (this.videoHeight * screenWidth / this.videoWidth < screenHeight) {
-                    frameParams.gravity = 17;
+                    frameParams.gravity = Gravity.CENTER;
                 } else {
-                    frameParams.gravity = 49;
+                    frameParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 }
             }
         }

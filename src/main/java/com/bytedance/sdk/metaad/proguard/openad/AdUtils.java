@@ -25,20 +25,20 @@ public class AdUtils {
         if (object == null) {
             return "";
         }
-        Map<String, Object> passBack2 = null;
+        Map<String, Object> passBack = null;
         if (object instanceof TTNativeExpressAd) {
-            passBack2 = ((TTNativeExpressAd) object).getMediaExtraInfo();
+            passBack = ((TTNativeExpressAd) object).getMediaExtraInfo();
         } else if (object instanceof TTNativeAd) {
-            passBack2 = ((TTNativeAd) object).getMediaExtraInfo();
+            passBack = ((TTNativeAd) object).getMediaExtraInfo();
         } else if (object instanceof TTRewardVideoAd) {
-            passBack2 = ((TTRewardVideoAd) object).getMediaExtraInfo();
+            passBack = ((TTRewardVideoAd) object).getMediaExtraInfo();
         } else if (object instanceof TTFullScreenVideoAd) {
-            passBack2 = ((TTFullScreenVideoAd) object).getMediaExtraInfo();
+            passBack = ((TTFullScreenVideoAd) object).getMediaExtraInfo();
         }
-        if (passBack2 == null) {
+        if (passBack == null) {
             return "";
         }
-        return String.valueOf(passBack2.get("request_id"));
+        return String.valueOf(passBack.get("request_id"));
     }
 
     /**

@@ -49,8 +49,7 @@ public class FeedAdWrapper extends BaseAd {
         Map<String, Object> extra = getExtraInfo();
         if (extra != null) {
             try {
-                Integer proType = (Integer) extra.get("open_ad_pro_type");
-                return proType;
+                return (Integer) extra.get("open_ad_pro_type");
             } catch (Exception e) {
                 // 缺失或类型不符时返回默认值
             }

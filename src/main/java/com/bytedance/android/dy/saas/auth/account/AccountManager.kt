@@ -222,7 +222,7 @@ object AccountManager {
         val authHandler = openApi.authHandler
         val douyinAuthorized = douyinSupported &&
             authHandler.authorizeNative(
-                activityRef.get() as Activity?,
+                activityRef.get(),
                 request,
                 "com.ss.android.ugc.aweme",
                 douyinCheckHelper.getRemoteAuthEntryActivity()
@@ -231,14 +231,14 @@ object AccountManager {
             val douyinLiteCheckHelper = openApi.douyinLiteCheckHelper
             val liteAuthorized = douyinLiteCheckHelper.isAppSupportAuthorization() &&
                 authHandler.authorizeNative(
-                    activityRef.get() as Activity?,
+                    activityRef.get(),
                     request,
                     "com.ss.android.ugc.aweme.lite",
                     douyinLiteCheckHelper.getRemoteAuthEntryActivity()
                 )
             if (!liteAuthorized) {
                 // Neither app can authorize: fall back to the web authorization page
-                val currentActivity = activityRef.get() as Activity?
+                val currentActivity = activityRef.get()
                 if (currentActivity == null) {
                     a_2.f("AuthImpl", "authorizeWeb: activity is null")
                     callBackAndSetNull {

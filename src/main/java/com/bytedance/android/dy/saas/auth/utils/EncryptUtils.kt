@@ -33,9 +33,9 @@ object EncryptUtils {
     fun encrypt(content:String, key:String):String{
         // The UTF-8 key must be 16, 24 or 32 bytes, otherwise init throws InvalidKeyException.
         val keySpec = SecretKeySpec(key.toByteArray(Charset.forName("UTF8")),"AES")
-        val c: Cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        c.init(Cipher.ENCRYPT_MODE, keySpec)
-        val encryptOut = c.doFinal(
+        val cipher: Cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec)
+        val encryptOut = cipher.doFinal(
             content.toByteArray(Charset.forName("UTF8"))
         )
         return Base64.encodeToString(encryptOut, Base64.NO_WRAP)
@@ -43,10 +43,10 @@ object EncryptUtils {
 
     fun decrypt(content:String, key:String):String{
         val keySpec = SecretKeySpec(key.toByteArray(Charset.forName("UTF8")),"AES")
-        val c: Cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        c.init(Cipher.DECRYPT_MODE, keySpec)
+        val cipher: Cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, keySpec)
         // Bad Base64 or a different key makes this throw instead of returning text.
-        val decryptOut = c.doFinal(
+        val decryptOut = cipher.doFinal(
             Base64.decode(content, Base64.NO_WRAP)
         )
         return String(decryptOut, Charset.forName("UTF8"))

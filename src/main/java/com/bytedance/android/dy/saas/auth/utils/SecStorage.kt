@@ -12,40 +12,40 @@ class SecStorage(private val sp: SharedPreferences, private val secKey: String) 
 
     fun getLong(key: String, defVal: Long): Long {
         val k = hash(key)
-        val str = sp.getString(k, null)
+        val stored = sp.getString(k, null)
 
-        if (str.isNullOrEmpty())
+        if (stored.isNullOrEmpty())
             return defVal
 
         // A value stored under this key with putString must parse as a number, or toLong throws.
-        return decode(str, key, secKey)?.toLong() ?: defVal
+        return decode(stored, key, secKey)?.toLong() ?: defVal
     }
 
     fun getString(key: String, defVal: String): String? {
         val k = hash(key)
-        val str = sp.getString(k, null)
+        val stored = sp.getString(k, null)
 
-        if (str.isNullOrEmpty())
+        if (stored.isNullOrEmpty())
             return defVal
 
-        return decode(str, key, secKey)
+        return decode(stored, key, secKey)
     }
 
     class Editor(private val edit: SharedPreferences.Editor, private val secKey: String) {
         fun apply() = edit.apply()
 
-        fun putLong(key: String, l: Long?): Editor {
+        fun putLong(key: String, value: Long?): Editor {
             val k = hash(key)
             // A null value encodes to null, which SharedPreferences treats as removing the entry,
             // so getters then return defVal.
-            val v = encode(l?.toString(), key, secKey)
+            val v = encode(value?.toString(), key, secKey)
             edit.putString(k, v)
             return this
         }
 
-        fun putString(key: String, str: String?): Editor {
+        fun putString(key: String, value: String?): Editor {
             val k = hash(key)
-            val v = encode(str, key, secKey)
+            val v = encode(value, key, secKey)
             edit.putString(k, v)
             return this
         }
@@ -53,16 +53,16 @@ class SecStorage(private val sp: SharedPreferences, private val secKey: String) 
 
     companion object {
 
-        fun encode(str: String?, key: String, secKey: String) =
-            str?.run {
+        fun encode(value: String?, key: String, secKey: String) =
+            value?.run {
                 // The first 16 hex characters give 16 ASCII bytes, an AES-128 key that differs for
                 // every preference name.
                 val keyData = EncryptUtils.sha1Hex(key + secKey).substring(0, 16)
                 EncryptUtils.encrypt(this, keyData)
             }
 
-        fun decode(str: String?, key: String, secKey: String) =
-            str?.run {
+        fun decode(value: String?, key: String, secKey: String) =
+            value?.run {
                 val keyData = EncryptUtils.sha1Hex(key + secKey).substring(0, 16)
                 EncryptUtils.decrypt(this, keyData)
             }

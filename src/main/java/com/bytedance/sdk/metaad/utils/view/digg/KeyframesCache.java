@@ -89,8 +89,7 @@ public class KeyframesCache {
     }
 
     KFImage loadKeyframes(Context context, String key) {
-        KFImage keyframes = readKeyframesFromAssets(context, key);
-        return keyframes;
+        return readKeyframesFromAssets(context, key);
     }
 
     /**
@@ -104,8 +103,7 @@ public class KeyframesCache {
         InputStream is = null;
         try {
             is = context.getResources().getAssets().open(key);
-            KFImage keyframes = KFImageDeserializer.deserialize(is);
-            return keyframes;
+            return KFImageDeserializer.deserialize(is);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
