@@ -95,18 +95,18 @@ class CollectService: AwemeDownloader {
         callback: (AoCodeResult<String>) -> Unit,
     ): CollectConfig {
         return CollectConfig().apply {
-            // Reports failure 100 to the caller first. Login then starts only for a non-null aweme
+            // Reports failure 100 to the caller first. Login then starts only for a non-null request
             // with a resolvable activity.
-            showListener = { c, aweme ->
+            showListener = { showContext, request ->
                 callback(AoCodeResult.factory.createFailure(100))
-                if (aweme != null) {
-                    val activity = ActivityUtil.getActivityIfNecessary(c)
+                if (request != null) {
+                    val activity = ActivityUtil.getActivityIfNecessary(showContext)
                     if (activity != null) {
                         AoViewUtils.startLogin(
                             ServiceRegistry.getService(ILoginService::class.java),
                             activity,
                             AOLoginType.AOLoginType_COLLECT,
-                            LoginResultProcessor(aweme)
+                            LoginResultProcessor(request)
                         )
                     } else {
                         AoLogger.e("CollectService", "start login fail activity is null")

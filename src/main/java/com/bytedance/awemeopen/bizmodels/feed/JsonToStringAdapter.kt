@@ -14,8 +14,8 @@ import com.google.gson.stream.JsonWriter
  */
 class JsonToStringAdapter : TypeAdapter<String?>() {
     override fun write(out: JsonWriter, value: String?) {
-        val obj = JsonParser().parse(value)
-        TypeAdapters.JSON_ELEMENT.write(out, obj)
+        val jsonElement = JsonParser().parse(value)
+        TypeAdapters.JSON_ELEMENT.write(out, jsonElement)
     }
 
     override fun read(`in`: JsonReader): String? {

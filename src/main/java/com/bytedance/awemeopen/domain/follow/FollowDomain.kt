@@ -20,14 +20,14 @@ class FollowDomain {
         followStatus: Int,
         config: FollowConfig
     ) {
-        val isFollow1 = (followStatus == 1 || followStatus == 2)
+        val isFollowByStatus = (followStatus == 1 || followStatus == 2)
         // A state cached in followStates wins over the passed followStatus; 1 and 2 both count as
         // followed.
         var isFollow = followStates[secUid]?.let {
             it == 1 || it == 2
         }
         if (isFollow == null) {
-            isFollow = isFollow1
+            isFollow = isFollowByStatus
         }
         // Already followed, so success is reported without a request.
         if (isFollow) {
@@ -63,12 +63,12 @@ class FollowDomain {
         followStatus: Int,
         config: FollowConfig
     ) {
-        val isFollow2 = (followStatus == 1 || followStatus == 2)
+        val isFollowByStatus = (followStatus == 1 || followStatus == 2)
         var isFollow = followStates[secUid]?.let {
             it == 1 || it == 2
         }
         if (isFollow == null) {
-            isFollow = isFollow2
+            isFollow = isFollowByStatus
         }
         // Same as follow but reversed: not followed counts as done.
         if (!isFollow) {

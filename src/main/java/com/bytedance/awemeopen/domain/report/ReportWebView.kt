@@ -71,8 +71,8 @@ class ReportWebView constructor(
         fun callback(code: Int, msg: String, result: JSONObject?, fn: String) {
             val script = "window.${fn}($code,${JSONObject.quote(msg)},$result)"
             AoPool.runOnUIThread {
-                webview.evaluateJavascript(script) { s ->
-                    AoLogger.i(TAG, script, s)
+                webview.evaluateJavascript(script) { jsResult ->
+                    AoLogger.i(TAG, script, jsResult)
                 }
             }
         }

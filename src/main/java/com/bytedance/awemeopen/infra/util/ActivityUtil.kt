@@ -68,7 +68,7 @@ internal object ActivityUtil {
       }
     }
 
-    val r = StartActivityTask(
+    val task = StartActivityTask(
       AoActivityResultRequest(context),
       intent,
       Short.MAX_VALUE.toInt() - 1,
@@ -76,7 +76,7 @@ internal object ActivityUtil {
     )
 
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      r.run()
+      task.run()
     } else {
       synchronized(AoActivityResultRequest::class.java) {
         if (AoActivityResultRequest.handler == null) {
@@ -84,7 +84,7 @@ internal object ActivityUtil {
         }
       }
 
-      AoActivityResultRequest.handler!!.post(r)
+      AoActivityResultRequest.handler!!.post(task)
     }
   }
 }

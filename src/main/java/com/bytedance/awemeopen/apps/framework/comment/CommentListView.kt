@@ -348,16 +348,16 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 val threads = store.threads
                 val array = store.items
                 if (threads != null && array != null && position >= 0 && position < array.size) {
-                    val v: Any = array[position]
+                    val row: Any = array[position]
                     // Replies are inserted only at a ChildItem position, just before that row.
                     // Replies already in the thread are not added to it again.
-                    if (v is ChildItem) {
-                        val index: Int = v.index
+                    if (row is ChildItem) {
+                        val index: Int = row.index
                         if (index >= 0 && index < threads.size) {
                             val thread = threads[index]
-                            val it: Iterator<Comment> = items.iterator()
-                            while (it.hasNext()) {
-                                val item: Comment = it.next()
+                            val iterator: Iterator<Comment> = items.iterator()
+                            while (iterator.hasNext()) {
+                                val item: Comment = iterator.next()
                                 item.displayIndex = 2
                                 if (!thread.replies.contains(item)) {
                                     thread.replies.add(item)
@@ -367,8 +367,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                         }
                     }
                 }
-                val `object` = adapter.data
-                AoViewUtils.dispatchListDiff(adapter, old, `object`)
+                AoViewUtils.dispatchListDiff(adapter, old, adapter.data)
             }
         }
     }
@@ -387,8 +386,7 @@ class CommentListView : FrameLayout, CommentCursorCallback, CommentListener, Dia
                 // This removes the given replies from the visible list. It folds them rather than
                 // inserting anything.
                 array?.removeAll(items)
-                val `object` = adapter.data
-                AoViewUtils.dispatchListDiff(adapter, old, `object`)
+                AoViewUtils.dispatchListDiff(adapter, old, adapter.data)
             }
         }
     }

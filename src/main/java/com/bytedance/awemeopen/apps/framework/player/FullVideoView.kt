@@ -15,9 +15,9 @@ class FullVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     init {
         // The layout is attached to this view, so the lookups below find its children.
-        val v = View.inflate(context, R.layout.aos_view_fullvideo, this)
-        videoView = v.findViewById(R.id.fullvideo_videoview)
-        foregroundImageView = v.findViewById(R.id.fullvideo_play_foreground)
+        val root = View.inflate(context, R.layout.aos_view_fullvideo, this)
+        videoView = root.findViewById(R.id.fullvideo_videoview)
+        foregroundImageView = root.findViewById(R.id.fullvideo_play_foreground)
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.awemeopen.AosFragmentCreatedEvent
-import com.bytedance.awemeopen.AwemeItem
 import com.bytedance.awemeopen.CompositeViewHolder
 import com.bytedance.awemeopen.LiveRoomInfo
 import com.bytedance.awemeopen.ProfileBottomStatusUnit
@@ -85,7 +84,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         val arguments = arguments
         // Without a config argument a default ProfilePageConfig is used, while enterAid stays
         // null.
-        val config = arguments?.getParcelable<ProfilePageConfig>("PROFILE_PAGE_CONFIG_CONFIG_KEY") as ProfilePageConfig?
+        val config = arguments?.getParcelable<ProfilePageConfig>("PROFILE_PAGE_CONFIG_CONFIG_KEY")
         val pageConfig = config ?: ProfilePageConfig()
         vm.profilePageConfig = pageConfig
         vm.userKey.secondary = pageConfig.secUid
@@ -352,7 +351,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         override fun onChanged(t: Int) {
             Log.d(profileFragment.TAG, "AosRecommendFragment selectedIndex: $t")
             if (t >= 0) {
-                val ds = model.liveState.value!!.initialData as List<AwemeItem>
+                val ds = model.liveState.value!!.initialData
                 if (ds.size > 0) {
                     // After a system recreation the first non-empty selection neither overwrites
                     // userCache nor clears the page, so restored state survives. The flag is then
@@ -412,7 +411,7 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
         (parentFragment as? AosFeedsHomeFragment)?.let { homeFragment ->
             val homeModel = ViewModelProvider(
                 homeFragment, ViewModelProviderFactory.getInstance()
-            )[homeFragment.viewModelClass()] as FeedHomeContainerViewModel
+            )[homeFragment.viewModelClass()]
 
             val styleObserver = object: Observer<FeedHomeContainerViewModel.EnterProfileStyle> {
 

@@ -20,7 +20,7 @@ class UserProfileWorksContainerAdapter(val viewPager: ViewPager, val fragment: F
     init {
         // The factory reads secUid, enterAid and the flags when a fragment is created. Fragments
         // created earlier keep their old arguments.
-        factories.put(0, ClassFragmentFactory({ UserProfileWorksFragment::class.java  as Class<UserProfileWorksFragment> }, { t: Class<out UserProfileWorksFragment?> ->
+        factories.put(0, ClassFragmentFactory({ UserProfileWorksFragment::class.java }, { t: Class<out UserProfileWorksFragment?> ->
             val fragment = t.newInstance()
             val args = Bundle()
             args.putString("secUid", secUid)
@@ -31,7 +31,7 @@ class UserProfileWorksContainerAdapter(val viewPager: ViewPager, val fragment: F
             fragment
         }))
 
-        factories.put(1, ClassFragmentFactory({ UserProfileLikesFragment::class.java as Class<UserProfileLikesFragment> }, { t: Class<out UserProfileLikesFragment?> ->
+        factories.put(1, ClassFragmentFactory({ UserProfileLikesFragment::class.java }, { t: Class<out UserProfileLikesFragment?> ->
                 val fragment: UserProfileLikesFragment = t.newInstance()
                 val args = Bundle()
                 args.putString("secUid", secUid)

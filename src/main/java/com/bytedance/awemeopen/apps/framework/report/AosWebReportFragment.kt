@@ -95,8 +95,8 @@ class AosWebReportFragment : AosBaseFragment<WebReportFragmentViewModel>() {
         }
       )
     // If the controller has no view, webViewFl stays empty.
-    h5ReportVc?.view?.let { v ->
-      webViewFl?.addView(v, ViewGroup.LayoutParams(
+    h5ReportVc?.view?.let { reportView ->
+      webViewFl?.addView(reportView, ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT
       ))

@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieTask
  */
 class LottieTaskWrapperImpl(val lottieTask: LottieTask<LottieComposition>):AoLottieTask{
     override fun addListener(listener: AoLottieListener<AoLottieComposition>): AoLottieTask {
-        val callback = LottieListener<LottieComposition> { t ->
-            listener.onResult(CompositionWrapper(t))
+        val callback = LottieListener<LottieComposition> { composition ->
+            listener.onResult(CompositionWrapper(composition))
         }
         // Kept on the listener, as for failures, so removeListener can find it.
         listener.callback = callback

@@ -64,15 +64,15 @@ open class AoImageView : AppCompatImageView {
         init()
     }
 
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr) {
         init()
     }
 
     // 第四个参数不传给父类
-    constructor(context: Context, set: AttributeSet?, i: Int, defStyleRes: Int) : super(
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         set,
-        i
+        defStyleAttr
     ) {
         // init runs from every constructor, so setup placed there applies however the view is
         // created.

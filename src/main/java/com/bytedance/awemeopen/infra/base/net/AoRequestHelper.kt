@@ -118,8 +118,8 @@ object AoRequestHelper {
         val error = throwable.message
         if (error != null) {
             val errorStr = error.lowercase(Locale.getDefault())
-            for (str in errorDic) {
-                if (errorStr.contains(str, ignoreCase = true)) {
+            for (keyword in errorDic) {
+                if (errorStr.contains(keyword, ignoreCase = true)) {
                     return true
                 }
             }
@@ -128,14 +128,14 @@ object AoRequestHelper {
     }
 
     fun isException(throwable: Throwable, clazz: Class<*>): Boolean {
-        var t: Throwable? = throwable
+        var current: Throwable? = throwable
         var i = 0
         // Checks the throwable and at most three of its causes.
-        while (i < 4 && t != null) {
-            if (clazz.isInstance(t)) {
+        while (i < 4 && current != null) {
+            if (clazz.isInstance(current)) {
                 return true
             }
-            t = t.cause
+            current = current.cause
             i++
         }
         return false
@@ -157,13 +157,13 @@ object AoRequestHelper {
     // Walks at most four causes down; a deeper chain yields the throwable itself.
     fun realCause(throwable: Throwable): Throwable {
         // Example: T0 caused by T1, T2, then T3 yields T3. Adding T4 under T3 yields T0.
-        var t = throwable
+        var current = throwable
         var i = 0
         while (i < 4) {
-            if (t.cause == null) {
-                return t
+            if (current.cause == null) {
+                return current
             }
-            t = t.cause!!
+            current = current.cause!!
             i++
         }
         return throwable

@@ -311,8 +311,8 @@ class ProfileSignatureView @JvmOverloads constructor(context: Context,
         maxLines = USER_SIGNATURE_LINE_COUNT
     }
 
-    fun setListener(l: SignatureListener) {
-        mListener = l
+    fun setListener(listener: SignatureListener) {
+        mListener = listener
     }
 
     fun setMobShow(hasMobShow: Boolean) {

@@ -30,8 +30,8 @@ class RoundImageView: AppCompatImageView {
     constructor(context: Context?) : this(context, null, 0)
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context!!, attrs, defStyleAttr) {
-        val t = context!!.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
-        mRadius = t.getDimension(
+        val typedArray = context!!.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
+        mRadius = typedArray.getDimension(
             R.styleable.RoundImageView_radius, 0f
         )
         // Only the shared radius is clamped to zero, so corners that inherit it never start
@@ -39,21 +39,21 @@ class RoundImageView: AppCompatImageView {
         if (mRadius < 0) {
             mRadius = 0f
         }
-        mRadiusTopLeft = t.getDimension(
+        mRadiusTopLeft = typedArray.getDimension(
             R.styleable.RoundImageView_radiusTopLeft, mRadius
         )
-        mRadiusTopRight = t.getDimension(
+        mRadiusTopRight = typedArray.getDimension(
             R.styleable.RoundImageView_radiusTopRight, mRadius
         )
-        mRadiusBottomLeft = t.getDimension(
+        mRadiusBottomLeft = typedArray.getDimension(
             R.styleable.RoundImageView_radiusBottomLeft, mRadius
         )
-        mRadiusBottomRight = t.getDimension(
+        mRadiusBottomRight = typedArray.getDimension(
             R.styleable.RoundImageView_radiusBottomRight, mRadius
         )
         // The path is built on the next measure, once the view's size is known.
         mRadiusChanged = true
-        t.recycle()
+        typedArray.recycle()
     }
 
     private fun updateClipPath() {

@@ -80,10 +80,10 @@ open class ScrollMentionTextView : MentionTextView {
         }
         // Super runs first so normal text touch and click handling still happen. While scrollable,
         // this always returns true so MOVE and UP keep arriving.
-        val res = super.onTouchEvent(event)
+        val handled = super.onTouchEvent(event)
         if (!isCanScroll) {
             isScrolling = false
-            return res
+            return handled
         }
 
         when (event.action) {

@@ -56,7 +56,7 @@ class AosFeedsHomeFragment : AosBaseFragment<FeedHomeContainerViewModel>(), Home
     }
 
     fun changePage(destPosition: Int) {
-        (presenterGroup.findOtherPresenter(FeedHomePresenter::class.java) as FeedHomePresenter?)?.viewPager?.setCurrentItem(
+        presenterGroup.findOtherPresenter(FeedHomePresenter::class.java)?.viewPager?.setCurrentItem(
             destPosition, true
         )
     }

@@ -134,9 +134,8 @@ internal class MixAwemeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             )
         } else {
             val wl = MixAwemeItemLayout(parent.context, parent.context)
-            val w = wl.build()
             MixVideoViewHolder(
-                w,
+                wl.build(),
                 wl.coverImage!!,
                 wl.titleView!!,
                 wl.authorView!!,

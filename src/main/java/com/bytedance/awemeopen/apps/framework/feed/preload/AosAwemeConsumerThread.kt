@@ -144,8 +144,8 @@ class AosAwemeConsumerThread(queue: PreloadQueue<AosAwemePreloadModel>) :
      */
     private fun joinIds(list: List<String>): String {
         var joinResult = ""
-        list.forEachIndexed { index, i ->
-            joinResult += i
+        list.forEachIndexed { index, awemeId ->
+            joinResult += awemeId
             if (index != list.size - 1) {
                 joinResult += ","
             }

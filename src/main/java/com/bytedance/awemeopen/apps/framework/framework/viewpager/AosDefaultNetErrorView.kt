@@ -30,7 +30,7 @@ open class AosDefaultNetErrorView : FrameLayout {
         initViews()
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int): super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int): super(context, attributeSet, defStyleAttr) {
         initViews()
     }
 

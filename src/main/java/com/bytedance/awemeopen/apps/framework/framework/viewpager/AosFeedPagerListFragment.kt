@@ -264,12 +264,12 @@ abstract class AosFeedPagerListFragment<VM : FeedPagerListViewModel> :
         super.feedSelected(position, model)
         // An out-of-range position yields null. onFeedSelected runs only when the aid changes, so
         // re-selecting the same item does not repeat it.
-        val aweme2 = vm.liveState.value?.initialData?.getOrNull(position)?.aweme
+        val selectedAweme = vm.liveState.value?.initialData?.getOrNull(position)?.aweme
 
-        if (aweme?.aid != aweme2?.aid) {
+        if (aweme?.aid != selectedAweme?.aid) {
             onFeedSelected(position, model)
         }
-        aweme = aweme2
+        aweme = selectedAweme
     }
 
     /**

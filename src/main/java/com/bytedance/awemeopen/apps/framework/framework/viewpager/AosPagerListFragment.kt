@@ -325,11 +325,11 @@ abstract class AosPagerListFragment<Model, VM : AosPagerListViewModel<Model>> : 
                         // Debug builds fail fast here. Other builds report the problem and still
                         // activate the holder.
                         if (!currentSelectedHolder.bound) {
-                            val ex = "${currentSelectedHolder::class.java.simpleName} must bind before selected!"
+                            val errorMessage = "${currentSelectedHolder::class.java.simpleName} must bind before selected!"
                             if (AoEnv.isLocalOrDebug()) {
-                                throw RuntimeException(ex)
+                                throw RuntimeException(errorMessage)
                             } else {
-                                AoExceptionReporter.reportCustomException(ErrorPriority.p1, "AosPagerItemViewHolder", errInfo = ex)
+                                AoExceptionReporter.reportCustomException(ErrorPriority.p1, "AosPagerItemViewHolder", errInfo = errorMessage)
                             }
                         }
                         // Guards against activating twice when the same position is emitted again.

@@ -379,10 +379,10 @@ class RecentlySeeHelper {
             val height = targetHolder.itemView.height
             beforeRow += 1
 
-            val beforeOffset2 = beforeRow * height
+            val targetRowBottom = beforeRow * height
 
             val dy =
-                (beforeOffset2 - AoViewUtils.getScreenHeight(recyclerView.context) / 2 - beforeOffset)
+                (targetRowBottom - AoViewUtils.getScreenHeight(recyclerView.context) / 2 - beforeOffset)
             // Fires before the scroll starts, not when the target is reached.
             onPositionReached?.invoke()
             recyclerView.smoothScrollBy(0, dy)

@@ -184,8 +184,8 @@ class BdpDownloadTask(
                 // The rename can fail, for example across file systems. The fallback copies the
                 // file, and a return value of 0 means success.
                 AoLogger.i(TAG, "copy", tempFile, targetFile)
-                val ret = IOUtils.copyFile(tempFile, targetFile, true)
-                if (ret == 0) {
+                val copyResult = IOUtils.copyFile(tempFile, targetFile, true)
+                if (copyResult == 0) {
                     createSuccessResponse(targetFile, response)
                 } else {
                     AoLogger.e(TAG, "move file failed", tempFile, tempFile.length(), targetFile)
@@ -236,16 +236,16 @@ class BdpDownloadTask(
         // Never null, so a failure response never passes isNetSuccessFul.
         val exception = throwable ?: response?.throwable ?: Exception(message)
 
-        val ret = AoDownloadResponse(
+        val failureResponse = AoDownloadResponse(
             code, message, null, headers, contentLength, exception, downloadRequest.requestLibType, response?.metric ?: Metric()
         )
         if (state.compareAndSet(STATE_RUNNING, STATE_FINISH)) {
-            callback?.onFinish(taskId, downloadRequest, ret)
+            callback?.onFinish(taskId, downloadRequest, failureResponse)
         } else if (state.get() == STATE_CANCELED) {
             callback?.onCancel(taskId, downloadRequest)
         }
-        AoNetworkEventHelper.mpDownloadMonitor(downloadRequest, ret, state.get())
-        return ret
+        AoNetworkEventHelper.mpDownloadMonitor(downloadRequest, failureResponse, state.get())
+        return failureResponse
     }
 
     fun createSuccessResponse(targetFile: File, response: AoNetResponse): AoDownloadResponse {
@@ -253,17 +253,17 @@ class BdpDownloadTask(
         // The server's code is kept, so with verifyHttpCode off a non-2xx result still fails
         // isSuccessful.
         val contentLength =  response.contentLength()
-        val ret = AoDownloadResponse(
+        val successResponse = AoDownloadResponse(
             response.code, response.message, targetFile, response.headers, contentLength, response.throwable,
             response.libType, response.metric
         )
         if (state.compareAndSet(STATE_RUNNING, STATE_FINISH)) {
-            callback?.onFinish(taskId, downloadRequest, ret)
+            callback?.onFinish(taskId, downloadRequest, successResponse)
         } else if (state.get() == STATE_CANCELED) {
             callback?.onCancel(taskId, downloadRequest)
         }
-        AoNetworkEventHelper.mpDownloadMonitor(downloadRequest, ret, state.get())
-        return ret
+        AoNetworkEventHelper.mpDownloadMonitor(downloadRequest, successResponse, state.get())
+        return successResponse
     }
 
 

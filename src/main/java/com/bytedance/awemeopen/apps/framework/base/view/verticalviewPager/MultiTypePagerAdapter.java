@@ -75,8 +75,8 @@ public abstract class MultiTypePagerAdapter extends VerticalPagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

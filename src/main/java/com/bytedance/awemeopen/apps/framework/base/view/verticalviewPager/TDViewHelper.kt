@@ -34,8 +34,8 @@ class TDViewHelper {
                         )
                     ) as Method?
                 declaredMethod!!.isAccessible = true
-            } catch (th: Throwable) {
-                th.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
                 declaredMethod = null
             }
             if (declaredMethod == null) {
@@ -97,11 +97,11 @@ class TDViewHelper {
                         *arrayOf<Any>("mAttachInfo")
                     ) as Field?
                     declaredField!!.isAccessible = true
-                } catch (th: Throwable) {
+                } catch (e: Throwable) {
                     declaredField = null
                     try {
-                        th.printStackTrace()
-                    } catch (th2: Throwable) {
+                        e.printStackTrace()
+                    } catch (ignored: Throwable) {
                     }
                 }
             }

@@ -11,14 +11,11 @@ import com.bytedance.awemeopen.apps.framework.feed.AosEventReporter
 import com.bytedance.awemeopen.apps.framework.feed.home.AosFeedsHomeFragment
 import com.bytedance.awemeopen.apps.framework.feed.home.FeedHomeContainerAdapter
 import com.bytedance.awemeopen.apps.framework.feed.home.FeedHomeContainerViewModel
-import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecFeedFragmentViewModel
 import com.bytedance.awemeopen.apps.framework.feed.pages.recommend.AosRecommendFeedFragment
 import com.bytedance.awemeopen.apps.framework.framework.AosBaseActivity
-import com.bytedance.awemeopen.apps.framework.framework.datawithstate.ListState
 import com.bytedance.awemeopen.apps.framework.framework.extension.ViewModelProviderFactory
 import com.bytedance.awemeopen.appservice.AoServiceManager
 import com.bytedance.awemeopen.common.service.event.IEventReportService
-import com.bytedance.awemeopen.AwemeViewState
 
 class FeedHomePresenter(
     fragmentView: View,
@@ -76,11 +73,11 @@ class FeedHomePresenter(
                         val vm = ViewModelProvider(
                             this,
                             ViewModelProviderFactory.getInstance()
-                        )[viewModelClass()] as AosRecFeedFragmentViewModel
+                        )[viewModelClass()]
 
                         // Expects liveState to already hold a ListState once page 1 is selected.
                         val currentData =
-                            (vm.liveState.value!! as ListState<MutableList<AwemeViewState>>).initialData
+                            vm.liveState.value!!.initialData
                         val currentPosition = vm.getCurrentPosition()
                         // A position of -1 or past the end of the list skips the report.
                         if (currentData.isNotEmpty() && currentPosition >= 0 && currentPosition < currentData.size) {

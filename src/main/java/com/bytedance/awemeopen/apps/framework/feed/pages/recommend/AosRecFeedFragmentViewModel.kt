@@ -190,13 +190,13 @@ class AosRecFeedFragmentViewModel :
             ).show()
             autoPlayEnabled = true
         }
-        val list1 = ArrayList<AwemeViewState>(list.size)
+        val viewStates = ArrayList<AwemeViewState>(list.size)
         for (aweme in list) {
-            list1.add(AwemeViewState(aweme))
+            viewStates.add(AwemeViewState(aweme))
         }
         // Players are preloaded before the list reaches the callback.
         preloadPlayers(list, false)
-        callback.onSuccess(list1, false, true)
+        callback.onSuccess(viewStates, false, true)
     }
 
     /**

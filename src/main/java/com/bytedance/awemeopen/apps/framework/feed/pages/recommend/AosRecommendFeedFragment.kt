@@ -279,7 +279,7 @@ class AosRecommendFeedFragment : AosFeedPagerListFragment<AosRecFeedFragmentView
         // A failure that still has cached data leaves the swipe lock as it is.
         if (!cached) {
             // 刷新失败后，判断当前视频是广告则还是不允许左滑
-            val data = (vm.liveState.value!!.initialData as List<AwemeViewState>)
+            val data = vm.liveState.value!!.initialData
             val lastPosition = vm.getCurrentPosition()
             // The stored position may be outside the current list, so it is checked before
             // indexing; the pager stays locked if the current item is an ad.

@@ -67,9 +67,9 @@ class AosFeedBottomAuthFragment :
                             }
                             // This sheet is dismissed before the no-agree one shows; with no
                             // activity neither happens.
-                            activity?.also { activity2 ->
-                                this@AosFeedBottomAuthFragment.dismissWithAnimation(activity2)
-                                fragment.show(activity2, tag)
+                            activity?.also { hostActivity ->
+                                this@AosFeedBottomAuthFragment.dismissWithAnimation(hostActivity)
+                                fragment.show(hostActivity, tag)
                             }
                         }
                     } else {

@@ -78,8 +78,7 @@ public class AosWebAuthFragment : AosBaseFragment<WebReportFragmentViewModel>() 
       } else false
     }
     webView?.loadUrl(url)
-    // -1 by -1 is MATCH_PARENT in both directions.
-    webViewFl?.addView(webView, ViewGroup.LayoutParams(-1, -1))
+    webViewFl?.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
   }
 
   private fun initStatusView() {
@@ -92,7 +91,7 @@ public class AosWebAuthFragment : AosBaseFragment<WebReportFragmentViewModel>() 
           webView?.reload()
         }
         errorView = customView
-        customView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        customView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         it.setBuilder(this)
       }
       it.reset()

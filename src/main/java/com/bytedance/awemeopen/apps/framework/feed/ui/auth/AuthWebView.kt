@@ -106,7 +106,7 @@ internal class AuthWebView(
             intent,
             "Image Chooser"
           )
-        ) { i, resultCode, data ->
+        ) { requestCode, resultCode, data ->
           if (data != null && data.data != null) {
             // Only a result that carries a URI is passed back to the page.
             filePathCallback?.onReceiveValue(arrayOf(data.data!!))

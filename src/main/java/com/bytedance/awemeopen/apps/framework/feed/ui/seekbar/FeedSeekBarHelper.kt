@@ -455,7 +455,7 @@ class FeedSeekBarHelper(val context: Context, val feedPlayerHelper: FeedPlayerHe
     fun layout(parent: ViewGroup, bottomMargin: Int) {
         // Attaching is done once; later calls are ignored while the view has a parent.
         if (rootView.parent != null) return
-        parent.addView(rootView, ViewGroup.LayoutParams(-1, -1))
+        parent.addView(rootView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         videoSeekBar.apply {
             (layoutParams as FrameLayout.LayoutParams).bottomMargin = bottomMargin
         }

@@ -47,9 +47,9 @@ class SlidesPhotosPageAdapter(val context: Context, val params: AdapterParams) :
     }
 
 
-    private fun getViewHolderByObject(o: Any?): AosPagerItemViewHolder<PhotoModel>? {
-        if (o is View) {
-            return o.getTag(R.id.feed_pager_adapter_tag_holder) as? AosPagerItemViewHolder<PhotoModel>
+    private fun getViewHolderByObject(pageObject: Any?): AosPagerItemViewHolder<PhotoModel>? {
+        if (pageObject is View) {
+            return pageObject.getTag(R.id.feed_pager_adapter_tag_holder) as? AosPagerItemViewHolder<PhotoModel>
         }
         return null
     }

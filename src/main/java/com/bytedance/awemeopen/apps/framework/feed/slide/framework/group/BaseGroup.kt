@@ -62,9 +62,9 @@ abstract class BaseGroup<E : BaseEventHolder,LAYOUT: ViewGroup, C: BaseReady, DA
         // B and A at child 0, B goes to 1.
         var index = -1
         data.forEach {
-            val i = rootView.indexOfChild(it.view.rootView)
-            if (i >= 0) {
-                index = i
+            val childIndex = rootView.indexOfChild(it.view.rootView)
+            if (childIndex >= 0) {
+                index = childIndex
             } else {
                 index++
                 rootView.addView(it.view.rootView, index)

@@ -2,6 +2,7 @@ package com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.avatar
 
 import com.bytedance.awemeopen.BaseReady
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.GenericLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -90,7 +91,7 @@ class AvatarElement(
             if (followManager.isFollowed(data.aweme.author?.secUid ?: "", data.aweme.author?.followStatus ?: DEFAULT_CODE)) {
                 refreshFollowStatus()
             } else if (followManager.isFollowRequested(data.aweme.author?.secUid ?: "", data.aweme.author?.followStatus ?: DEFAULT_CODE)) {
-                AoToast.makeText(context, R.string.aos_requested, 0).show()
+                AoToast.makeText(context, R.string.aos_requested, Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -149,12 +150,12 @@ class AvatarElement(
                         // attempt still counts as failed.
                         loginForProfile(activity, AOLoginType.AOLoginType_GROUP_FOLLOW, callback, viewModel)
 
-                        AoToast.makeText(context, R.string.aos_follow_failed, 0).show()
+                        AoToast.makeText(context, R.string.aos_follow_failed, Toast.LENGTH_SHORT).show()
                         isFollowing = false
                     }
 
                     override fun onNetworkUnavailable() {
-                        AoToast.makePlainText(context, R.string.aos_network_unavailable, 0).show()
+                        AoToast.makePlainText(context, R.string.aos_network_unavailable, Toast.LENGTH_SHORT).show()
                         isFollowing = false
                     }
                 })

@@ -33,10 +33,10 @@ class AvatarElementView(context: Context, event: AvatarElementState, model: Avat
         return object : IWrittenLayout(context) {
 
             override fun createView(): FrameLayout {
-                // Width -2 is WRAP_CONTENT. The 63dp height with the badge at the bottom puts the
-                // 24dp badge at 39 to 63dp, overlapping the 50dp avatar by 11dp.
+                // The 63dp height with the badge at the bottom puts the 24dp badge at 39 to 63dp,
+                // overlapping the 50dp avatar by 11dp.
                 val params = ViewGroup.MarginLayoutParams(
-                        -2,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 63f, Resources.getSystem().displayMetrics).roundToInt()
                 )
                 // Sizes use system display metrics, so at density 3 this 10dp margin becomes 30

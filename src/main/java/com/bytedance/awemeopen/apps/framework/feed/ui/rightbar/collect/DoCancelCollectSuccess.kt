@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen.apps.framework.feed.ui.rightbar.collect
 
+import android.widget.Toast
 import com.bytedance.awemeopen.AoToast
 import com.bytedance.awemeopen.R
 import com.bytedance.awemeopen.ToastThrottle
@@ -34,7 +35,7 @@ internal class DoCancelCollectSuccess(private val handler: DoCancelCollectResult
         val currentTimeMillis = System.currentTimeMillis()
         // 2 秒内不重复显示相同的提示
         if (text != ToastThrottle.lastText || currentTimeMillis - ToastThrottle.lastShowTime > 2000) {
-            AoToast.makeText(context, text, 0).show()
+            AoToast.makeText(context, text, Toast.LENGTH_SHORT).show()
             ToastThrottle.lastText = text
             ToastThrottle.lastShowTime = currentTimeMillis
         }

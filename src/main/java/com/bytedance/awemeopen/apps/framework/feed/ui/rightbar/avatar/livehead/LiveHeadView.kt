@@ -61,12 +61,12 @@ class LiveHeadView(context: Context) : FrameLayout(context) {
         liveIconImage = AoImageView(context)
         val options = AoLoadImageOptions(R.drawable.aos_feed_ic_avatar_live).fitXY()
         liveIconImage.loadImage(options)
-        val lp2 = LayoutParams(
+        val iconParams = LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp2.gravity = Gravity.CENTER_HORIZONTAL
-        avatarContainer.addView(liveIconImage, lp2)
+        iconParams.gravity = Gravity.CENTER_HORIZONTAL
+        avatarContainer.addView(liveIconImage, iconParams)
         // 整合头像
         val lp = LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -84,12 +84,12 @@ class LiveHeadView(context: Context) : FrameLayout(context) {
             Resources.getSystem().displayMetrics
         ).roundToInt()
         circleView.setPadding(penWidth, penWidth, penWidth, penWidth)
-        val lp3 = LayoutParams(
+        val circleParams = LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp3.gravity = Gravity.CENTER
-        addView(circleView, lp3)
+        circleParams.gravity = Gravity.CENTER
+        addView(circleView, circleParams)
 
         //动画
         animator = ValueAnimator.ofInt(0, 800)
