@@ -37,10 +37,10 @@ class MainLoadingController(val loadingView: DoubleColorBallAnimationView?,
         val refreshHeaderLayoutTranslationY = refreshHeaderLayout?.translationY ?: 0f
         val translationAnimator = ValueAnimator.ofFloat(1f, 0f)
         translationAnimator.addUpdateListener { animation ->
-            val process = animation.animatedValue as Float
-            refreshHeaderLayout?.translationY = process * refreshHeaderLayoutTranslationY
-            // Fades out in the first half: process 1 gives alpha 1, 0.5 gives 0.
-            swipeRefreshLayout?.alpha = 2 * process - 1
+            val progress = animation.animatedValue as Float
+            refreshHeaderLayout?.translationY = progress * refreshHeaderLayoutTranslationY
+            // Fades out in the first half: progress 1 gives alpha 1, 0.5 gives 0.
+            swipeRefreshLayout?.alpha = 2 * progress - 1
         }
         translationAnimator.duration = (2 * refreshHeaderLayoutTranslationY).toLong()
         translationAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -70,9 +70,9 @@ class MainLoadingController(val loadingView: DoubleColorBallAnimationView?,
         animator?.cancel()
         animator = ValueAnimator.ofFloat(1f, 0f)
         animator?.addUpdateListener { animation ->
-            val process = animation.animatedValue as Float
-            refreshHeaderLayout?.translationY = process * finalRefreshHeaderLayoutTranslationY
-            swipeRefreshLayout?.alpha = 2 * process - 1
+            val progress = animation.animatedValue as Float
+            refreshHeaderLayout?.translationY = progress * finalRefreshHeaderLayoutTranslationY
+            swipeRefreshLayout?.alpha = 2 * progress - 1
         }
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

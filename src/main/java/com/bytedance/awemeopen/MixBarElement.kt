@@ -26,7 +26,6 @@ class MixBarElement(
     override fun bind(data: AwemeViewState) {
         // This check runs before the fields are stored, so a hidden element keeps the values from
         // its previous bind.
-        val config = config
         if (config.hideBottomBar) {
             hide()
             return

@@ -7,8 +7,7 @@ import com.bytedance.awemeopen.apps.framework.feed.ui.information.music.title.Mu
 public class MusicTitleElement(context: Context) :
     BaseElement<SimpleViewModel, FeedEventViewModel, BaseReady, AwemeViewState>(context) {
     public override fun bind(data: AwemeViewState) {
-        // data must be an AwemeViewState; any other type throws ClassCastException.
-        val params = data as AwemeViewState
+        val params = data
         val buildMusicTitle = MusicTitleFormatter.buildMusicTitle(
             context,
             params.aweme.music,
@@ -23,7 +22,6 @@ public class MusicTitleElement(context: Context) :
         }
         show()
         // The model is the FeedEventViewModel built by createModel.
-        val model = model
         model.stringEvents.setValue(buildMusicTitle)
     }
 
@@ -49,7 +47,6 @@ public class MusicTitleElement(context: Context) :
      * onCreate emits true, and onStart later emits false on the same booleanEvents.
      */
     public override fun onCreate() {
-        val model = this.model
         model.booleanEvents.setValue(true)
     }
 
@@ -57,7 +54,6 @@ public class MusicTitleElement(context: Context) :
     }
 
     public override fun onStart() {
-        val model = this.model
         model.booleanEvents.setValue(false)
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.bytedance.awemeopen.infra.base.log.AoLogger
 
@@ -17,25 +18,25 @@ object PackageJumpUtils {
         // The schema is opened only if the app package is installed; otherwise the user goes to
         // its market page. A failure while opening the schema shows an error toast.
         try {
-            var resolveInfo: PackageInfo? = null
+            var packageInfo: PackageInfo? = null
             try {
-                resolveInfo =
+                packageInfo =
                     context.packageManager.getPackageInfo("com.ss.android.ugc.aweme", 0)
             } catch (e: java.lang.Exception) {
                 AoLogger.e("PackageUtils", e.message)
             }
 
-            if (resolveInfo != null) {
-                val scheme_intent = Intent(
+            if (packageInfo != null) {
+                val schemeIntent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(schema)
                 )
-                context.startActivity(scheme_intent)
+                context.startActivity(schemeIntent)
             } else {
                 jumpToMarket(context, "com.ss.android.ugc.aweme")
             }
         } catch (e: java.lang.Exception) {
-            AoToast(context, context.getString(R.string.aos_find_package_err), 0, 3, 1, 0).show()
+            AoToast(context, context.getString(R.string.aos_find_package_err), Toast.LENGTH_SHORT, AoToast.TYPE_PLAIN, 1, 0).show()
             AoLogger.e("ToDouyinAbilityUtil", e)
         }
     }
@@ -49,9 +50,9 @@ object PackageJumpUtils {
             intent.data = data
             // This is always empty, so setPackage is never called and the system chooses the
             // market handler.
-            val mLainChannelPkg = ""
-            if (!TextUtils.isEmpty(mLainChannelPkg)) {
-                intent.setPackage(mLainChannelPkg)
+            val channelPackage = ""
+            if (!TextUtils.isEmpty(channelPackage)) {
+                intent.setPackage(channelPackage)
             }
             // NEW_TASK allows starting from a non-Activity context. Failures here are only logged,
             // with no toast.

@@ -6,8 +6,7 @@ class PreloadModelValidator<T : PreloadData<T>> : PreloadChecker<T> {
      * ClassCastException.
      */
     override fun filter(model: T): InterceptResult {
-        val data = model as PreloadData<*>
-        return if (data.id().isEmpty()) {
+        return if (model.id().isEmpty()) {
             InterceptResult(true, "PreloadModel id is empty!")
         } else {
             InterceptResult(false, "")

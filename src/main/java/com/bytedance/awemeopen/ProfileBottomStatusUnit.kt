@@ -37,24 +37,24 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
 
     var maxScrollHeight = 0
 
-    fun updateStatusView(author: Author, view3: ConstraintLayout?) {
-        if (view3 == null) {
+    fun updateStatusView(author: Author, statusContainer: ConstraintLayout?) {
+        if (statusContainer == null) {
             return
         }
         if(!pageParams.viewModel.isValidUserInfo(author)){
-            view3.visibility = View.GONE
+            statusContainer.visibility = View.GONE
             return
         }
         // Cleared first so that at most one info view is attached after each update.
-        view3.removeAllViews()
+        statusContainer.removeAllViews()
         val layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             // Width 0 with start and end constraints fills the parent's width. A bias of 3/7
             // (about 0.43) puts the view slightly above the vertical centre.
             verticalBias = 3f / 7f
-            topToTop = 0
-            bottomToBottom = 0
-            startToStart = 0
-            endToEnd = 0
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         }
         var view: View? = null
         // Blocked takes precedence, so the private notice is only tried when no block view was
@@ -67,21 +67,21 @@ class ProfileBottomStatusUnit(val pageParams: UserProfilePgParameters) :
         }
 
         if (view == null) {
-            view3.visibility = View.GONE
+            statusContainer.visibility = View.GONE
             return
         }
         if (scrollView.currentScrollY != 0) {
             scrollView.scrollTo(0, 0)
         }
-        view3.visibility = View.VISIBLE
-        view3.addView(view, layoutParams)
+        statusContainer.visibility = View.VISIBLE
+        statusContainer.addView(view, layoutParams)
         // The listener is added only once per unit, and later updates reuse it.
         if (globalLayoutListener == null) {
-            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { view3.post(BottomBarResizer(this, view3)) }
+            globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { statusContainer.post(BottomBarResizer(this, statusContainer)) }
             bottomStatusView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
         // Also posted once directly, not only from the global layout callbacks.
-        view3.post(BottomBarResizer(this, view3))
+        statusContainer.post(BottomBarResizer(this, statusContainer))
     }
 
 

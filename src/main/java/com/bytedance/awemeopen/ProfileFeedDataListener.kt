@@ -11,10 +11,10 @@ class ProfileFeedDataListener(
      * Saves the paging cursor and hasMore on the view model before passing the wrapped items on.
      */
     override fun onLoaded(data: List<Aweme>, minCursor: Long, hasMore: Boolean) {
-        val awemeItem = data.map { AwemeItem(it) }
+        val awemeItems = data.map { AwemeItem(it) }
         viewModel.cursor = minCursor
         viewModel.hasMore = hasMore
-        callback.onSuccess(awemeItem, hasMore)
+        callback.onSuccess(awemeItems, hasMore)
     }
 
     override fun onFail(e: Exception?) {

@@ -2,6 +2,7 @@ package com.bytedance.awemeopen
 
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.bytedance.awemeopen.apps.framework.AosExtConfig
 import com.bytedance.awemeopen.apps.framework.base.view.refresh.DmtTextView
@@ -74,7 +75,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
             val text = getContext().getString(R.string.aos_goto_douyin)
             val now = System.currentTimeMillis()
             if (text != ToastThrottle.lastText || now - ToastThrottle.lastShowTime > 2000) {
-                AoToast.makeText(getContext(), text, 0).show()
+                AoToast.makeText(getContext(), text, Toast.LENGTH_SHORT).show()
                 ToastThrottle.lastText = text
                 ToastThrottle.lastShowTime = now
             }
@@ -165,7 +166,7 @@ class ProfileFollowButton(pgParameters: UserProfilePgParameters) :
     fun reportFollowEvent(state: UserProfileFollowModel) {
         if (followService.isFollowRequested(state.secUid, state.followStatus)) {
             //申请中
-            AoToast.makeText(getContext(), R.string.aos_requested, 0).show()
+            AoToast.makeText(getContext(), R.string.aos_requested, Toast.LENGTH_SHORT).show()
         }
         followLayout.isClickable = true
         val viewModel: UserProfileViewModel = pgParams.viewModel

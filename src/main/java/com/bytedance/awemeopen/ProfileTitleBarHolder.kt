@@ -31,18 +31,16 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
      */
     init {
         titleBarLayout.post {
-            val height = titleBarLayout.height
-            val titleFullHeight = height + statusBarHeight
+            val titleFullHeight = titleBarLayout.height + statusBarHeight
             titleBarLayout.layoutParams.height = titleFullHeight
             titleBarContentFl.setPadding(0, statusBarHeight, 0, 0)
             // The threshold is 162dp in pixels minus the full bar height. For example, at density
             // 3 with a 132px bar and a 72px status bar: 486 - 204 = 282.
-            val threshold = TypedValue.applyDimension(
+            scrollThreshold = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 162f,
                 Resources.getSystem().displayMetrics
             ).roundToInt() - titleFullHeight
-            scrollThreshold = threshold
             scrollLayout.setTabsMarginTop(titleFullHeight)
         }
     }
@@ -111,9 +109,9 @@ class ProfileTitleBarHolder(val pgParameters: UserProfilePgParameters) :
     /**
      * A null or empty title clears the text.
      */
-    private val titleObserver = Observer<String?> { t ->
-        if (!t.isNullOrEmpty()) {
-            title.text = t
+    private val titleObserver = Observer<String?> { nickname ->
+        if (!nickname.isNullOrEmpty()) {
+            title.text = nickname
         } else {
             title.text = ""
         }

@@ -2,6 +2,7 @@ package com.bytedance.awemeopen
 
 import android.annotation.SuppressLint
 import android.content.res.Resources
+import android.text.Layout
 import android.util.TypedValue
 import android.view.View
 import kotlin.math.roundToInt
@@ -11,8 +12,7 @@ class ReplyTextViewHolder(itemView: View, callback: CommentActionCallback) : Com
     init {
         // The converted size is computed but not used.
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, Resources.getSystem().displayMetrics).roundToInt()
-        // 0 is Layout.BREAK_STRATEGY_SIMPLE, passed as a literal.
-        contentView.setBreakStrategy(0)
+        contentView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE)
     }
     override fun getContentText(): String {
         // Overwrites the comment's own text, so the stripped form stays in the model.

@@ -34,9 +34,9 @@ class ReplyViewHolder(itemView: View,val callback: CommentActionCallback) : Recy
         )
     }
 
-    fun setStatus(i:Int)
+    fun setStatus(depth:Int)
     {
-        childItem?.depth = i
+        childItem?.depth = depth
         updateViews()
     }
 

@@ -37,12 +37,12 @@ class RequestTask(val requestId: Int, context: Context, val request: AoNetReques
                 callback?.onCancel(requestId, request)
             }
         } else {
-            AoLogger.i("BdpRequestTask", "failed", REQUEST_FALTAL_ERROR_FINISH, "task is finished", state)
+            AoLogger.i("BdpRequestTask", "failed", REQUEST_FATAL_ERROR_FINISH, "task is finished", state)
 
             // Here state was not PREPARE. A RUNNING task is marked finished with error -201; a
             // FINISH task gets no callback.
             if (state.compareAndSet(STATE_RUNNING, STATE_FINISH)) {
-                callback?.onFinish(requestId, request, buildErrorResponse(REQUEST_FALTAL_ERROR_FINISH, "task is finished"))
+                callback?.onFinish(requestId, request, buildErrorResponse(REQUEST_FATAL_ERROR_FINISH, "task is finished"))
             } else if (state.get() == STATE_CANCEL) {
                 callback?.onCancel(requestId, request)
             }
@@ -71,6 +71,6 @@ class RequestTask(val requestId: Int, context: Context, val request: AoNetReques
         private const val STATE_RUNNING = 2
         private const val STATE_FINISH = 3
         private const val STATE_CANCEL = 4
-        private const val REQUEST_FALTAL_ERROR_FINISH = -201
+        private const val REQUEST_FATAL_ERROR_FINISH = -201
     }
 }

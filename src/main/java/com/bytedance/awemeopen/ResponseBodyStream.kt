@@ -29,13 +29,13 @@ open class ResponseBodyStream(
      */
     @Throws(IOException::class)
     override fun read(): Int {
-        val v = sourceStream.read()
-        if (v != -1) {
+        val byteRead = sourceStream.read()
+        if (byteRead != -1) {
             readLength++
         } else {
             finished = true
         }
-        return v
+        return byteRead
     }
 
     /**

@@ -101,19 +101,19 @@ public class ScrollHelper {
 
     @SuppressLint({"NewApi"})
     public void fling(int velocity, int dx, int dy) {
-        View v = this.findScrollableView();
-        if (v instanceof AbsListView) {
+        View target = this.findScrollableView();
+        if (target instanceof AbsListView) {
             if (this.sdkVersion >= 21) {
-                ((AbsListView) v).fling(velocity);
+                ((AbsListView) target).fling(velocity);
             } else {
-                ((AbsListView) v).smoothScrollBy(dx, dy);
+                ((AbsListView) target).smoothScrollBy(dx, dy);
             }
-        } else if (v instanceof ScrollView) {
-            ((ScrollView) v).fling(velocity);
-        } else if (v instanceof RecyclerView) {
-            ((RecyclerView) v).fling(0, velocity);
-        } else if (v instanceof WebView) {
-            ((WebView) v).flingScroll(0, velocity);
+        } else if (target instanceof ScrollView) {
+            ((ScrollView) target).fling(velocity);
+        } else if (target instanceof RecyclerView) {
+            ((RecyclerView) target).fling(0, velocity);
+        } else if (target instanceof WebView) {
+            ((WebView) target).flingScroll(0, velocity);
         }
     }
 

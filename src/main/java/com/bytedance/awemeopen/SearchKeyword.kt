@@ -14,8 +14,8 @@ class SearchKeyword {
             return true;
         }
         if (other is SearchKeyword) {
-            val`object`: SearchKeyword = other
-            return `object`.keyword == keyword && `object`.lang == lang
+            val otherKeyword: SearchKeyword = other
+            return otherKeyword.keyword == keyword && otherKeyword.lang == lang
         }
 
         return false

@@ -20,15 +20,15 @@ object SeekBarTouchAreaHelper {
             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
         ).roundToInt()
         var container: SeekBarContainer? = null
-        var temp = manager.videoSeekBar.parent
+        var ancestor = manager.videoSeekBar.parent
         val root = manager.videoSeekBar.rootView
         // Stops before the root; a later match overwrites an earlier one, so the outermost
         // container wins.
-        while (temp != null && temp != root) {
-            if (temp is SeekBarContainer) {
-                container = temp
+        while (ancestor != null && ancestor != root) {
+            if (ancestor is SeekBarContainer) {
+                container = ancestor
             }
-            temp = temp.parent
+            ancestor = ancestor.parent
         }
         if (container == null) {
             return false

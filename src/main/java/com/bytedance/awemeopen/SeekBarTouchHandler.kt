@@ -11,9 +11,9 @@ class SeekBarTouchHandler(private val manager: SeekBarTouchState) {
         if (event.x.isNaN() || event.y.isNaN() || !CommonUtils.isVisible(manager.videoSeekBar)) {
             return false
         }
-        val backUpX = event.x.toInt()
+        val touchX = event.x.toInt()
         val rawX = event.rawX
-        val backUpY = event.y.toInt()
+        val touchY = event.y.toInt()
         // 按下时落在hitRect内，才把这一组事件转给进度条
         val dispatch = when (event.actionMasked) {
             MotionEvent.ACTION_MOVE,
@@ -25,7 +25,7 @@ class SeekBarTouchHandler(private val manager: SeekBarTouchState) {
             // pointer events follow that choice.
             MotionEvent.ACTION_DOWN -> {
                 touchStarted = manager.hitRect.contains(
-                    backUpX, backUpY
+                    touchX, touchY
                 )
                 touchStarted
             }

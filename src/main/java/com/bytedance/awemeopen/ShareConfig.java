@@ -36,11 +36,11 @@ public final class ShareConfig {
     @Override
     public int hashCode() {
         // Returns 1 when sharing is enabled and 0 otherwise.
-        boolean z = this.isEnableShare;
-        if (z) {
+        boolean enabled = this.isEnableShare;
+        if (enabled) {
             return 1;
         }
-        return z ? 1 : 0;
+        return enabled ? 1 : 0;
     }
 
     @Override

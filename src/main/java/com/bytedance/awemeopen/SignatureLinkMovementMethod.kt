@@ -20,8 +20,8 @@ internal object SignatureLinkMovementMethod : LinkMovementMethod() {
         widget ?: return super.onTouchEvent(widget, buffer, event)
         buffer ?: return super.onTouchEvent(widget, buffer, event)
         // 触摸位置是否落在该span的范围内
-        val getPressedSpan = { off: Int, spanned: Spanned, span: ClickableSpan ->
-            off >= spanned.getSpanStart(span) && off <= spanned.getSpanEnd(span)
+        val isOffsetInSpan = { offset: Int, spanned: Spanned, span: ClickableSpan ->
+            offset >= spanned.getSpanStart(span) && offset <= spanned.getSpanEnd(span)
         }
         val text = widget.text
         var link: ProfileSignatureView.SignatureClickableSpan? = null
@@ -30,7 +30,7 @@ internal object SignatureLinkMovementMethod : LinkMovementMethod() {
             val touchX = event.x - widget.totalPaddingLeft + widget.scrollX
             val touchY = event.y - widget.totalPaddingTop + widget.scrollY
             val layout = widget.layout
-            val off: Int? = try {
+            val offset: Int? = try {
                 val line = layout.getLineForVertical(touchY.toInt())
                 // A touch to the right of the last line's text maps to no offset, so tapping blank
                 // space after a trailing link does not hit it.
@@ -42,15 +42,15 @@ internal object SignatureLinkMovementMethod : LinkMovementMethod() {
             } catch (e: Exception) {
                 null
             }
-            if (off != null) {
+            if (offset != null) {
                 val spans = text.getSpans(
-                    off,
-                    off,
+                    offset,
+                    offset,
                     ProfileSignatureView.SignatureClickableSpan::class.java,
                 )
                 // Only the first span at the offset is used, and only when the offset lies within
                 // its inclusive start and end.
-                if (spans?.isNotEmpty() == true && getPressedSpan(off, text, spans[0])) {
+                if (spans?.isNotEmpty() == true && isOffsetInSpan(offset, text, spans[0])) {
                     link = spans[0]
                 }
             }

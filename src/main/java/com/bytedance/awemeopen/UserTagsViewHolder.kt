@@ -141,15 +141,15 @@ class UserTagsViewHolder(val params: UserProfilePgParameters) : BaseUnit<Unit>(p
 
 
                 val dateFormat = DateFormatHolder.dateFormat
-                val bithDayCalendar = Calendar.getInstance()
-                bithDayCalendar.time = dateFormat.parse(birthday)
-                val bithdayYear = bithDayCalendar.get(Calendar.YEAR)
-                val bithdayMonth = bithDayCalendar.get(Calendar.MONTH)
-                val bithdayDay = bithDayCalendar.get(Calendar.DAY_OF_MONTH)
-                age = currentYear - bithdayYear
-                if (currentMonth < bithdayMonth) {
+                val birthdayCalendar = Calendar.getInstance()
+                birthdayCalendar.time = dateFormat.parse(birthday)
+                val birthdayYear = birthdayCalendar.get(Calendar.YEAR)
+                val birthdayMonth = birthdayCalendar.get(Calendar.MONTH)
+                val birthdayDay = birthdayCalendar.get(Calendar.DAY_OF_MONTH)
+                age = currentYear - birthdayYear
+                if (currentMonth < birthdayMonth) {
                     age--
-                } else if (currentMonth == bithdayMonth && currentDay < bithdayDay) {
+                } else if (currentMonth == birthdayMonth && currentDay < birthdayDay) {
                     age--
                 }
 

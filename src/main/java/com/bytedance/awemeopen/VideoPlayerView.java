@@ -6,7 +6,7 @@ import android.view.View;
  * Player contract. Callbacks registered with setCallback are detached with removeCallback.
  */
 public interface VideoPlayerView {
-    void attachTo(View view, FitContainerAdModel FitContainerAdModel);
+    void attachTo(View view, FitContainerAdModel adModel);
 
     View getView();
 
@@ -24,7 +24,7 @@ public interface VideoPlayerView {
 
     void resume();
 
-    void setCallback(AdEventCallback AdEventCallback);
+    void setCallback(AdEventCallback callback);
 
     void start();
 
