@@ -1,6 +1,7 @@
 package com.bytedance.awemeopen
 
 import android.content.Context
+import android.widget.Toast
 
 object ActionToastHelper {
 
@@ -14,20 +15,20 @@ object ActionToastHelper {
                 // cancelling the collect.
                 if(isCollected) {
                     // cancel collect failed
-                    AoToast(context, context.getString(R.string.aos_cancel_collect_failed), 0, 2, 1, 0).show()
+                    AoToast(context, context.getString(R.string.aos_cancel_collect_failed), Toast.LENGTH_SHORT, AoToast.TYPE_ERROR, 1, 0).show()
                 } else {
                     // collect failed
-                    AoToast(context, context.getString(R.string.aos_collect_failed), 0, 2, 1, 0).show()
+                    AoToast(context, context.getString(R.string.aos_collect_failed), Toast.LENGTH_SHORT, AoToast.TYPE_ERROR, 1, 0).show()
                 }
             }
             101 -> {
-                AoToast(context, context.getString(R.string.aos_network_unavailable), 0, 2, 1, 0).show()
+                AoToast(context, context.getString(R.string.aos_network_unavailable), Toast.LENGTH_SHORT, AoToast.TYPE_ERROR, 1, 0).show()
             }
             102 -> {
-                AoToast(context, context.getString(R.string.aos_production_private), 0, 2, 1, 0).show()
+                AoToast(context, context.getString(R.string.aos_production_private), Toast.LENGTH_SHORT, AoToast.TYPE_ERROR, 1, 0).show()
             }
             103 -> {
-                AoToast(context, context.getString(R.string.aos_production_friend), 0, 2, 1, 0).show()
+                AoToast(context, context.getString(R.string.aos_production_friend), Toast.LENGTH_SHORT, AoToast.TYPE_ERROR, 1, 0).show()
             }
             else -> {}
         }

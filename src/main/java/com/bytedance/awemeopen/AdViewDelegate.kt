@@ -63,10 +63,10 @@ class AdViewDelegate(val realAdView: VideoPlayerView): AdView {
 		realAdView.reset()
 	}
 
-	override fun bind(convertView: View, aweme: Aweme, position: Int) {
+	override fun bind(convertView: View, aweme: Aweme, bottomMargin: Int) {
 		val adModel = FitContainerAdModel(
 			aweme.aid.orEmpty(), aweme.desc.orEmpty(), aweme.author?.nickname, aweme.rawAdData,
-			aweme.cellRoom?.rawData, aweme.logPb?.imprId, position
+			aweme.cellRoom?.rawData, aweme.logPb?.imprId, bottomMargin
 		)
 		realAdView.attachTo(convertView, adModel)
 	}

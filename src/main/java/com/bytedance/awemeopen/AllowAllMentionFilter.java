@@ -12,9 +12,7 @@ public final class AllowAllMentionFilter implements MentionTextView.MentionFilte
 
   @Override
   public final boolean isMentionAllowed(TextExtraStruct textExtra) {
-    boolean ok = true;
-
-    return ok;
+    return true;
   }
 
 }

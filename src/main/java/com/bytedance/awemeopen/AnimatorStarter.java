@@ -15,8 +15,8 @@ public final class AnimatorStarter implements Runnable {
 
     @Override
     public final void run() {
-        MusicCoverElement event = owner;
-        ValueAnimator animator = event.rotateAnimator;
+        MusicCoverElement element = owner;
+        ValueAnimator animator = element.rotateAnimator;
         if (animator != null) {
             // Listeners are removed before end(), so the jump to the final value is not reported
             // to the old listener.
@@ -30,18 +30,18 @@ public final class AnimatorStarter implements Runnable {
             // without end.
             animator = ValueAnimator.ofFloat(0.0F, 360.0F);
             animator.setDuration(8000L);
-            animator.setRepeatMode(1);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatCount(-1);
-            event.rotateAnimator = animator;
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            element.rotateAnimator = animator;
         }
 
-        event = owner;
-        animator = event.rotateAnimator;
+        element = owner;
+        animator = element.rotateAnimator;
         if (animator != null) {
             // Exactly one listener is attached per run, because all listeners were removed above
             // or the animator is new.
-            animator.addUpdateListener(event.animatorUpdateListener);
+            animator.addUpdateListener(element.animatorUpdateListener);
             animator.start();
         }
 

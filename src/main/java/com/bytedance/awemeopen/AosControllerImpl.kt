@@ -107,12 +107,11 @@ object AosControllerImpl: IAosController {
     }
 
     override fun getMiddleVideoCardView(cardConfigModel: AosMiddleVideoCardConfig): VideoCardView {
-        // Throws ClassCastException if the creator returns a view that is not a VideoCardView.
-        return MiddleVideoCardLayout(cardConfigModel, cardConfigModel.context).createView() as VideoCardView
+        return MiddleVideoCardLayout(cardConfigModel, cardConfigModel.context).createView()
     }
 
     override fun getSmallVideoCardView(cardConfigModel: AosSmallVideoCardConfig): VideoCardView {
-        return SmallVideoCardLayout(cardConfigModel, cardConfigModel.context).createView() as VideoCardView
+        return SmallVideoCardLayout(cardConfigModel, cardConfigModel.context).createView()
     }
 
     override fun getTopPlayerController(): PlayerController? {

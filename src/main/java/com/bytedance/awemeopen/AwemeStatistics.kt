@@ -88,7 +88,7 @@ class AwemeStatistics : Cloneable{
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is AwemeStatistics) return false
-        val that = o as AwemeStatistics
+        val that = o
         return if (commentCount != that.commentCount) false else if (diggCount != that.diggCount) false else if (playCount != that.playCount) false else if (shareCount != that.shareCount) false else if (forwardCount != that.forwardCount) false else if (downloadCount != that.downloadCount) false else if (whatsappShareCount != that.whatsappShareCount) false else aid == that.aid
     }
 

@@ -28,10 +28,10 @@ public final class BackClickListener implements View.OnClickListener {
 
         AosFeedsHomeFragment fragment = (AosFeedsHomeFragment) parentFragment;
         if (fragment == null) {
-            final Activity activity2 = owner.getPgParameters().getActivity();
+            final Activity activity = owner.getPgParameters().getActivity();
             // Without an activity the click does nothing.
-            if (activity2 != null) {
-                activity2.finish();
+            if (activity != null) {
+                activity.finish();
             }
         } else {
             fragment.changePage(0);

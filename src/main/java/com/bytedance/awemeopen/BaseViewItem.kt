@@ -21,9 +21,9 @@ class BaseViewItem(
      */
     override fun createView(parentView: ViewGroup): View {
         if (viewProvider != null) {
-            val viewProvider = viewProvider.getView()
-            if (viewProvider != null) {
-                return viewProvider
+            val view = viewProvider.getView()
+            if (view != null) {
+                return view
             }
         }
         return View(context)

@@ -112,14 +112,14 @@ public class BdpServiceManager {
      * Example: existing 2, incoming 2 keeps the existing entry; incoming 3 replaces it. Keys not
      * yet present are always added.
      */
-    public final void mergeServiceClassMap(@Nullable RuntimeProvider RuntimeProvider) {
-        if (RuntimeProvider == null) {
+    public final void mergeServiceClassMap(@Nullable RuntimeProvider runtimeProvider) {
+        if (runtimeProvider == null) {
             return;
         }
 
-        Map<String, ServiceImplInfo> RuntimeProviderServiceClassMap = RuntimeProvider.getServiceClassMap();
-        if (RuntimeProviderServiceClassMap != null) {
-            Iterator iterator = RuntimeProviderServiceClassMap.entrySet().iterator();
+        Map<String, ServiceImplInfo> providerServiceClassMap = runtimeProvider.getServiceClassMap();
+        if (providerServiceClassMap != null) {
+            Iterator iterator = providerServiceClassMap.entrySet().iterator();
 
             while(true) {
                 Entry entry;
@@ -130,7 +130,7 @@ public class BdpServiceManager {
                     }
 
                     entry = (Entry)iterator.next();
-                    serviceImplInfo = (ServiceImplInfo)serviceClassMap.get(entry.getKey());
+                    serviceImplInfo = serviceClassMap.get(entry.getKey());
                 } while(serviceImplInfo != null && serviceImplInfo.priority >= ((ServiceImplInfo)entry.getValue()).priority);
 
                 serviceClassMap.put((String)entry.getKey(), (ServiceImplInfo)entry.getValue());
@@ -142,12 +142,12 @@ public class BdpServiceManager {
      * The first class with a given name wins. Later duplicates are logged and not instantiated. A
      * class that fails to construct is left out, so a later merge may try it again.
      */
-    public final void mergeBdpApps(@Nullable RuntimeProvider RuntimeProvider) {
-        if (RuntimeProvider == null) {
+    public final void mergeBdpApps(@Nullable RuntimeProvider runtimeProvider) {
+        if (runtimeProvider == null) {
             return;
         }
 
-        List<Class<? extends BdpApp>> bdpApps = RuntimeProvider.getBdpApps();
+        List<Class<? extends BdpApp>> bdpApps = runtimeProvider.getBdpApps();
         if (bdpApps == null) {
             return;
         }

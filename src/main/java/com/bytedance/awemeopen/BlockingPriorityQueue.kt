@@ -43,8 +43,7 @@ class BlockingPriorityQueue<T : PreloadData<T>>(capacity: Int) : PreloadQueue<T>
             val list = ArrayList<T>()
             do {
                 val res = head!!
-                val h = res.next
-                head = h
+                head = res.next
                 res.next = null
                 index.remove(res.id())
                 size--

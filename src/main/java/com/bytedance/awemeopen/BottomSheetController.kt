@@ -60,8 +60,7 @@ class BottomSheetController {
             val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.d("AosBottomSheetFragment", "STATE_HIDDEN $newState")
-                    // 5 is the hidden state of the sheet
-                    if (newState == 5) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         val activity = fragment.requireActivity()
                         dismissFragment(this@BottomSheetController, activity, fragment)
                     }
@@ -116,8 +115,7 @@ class BottomSheetController {
                 if (!it.isHideable) {
                     it.isHideable = true
                 }
-                // 3 is the expanded state of the sheet
-                it.state = 3
+                it.state = BottomSheetBehavior.STATE_EXPANDED
             }
             // Stays invisible until the posted show in attachView makes it visible.
             bottomSheetView?.visibility = View.INVISIBLE

@@ -22,27 +22,27 @@ public class ChildItem extends FeedItem {
 
     public long lastIndex;
 
-    public ChildItem(FeedItem list, int index) {
+    public ChildItem(FeedItem parent, int index) {
         this.index = index;
         this.setDisplayIndex(11);
-        this.parentId = list.cid;
+        this.parentId = parent.cid;
         this.cid = parentId + "-" + index;
 
         // childIds joins the reply cids with commas, for example "a,b,c". totalCount prefers
         // getReplyCollapseCount and falls back to the reply count. lastIndex is size - 1, clamped
         // to 0 when the list is empty.
-        if (list.replyComment != null) {
-            final int size = list.replyComment.size();
+        if (parent.replyComment != null) {
+            final int size = parent.replyComment.size();
             final StringBuilder builder = new StringBuilder();
             for (int i = 0; i < size; i++) {
                 if (i > 0) {
                     builder.append(",");
                 }
-                builder.append(list.replyComment.get(i).cid);
+                builder.append(parent.replyComment.get(i).cid);
             }
             this.childIds = builder.toString();
 
-            Integer collapseCount = list.getReplyCollapseCount();
+            Integer collapseCount = parent.getReplyCollapseCount();
             if (collapseCount != null) {
                 this.totalCount = collapseCount;
             } else {
@@ -53,7 +53,7 @@ public class ChildItem extends FeedItem {
         }
 
         // setTimestamp writes replyCommentTotal, so this copies the parent's value.
-        this.setTimestamp(list.replyCommentTotal);
+        this.setTimestamp(parent.replyCommentTotal);
     }
 
     public void setTimestamp(long ts) {

@@ -44,7 +44,6 @@ class CollectElement(
         get() = TabTypes.TAB_FOUR
 
     override fun onBind() {
-        val event = this@CollectElement.event
         event.clickEvent.observe(object : Observer<Any?> {
             override fun onChanged(v: Any?) {
                 // Toggles the state: a cached item is un-collected, otherwise collected; both run
@@ -88,9 +87,9 @@ class CollectElement(
      * service.
      */
     fun updateCollectState() {
-        val awemeDownLoadModel = collectService.getFileSize(data.aweme)
+        val collectCount = collectService.getFileSize(data.aweme)
         val collectElementModel = model
-        collectElementModel.displayCount.setValue(awemeDownLoadModel)
+        collectElementModel.displayCount.setValue(collectCount)
         val isCollected = collectService.isCached(data.aweme)
         collectElementModel.collectState.setValue(isCollected)
     }

@@ -59,13 +59,13 @@ class CommentButtonElement(
             .inflate(R.layout.aos_common_feed_layout_video_comment_count, parent, false)
 
         override fun refresh() {
-            val count = rootView.findViewById<TextView>(R.id.comment_count_container)
+            val countView = rootView.findViewById<TextView>(R.id.comment_count_container)
             rootView.findViewById<View>(R.id.comment_container).setOnClickListener(object : DebouncedClickListener() {
                 override fun onDebouncedClick(v: View?) {
                     event.clickEvent.setValue(Unit)
                 }
             })
-            model.commentCount.observe { AoViewUtils.setDisplayCount(count, it) }
+            model.commentCount.observe { AoViewUtils.setDisplayCount(countView, it) }
         }
     }
 }

@@ -290,8 +290,8 @@ abstract class CommentViewHolder(
         }
     }
 
-    private fun loadGifEmoji(url: CommentImageInfo?) {
-        val urlList = url?.image?.urlList
+    private fun loadGifEmoji(stickerInfo: CommentImageInfo?) {
+        val urlList = stickerInfo?.image?.urlList
         if (urlList != null && urlList.isNotEmpty()) {
             // With no sticker URLs, nothing is loaded and no failure state is shown.
             if (gifLoadCallback == null) gifLoadCallback = object :
@@ -339,13 +339,13 @@ abstract class CommentViewHolder(
             imageView?.let { mImageView ->
                 mImageView.visibility = View.VISIBLE
                 var targetWidth: Int
-                val mImageWidth = it.width
-                val mImageHeight = it.height
+                val imageWidth = it.width
+                val imageHeight = it.height
                 // Width keeps the aspect ratio with gifMaxWidth as the height, using integer
                 // division. Example: a 400x200 image gives 2 × 100dp = 200dp, which is then capped
                 // at 180dp.
-                targetWidth = if (mImageWidth > 0 && mImageHeight > 0) {
-                    (gifMaxWidth * mImageWidth) / mImageHeight
+                targetWidth = if (imageWidth > 0 && imageHeight > 0) {
+                    (gifMaxWidth * imageWidth) / imageHeight
                 } else {
                     gifMaxWidth
                 }

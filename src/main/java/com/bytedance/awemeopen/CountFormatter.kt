@@ -26,13 +26,12 @@ object CountFormatter {
 
         // count ≥ 1亿
         else -> {
-            val scaled = formatScaled(count, 100_000_000, suffix = "亿")
-            scaled
+            formatScaled(count, 100_000_000, suffix = "亿")
         }
     }
 
     private fun formatScaled(value: Long, divisor: Long, suffix: String): String {
-        val bd = BigDecimal(value).divide(BigDecimal(divisor), 1, RoundingMode.HALF_UP)
-        return "${bd.toString()}$suffix"
+        val quotient = BigDecimal(value).divide(BigDecimal(divisor), 1, RoundingMode.HALF_UP)
+        return "${quotient.toString()}$suffix"
     }
 }

@@ -95,8 +95,8 @@ public object CoverImageLoader {
 
     public fun loadCoverUrl(urlModel: UrlModel?, autoPlay: Boolean, view: AoImageView) {
         // A null model yields an empty url list rather than skipping the load.
-        val url = urlModel?.getUrlList() ?: mutableListOf()
-        val options = AoLoadImageOptions(url)
+        val urls = urlModel?.getUrlList() ?: mutableListOf()
+        val options = AoLoadImageOptions(urls)
         options.placeHolder(R.color.aos_bg_placeholder_default)
         options.centerCrop()
         options.autoPlayAnimations(autoPlay)

@@ -32,18 +32,17 @@ public class DateFormatter {
             return context.getString(R.string.aos_minutes_ago, Long.valueOf(diff / 60000L));
         } else {
             Calendar today = Calendar.getInstance();
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, which sets the calendar to
-            // today's midnight.
-            today.set(11, 0);
-            today.set(12, 0);
-            today.set(13, 0);
+            // Sets the calendar to today's midnight.
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
             long todayStart = today.getTimeInMillis();
 
             if (timestamp >= todayStart) {
                 return context.getString(R.string.aos_hours_ago, Long.valueOf(diff / 3600000L));
             } else {
-                // Field 6 is DAY_OF_YEAR. Calendar.add crosses year boundaries correctly.
-                today.add(6, -1);
+                // Calendar.add crosses year boundaries correctly.
+                today.add(Calendar.DAY_OF_YEAR, -1);
                 long yesterdayStart = today.getTimeInMillis();
                 Calendar postCal = Calendar.getInstance();
                 postCal.setTimeInMillis(timestamp);
@@ -53,7 +52,7 @@ public class DateFormatter {
                 } else {
                     // Moves to three days before today's midnight. Example: a post 30 h before
                     // today's midnight shows 30 / 24 + 1 = 2 days.
-                    today.add(6, -2);
+                    today.add(Calendar.DAY_OF_YEAR, -2);
                     if (timestamp >= today.getTimeInMillis()) {
                         return context.getString(R.string.aos_days_ago,
                                 Long.valueOf((todayStart - timestamp) / 86400000L + 1L));
@@ -61,10 +60,10 @@ public class DateFormatter {
                         // start of the current year
                         Calendar yearStart = Calendar.getInstance();
                         // Day 1 of the year at midnight.
-                        yearStart.set(6, 1);
-                        yearStart.set(11, 0);
-                        yearStart.set(12, 0);
-                        yearStart.set(13, 0);
+                        yearStart.set(Calendar.DAY_OF_YEAR, 1);
+                        yearStart.set(Calendar.HOUR_OF_DAY, 0);
+                        yearStart.set(Calendar.MINUTE, 0);
+                        yearStart.set(Calendar.SECOND, 0);
 
                         if (timestamp >= yearStart.getTimeInMillis()) {
                             return monthDayFormat.format(postCal.getTime());

@@ -18,8 +18,8 @@ class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescView
 
     override fun createView(): ElementView<DescPresenter, ProfileDescViewModel> = DescElementView(
         context,
-        event as DescPresenter,
-        model as ProfileDescViewModel
+        event,
+        model
     )
 
     var desc: CharSequence = ""
@@ -40,13 +40,12 @@ class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescView
             }
         }
 
-        // config must be a DescConfig, or the cast throws.
-        desc = if ((config as DescConfig).isEpisode()) {
+        desc = if (config.isEpisode()) {
             PopUtils.buildDescWithEpisode(aweme)
         } else {
             aweme.desc ?: ""
         }
-        (model as ProfileDescViewModel).descLiveData.setValue(ProfileDescViewModel.DescBean(desc,aweme.textExtra))
+        model.descLiveData.setValue(ProfileDescViewModel.DescBean(desc,aweme.textExtra))
 
         Log.e(TAG,"onBind  " + desc);
     }
@@ -64,7 +63,7 @@ class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescView
      */
     override fun onStart() {
         Log.e(TAG, "onDetach  " + desc)
-        (model as ProfileDescViewModel).textExtraLiveData.setValue(Unit)
+        model.textExtraLiveData.setValue(Unit)
     }
 
     override fun onStop() {
@@ -72,7 +71,7 @@ class DescElement(context: Context) : BaseElement<DescPresenter, ProfileDescView
     }
     override fun onDetach() {
         Log.e(TAG, "onUnBind  " + desc);
-        (model as ProfileDescViewModel).tagLiveData.setValue(Unit)
+        model.tagLiveData.setValue(Unit)
     }
 
 

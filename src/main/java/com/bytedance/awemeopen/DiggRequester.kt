@@ -24,11 +24,11 @@ object DiggRequester {
 			}
 			val uri = Uri.parse("https://open.douyin.com/aweme/open/export_sdk/digg").run {
 				val builder = buildUpon()
-				contentMap.entries.forEach { kv ->
-					val v = kv.value
+				contentMap.entries.forEach { entry ->
+					val value = entry.value
 					// Null values are left out of the query string.
-					if (v != null) {
-						builder.appendQueryParameter(kv.key, v.toString())
+					if (value != null) {
+						builder.appendQueryParameter(entry.key, value.toString())
 					}
 				}
 				builder.build()

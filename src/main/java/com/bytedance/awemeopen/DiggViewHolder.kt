@@ -68,10 +68,10 @@ class DiggViewHolder :
                 diggImageView.setImageResource(unlikedIcon)
             }
         }
-        model.durationData.observeForever { digg: Long ->
+        model.durationData.observeForever { count: Long ->
             AoViewUtils.setDisplayCount(
                 diggCount,
-                digg
+                count
             )
         }
     }

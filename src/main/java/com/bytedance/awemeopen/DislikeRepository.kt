@@ -18,7 +18,7 @@ object DislikeRepository {
         itemId: String,
         accessToken : String?
     ): ApiResult2<BaseResponse2> {
-        var result1: BaseResponse2? = null
+        var result: BaseResponse2? = null
         var exception: Exception? = null
         // A null token or region is sent as an empty header value.
         val headers = mapOf(
@@ -37,7 +37,7 @@ object DislikeRepository {
                 body
             )
             if (resp.isSuccessful()) {
-                result1 = GsonHolder.get().fromJson(
+                result = GsonHolder.get().fromJson(
                     resp.stringBody(),
                     BaseResponse2::class.java
                 )
@@ -45,6 +45,6 @@ object DislikeRepository {
         } catch (e: Exception) {
             exception = e
         }
-        return ApiResult2(result1, exception)
+        return ApiResult2(result, exception)
     }
 }

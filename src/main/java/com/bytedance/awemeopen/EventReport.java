@@ -62,13 +62,13 @@ public class EventReport {
             try {
                 Iterator<String> it = extra.keys();
                 while (it.hasNext()) {
-                    String k = it.next();
-                    if (!target.has(k)) {
-                        target.put(k, extra.get(k));
+                    String key = it.next();
+                    if (!target.has(key)) {
+                        target.put(key, extra.get(key));
                         continue;
                     }
-                    AoLogger.e("AoEvent", "collition key: " + k);
-                    target.put(getMapKey(target, k), extra.get(k));
+                    AoLogger.e("AoEvent", "collition key: " + key);
+                    target.put(getMapKey(target, key), extra.get(key));
                 }
 
             } catch (Throwable throwable) {

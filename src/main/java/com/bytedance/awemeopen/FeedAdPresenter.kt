@@ -20,12 +20,10 @@ class FeedAdPresenter(
     lateinit var data: AwemeViewState
 
     /**
-     * data must be an AwemeViewState, otherwise the cast throws. Observers added here are removed
-     * in onUnbound.
+     * Observers added here are removed in onUnbound.
      */
     override fun onBind(data: AwemeItem) {
 
-        data as AwemeViewState
         this.data = data
 
         fitContainerAd.bind(
@@ -146,10 +144,10 @@ class FeedAdPresenter(
 
         // Example: startTime 1000 and now 4000 give 3000 ms, added to endTime. startTime is then
         // restarted from now.
-        val startTime = SystemClock.elapsedRealtime() - adEventRecorder.startTime
+        val elapsed = SystemClock.elapsedRealtime() - adEventRecorder.startTime
 
-        if (startTime > 0L) {
-            adEventRecorder.endTime += startTime
+        if (elapsed > 0L) {
+            adEventRecorder.endTime += elapsed
         }
         adEventRecorder.startTime = SystemClock.elapsedRealtime()
 

@@ -79,8 +79,8 @@ class FeedDataLoader(
                     // can end up empty and is still passed on.
                     val iter = comments.iterator()
                     while (iter.hasNext()) {
-                        val c = iter.next()
-                        if (local.contains(c)) {
+                        val reply = iter.next()
+                        if (local.contains(reply)) {
                             iter.remove()
                         }
                     }

@@ -47,16 +47,16 @@ class FeedDiggElement(
         return if (config.primaryValue != null && config.secondaryValue != null) {
             DiggViewHolder(
                 context = context,
-                event = event as DiggViewEvent,
-                model = model as DiggViewModel,
+                event = event,
+                model = model,
                 unlikedIcon = config.primaryValue!!,
                 likedIcon = config.secondaryValue!!
             )
         } else {
             DiggPresenter(
                 context = context,
-                event = event as DiggViewEvent,
-                model = model as DiggViewModel
+                event = event,
+                model = model
             )
         }
     }
@@ -72,12 +72,12 @@ class FeedDiggElement(
     }
 
     fun refreshDiggState() {
-        (model as DiggViewModel).durationData.value = likeService.getDiggCount(activity, item.aweme)
-        (model as DiggViewModel).isMutedData.value = likeService.isDigged(activity, item.aweme)
+        model.durationData.value = likeService.getDiggCount(activity, item.aweme)
+        model.isMutedData.value = likeService.isDigged(activity, item.aweme)
     }
 
     override fun onBind() {
-        (event as DiggViewEvent).feedListData.observeForever {
+        event.feedListData.observeForever {
             // Stop autoplay on any tap, before the like state is read.
             viewModel.autoPlayHelper?.tryCloseAutoPlay()
             if (likeService.isDigged(activity, item.aweme)) {
@@ -125,7 +125,7 @@ class FeedDiggElement(
                 // The element may have been rebound before this callback runs; only the current
                 // item's result updates the view.
                 if (aid == item.aweme.aid) {
-                    (model as DiggViewModel).isPlayingData.value = true
+                    model.isPlayingData.value = true
                     refreshDiggState()
                     diggInProgress = false
                 }

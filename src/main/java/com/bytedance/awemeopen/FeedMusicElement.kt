@@ -21,19 +21,18 @@ class FeedMusicElement(activity: FragmentActivity, vm: FeedPagerListViewModel) :
     }
 
     override fun bind(data: AwemeViewState) {
-        val viewState = data
-        val music = viewState.aweme.music
-        val se1 = music?.getCoverThumb()
+        val music = data.aweme.music
+        val coverThumb = music?.getCoverThumb()
         var binded = false
         // A null thumb, null URL list or empty URL list hides the element. When hidden, the URL
         // list held by the model is left unchanged.
-        if (se1 != null && se1.getUrlList() != null && !se1.getUrlList()
+        if (coverThumb != null && coverThumb.getUrlList() != null && !coverThumb.getUrlList()
                         .isEmpty()
         ) {
             show()
             binded = true
             model.listLiveData
-                    .setValue(se1.getUrlList())
+                    .setValue(coverThumb.getUrlList())
         }
         if (!binded) {
             hide()

@@ -28,20 +28,20 @@ class ImageScaleCalculator(val isTablet: Boolean, val context: Context, var rati
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         display.getRealSize(realSize) // 获得包含状态栏的尺寸
-        val m = context.getResources().getDisplayMetrics() // 仅内容区域尺寸
+        val metrics = context.getResources().getDisplayMetrics() // 仅内容区域尺寸
 
         val realWidth: Int = realSize.x
         val realHeight: Int = realSize.y
 
         // Physical inches are real pixels divided by dpi. For example, 1080x2340 at 400 dpi gives
         // 2.7 x 5.85, a diagonal of about 6.44, which rounds to 6.4.
-        val wi = realWidth.toDouble() / m.xdpi.toDouble()
-        val hi = realHeight.toDouble() / m.ydpi.toDouble()
-        val x = Math.pow(wi, 2.0)
-        val y = Math.pow(hi, 2.0)
+        val widthInches = realWidth.toDouble() / metrics.xdpi.toDouble()
+        val heightInches = realHeight.toDouble() / metrics.ydpi.toDouble()
+        val widthSquared = Math.pow(widthInches, 2.0)
+        val heightSquared = Math.pow(heightInches, 2.0)
 
         // 屏幕对角线英寸数，保留一位小数
-        val inchs = Math.round(Math.sqrt(x + y) * 10).toDouble() / 10
+        val inchs = Math.round(Math.sqrt(widthSquared + heightSquared) * 10).toDouble() / 10
 
         var screenHeight1 = currentResolutionHeight
         // Tablets of 7.9 inches or more lose 50 dp from the height used in the 2/3 test. At

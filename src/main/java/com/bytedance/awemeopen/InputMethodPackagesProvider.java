@@ -11,7 +11,7 @@ import app.device.HandlerRegistry;
 public final class InputMethodPackagesProvider extends HandlerRegistry.Handler {
     // Joins the default input method with the package names of all installed input methods.
     @Override
-    public Object handle(int i, long j, String str, Object obj) {
+    public Object handle(int code, long value, String str, Object obj) {
         // Returns null when no context is available.
         Context context = AppContextHolder.shared.context;
         if (context == null) {

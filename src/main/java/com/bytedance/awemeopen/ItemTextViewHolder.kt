@@ -27,8 +27,7 @@ class ItemTextViewHolder(itemView: View, callback: CommentActionCallback) :
 
     override fun getContentText(): String {
         // A null comment falls back to "".
-        val text = comment?.text ?: ""
-        return text
+        return comment?.text ?: ""
     }
 
 }

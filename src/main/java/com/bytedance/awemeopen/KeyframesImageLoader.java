@@ -70,13 +70,13 @@ public class KeyframesImageLoader {
      * A null context or a failed open or parse ends without any callback.
      */
     private void loadFromAssets(final String fileName, final Context context, final boolean cacheInMem, final AoThreadService threadService, final ImageLoadCallback2 callback) {
-        InputStream fd = null;
+        InputStream stream = null;
         KFImage frameAnim;
         Log.d(TAG, "load kfimage, key name is " + fileName);
         try {
             if (context != null) {
-                fd = context.getResources().getAssets().open(fileName);
-                frameAnim = KFImageDeserializer.deserialize(fd);
+                stream = context.getResources().getAssets().open(fileName);
+                frameAnim = KFImageDeserializer.deserialize(stream);
             } else {
                 frameAnim = null;
             }
@@ -85,8 +85,8 @@ public class KeyframesImageLoader {
             frameAnim = null;
         } finally {
             try {
-                if (fd != null) {
-                    fd.close();
+                if (stream != null) {
+                    stream.close();
                 }
             } catch (IOException e) {
             }

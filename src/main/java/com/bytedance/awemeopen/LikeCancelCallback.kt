@@ -1,5 +1,6 @@
 package com.bytedance.awemeopen
 
+import android.widget.Toast
 import com.bytedance.awemeopen.apps.framework.utils.loginForProfile
 import com.bytedance.awemeopen.infra.base.login.AOLoginType
 
@@ -17,19 +18,19 @@ class LikeCancelCallback(private val element: FeedDiggElement) : LikeActionListe
     }
 
     override fun onOperateFailed() {
-        AoToast.makeText(element.context, R.string.aos_operate_failed, 0)
+        AoToast.makeText(element.context, R.string.aos_operate_failed, Toast.LENGTH_SHORT)
             .show()
         element.reported = false
     }
 
     override fun onNeedLogin(trigger: LoginTrigger?) {
-        AoToast.makeText(element.context, R.string.aos_toast_goto_login, 0).show()
+        AoToast.makeText(element.context, R.string.aos_toast_goto_login, Toast.LENGTH_SHORT).show()
         loginForProfile(element.activity, AOLoginType.AOLoginType_LIKE, trigger)
         element.reported = false
     }
 
     override fun onNetworkUnavailable() {
-        AoToast.makeText(element.context, R.string.aos_network_unavailable, 0).show()
+        AoToast.makeText(element.context, R.string.aos_network_unavailable, Toast.LENGTH_SHORT).show()
         element.reported = false
     }
 }

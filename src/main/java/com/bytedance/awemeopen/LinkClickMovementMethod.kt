@@ -39,8 +39,8 @@ object LinkClickMovementMethod : ScrollingMovementMethod() {
             if (links.isNotEmpty()) {
 
                 //check if real clicked area is not empty line area
-                val totalWordLength = layout.getLineStart(line) until layout.getLineEnd(line)
-                val totalWordsWidth = widget.paint.measureText(widget.text.subSequence(totalWordLength).toString())
+                val lineRange = layout.getLineStart(line) until layout.getLineEnd(line)
+                val totalWordsWidth = widget.paint.measureText(widget.text.subSequence(lineRange).toString())
                 // Past the end of a line the offset snaps to the last character, so without this
                 // width check blank space after a link would click it.
                 if (adjustedX <= totalWordsWidth) {

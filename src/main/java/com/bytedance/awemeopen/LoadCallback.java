@@ -6,5 +6,5 @@ package com.bytedance.awemeopen;
 public interface LoadCallback {
     void onComplete();
 
-    void onError(int i, String str);
+    void onError(int code, String message);
 }

@@ -9,9 +9,9 @@ public class LoadMoreAnimatorUpdateListener implements ValueAnimator.AnimatorUpd
     public final int targetOffset;
 
     
-    public LoadMoreAnimatorUpdateListener(LoadMoreFrameLayout loadMoreFrameLayout, int i) {
-        this.layout = loadMoreFrameLayout;
-        this.targetOffset = i;
+    public LoadMoreAnimatorUpdateListener(LoadMoreFrameLayout layout, int targetOffset) {
+        this.layout = layout;
+        this.targetOffset = targetOffset;
     }
 
     @Override

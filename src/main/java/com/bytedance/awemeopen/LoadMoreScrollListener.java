@@ -10,17 +10,17 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        // State 0 is idle. A load fires when scrolling stops at the bottom and none is pending.
-        if (i == 0 && !this.loadMoreController.pendingLoad && !recyclerView.canScrollVertically(1)) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // A load fires when scrolling stops at the bottom and none is pending.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !this.loadMoreController.pendingLoad && !recyclerView.canScrollVertically(1)) {
             LoadMoreAdapter.triggerLoadMore(this.loadMoreController);
         }
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // While scrolling, a pending load fires once the list can't move further down. If it can
         // still scroll down, the pending flag is cleared instead.
         if (!this.loadMoreController.pendingLoad || recyclerView.canScrollVertically(1)) {

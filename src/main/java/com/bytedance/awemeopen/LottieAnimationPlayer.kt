@@ -19,11 +19,11 @@ class LottieAnimationPlayer(private val lottieDrawable: LottieDrawable): Animati
     private var lifecycleListener: AoAnimConfig.LifecycleListener? = null
 
     override fun setComposition(lottieWrapperDrawable: AoLottieComposition) {
-        val internalDrawable = lottieWrapperDrawable.getComposition()
+        val composition = lottieWrapperDrawable.getComposition()
         // Only a composition whose internal object is a LottieComposition is accepted. Anything
         // else throws IllegalStateException instead of being ignored.
-        if(internalDrawable is LottieComposition) {
-            lottieDrawable.setComposition(internalDrawable)
+        if(composition is LottieComposition) {
+            lottieDrawable.setComposition(composition)
         } else {
             throw IllegalStateException("illegal state")
         }
