@@ -151,7 +151,7 @@ class GeneralAdapter(private var yearByHoliday: YearByHoliday?) : CalendarAdapte
   private fun setHoliday(
     clDate: View?,
     tvLunarDay: TextView?,
-    ivWorkStatus: TextView?,
+    tvWorkStatus: TextView?,
     date: LocalDate?,
     hodiday: String,
     afterHoliday: Boolean
@@ -167,7 +167,7 @@ class GeneralAdapter(private var yearByHoliday: YearByHoliday?) : CalendarAdapte
       clDate?.setBackgroundResource(shape ?: R.drawable.bg_calendar_holiday)
     }
     if (afterHoliday)
-      ivWorkStatus?.visibility = View.VISIBLE
+      tvWorkStatus?.visibility = View.VISIBLE
   }
 
   private fun setSelectDay(

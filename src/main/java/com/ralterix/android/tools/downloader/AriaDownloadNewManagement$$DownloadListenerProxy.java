@@ -8,30 +8,30 @@ import com.arialyy.aria.core.task.DownloadTask;
  * processor makes from its @Download methods): hands each task event to those methods.
  */
 public final class AriaDownloadNewManagement$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
-    private AriaDownloadNewManagement obj;
+    private AriaDownloadNewManagement target;
 
     @Override
-    public void setListener(Object obj) {
-        this.obj = (AriaDownloadNewManagement) obj;
+    public void setListener(Object listener) {
+        this.target = (AriaDownloadNewManagement) listener;
     }
 
     @Override
     public void onTaskComplete(DownloadTask task) {
-        obj.onTaskComplete(task);
+        target.onTaskComplete(task);
     }
 
     @Override
     public void onTaskFail(DownloadTask task) {
-        obj.onTaskFail(task);
+        target.onTaskFail(task);
     }
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
-        obj.onTaskFail(task);
+        target.onTaskFail(task);
     }
 
     @Override
     public void onTaskRunning(DownloadTask task) {
-        obj.onTaskRunning(task);
+        target.onTaskRunning(task);
     }
 }

@@ -32,9 +32,9 @@ class FragLoanAdapter(
             // Stripes follow the month number in str1, not the row position, so str1 must parse as
             // an Int or toInt throws. Odd months such as "3" get zebraColor2, and even ones get
             // zebraColor1.
-            val itemPosition = item.str1.toInt() % 2
+            val parity = item.str1.toInt() % 2
 
-            if (itemPosition != 0) {
+            if (parity != 0) {
                 holder.setBackgroundColor(R.id.must_bg_any, zebraColor2)
             } else {
                 holder.setBackgroundColor(R.id.must_bg_any, zebraColor1)

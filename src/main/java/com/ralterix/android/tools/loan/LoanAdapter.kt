@@ -30,8 +30,8 @@ class LoanAdapter(data: MutableList<LoanModel>) :
         // Row 0 is never tinted. For other rows, str1 must parse as an Int. Odd values such as "5"
         // get colorBG, and row 0 and even ones are cleared to transparent.
         if (holder.layoutPosition != 0) {
-            val temp = item.str1.toInt() % 2
-            if (temp != 0) {
+            val parity = item.str1.toInt() % 2
+            if (parity != 0) {
                 // 变色
                 holder.setBackgroundColor(R.id.must_il_bg_any, colorBG)
             } else {

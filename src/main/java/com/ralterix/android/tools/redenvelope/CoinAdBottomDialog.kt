@@ -1,6 +1,7 @@
 package com.ralterix.android.tools.redenvelope
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ class CoinAdBottomDialog(context: Context, @StyleRes theme: Int = R.style.Common
     init {
         this.setContentView(R.layout.ui_coin_ad_bottom_dialog)
         this.setWindowAnimations(android.R.style.Animation_Toast)
-        this.setGravity(17)
+        this.setGravity(Gravity.CENTER)
     }
 
     /**

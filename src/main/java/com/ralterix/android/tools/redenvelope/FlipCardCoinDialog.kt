@@ -2,6 +2,7 @@ package com.ralterix.android.tools.redenvelope
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -124,8 +125,8 @@ class FlipCardCoinDialog(val mContext: FlipRedPacketFragment,mType:Int){
         val animTwo = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
         // -1 repeats forever. The repeat is set on each child because the AnimatorSet is not given
         // one.
-        animOne.repeatCount = -1
-        animTwo.repeatCount = -1
+        animOne.repeatCount = ValueAnimator.INFINITE
+        animTwo.repeatCount = ValueAnimator.INFINITE
         animator.playTogether(animOne, animTwo)
         animator.duration = 2000
         animator.interpolator = LinearInterpolator()

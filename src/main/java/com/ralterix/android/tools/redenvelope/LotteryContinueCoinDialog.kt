@@ -2,6 +2,7 @@ package com.ralterix.android.tools.redenvelope
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -62,8 +63,8 @@ class LotteryContinueCoinDialog(val mContext: Context){
         val animOne = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)
         val animTwo = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
         // -1 repeats forever, so the pulse runs until the animator is stopped.
-        animOne.repeatCount = -1
-        animTwo.repeatCount = -1
+        animOne.repeatCount = ValueAnimator.INFINITE
+        animTwo.repeatCount = ValueAnimator.INFINITE
         if (animator.childAnimations.isEmpty()) animator.playTogether(animOne, animTwo)
         animator.duration = 2000
         animator.interpolator = LinearInterpolator()

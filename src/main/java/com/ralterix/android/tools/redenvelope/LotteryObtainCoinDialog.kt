@@ -2,6 +2,7 @@ package com.ralterix.android.tools.redenvelope
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -33,9 +34,9 @@ class LotteryObtainCoinDialog(val mContext: Context) {
     }
 
     private fun initDialog() {
-        val d = CoinAdBottomDialog(mContext)
-        d.setCustomView(R.layout.item_lottery_obtain_coin)
-        val contentView = d.contentView
+        val dialog = CoinAdBottomDialog(mContext)
+        dialog.setCustomView(R.layout.item_lottery_obtain_coin)
+        val contentView = dialog.contentView
         adView = contentView?.findViewById(R.id.must_ad_content_layout)
         receiveCoinView = contentView?.findViewById(R.id.must_receive_any)
         coinTxt = contentView?.findViewById(R.id.must_coin_count_tv)
@@ -59,17 +60,17 @@ class LotteryObtainCoinDialog(val mContext: Context) {
         }
         // Back press and outside taps cannot dismiss the dialog. Only the close and receive views
         // do.
-        d.setCancelable(false)
-        mDialog = d
+        dialog.setCancelable(false)
+        mDialog = dialog
     }
 
     private fun startButtonAnim(button: View) {
         val animator1 = ObjectAnimator.ofFloat(button, "scaleX", 1.0f, 1.1f, 1.0f).also {
             // -1 repeats forever, so the view keeps pulsing 1.0 → 1.1 → 1.0 in scale.
-            it.repeatCount = -1
+            it.repeatCount = ValueAnimator.INFINITE
         }
         val animator2 = ObjectAnimator.ofFloat(button, "scaleY", 1.0f, 1.1f, 1.0f).also {
-            it.repeatCount = -1
+            it.repeatCount = ValueAnimator.INFINITE
         }
         animator.playTogether(animator1, animator2)
         // The set's 2000 ms replaces each child's duration, so one pulse takes two seconds.
@@ -87,10 +88,10 @@ class LotteryObtainCoinDialog(val mContext: Context) {
         closeView?.setVisibility(View.VISIBLE)
     }
 
-    fun showDialog(s: Double ,color : Int,coin: Int) {
-        coinTxt?.text = coin.toString()
-        // Color comes before the amount. For example, color 100 and s 0.5 give "100≈0.5元".
-        coinMoneyTxt?.text = "$color≈${s}元"
+    fun showDialog(money: Double ,balance : Int,coinCount: Int) {
+        coinTxt?.text = coinCount.toString()
+        // The balance comes before the amount. For example, balance 100 and money 0.5 give "100≈0.5元".
+        coinMoneyTxt?.text = "$balance≈${money}元"
         mDialog.show()
         receiveCoinView?.let { startButtonAnim(it) }
     }

@@ -65,66 +65,66 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
         dialog.setRewardListener {
             // Draws the first undrawn packet in list order, and return stops after one request. If
             // every entry is nonzero, or only entries past the ninth are 0, nothing is drawn.
-            lotteryStatus.forEachIndexed { index, i ->
+            lotteryStatus.forEachIndexed { index, status ->
                 when (index + 1) {
                     1 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet1, index)
                             return@setRewardListener
                         }
                     }
 
                     2 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet2, index)
                             return@setRewardListener
                         }
                     }
 
                     3 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet3, index)
                             return@setRewardListener
                         }
                     }
 
                     4 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet4, index)
                             return@setRewardListener
                         }
                     }
 
                     5 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet5, index)
                             return@setRewardListener
                         }
                     }
 
                     6 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet6, index)
                             return@setRewardListener
                         }
                     }
 
                     7 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet7, index)
                             return@setRewardListener
                         }
                     }
 
                     8 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet8, index)
                             return@setRewardListener
                         }
                     }
 
                     9 -> {
-                        if (i == 0) {
+                        if (status == 0) {
                             lotteryPacket(packet9, index)
                             return@setRewardListener
                         }
@@ -233,42 +233,42 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
     private fun changeStatus() {
         // Position i maps to packet i+1, and only the first nine entries are used. If the list is
         // shorter, the remaining packets keep their layout state.
-        lotteryStatus.forEachIndexed { index, i ->
+        lotteryStatus.forEachIndexed { index, status ->
             when (index + 1) {
                 1 -> {
-                    updatePacket(i, packet1)
+                    updatePacket(status, packet1)
                 }
 
                 2 -> {
-                    updatePacket(i, packet2)
+                    updatePacket(status, packet2)
                 }
 
                 3 -> {
-                    updatePacket(i, packet3)
+                    updatePacket(status, packet3)
                 }
 
                 4 -> {
-                    updatePacket(i, packet4)
+                    updatePacket(status, packet4)
                 }
 
                 5 -> {
-                    updatePacket(i, packet5)
+                    updatePacket(status, packet5)
                 }
 
                 6 -> {
-                    updatePacket(i, packet6)
+                    updatePacket(status, packet6)
                 }
 
                 7 -> {
-                    updatePacket(i, packet7)
+                    updatePacket(status, packet7)
                 }
 
                 8 -> {
-                    updatePacket(i, packet8)
+                    updatePacket(status, packet8)
                 }
 
                 9 -> {
-                    updatePacket(i, packet9)
+                    updatePacket(status, packet9)
                 }
             }
         }
@@ -277,29 +277,29 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
     /**
      * 点击抽取
      */
-    private fun lotteryPacket(tv: ImageView, index: Int) {
-        getLotteryCoin(index, tv)
+    private fun lotteryPacket(packet: ImageView, index: Int) {
+        getLotteryCoin(index, packet)
     }
 
     /**
      * 更新红包状态
      */
-    private fun updatePacket(status: Int, tv: ImageView) {
+    private fun updatePacket(status: Int, packet: ImageView) {
         // Only 0 counts as undrawn. Any other value shows the packet as drawn and makes it
         // unclickable.
         if (status == 0) {
-            tv.isClickable = true
-            tv.setImageResource(R.drawable.img_lottery_default)
+            packet.isClickable = true
+            packet.setImageResource(R.drawable.img_lottery_default)
         } else {
-            tv.isClickable = false
-            tv.setImageResource(R.drawable.img_lottery_active)
+            packet.isClickable = false
+            packet.setImageResource(R.drawable.img_lottery_active)
         }
     }
 
     /**
      * 获取金币
      */
-    private fun getLotteryCoin(index: Int, tv: ImageView) {
+    private fun getLotteryCoin(index: Int, packet: ImageView) {
         launch(Dispatchers.IO) {
             kotlin.runCatching {
                 val requestBodyMap = HashMap<String, String>()
@@ -312,7 +312,7 @@ class LotteryRedPacketActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // The draw is recorded in both the view and the list before
                         // canLotteryPacket runs, so the packet just drawn already counts toward
                         // the sum.
-                        updatePacket(1, tv)
+                        updatePacket(1, packet)
                         // The list is updated only when index lies inside the list loaded by
                         // fetchLotteryStatus. Before that list arrives it is empty.
                         if (index in lotteryStatus.indices) lotteryStatus[index] = 1

@@ -42,8 +42,8 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
     /**
      * Any value other than the three listed maps to the late-night label.
      */
-    private fun convertString(filed: String): String {
-        return when (filed) {
+    private fun convertString(field: String): String {
+        return when (field) {
             "morning" -> "早饭"
             "noon" -> "午饭"
             "night" -> "晚饭"
@@ -57,10 +57,10 @@ class LunchTimeActivity : BaseLibActivity<LunchTimeViewModel>() {
         if (isSet) return
         val interval = Interval(0, TimeUnit.SECONDS, duration)
         interval.life(this)
-        interval.subscribe { i ->
-            val str = String.format("%02d:%02d:%02d", i / 3600, i % 3600 / 60, i % 60)
+        interval.subscribe { secondsLeft ->
+            val timeLeft = String.format("%02d:%02d:%02d", secondsLeft / 3600, secondsLeft % 3600 / 60, secondsLeft % 60)
             findViewById<TextView>(R.id.tv_next_lunch_must).text =
-                "${str}后领取${convertString(field)}补贴"
+                "${timeLeft}后领取${convertString(field)}补贴"
         }
         // When the countdown ends, server time is re-fetched before the list is reloaded, so the
         // next offset is computed from fresh time.

@@ -634,10 +634,10 @@ object RewardDialogUtils {
         val view: View =
             LayoutInflater.from(activity).inflate(R.layout.dialog_reward_success, null)
 
-        val t2 = view.findViewById<View>(R.id.iv_close)
-        val t3 = view.findViewById<View>(R.id.fl_button)
+        val closeView = view.findViewById<View>(R.id.iv_close)
+        val rewardButton = view.findViewById<View>(R.id.fl_button)
 
-        t2.setOnClickListener {
+        closeView.setOnClickListener {
             onClose.invoke()
             dialog.dismiss()
         }
@@ -645,7 +645,7 @@ object RewardDialogUtils {
         view.findViewById<RunHalfViewGroup>(R.id.fl_ad_content)?.run {
             visibility = View.VISIBLE
         }
-        t3.setOnClickListener {
+        rewardButton.setOnClickListener {
             onReward.invoke()
             dialog.dismiss()
         }
@@ -671,7 +671,7 @@ object RewardDialogUtils {
                 activity.runOnUiThread {
                     time.element--
                     if (time.element == 0) {
-                        t2.visibility = View.VISIBLE
+                        closeView.visibility = View.VISIBLE
                         // Inside this lambda, this is the enclosing TimerTask. Both the task and
                         // its timer stop on the single zero hit, so the count never goes below
                         // zero.

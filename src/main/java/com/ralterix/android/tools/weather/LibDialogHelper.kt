@@ -18,28 +18,28 @@ object LibDialogHelper {
 
         // requireActivity throws if the fragment is not attached.
         val dialog = Dialog(fragment.requireActivity(), com.ralterix.android.tools.base.R.style.NormalDialogStyle)
-        val inflate = LayoutInflater.from(fragment.requireActivity()).inflate(
+        val contentView = LayoutInflater.from(fragment.requireActivity()).inflate(
             R.layout.dialog_permission_location, null
         )
-        inflate.findViewById<View>(R.id.ivClose).let {
+        contentView.findViewById<View>(R.id.ivClose).let {
             it.setOnClickListener {
                 refuse.invoke()
                 dialog.dismiss()
             }
         }
-        inflate.findViewById<View>(R.id.tv_not_allow).let {
+        contentView.findViewById<View>(R.id.tv_not_allow).let {
             it.setOnClickListener {
                 refuse.invoke()
                 dialog.dismiss()
             }
         }
-        inflate.findViewById<View>(R.id.tv_allow).let {
+        contentView.findViewById<View>(R.id.tv_allow).let {
             it.setOnClickListener {
                 agree.invoke()
                 dialog.dismiss()
             }
         }
-        dialog.setContentView(inflate)
+        dialog.setContentView(contentView)
         val dialogWindow = dialog.window
 
 

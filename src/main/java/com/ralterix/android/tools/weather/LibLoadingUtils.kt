@@ -33,17 +33,17 @@ object LibLoadingUtils {
         context: Context, msg: String = "加载中..."
     ) {
 
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading1, null)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading1, null)
 
-        val findViewById = inflate.findViewById<View>(R.id.tipTextView) as TextView
-        findViewById.text = msg
+        val tipTextView = contentView.findViewById<View>(R.id.tipTextView) as TextView
+        tipTextView.text = msg
 
         closeDialog()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         // Back press can dismiss this loader, but the reference stays held until closeDialog.
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setContentView(inflate)
+        dialog?.setContentView(contentView)
         dialog?.show()
 
     }
@@ -52,10 +52,10 @@ object LibLoadingUtils {
         context: Context
     ) {
 
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading2, null)
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading2, null)
 
-        val findViewById = inflate.findViewById<View>(R.id.tipTextView) as TextView
-        val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
+        val tipTextView = contentView.findViewById<View>(R.id.tipTextView) as TextView
+        val iv_turn = contentView.findViewById<View>(R.id.iv_turn) as LottieAnimationView
         iv_turn.playAnimation()
 
         closeDialog()
@@ -63,7 +63,7 @@ object LibLoadingUtils {
         // The user cannot cancel this loader; only closeDialog removes it.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setContentView(inflate)
+        dialog?.setContentView(contentView)
         dialog?.window?.let { window ->
 
             //设置宽高
@@ -80,14 +80,14 @@ object LibLoadingUtils {
     }
 
     fun showAudioLoadingDialog(context: Context) {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_loading3, null)
-        val iv_turn = inflate.findViewById<View>(R.id.iv_turn) as LottieAnimationView
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading3, null)
+        val iv_turn = contentView.findViewById<View>(R.id.iv_turn) as LottieAnimationView
         iv_turn.playAnimation()
         closeDialog()
         dialog = Dialog(context, R.style.MyLoadingDialogStyle)
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setContentView(inflate)
+        dialog?.setContentView(contentView)
         dialog?.window?.let { window ->
             //设置宽高
             val lp = window.attributes

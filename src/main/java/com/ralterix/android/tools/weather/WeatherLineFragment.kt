@@ -46,12 +46,12 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
         }
 
         /** A tap on a day of the 15-day list: selects only that day and loads its detail. */
-        fun onItemClick(fragment: WeatherLineFragment, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View?, i: Int) {
+        fun onItemClick(fragment: WeatherLineFragment, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View?, position: Int) {
             fragment.mRecent15Adapter.data.forEachIndexed { index, any ->
-                any.select = i == index
+                any.select = position == index
             }
             fragment.mRecent15Adapter.notifyDataSetChanged()
-            fragment.mViewModel.getDailyWeatherDetail(fragment.lon, fragment.lat, i + 1)
+            fragment.mViewModel.getDailyWeatherDetail(fragment.lon, fragment.lat, position + 1)
         }
     }
 
@@ -79,7 +79,7 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
             mViewModel.setWeatherDailyBeanV2(weatherDailyBean)
             mRecent15Adapter.setNewInstance(list)
 
-            // Day numbers are 1-based list positions, the same as the click handler's i + 1. So 2
+            // Day numbers are 1-based list positions, the same as the click handler's position + 1. So 2
             // loads the detail for list index 1.
             mViewModel.getDailyWeatherDetail(lon, lat, 2)
         })
@@ -159,15 +159,15 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
         recycleDate.adapter = mRecent15Adapter
         // This keeps a single selection: every flag is cleared, then only the clicked position is
         // set, and the whole list is redrawn.
-        mRecent15Adapter.setOnItemClickListener { adapter, view, i ->
+        mRecent15Adapter.setOnItemClickListener { adapter, view, position ->
             mRecent15Adapter.data.forEachIndexed { index, any ->
                 any.select = false
-                if (i == index) {
+                if (position == index) {
                     any.select = true
                 }
             }
             mRecent15Adapter.notifyDataSetChanged()
-            mViewModel.getDailyWeatherDetail(lon, lat, i + 1)
+            mViewModel.getDailyWeatherDetail(lon, lat, position + 1)
         }
     }
 

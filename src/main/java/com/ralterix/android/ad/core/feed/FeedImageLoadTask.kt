@@ -30,11 +30,11 @@ internal class FeedImageLoadTask(private val renderer: LocalFeedAdRenderer,
      * Both downloads start before either is awaited, so they run in parallel on the IO dispatcher.
      */
     suspend fun run(scope: CoroutineScope) {
-        val c1 =
+        val topDownload =
             scope.async(Dispatchers.IO) {
                 AdSdk.imageLoader().downloadImage(renderer.activity, adBean.topUrl)
             }
-        val c2 =
+        val imageDownload =
             scope.async(Dispatchers.IO) {
                 AdSdk.imageLoader().downloadImage(renderer.activity, adBean.url)
             }
@@ -43,7 +43,7 @@ internal class FeedImageLoadTask(private val renderer: LocalFeedAdRenderer,
             Logger.info("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
             // awaitAll throws on the first failed download. The container is then never cleared,
             // and the error is only logged below.
-            val bitmapList = awaitAll(c1, c2)
+            val bitmapList = awaitAll(topDownload, imageDownload)
             Logger.info("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
             renderer.adContainer.visibility = View.VISIBLE
             // The container is cleared before adding, so it only ever holds this one ad view.

@@ -23,16 +23,16 @@ internal class LocalFeedAdLoader : AdLoader {
 
         Logger.info("CJAdSdk.AdLoad.Feed", "start to local random feed.")
         val repo = Repositories.adRepository
-        val ret = repo.loadFeed()
-        return when (ret) {
+        val result = repo.loadFeed()
+        return when (result) {
             is AdResult.Failure -> {
-                Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load failed, code ${ret.error.errorCode}, message ${ret.error.errorMessage}")
+                Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load failed, code ${result.error.errorCode}, message ${result.error.errorMessage}")
                 // The repository's own error code is only logged; callers always receive -5.
-                AdLoadResult.AdLoadError(-5, ret.error.errorMessage)
+                AdLoadResult.AdLoadError(-5, result.error.errorMessage)
             }
             is AdResult.Success -> {
                 Logger.info("CJAdSdk.AdLoad.Feed", "local random feed load success.")
-                AdLoadResult.AdLoadSuccess(FeedAdData(ret.data))
+                AdLoadResult.AdLoadSuccess(FeedAdData(result.data))
             }
             else -> throw IllegalStateException("should not reached.")
         }

@@ -88,7 +88,7 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
      * option matching the anchor's current text turns black. Text matching neither leaves both
      * options unhighlighted.
      */
-    private fun showPopWindow(flag: Boolean, anchorView: View, l: (String) -> Unit) {
+    private fun showPopWindow(flag: Boolean, anchorView: View, onSelect: (String) -> Unit) {
         // 创建PopupWindow
         val contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_net, null)
         val popupWindow = PopupWindow(contentView)
@@ -123,13 +123,13 @@ class FoundUserSpActivity : BaseLibActivity<FoundUserSpViewModel>() {
         // The callback runs first, so the view-model holds the new choice before getData reloads
         // the list.
         must_top_tv.clickDelay {
-            l.invoke(must_top_tv.text.toString())
+            onSelect.invoke(must_top_tv.text.toString())
             popupWindow.dismiss()
             mViewModel.getData()
         }
 
         must_btm_tv.clickDelay {
-            l.invoke(must_btm_tv.text.toString())
+            onSelect.invoke(must_btm_tv.text.toString())
             popupWindow.dismiss()
             mViewModel.getData()
         }

@@ -41,7 +41,7 @@ class CommonTabViewPageFragmentViewModel : BaseViewModel<BaseRepository<*>>() {
                     // Advanced only on a code-200 response. For example, a refresh loads page 1
                     // and sets pageIndex to 2, so the next loadMore asks for page 2.
                     pageIndex++
-                    val model: MemeModel = it.data as MemeModel
+                    val model: MemeModel = it.data
 
                     val list = arrayListOf<BaseWallpaperModel>()
                     if (pageNum == 1) {

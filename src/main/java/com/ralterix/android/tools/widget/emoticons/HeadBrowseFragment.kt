@@ -62,10 +62,10 @@ class HeadBrowseFragment : BaseFragment<BaseViewModel<*>>() {
         private const val INDEX_PATH = "INDEX_PATH"
 
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(headUrl: String) =
             HeadBrowseFragment().apply {
                 arguments = Bundle().apply {
-                    putString(INDEX_PATH, param1)
+                    putString(INDEX_PATH, headUrl)
                 }
             }
     }

@@ -5,7 +5,7 @@ package com.ralterix.android.tools.widget.wallpaper
  */
 internal fun showSetResult(setSuccess: Int, backResult: (String) -> Unit) {
     // Any code other than 0 or 2 yields an empty message.
-    val str = when (setSuccess) {
+    val message = when (setSuccess) {
         0 -> {
             "壁纸壁纸设置失败！"
         }
@@ -16,5 +16,5 @@ internal fun showSetResult(setSuccess: Int, backResult: (String) -> Unit) {
 
         else -> ""
     }
-    backResult(str)
+    backResult(message)
 }

@@ -277,21 +277,21 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
         adViewBlood.isVisible = true
         adLayout.isVisible = true
         adViewReadBelow.isVisible = true
-        // The first parameter is the scroll view itself, and p2 is the new vertical scroll offset.
+        // The first parameter is the scroll view itself, and scrollY is the new vertical scroll offset.
         // Each flag latches true once and is never reset, so each check passes at most once per
         // view.
-        scrollView.setOnScrollChangeListener { scrollY: NestedScrollView, p1: Int, p2: Int, p3: Int, p4: Int ->
+        scrollView.setOnScrollChangeListener { scrollingView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             if (!adBloodLoad) {
                 // This is the distance from the viewport top to the container. Example: top 2000px
                 // scrolled by 1200px gives 800px. Where 300dp is 900px, that is within range and
                 // the flag is set.
-                val top = adViewBlood.top - p2
+                val top = adViewBlood.top - scrollY
                 if (top <= dp2px(300f)) {
                     adBloodLoad = true
                 }
             }
             if (!adLoad) {
-                val top2 = adLayout.top - p2
+                val top2 = adLayout.top - scrollY
                 if (top2 <= dp2px(300f)) {
                     adLoad = true
                 }
@@ -299,7 +299,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
             if (!adReadBelowLoad) {
                 // This is the content left below the visible bottom edge. Example: child height
                 // 5000, viewport 2000, offset 2400 gives 600px still unseen.
-                val vSpace = scrollY.getChildAt(0).measuredHeight - (scrollY.height + p2)
+                val vSpace = scrollingView.getChildAt(0).measuredHeight - (scrollingView.height + scrollY)
                 if (vSpace <= dp2px(300f)) {
                     adReadBelowLoad = true
                 }
