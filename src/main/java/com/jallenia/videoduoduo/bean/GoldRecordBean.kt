@@ -105,8 +105,8 @@ class GoldRecordBean: Serializable {
     /**
      * Ids 1 to 10 have fixed labels. Any other id gets the generic label.
      */
-    private fun getType(i: Int): String {
-        return when (i) {
+    private fun getType(typeId: Int): String {
+        return when (typeId) {
             1 -> "每日签到奖励"
             2 -> "观看视频奖励"
             3 -> "观看时长奖励"

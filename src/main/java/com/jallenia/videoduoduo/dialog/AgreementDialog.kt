@@ -78,9 +78,8 @@ class AgreementDialog : QQClearDialog {
                 LogHelper.logStackLocation(3, "AdInitTag", businessId.toString())
                 // With an empty businessId, tv_users keeps the text from its layout.
                 if (businessId.isNotEmpty()) {
-                    val str =
+                    tvUsers.text =
                         "欢迎您使用${getString(R.string.app_name)}应用!(${businessId})："
-                    tvUsers.text = str
                 }
             }
         }
@@ -97,9 +96,9 @@ class AgreementDialog : QQClearDialog {
         val privacyUrl = f.e()
         if (isChannel() && showExtra) {
             val viewBottomTwo = viewStubBottomTwo.inflate()
-            val tv1 = viewBottomTwo.findViewById<TextView>(R.id.but_agreement)
-            val tv2 = viewBottomTwo.findViewById<View>(R.id.buAgree)
-            val tv3 = viewBottomTwo.findViewById<TextView>(R.id.tvDisagree)
+            val tvAgreement = viewBottomTwo.findViewById<TextView>(R.id.but_agreement)
+            val agreeButton = viewBottomTwo.findViewById<View>(R.id.buAgree)
+            val tvDisagree = viewBottomTwo.findViewById<TextView>(R.id.tvDisagree)
             val checkBox  = viewBottomTwo.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
 
             val ssb = SpannableStringBuilder(mActivity.getString(R.string.agreement_dialog_context4))
@@ -140,16 +139,16 @@ class AgreementDialog : QQClearDialog {
             }
             ssb.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // ClickableSpan.onClick fires only on a TextView that has LinkMovementMethod.
-            tv1.movementMethod = LinkMovementMethod.getInstance()
+            tvAgreement.movementMethod = LinkMovementMethod.getInstance()
             ssb.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tv1.text = ssb
+            tvAgreement.text = ssb
 
             checkBox.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
-                override fun onCheckedChange(b: Boolean) {
+                override fun onCheckedChange(isChecked: Boolean) {
                     // buAgree is looked up as a plain View. It must be a TextView in this layout,
                     // or the cast throws on the first check change.
-                    val tvAgree = tv2 as TextView
-                    if (b) {
+                    val tvAgree = agreeButton as TextView
+                    if (isChecked) {
                         tvAgree.background = AppCompatResources.getDrawable(requireContext(), R.drawable.shape_license_red)
                         tvAgree.setTextColor(Color.parseColor("#ffffff"))
                     } else {
@@ -165,7 +164,7 @@ class AgreementDialog : QQClearDialog {
             })
 
             // agreeing requires the checkbox to be ticked first
-            ClickHelper.setClickDelay(tv2, 2000) {
+            ClickHelper.setClickDelay(agreeButton, 2000) {
                 // onConfirm is cleared after the first call, so the confirm action runs at most
                 // once.
                 if (checkBox.checked) {
@@ -179,18 +178,18 @@ class AgreementDialog : QQClearDialog {
             }
 
             // Rejecting closes the dialog whether or not the box is ticked.
-            tv3.setOnClickListener {
+            tvDisagree.setOnClickListener {
                 onReject?.invoke()
                 onReject = null
                 dismiss()
             }
 
             // The tips text gets the same two link spans at the same offsets.
-            val builder1 = SpannableStringBuilder(tvTips.text)
-            builder1.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tv1.movementMethod = LinkMovementMethod.getInstance()
-            builder1.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvTips.text = builder1
+            val tipsBuilder = SpannableStringBuilder(tvTips.text)
+            tipsBuilder.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+            tipsBuilder.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvTips.text = tipsBuilder
 
             tvTips.movementMethod = LinkMovementMethod.getInstance()
             tvTips.movementMethod = LinkMovementMethod.getInstance()
@@ -198,9 +197,9 @@ class AgreementDialog : QQClearDialog {
             // In this layout the agree button confirms on a single tap; ticking the box first is
             // not required.
             val viewBottomOne = viewStubBottomOne.inflate()
-            val tv1 = viewBottomOne.findViewById<TextView>(R.id.but_agreement)
-            val tv2 = viewBottomOne.findViewById<TextView>(R.id.tvDisagree)
-            val tv3 = viewBottomOne.findViewById<View>(R.id.buAgree)
+            val tvAgreement = viewBottomOne.findViewById<TextView>(R.id.but_agreement)
+            val tvDisagree = viewBottomOne.findViewById<TextView>(R.id.tvDisagree)
+            val agreeButton = viewBottomOne.findViewById<View>(R.id.buAgree)
             val checkBox  = viewBottomOne.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
 
             val ssb = SpannableStringBuilder(mActivity.getString(R.string.agreement_dialog_context4))
@@ -236,12 +235,12 @@ class AgreementDialog : QQClearDialog {
                 }
             }
             ssb.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tv1.movementMethod = LinkMovementMethod.getInstance()
+            tvAgreement.movementMethod = LinkMovementMethod.getInstance()
             ssb.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tv1.text = ssb
+            tvAgreement.text = ssb
 
             checkBox.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
-                override fun onCheckedChange(b: Boolean) {}
+                override fun onCheckedChange(isChecked: Boolean) {}
                 // Confirming is also wired to the checkbox reset callback. Because onConfirm is
                 // nulled after use, whichever path fires first runs it and the other does nothing.
                 override fun onReset() {
@@ -252,7 +251,7 @@ class AgreementDialog : QQClearDialog {
             })
 
             // toggles the checkbox with its animation, then confirms
-            ClickHelper.setClickDelay(tv3, 2000) {
+            ClickHelper.setClickDelay(agreeButton, 2000) {
                 // This flips the current state, so an unchecked box becomes checked and plays the
                 // checked animation.
                 val checked = !checkBox.checked
@@ -274,17 +273,17 @@ class AgreementDialog : QQClearDialog {
                 dismiss()
             }
 
-            tv2.setOnClickListener {
+            tvDisagree.setOnClickListener {
                 onReject?.invoke()
                 onReject = null
                 dismiss()
             }
 
-            val builder1 = SpannableStringBuilder(tvTips.text)
-            builder1.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val tipsBuilder = SpannableStringBuilder(tvTips.text)
+            tipsBuilder.setSpan(clickButtonOneListener, buttonOneStart, buttonOneEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvTips.movementMethod = LinkMovementMethod.getInstance()
-            builder1.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvTips.text = builder1
+            tipsBuilder.setSpan(clickButtonTwoListener, buttonTwoStart, buttonTwoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tvTips.text = tipsBuilder
         }
     }
 

@@ -187,11 +187,11 @@ class TeenageModeManager : DefaultLifecycleObserver {
                     if (!isStopped && this@TeenageModeManager.isTiming) {
                         // Counts only while the app is in the foreground and timing is on.
                         usageTime += tickInterval
-                        val t = this@TeenageModeManager.usageRecordTime
-                        val d = this@TeenageModeManager.getCurrentDate()
+                        val lastRecordTime = this@TeenageModeManager.usageRecordTime
+                        val currentDate = this@TeenageModeManager.getCurrentDate()
                         // The 8 hours cancels out; usage resets when the last record was made
                         // before today's midnight.
-                        if (d != null && (t + 28800000L) < (d.time + 28800000L)) {
+                        if (currentDate != null && (lastRecordTime + 28800000L) < (currentDate.time + 28800000L)) {
                             this@TeenageModeManager.usageTime = 0L
                         }
                         saveUseTime()

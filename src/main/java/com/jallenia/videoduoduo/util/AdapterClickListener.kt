@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import callback.DialogConfirmCallback
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,19 +53,19 @@ class AdapterClickListener : View.OnClickListener {
             }
 
             else -> {
-                val h = first as BaseViewHolder
+                val holder = first as BaseViewHolder
                 val adapter = second as BaseProviderMultiAdapter<*>
-                val bindingAdapterPosition = h.bindingAdapterPosition
+                val bindingAdapterPosition = holder.bindingAdapterPosition
 
                 // -1 is RecyclerView.NO_POSITION, and such clicks are ignored.
-                if (bindingAdapterPosition != -1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
 
                     // 数据列表中的真实位置
-                    val s = bindingAdapterPosition - adapter.headerLayoutCount
-                    adapter.data[s]
+                    val dataPosition = bindingAdapterPosition - adapter.headerLayoutCount
+                    adapter.data[dataPosition]
                     // The adapter's own listener on itemView hands the click to the provider of
                     // this view type (its provider map is private to the library).
-                    h.itemView.performClick()
+                    holder.itemView.performClick()
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.ralterix.android.tools.base.CommonUtil
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
-class AoToast (private val click5: () -> Unit,private val dialog:Dialog,private val flag:Int):
+class AoToast (private val callback: () -> Unit,private val dialog:Dialog,private val flag:Int):
     View.OnClickListener {
 
     override fun onClick(it: View?) {
@@ -13,17 +13,17 @@ class AoToast (private val click5: () -> Unit,private val dialog:Dialog,private 
         // shared helpers.
         when (flag) {
             0 ->  {
-                click5?.invoke()
+                callback?.invoke()
                 dialog?.dismiss()
             }
 
             1 ->{
-                CommonUtil.onDialogButtonClick(click5, dialog, it)
+                CommonUtil.onDialogButtonClick(callback, dialog, it)
             }
 
 
             else -> {
-                RewardDialogUtils.confirmShakeRewardDialog(click5,dialog,it)
+                RewardDialogUtils.confirmShakeRewardDialog(callback,dialog,it)
             }
         }
     }

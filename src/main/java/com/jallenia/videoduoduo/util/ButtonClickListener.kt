@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import callback.Callback2
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,7 +44,7 @@ class ButtonClickListener(
                 val bindingAdapterPosition = viewHolder.bindingAdapterPosition
                 // -1 is RecyclerView.NO_POSITION, meaning the holder is not currently bound, for
                 // example during removal.
-                if (bindingAdapterPosition != -1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // 数据列表中的真实位置
                     val position = bindingAdapterPosition - adapter.headerLayoutCount
                     // The item's binder handles the click, as the adapter's own item click does.

@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dialog.AppDialog
@@ -34,7 +35,7 @@ class CloseClickListener(private val flag:Int,private val primary: Any,private v
                 val adapter = secondary as BaseQuickAdapter<*, *>
                 // The adapter's item click, through its public listener.
                 val position = holder.bindingAdapterPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     adapter.getOnItemClickListener()?.onItemClick(adapter, it!!, position - adapter.headerLayoutCount)
                 }
             }

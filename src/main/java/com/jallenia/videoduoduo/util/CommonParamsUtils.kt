@@ -60,56 +60,56 @@ object CommonParamsUtils : ICommonParams {
 
     @JvmStatic
     fun readShapeParams(context: android.content.Context, attrs: android.util.AttributeSet?): m0.a_2 {
-        val p = m0.a_2()
+        val shape = m0.a_2()
         if (attrs == null) {
-            return p
+            return shape
         }
-        val a = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
-        p.a = a.getInt(R.styleable.ShapeView_shapeType, 0)
-        p.b = a.getColor(R.styleable.ShapeView_shapeSolidColor, 0xffffff)
-        p.w = a.getColor(R.styleable.ShapeView_shapeSelectorPressedColor, 0x20000000)
-        p.x = a.getColor(R.styleable.ShapeView_shapeSelectorDisableColor, 0x20000000)
-        p.y = a.getColor(R.styleable.ShapeView_shapeSelectorNormalColor, 0x20000000)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeView)
+        shape.a = typedArray.getInt(R.styleable.ShapeView_shapeType, 0)
+        shape.b = typedArray.getColor(R.styleable.ShapeView_shapeSolidColor, 0xffffff)
+        shape.w = typedArray.getColor(R.styleable.ShapeView_shapeSelectorPressedColor, 0x20000000)
+        shape.x = typedArray.getColor(R.styleable.ShapeView_shapeSelectorDisableColor, 0x20000000)
+        shape.y = typedArray.getColor(R.styleable.ShapeView_shapeSelectorNormalColor, 0x20000000)
 
-        p.g = a.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0)
-        p.h = a.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersTopLeftRadius, 0)
-        p.i = a.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersTopRightRadius, 0)
-        p.j = a.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersBottomLeftRadius, 0)
-        p.k = a.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersBottomRightRadius, 0)
+        shape.g = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersRadius, 0)
+        shape.h = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersTopLeftRadius, 0)
+        shape.i = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersTopRightRadius, 0)
+        shape.j = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersBottomLeftRadius, 0)
+        shape.k = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeCornersBottomRightRadius, 0)
 
-        p.c = a.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0)
-        p.e = a.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeDashWidth, 0)
-        p.f = a.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeDashGap, 0)
-        p.d = a.getColor(R.styleable.ShapeView_shapeStrokeColor, 0xffffff)
-        p.u = a.getDimensionPixelSize(R.styleable.ShapeView_shapeSizeWidth, 0)
-        p.v = a.getDimensionPixelSize(R.styleable.ShapeView_shapeSizeHeight, (48f * context.resources.displayMetrics.density + 0.5f).toInt())
+        shape.c = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeWidth, 0)
+        shape.e = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeDashWidth, 0)
+        shape.f = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeStrokeDashGap, 0)
+        shape.d = typedArray.getColor(R.styleable.ShapeView_shapeStrokeColor, 0xffffff)
+        shape.u = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeSizeWidth, 0)
+        shape.v = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeSizeHeight, (48f * context.resources.displayMetrics.density + 0.5f).toInt())
 
-        p.l = a.getFloat(R.styleable.ShapeView_shapeGradientAngle, -1f).toInt()
-        p.m = a.getFloat(R.styleable.ShapeView_shapeGradientCenterX, 0f)
-        p.n = a.getFloat(R.styleable.ShapeView_shapeGradientCenterY, 0f)
-        p.o = a.getDimensionPixelSize(R.styleable.ShapeView_shapeGradientGradientRadius, 0)
-        p.p = a.getColor(R.styleable.ShapeView_shapeGradientStartColor, -0x1)
-        p.q = a.getColor(R.styleable.ShapeView_shapeGradientCenterColor, -0x1)
-        p.r = a.getColor(R.styleable.ShapeView_shapeGradientEndColor, -0x1)
-        p.s = a.getInt(R.styleable.ShapeView_shapeGradientType, 0)
-        p.t = a.getBoolean(R.styleable.ShapeView_shapeGradientUseLevel, false)
+        shape.l = typedArray.getFloat(R.styleable.ShapeView_shapeGradientAngle, -1f).toInt()
+        shape.m = typedArray.getFloat(R.styleable.ShapeView_shapeGradientCenterX, 0f)
+        shape.n = typedArray.getFloat(R.styleable.ShapeView_shapeGradientCenterY, 0f)
+        shape.o = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shapeGradientGradientRadius, 0)
+        shape.p = typedArray.getColor(R.styleable.ShapeView_shapeGradientStartColor, -0x1)
+        shape.q = typedArray.getColor(R.styleable.ShapeView_shapeGradientCenterColor, -0x1)
+        shape.r = typedArray.getColor(R.styleable.ShapeView_shapeGradientEndColor, -0x1)
+        shape.s = typedArray.getInt(R.styleable.ShapeView_shapeGradientType, 0)
+        shape.t = typedArray.getBoolean(R.styleable.ShapeView_shapeGradientUseLevel, false)
 
-        p.z = a.getBoolean(R.styleable.ShapeView_shapeUseSelector, false)
+        shape.z = typedArray.getBoolean(R.styleable.ShapeView_shapeUseSelector, false)
 
-        p.A = a.getBoolean(R.styleable.ShapeView_showShadow, false)
-        p.B = a.getColor(R.styleable.ShapeView_shadowColor, -0x777778)
-        p.C = a.getFloat(R.styleable.ShapeView_shadowColorAlpha, 0.2f)
-        p.D = a.getDimensionPixelSize(R.styleable.ShapeView_shadowLeftWidth, 0)
-        p.E = a.getDimensionPixelSize(R.styleable.ShapeView_shadowTopWidth, 0)
-        p.F = a.getDimensionPixelSize(R.styleable.ShapeView_shadowRightWidth, 0)
-        p.G = a.getDimensionPixelSize(R.styleable.ShapeView_shadowBottomWidth, 0)
-        p.H = a.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersRadius, 0)
-        p.I = a.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersTopLeftRadius, 0)
-        p.J = a.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersTopRightRadius, 0)
-        p.K = a.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersBottomLeftRadius, 0)
-        p.L = a.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersBottomRightRadius, 0)
-        a.recycle()
-        return p
+        shape.A = typedArray.getBoolean(R.styleable.ShapeView_showShadow, false)
+        shape.B = typedArray.getColor(R.styleable.ShapeView_shadowColor, -0x777778)
+        shape.C = typedArray.getFloat(R.styleable.ShapeView_shadowColorAlpha, 0.2f)
+        shape.D = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowLeftWidth, 0)
+        shape.E = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowTopWidth, 0)
+        shape.F = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowRightWidth, 0)
+        shape.G = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowBottomWidth, 0)
+        shape.H = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersRadius, 0)
+        shape.I = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersTopLeftRadius, 0)
+        shape.J = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersTopRightRadius, 0)
+        shape.K = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersBottomLeftRadius, 0)
+        shape.L = typedArray.getDimensionPixelSize(R.styleable.ShapeView_shadowCornersBottomRightRadius, 0)
+        typedArray.recycle()
+        return shape
     }
 
     @JvmStatic
@@ -171,12 +171,12 @@ object CommonParamsUtils : ICommonParams {
             // 空数据直接返回
             return data
         }
-        val copy = data.size
-        val paddingValue = 4 - (copy % 4)
-        val length = 4 * (copy / 4 + 1)
+        val dataLength = data.size
+        val paddingValue = 4 - (dataLength % 4)
+        val length = 4 * (dataLength / 4 + 1)
         val newData = ByteArray(length)
         System.arraycopy(data, 0, newData, 0, data.size)
-        for (i in copy until length) {
+        for (i in dataLength until length) {
             newData[i] = paddingValue.toByte()
         }
         val v = bytesToInts(newData)

@@ -13,8 +13,7 @@ object DateUtils {
         val TODAY: String
             get() {
                 val formatter = SimpleDateFormat("yyyy-MM-dd")
-                val today = formatter.format(Date())
-                return today
+                return formatter.format(Date())
             }
     }
 

@@ -5,33 +5,33 @@ import android.view.View
 import com.ralterix.android.tools.base.CommonUtil
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
-class DialogClickListener(private val click3: () -> Unit,private val dialog:Dialog,private val flag:Int = 1):
+class DialogClickListener(private val callback: () -> Unit,private val dialog:Dialog,private val flag:Int = 1):
     View.OnClickListener {
 
     /**
      * This constructor keeps the default flag 1.
      */
-    constructor(dialog: Dialog, click3: () -> Unit) : this(click3, dialog)
+    constructor(dialog: Dialog, callback: () -> Unit) : this(callback, dialog)
 
     override fun onClick(it: View?) {
         // Flag 0 runs the callback before dismissing. Flag 1, the default, dismisses first. Any
         // other value delegates to a shared helper.
         when (flag) {
             0 -> {
-                click3()
+                callback()
                 dialog?.dismiss()
             }
 
             1 -> {
                 dialog?.dismiss()
-                click3()
+                callback()
             }
 
             2 -> {
-                CommonUtil.onDialogClick(click3, dialog, it)
+                CommonUtil.onDialogClick(callback, dialog, it)
             }
             else -> {
-                RewardDialogUtils.closeShakeRewardDialog(click3,dialog, it)
+                RewardDialogUtils.closeShakeRewardDialog(callback,dialog, it)
             }
         }
     }

@@ -7,30 +7,30 @@ import dialog.AppDialog
 
 /**
  * 点击领取金币弹窗奖励
- * @param click2 点击领取回调
+ * @param callback 点击领取回调
  * @param dialog 弹窗
  */
-class GetGoldClickListener(private val click2: () -> Unit,private val dialog:Dialog,private val flag:Int):
+class GetGoldClickListener(private val callback: () -> Unit,private val dialog:Dialog,private val flag:Int):
     View.OnClickListener {
 
 
     /**
      * The AppDialog constructor sets flag 0, so the dialog is dismissed before the callback runs.
      */
-    constructor(dialog:AppDialog,click4: () -> Unit) : this(click4, dialog,flag = 0)
+    constructor(dialog:AppDialog,callback: () -> Unit) : this(callback, dialog,flag = 0)
 
     /**
      * This constructor sets flag 1, which delegates to confirmRewardDialog.
      */
-    constructor(click3: () -> Unit, dialog: Dialog) : this(click3, dialog, flag = 1)
+    constructor(callback: () -> Unit, dialog: Dialog) : this(callback, dialog, flag = 1)
 
 
     override fun onClick(v:View?){
         if(flag == 1){
-            RewardDialogUtils.confirmRewardDialog(click2,dialog,v)
+            RewardDialogUtils.confirmRewardDialog(callback,dialog,v)
         }else{
             dialog?.dismiss()
-            click2.invoke()
+            callback.invoke()
         }
     }
 }

@@ -361,9 +361,7 @@ open class NetworkDbUtil : ObjectConstructor<Any> {
             }
 
             // 获取对应的 Y 值
-            var y_i = y[levelIndex]
-
-            val baseRate: Double = y_i
+            val baseRate: Double = y[levelIndex]
             // Task type 1 doubles the rate. At level 3 with amount 100, type 0 gives 45 and type 1
             // gives 90.
             val typeRate: Double = when (taskType) {
@@ -428,12 +426,12 @@ open class NetworkDbUtil : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun setVisibilityIfChanged(zVisibility: Int, view: View?) {
+        fun setVisibilityIfChanged(visibility: Int, view: View?) {
             if (view != null) {
                 // A null view is ignored, as is any value other than VISIBLE, INVISIBLE or GONE.
                 // The view is written only when the value actually changes.
-                if ((view.visibility != zVisibility) && (zVisibility == View.VISIBLE || zVisibility == View.GONE || zVisibility == View.INVISIBLE)) {
-                    view.visibility = zVisibility
+                if ((view.visibility != visibility) && (visibility == View.VISIBLE || visibility == View.GONE || visibility == View.INVISIBLE)) {
+                    view.visibility = visibility
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.ralterix.android.tools.base.BaseFragment
 /**
  * 摇一摇确认领取金币弹窗奖励
  */
-class ShakeRewardClickListener(private val owner: BaseFragment<*>,private val click4: () -> Unit,private val dialog:Dialog):
+class ShakeRewardClickListener(private val owner: BaseFragment<*>,private val callback: () -> Unit,private val dialog:Dialog):
     View.OnClickListener {
 
     override fun onClick(v:View?){
@@ -17,7 +17,7 @@ class ShakeRewardClickListener(private val owner: BaseFragment<*>,private val cl
         // The dialog closes only from the reward callback.
         adBaseActivity.startRewardVideoAD(onReward = {
             dialog.dismiss()
-            click4()
+            callback()
         })
     }
 }

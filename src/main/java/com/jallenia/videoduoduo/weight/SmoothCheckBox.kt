@@ -105,7 +105,7 @@ class SmoothCheckBox @JvmOverloads constructor(
     }
 
     interface OnCheckedChangeListener {
-        fun onCheckedChange(b: Boolean)
+        fun onCheckedChange(isChecked: Boolean)
         fun onReset()
     }
 }

@@ -74,16 +74,16 @@ public class ProxyVideoCacheManager {
      */
     public static boolean clearAllCache(Context context) {
         ProxyVideoCacheManager.getProxy(context);
-        boolean deleted = false;
+        boolean deleteFailed = false;
         File[] files = StorageUtils.getIndividualCacheDirectory(context).listFiles();
         // A missing or unreadable directory counts as already cleared.
         if (files == null)
             return true;
-        for (File f : files) {
+        for (File file : files) {
             // Subdirectories are skipped; the first file that fails to delete ends the loop,
             // leaving the remaining files in place.
-            deleted = !f.isDirectory() && f.exists() && !f.delete();
-            if (deleted) {
+            deleteFailed = !file.isDirectory() && file.exists() && !file.delete();
+            if (deleteFailed) {
                 return false;
             }
         }

@@ -121,17 +121,17 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     // Ignores a repeated start of the same target within 500 ms
     final override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         val className = intent.component?.className ?: intent.action
-        var b = true
+        var shouldStart = true
         className?.let {
             // Keyed by component class name, else action; with neither, nothing is skipped. A
             // skipped start still refreshes the time, so repeated taps keep blocking.
             if (it == lastClassName && lastStartTime >= SystemClock.uptimeMillis() - 500) {
-                b = false
+                shouldStart = false
             }
             lastClassName = it
             lastStartTime = SystemClock.uptimeMillis()
         }
-        if (b)
+        if (shouldStart)
             super.startActivityForResult(intent, requestCode, options)
 
     }

@@ -39,8 +39,7 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
     abstract fun getLayoutId() :Int
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
-        return dialog
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
     }
 
     final override fun onCreateView(
@@ -48,8 +47,7 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(getLayoutId(), container, false)
-        return rootView
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     final override fun onStart() {

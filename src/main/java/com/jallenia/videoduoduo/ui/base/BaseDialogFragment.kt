@@ -27,8 +27,7 @@ abstract class BaseDialogFragment() : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(getLayoutId(), container, false)
-        return rootView
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -150,13 +150,13 @@ class MainActivity :
         LibProjectListener.init(this)
 
         //短视频
-        val fragment1: Fragment
+        val videoFragment: Fragment
         // Both branches build the same fragment. The only difference is that the Douyin SDK is
         // initialised in the else branch, and only when TeenageModeUtils reports it is not
         // initialised yet.
         if (AdConfigCache.isCompliant() && !AdConfigCache.compliantAdInit) {
             // 合规渠道且不初始化广告SDK时，不初始化抖音SDK
-            fragment1 = ShortVideoFragment().apply {
+            videoFragment = ShortVideoFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("mode", false)
                 }
@@ -165,7 +165,7 @@ class MainActivity :
             if (!TeenageModeUtils.initialized) {
                 DouyinSdkHelper.INSTANCE.initSdk(application)
             }
-            fragment1 = ShortVideoFragment().apply {
+            videoFragment = ShortVideoFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("mode", false)
                 }
@@ -173,7 +173,7 @@ class MainActivity :
         }
 
         //钱包（未加入Tab）
-        val fragment3 = if (AppLogUtils.isChannel() || AppConfig2.channel == "004") {
+        val walletFragment = if (AppLogUtils.isChannel() || AppConfig2.channel == "004") {
             Wallet2Fragment().apply {
                 arguments = Bundle()
             }
@@ -194,19 +194,19 @@ class MainActivity :
         tabTitles = arrayListOf("视频", "活动中心", "我的")
 
         //活动中心
-        val fragment2 = HotVideoEarnFragment2().apply {
+        val earnFragment = HotVideoEarnFragment2().apply {
             arguments = Bundle()
         }
 
         //我的
-        val fragment4 = MineFragment().apply {
+        val mineFragment = MineFragment().apply {
             arguments = Bundle()
         }
 
         tabFragments = arrayListOf(
-            fragment1,
-            fragment2,
-            fragment4,
+            videoFragment,
+            earnFragment,
+            mineFragment,
         )
 
         // 使用LinearLayout均分宽度，而不是TabLayout

@@ -77,9 +77,9 @@ class TikTokAdapter2(
         holder.setText(R.id.tv_title,video.title)
 
 
-        Glide.with(context).load(video.coverImgUrl).into(author as ImageView)
+        Glide.with(context).load(video.coverImgUrl).into(author)
 
-        Glide.with(context).load(video.coverImgUrl).into(music as ImageView)
+        Glide.with(context).load(video.coverImgUrl).into(music)
 
         //碟片动画
         (disc.getTag(R.id.layout_load) as? ObjectAnimator)?.cancel()

@@ -233,7 +233,7 @@ class TikTokFragment : BaseFragment<TikTokViewModel, FragmentTiktokBinding>() {
         val arrayList = mutableListOf<VideoMultiItem>();
         list.forEach {
             // 1 为视频条目类型
-            val item = VideoMultiItem(it, 1)
+            val item = VideoMultiItem(it, TikTokAdapter2.TYPE_COMMON_ITEM)
             arrayList.add(item)
         }
         return arrayList

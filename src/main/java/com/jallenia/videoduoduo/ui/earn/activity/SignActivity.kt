@@ -56,10 +56,10 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
     override fun initView() {
         // There are eight entries, in the same order as rl_item0..rl_item7. Only number is read,
         // as the cell's displayed value.
-        val t =
+        val turntableJson =
             "[{\"type\":1,\"number\":100,\"weight\":0.3,\"twoWeight\":0.96},{\"type\":1,\"number\":500,\"weight\":0.3,\"twoWeight\":0},{\"type\":1,\"number\":50,\"weight\":0.1,\"twoWeight\":0.02},{\"type\":1,\"number\":200,\"weight\":0.15,\"twoWeight\":0},{\"type\":1,\"number\":100,\"weight\":0.05,\"twoWeight\":0.015},{\"type\":1,\"number\":500,\"weight\":0.05,\"twoWeight\":0},{\"type\":1,\"number\":50,\"weight\":0.03,\"twoWeight\":0.01},{\"type\":1,\"number\":200,\"weight\":0.02,\"twoWeight\":0}]"
         turntableParams = Gson().fromJson(
-            t,
+            turntableJson,
             TurntableParamsTypeToken().type
         )
         ImmersionBar.with(this)
@@ -275,8 +275,8 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
             }
         }
         luckItemViews.forEachIndexed { index, itemView ->
-            val i = turntableParams ?: return
-            val item = i[index] ?: return
+            val params = turntableParams ?: return
+            val item = params[index] ?: return
             val tv = itemView.findViewById<TextView>(R.id.tv_des_item_sign)
             val iv=itemView.findViewById<ImageView>(R.id.iv_luck)
             // Login info is parsed for every cell. A side effect sets LoginHelper.userId.
@@ -304,8 +304,8 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
     private fun refreshLuckState() {
         // When sign_today is false, this requires luckInfo to be loaded. With todayLeftNumber > 0,
         // the button state is left unchanged.
-        val b = MMKVUtil.get("sign_today", false) as Boolean
-        if (b) {
+        val signedToday = MMKVUtil.get("sign_today", false) as Boolean
+        if (signedToday) {
             dataBinding.tvLuckCount.text = "目前您有0次抽奖机会"
             luckButton.isEnabled = false
             return

@@ -23,9 +23,9 @@ import com.ralterix.android.tools.widget.traffic.RestrictionRulesLibActivity
 class RouteClickListener(val type: Int,val target: Any) : View.OnClickListener{
 
     /**
-     * Shortcut for HotVideoEarnFragment. It always maps to type 2, and i is ignored.
+     * Shortcut for HotVideoEarnFragment. It always maps to type 2, and index is ignored.
      */
-    constructor(target: HotVideoEarnFragment, i: Int):this(2,target)
+    constructor(target: HotVideoEarnFragment, index: Int):this(2,target)
 
 
     override fun onClick(view: View?) {

@@ -100,13 +100,13 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
         var startCount = 0
         for (grid in grids) {
             val index = (Math.random() * resArr.size).toInt()
-            val i = resArr[index]
+            val resId = resArr[index]
             // Only img_guagua_0 draws past the cap are replaced, by img_guagua_1. The counter is
             // pinned back to the cap, so later non-zero draws still show. Example: with cap 2, a
             // third img_guagua_0 becomes img_guagua_1.
-            if (i == R.mipmap.img_guagua_0) startCount += 1
+            if (resId == R.mipmap.img_guagua_0) startCount += 1
             if (startCount <= if (noBigPrize) 3 else 2) {
-                grid.setImageResource(i)
+                grid.setImageResource(resId)
             } else {
                 startCount = if (noBigPrize) 3 else 2
                 grid.setImageResource(R.mipmap.img_guagua_1)

@@ -5,7 +5,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemClickListener
@@ -22,8 +21,8 @@ class DayTaskClickListener(private val fragment: EarnFragment) : ItemClickListen
                 val intent = Intent(fragment.requireActivity(), MedalActivity::class.java)
                 // This is true only when doubleSigned == 1. Missing task-center data gives false.
                 intent.putExtra("isDoubleSigned",
-                        (fragment
-                                .mViewModel as WalletViewModel).taskCenterLiveData.value?.doubleSigned == 1)
+                        fragment
+                                .mViewModel.taskCenterLiveData.value?.doubleSigned == 1)
                 fragment.startActivity(intent)
             }
             2 -> {

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
@@ -76,7 +75,7 @@ class DayTaskClickListener2(private val fragment: HotVideoEarnFragment ) : OnIte
                 val intent = Intent(fragment.requireActivity(), MedalActivity::class.java)
                 // The value is null until task data loads. isDoubleSigned is true only for loaded
                 // data with doubleSigned == 1.
-                val value = (fragment.mViewModel as WalletViewModel).taskCenterLiveData.value
+                val value = fragment.mViewModel.taskCenterLiveData.value
                 intent.putExtra("isDoubleSigned", value!=null && value.doubleSigned == 1)
                 fragment.startActivity(intent)
 

@@ -115,8 +115,8 @@ class HotVideoEarnFragment2 :
     override fun initDataObserver() {
         mViewModel.pointInfoLiveData.observe(this) {
             // Each emission overwrites point_info_data with the whole object serialised as JSON.
-            val s = gson.toJson(it)
-            MMKVUtil.put("point_info_data", s)
+            val pointInfoJson = gson.toJson(it)
+            MMKVUtil.put("point_info_data", pointInfoJson)
         }
 
         mViewModel.taskCenterLiveData.observe(this) {

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.os.Handler
 import android.os.Message
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 
 class HotVideoRefreshHandler(private val fragment: HotVideoEarnFragment) : Handler.Callback {
 
@@ -11,7 +10,7 @@ class HotVideoRefreshHandler(private val fragment: HotVideoEarnFragment) : Handl
         // run.
         when (msg.what) {
             1 -> {
-                (fragment.mViewModel as WalletViewModel).getEarnPointInfoV2()
+                fragment.mViewModel.getEarnPointInfoV2()
             }
         }
         return false

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.content.Intent
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
-import com.jallenia.videoduoduo.databinding.ActivitySettingBinding
 import com.jallenia.videoduoduo.util.MMKVUtil
 import toast.ToastUtil
 
@@ -14,8 +13,8 @@ class SettingClickListener(private val fragment: BaseLazyFragment<*, *>, private
                 val settingFragment = fragment as SettingFragment
                 // Saves the switch state under switchPushStatus first. The toast then reports
                 // enabled or disabled from the same isChecked value.
-                MMKVUtil.put("switchPushStatus", (settingFragment.mDataBinding as ActivitySettingBinding).switchPush.isChecked)
-                if ((settingFragment.mDataBinding as ActivitySettingBinding).switchPush.isChecked) {
+                MMKVUtil.put("switchPushStatus", settingFragment.mDataBinding.switchPush.isChecked)
+                if (settingFragment.mDataBinding.switchPush.isChecked) {
                     ToastUtil.show("开启成功")
                 } else {
                     ToastUtil.show("关闭成功")

@@ -136,9 +136,9 @@ object SignItemRenderer {
                         money.setTextColor(Color.parseColor("#C37E04"))
                         day.setTextColor(Color.parseColor("#000000"))
                         // One-based day number for the label; e.g. index 2 gives "第三天".
-                        val index2 = index + 1
+                        val dayNumber = index + 1
                         // Chinese numeral for the day number; anything unmatched falls back to "二"
-                        val t = when(index2) {
+                        val dayNumeral = when(dayNumber) {
                             1 -> "一"
                             2 -> "二"
                             3 -> "三"
@@ -148,7 +148,7 @@ object SignItemRenderer {
                             7 -> "七"
                             else -> "二"
                         }
-                        day.text = "第" + t + "天"
+                        day.text = "第" + dayNumeral + "天"
 
                     }
                 } else {
@@ -169,8 +169,7 @@ object SignItemRenderer {
                     tipRoot.visibility = View.GONE
                     money.setTextColor(Color.parseColor("#C37E04"))
                     day.setTextColor(Color.parseColor("#000000"))
-                    val index3 = index
-                    val t2 = when(index3) {
+                    val dayNumeral = when(index) {
                         1 -> "一"
                         2 -> "二"
                         3 -> "三"
@@ -180,7 +179,7 @@ object SignItemRenderer {
                         7 -> "七"
                         else -> "二"
                     }
-                    day.text = "第" + t2 + "天"
+                    day.text = "第" + dayNumeral + "天"
                 }
             }
 

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.os.Handler
 import android.os.Message
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.google.android.exoplayer2.util.ListenerSet
 
 /**
@@ -15,7 +14,7 @@ class ViewModelRefreshCallback(private val mode: Int, private val target: Any) :
             0 -> {
                 val fragment = target as HotVideoEarnFragment2
                 if (msg.what == 1) {
-                    (fragment.mViewModel as WalletViewModel).getEarnPointInfoV2()
+                    fragment.mViewModel.getEarnPointInfoV2()
                 }
                 // Returning false lets the Handler's own handleMessage run too. Only what == 1
                 // triggers a refresh.
@@ -24,7 +23,7 @@ class ViewModelRefreshCallback(private val mode: Int, private val target: Any) :
             1 -> {
                 val fragment = target as WalletFragment
                 if (msg.what == 1) {
-                    (fragment.mViewModel as WalletViewModel).getEarnPointInfo()
+                    fragment.mViewModel.getEarnPointInfo()
                 }
                 false
             }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.ui.main.MainActivity
-import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.DialogHelper
 
 class WalletFragmentClickListener(private val fragment: BaseLazyFragment<*, *>, private val mode: Int) : View.OnClickListener {
@@ -20,7 +19,7 @@ class WalletFragmentClickListener(private val fragment: BaseLazyFragment<*, *>, 
                     "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
                     "注销",
                     { },
-                    { (settingFragment.mViewModel as SettingViewModel).unregister() }
+                    { settingFragment.mViewModel.unregister() }
                 )
             }
             else -> {

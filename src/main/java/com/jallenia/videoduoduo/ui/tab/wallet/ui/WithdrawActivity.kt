@@ -433,8 +433,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                 seeVideoRewardAd {
                     val mmkv = MMKVUtil
                     val intOrDefault = mmkv.get("WITHDRAW_DAY_COUNT", 0) as Int
-                    val i = intOrDefault.plus(1)
-                    MMKVUtil.put("WITHDRAW_DAY_COUNT", i)
+                    val newCount = intOrDefault.plus(1)
+                    MMKVUtil.put("WITHDRAW_DAY_COUNT", newCount)
                     
                     // 获取今天的日期值
                     val calendar = Calendar.getInstance()
@@ -446,9 +446,9 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                     val todayDate = todayCalendar.time.time
                     MMKVUtil.put("WITHDRAW_DAY", todayDate)
                     
-                    LogHelper.logError("seeVideoRewardAD-----》调用一次 && $i")
-                    it.findViewById<ProgressBar>(R.id.pb_withdraw)?.progress = i
-                    it.findViewById<TextView>(R.id.tv_withdraw_count)?.text = String.format("%s/3", i)
+                    LogHelper.logError("seeVideoRewardAD-----》调用一次 && $newCount")
+                    it.findViewById<ProgressBar>(R.id.pb_withdraw)?.progress = newCount
+                    it.findViewById<TextView>(R.id.tv_withdraw_count)?.text = String.format("%s/3", newCount)
                     // Calling this again either shows the dialog once more or, after the third ad,
                     // moves on to withdrawal.
                     showNoticeDialog()
