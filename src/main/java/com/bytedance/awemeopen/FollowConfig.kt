@@ -16,5 +16,5 @@ class FollowConfig {
     var serverRecord: FollowFrom? = null
 
     /** The request's from_pre, from_label and from_action. */
-    class FollowFrom(val value1: Int?, val value2: Int?, val value3: Int?)
+    class FollowFrom(val fromPre: Int?, val fromLabel: Int?, val fromAction: Int?)
 }

@@ -29,7 +29,7 @@ class FollowRecover(
                 context,
                 secUid, token,
                 actionType,
-                serverRecord?.value1, serverRecord?.value2, serverRecord?.value3
+                serverRecord?.fromPre, serverRecord?.fromLabel, serverRecord?.fromAction
             )
             AoPool.runOnUIThread {
                 apiResult.onResultWithLogin({
