@@ -87,18 +87,18 @@ class UserProfileHeaderHolder(pgParameters: UserProfilePgParameters) : BaseUnit<
         // The observers are fields, so onUnBind can remove these same instances.
         with(params.viewModel) {
             nickname.observe(params.lifecycleOwner, nameObserver)
-            signature.observe(params.lifecycleOwner, douyinNumberObserver)
-            region.observe(params.lifecycleOwner, signatureObserver)
-            tags.observe(params.lifecycleOwner, avatarObserver)
+            uniqueId.observe(params.lifecycleOwner, douyinNumberObserver)
+            signature.observe(params.lifecycleOwner, signatureObserver)
+            avatarUrls.observe(params.lifecycleOwner, avatarObserver)
         }
     }
 
     override fun onUnBind() {
         with(params.viewModel) {
             nickname.removeObserver(nameObserver)
-            signature.removeObserver(douyinNumberObserver)
-            region.removeObserver(signatureObserver)
-            tags.removeObserver(avatarObserver)
+            uniqueId.removeObserver(douyinNumberObserver)
+            signature.removeObserver(signatureObserver)
+            avatarUrls.removeObserver(avatarObserver)
         }
     }
 }

@@ -502,9 +502,9 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                         // 赋值给 ui data
                         statsData.value = null
                         nicknameData.value = info.nickname
-                        signatureData.value = null
-                        regionData.value = info.signature
-                        tagsData.value = info.avatarUrls
+                        uniqueIdData.value = null
+                        signatureData.value = info.signature
+                        avatarUrlsData.value = info.avatarUrls
                     } else {
                         val author = feedCache.aweme.author
                         if (author != null) {
@@ -518,10 +518,10 @@ class AosUserProfileFragment: AosBaseFragment<UserProfileViewModel>() , Observer
                             )
                             nicknameData.value = author.nickname
                             // uniqueId is used unless empty, otherwise shortId.
-                            signatureData.value = if (TextUtils.isEmpty(author.uniqueId)) (author.shortId) else (author.uniqueId)
-                            regionData.value = author.signature
+                            uniqueIdData.value = if (TextUtils.isEmpty(author.uniqueId)) (author.shortId) else (author.uniqueId)
+                            signatureData.value = author.signature
                             val uList = author.avatarThumb?.urlList
-                            tagsData.value = uList
+                            avatarUrlsData.value = uList
                         }
                     }
                     hasLoadedProfile = true

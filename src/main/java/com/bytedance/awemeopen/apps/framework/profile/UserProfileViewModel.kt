@@ -35,12 +35,12 @@ class UserProfileViewModel : AosViewModel() {
 
     val nicknameData = MutableLiveData<String>()
     val nickname: LiveData<String> = nicknameData
+    val uniqueIdData = MutableLiveData<String>()
+    val uniqueId: LiveData<String> = uniqueIdData
     val signatureData = MutableLiveData<String>()
     val signature: LiveData<String> = signatureData
-    val regionData = MutableLiveData<String>()
-    val region: LiveData<String> = regionData
-    val tagsData = MutableLiveData<List<String>?>()
-    val tags: LiveData<List<String>?> = tagsData
+    val avatarUrlsData = MutableLiveData<List<String>?>()
+    val avatarUrls: LiveData<List<String>?> = avatarUrlsData
     val statsData = MutableLiveData<UserProfileFollowModel?>()
     val stats: LiveData<UserProfileFollowModel?> = statsData
     val userInfoData = MutableLiveData<User>()
@@ -56,9 +56,8 @@ class UserProfileViewModel : AosViewModel() {
 
     /**
      * Each field is filled only while it is still null or empty, so earlier values win until
-     * clearProfile resets them. signatureData takes the unique id, falling back to the short id
-     * when that is empty. regionData takes the signature, and tagsData takes the avatar thumb
-     * URLs.
+     * clearProfile resets them. uniqueIdData takes the unique id, falling back to the short id
+     * when that is empty.
      */
     fun bindUserInfo(user: User?) {
         if (user != null) {
@@ -66,18 +65,18 @@ class UserProfileViewModel : AosViewModel() {
             if (text.isNullOrEmpty()) {
                 nicknameData.value = user.nickname
             }
-            text = signatureData.value
+            text = uniqueIdData.value
             if (text.isNullOrEmpty()) {
-                signatureData.value =
+                uniqueIdData.value =
                     if (TextUtils.isEmpty(user.uniqueId)) user.shortId else user.uniqueId
             }
-            text = regionData.value
+            text = signatureData.value
             if (text.isNullOrEmpty()) {
-                regionData.value = user.signature
+                signatureData.value = user.signature
             }
-            val tagList = tagsData.value
+            val tagList = avatarUrlsData.value
             if (tagList.isNullOrEmpty()) {
-                    tagsData.value = user.avatarThumb?.urlList
+                    avatarUrlsData.value = user.avatarThumb?.urlList
             }
             if (statsData.value == null) {
                 statsData.value = UserProfileFollowModel(
@@ -103,9 +102,9 @@ class UserProfileViewModel : AosViewModel() {
     fun clearProfile() {
         // nickname is reset to "" rather than null. bindUserInfo treats both as empty.
         nicknameData.value = ""
+        uniqueIdData.value = null
         signatureData.value = null
-        regionData.value = null
-        tagsData.value = null
+        avatarUrlsData.value = null
         statsData.value = null
         userInfoData.value = null
         hasLoadedProfile = false
