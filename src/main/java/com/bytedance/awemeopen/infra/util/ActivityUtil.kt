@@ -27,8 +27,7 @@ internal object ActivityUtil {
   }
 
   fun isFullScreen(activity: Activity): Boolean {
-    // FLAG_FULLSCREEN is 1024, so this is true only when that window flag is set.
-    return activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == 1024
+    return activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN == WindowManager.LayoutParams.FLAG_FULLSCREEN
   }
 
   fun setFullScreen(target: Activity?) {
