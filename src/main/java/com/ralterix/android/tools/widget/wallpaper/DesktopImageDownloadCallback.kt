@@ -88,18 +88,8 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    // This runs on IO and is awaited before the function returns.
                     // backResult is called only on the failure paths, never on success.
-                    try {
-                        withContext(Dispatchers.IO) {
-                            // A null crop hint uses the whole bitmap, and true allows the wallpaper to
-                            // be backed up.
-                            WallpaperManager.getInstance(context)
-                                .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_SYSTEM)
-                        }
-                    } catch (e: IOException) {
-                        backResult.invoke("桌面壁纸设置失败！")
-                    }
+                    applyWallpaper(resultBitmap, WallpaperManager.FLAG_SYSTEM, "桌面壁纸设置失败！")
                 } else {
                     backResult.invoke("桌面壁纸获取失败")
                 }
@@ -133,14 +123,7 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    try {
-                        withContext(Dispatchers.IO) {
-                            WallpaperManager.getInstance(context)
-                                .setBitmap(resultBitmap, null, true, WallpaperManager.FLAG_LOCK)
-                        }
-                    } catch (e: IOException) {
-                        backResult.invoke("锁屏壁纸设置失败！")
-                    }
+                    applyWallpaper(resultBitmap, WallpaperManager.FLAG_LOCK, "锁屏壁纸设置失败！")
                 } else {
                     backResult.invoke("锁屏壁纸获取失败")
                 }
@@ -201,22 +184,31 @@ internal class DesktopImageDownloadCallback(
                     BitmapFactory.decodeFile(wallpaperDirFilePath)
                 }.await()
                 if (resultBitmap != null) {
-                    try {
-                        withContext(Dispatchers.IO) {
-                            WallpaperManager.getInstance(context).setBitmap(
-                                resultBitmap,
-                                null,
-                                true,
-                                WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
-                            )
-                        }
-                    } catch (e: IOException) {
-                        backResult.invoke("壁纸设置失败！")
-                    }
+                    applyWallpaper(
+                        resultBitmap,
+                        WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK,
+                        "壁纸设置失败！"
+                    )
                 } else {
                     backResult.invoke("壁纸获取失败")
                 }
             }
+        }
+    }
+
+    /**
+     * Sets bitmap as the wallpaper of the screens in which, on IO and awaited; a failure is
+     * reported as failMessage.
+     */
+    private suspend fun applyWallpaper(bitmap: Bitmap, which: Int, failMessage: String) {
+        try {
+            withContext(Dispatchers.IO) {
+                // A null crop hint uses the whole bitmap, and true allows the wallpaper to be
+                // backed up.
+                WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which)
+            }
+        } catch (e: IOException) {
+            backResult.invoke(failMessage)
         }
     }
 }
