@@ -41,6 +41,10 @@ public class BaseCalendar extends LinearLayout {
         select(selected, DateChangeBehavior.INITIALIZE);
     }
 
+    public void notifyCalendar() {
+        build();
+    }
+
     private void select(LocalDate date, DateChangeBehavior behavior) {
         selected = date;
         build();

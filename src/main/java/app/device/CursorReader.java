@@ -23,7 +23,7 @@ public class CursorReader {
         cursor.moveToFirst();
 
         int idIndex = cursor.getColumnIndex((String) NativeBridge.call(16777217, 0, 0L, "", new byte[]{}));
-        if (idIndex > 0) {
+        if (idIndex >= 0) {
             ret = cursor.getString(idIndex);
         }
 

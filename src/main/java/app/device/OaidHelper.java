@@ -89,10 +89,7 @@ public class OaidHelper {
                                 (String) NativeBridge.call(16777217, 0, 0L, "", new byte[]{})
                         }, null
                 );
-                String ret = CursorReader.readIdFromCursor(providerCursor);
-                if (listener != null) {
-                    listener.onIdResult(ret);
-                }
+                idByServiceProvider = CursorReader.readIdFromCursor(providerCursor);
             } catch (Throwable ex) {
             } finally {
                 if (providerCursor != null) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import java.util.concurrent.LinkedBlockingQueue;
+
 public class OaidServiceClient {
     public final Context context;
 
@@ -14,10 +16,11 @@ public class OaidServiceClient {
     }
 
     public DeviceBinderProxy service;
+    public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1024);
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
-            service = new DeviceBinderProxy(iBinder);
+            binderQueue.offer(iBinder);
         }
 
         @Override
@@ -32,6 +35,8 @@ public class OaidServiceClient {
 
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
+                // onServiceConnected comes later, on the main thread; this worker thread waits for it.
+                service = new DeviceBinderProxy(binderQueue.take());
                 if (service != null) {
                     String oaid = service.queryString();
                     if (callback != null) {

@@ -20,8 +20,6 @@ public final class PrimaryBinderProxy implements IInterface {
             reply.readException();
             return reply.readString();
         } catch (Throwable e) {
-            data.recycle();
-            reply.recycle();
             e.printStackTrace();
             return null;
         } finally {

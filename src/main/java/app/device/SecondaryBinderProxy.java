@@ -20,8 +20,6 @@ public final class SecondaryBinderProxy implements IInterface {
             reply.readException();
             return reply.readString();
         } catch (Throwable e) {
-            data.recycle();
-            reply.recycle();
             return null;
         } finally {
             data.recycle();

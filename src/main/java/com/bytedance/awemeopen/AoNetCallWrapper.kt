@@ -233,7 +233,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
         }
         val deviceHeadersMap = mutableMapOf<String, String>()
         val context = AoContext.getApplication()
-        deviceHeadersMap["ao-app-id"] = AoEnv.getHostRegion()
+        deviceHeadersMap["ao-app-id"] = AoEnv.getHostAppId()
         deviceHeadersMap["ao-device-id"] = AoEnv.getHostDeviceId()
         deviceHeadersMap["ao-bd-device-id"] = AoEnv.getAoHostService2().getBdDeviceId()
         // Any failure while detecting the network is reported as a plain mobile connection

@@ -20,10 +20,10 @@ object DislikeRepository {
     ): ApiResult2<BaseResponse2> {
         var result: BaseResponse2? = null
         var exception: Exception? = null
-        // A null token or region is sent as an empty header value.
+        // A null token or app id is sent as an empty header value.
         val headers = mapOf(
             "access-token" to (accessToken?:""),
-            "ao-app-id" to (AoEnv.getHostRegion()?:"")
+            "ao-app-id" to (AoEnv.getHostAppId()?:"")
         )
         val body = JSONObject().apply {
             put("author_id", authorId)

@@ -126,7 +126,7 @@ public class EventReport {
         }
 
         public EventReport buildWithAll(ParamsProvider businessParamsProvider, ParamsProvider paramsProvider, ParamsProvider loggerParamsProvider) {
-            return new EventReport(timestamp, eventName, null, extraParams, null, provider, businessParamsProvider, null, loggerParamsProvider);
+            return new EventReport(timestamp, eventName, null, extraParams, null, provider, businessParamsProvider, paramsProvider, loggerParamsProvider);
         }
 
         public EventReport buildWithProvider(ParamsProvider businessParamsProvider, ParamsProvider loggerParamsProvider) {

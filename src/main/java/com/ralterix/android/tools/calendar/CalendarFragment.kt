@@ -30,6 +30,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentViewModel>() {
                 // Does nothing if the signal arrives before initView has created the adapter.
                 generalAdapter?.setYearByHoliday(holiday)
                 view?.findViewById<Miui10Calendar>(R.id.miui10Calendar)?.apply {
+                    notifyCalendar()
                 }
             }
         }

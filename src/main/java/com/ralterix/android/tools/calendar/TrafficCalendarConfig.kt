@@ -3,6 +3,7 @@ package com.ralterix.android.tools.calendar
 import android.graphics.Color
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
+import java.io.Serializable
 
 /**
  * The looks of the traffic calendar: the date pattern of the record rows, the colours and
@@ -18,4 +19,4 @@ data class TrafficCalendarConfig(
     @LayoutRes val classroomLayoutResId: Int? = null,
     val classroomAdType: Int = 0,
     val classroomStatusBarDarkFont: Boolean = false
-)
+) : Serializable

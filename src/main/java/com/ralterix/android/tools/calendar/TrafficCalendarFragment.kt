@@ -63,6 +63,7 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
     }
 
     override fun initView() {
+        (arguments?.getSerializable("config") as? TrafficCalendarConfig)?.let { setConfig(it) }
         must_month_tv = view?.findViewById(R.id.must_month_tv)
         must_year_tv = view?.findViewById(R.id.must_year_tv)
         must_calendar_view = view?.findViewById(R.id.must_calendar_view)
@@ -313,14 +314,15 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
             isDark: Boolean = false,
             config: TrafficCalendarConfig = TrafficCalendarConfig()
         ): TrafficCalendarFragment {
-            // Only layoutResID, when non-null, and isDark go into the arguments bundle. The config
-            // is assigned straight to the instance field.
+            // layoutResID, when non-null, isDark and the config go into the arguments bundle, so a
+            // fragment that the system recreates gets its config back in initView.
             val fragment = TrafficCalendarFragment()
             val bundle = Bundle()
             if (layoutResID != null) {
                 bundle.putInt("layoutResID", layoutResID)
             }
             bundle.putBoolean("isDark", isDark)
+            bundle.putSerializable("config", config)
             fragment.arguments = bundle
             fragment.setConfig(config)
             return fragment

@@ -1,15 +1,13 @@
 package com.bytedance.sdk.metaad.player.layer;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.metaad.player.PlayerEventListener;
 
 public abstract class BaseLayer extends RelativeLayout implements PlayerEventListener {
 
-    /**
-     * The RelativeLayout is built with a null Context, not one supplied by the caller.
-     */
-    protected BaseLayer() {
-        super(null);
+    protected BaseLayer(Context context) {
+        super(context);
     }
 }

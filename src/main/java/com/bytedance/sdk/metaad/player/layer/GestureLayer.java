@@ -1,11 +1,16 @@
 package com.bytedance.sdk.metaad.player.layer;
 
+import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.metaad.player.PlayerEventListener;
 import com.bytedance.sdk.metaad.proguard.handler.MessageData;
 
 public class GestureLayer extends BaseLayer implements PlayerEventListener {
+
+    public GestureLayer(Context context) {
+        super(context);
+    }
 
     /**
      * The layer is itself a View, so it returns itself and needs no separate inflated view.

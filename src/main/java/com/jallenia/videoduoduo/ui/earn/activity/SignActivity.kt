@@ -29,6 +29,9 @@ import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import user.session.LoginHelper
 
 class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
@@ -134,10 +137,20 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                         ToastUtil.show("当前网络不稳定，请重新操作")
                     } else {
                         // These run only after the reward video completes. They record the date,
-                        // reopen the draw for today, extend the streak and enable the button.
+                        // reopen the draw for today, extend the streak and enable the button. The
+                        // streak goes on only from yesterday's check-in; after a missed day it
+                        // starts again at 1.
+                        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        val yesterday = Calendar.getInstance().apply {
+                            time = format.parse(viewModel.getLastSignDate())!!
+                            add(Calendar.DAY_OF_MONTH, -1)
+                        }
+                        val streak = if (lastDate == format.format(yesterday.time)) {
+                            MMKVUtil.get("sign_days", 0) as Int
+                        } else 0
                         MMKVUtil.put("sign_lastDate", viewModel.getLastSignDate())
                         MMKVUtil.put("sign_today", false)
-                        MMKVUtil.put("sign_days", (MMKVUtil.get("sign_days", 0) as Int) + 1)
+                        MMKVUtil.put("sign_days", streak + 1)
                         luckButton.isEnabled=true
                         dataBinding.tvLuckCount.text = "目前您有1次抽奖机会"
                     }
@@ -263,13 +276,13 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
     @SuppressLint("SetTextI18n")
     fun refreshSignViews() {
         // Each day owns three views (line, icon, day). n days selects the first n * 3, so 3 days
-        // selects indices 0..8. More than 7 days also selects signLine8. Views are never
-        // deselected here.
+        // selects indices 0..8 and clears the rest, as after a missed day. More than 7 days also
+        // selects signLine8.
         val continuousSignDays = MMKVUtil.get("sign_days", 0) as Int
         if (continuousSignDays != 0) {
             val group=signDayViews
             if (continuousSignDays  <= 7) {
-                for (i in 0 until continuousSignDays * 3) group[i].isSelected = true
+                for (i in group.indices) group[i].isSelected = i < continuousSignDays * 3
             } else {
                 for (i in group.indices) group[i].isSelected = true
             }

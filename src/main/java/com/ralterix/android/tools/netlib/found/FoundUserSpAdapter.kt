@@ -14,7 +14,8 @@ class FoundUserSpAdapter :
         holder.setText(R.id.must_tv4, item.str4)
 
         // Ranks "1" to "3" make the digit fully transparent (alpha 00), so the medal drawable
-        // behind it shows. Other ranks keep the plain number text.
+        // behind it shows. Other ranks get the layout's plain number back, as a recycled row may
+        // still hold a medal.
         when (item.str1) {
             "1" -> {
                 holder.setTextColor(R.id.must_tv1, Color.parseColor("#00000000"))
@@ -31,6 +32,11 @@ class FoundUserSpAdapter :
             "3" -> {
                 holder.setTextColor(R.id.must_tv1, Color.parseColor("#00000000"))
                 holder.setBackgroundResource(R.id.must_tv1, R.drawable.ic_found_3th)
+            }
+
+            else -> {
+                holder.setTextColor(R.id.must_tv1, Color.parseColor("#333333"))
+                holder.setBackgroundResource(R.id.must_tv1, 0)
             }
         }
     }

@@ -19,15 +19,15 @@ class StarReadAdapter(private val list: ArrayList<Article>) :
     private var zodiac :String = ""
 
     /**
-     * Both lists are cleared first, so addData leaves exactly the new rows instead of appending to
-     * the old ones.
+     * Both lists are cleared first, and setList tells the list view that all rows changed, so it
+     * shows exactly the new rows.
      */
     fun updateData(datas: List<Article>,zodiacName: String) {
         this.zodiac = zodiacName
         list.clear()
         data.clear()
         list.addAll(datas)
-        addData(list)
+        setList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: Article) {

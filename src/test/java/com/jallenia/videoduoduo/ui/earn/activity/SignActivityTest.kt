@@ -30,6 +30,9 @@ class SignActivityTest : ServerTest() {
         val draw = screen.dataBinding.layoutLuck.root.findViewById<View>(R.id.btn_lottery)!!
         assertFalse(draw.isEnabled)
 
+        // The last check-in was long ago, after a run of 3 days: this one starts the run again.
+        MMKVUtil.put("sign_lastDate", "2000-01-01")
+        MMKVUtil.put("sign_days", 3)
         tap(screen.dataBinding.btnSign)
         waitUntil { draw.isEnabled }
         assertEquals("目前您有1次抽奖机会", screen.dataBinding.tvLuckCount.text.toString())

@@ -44,6 +44,10 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
 
     var config: AoAnimConfig = AoAnimConfig.getEmptyConfig()
         set(value) {
+            // The comparisons below read the previous config; the new one is stored before any
+            // load, so a load scales to its targetBounds and reports to its onError.
+            val previous = field
+            field = value
             // Set before any load so that a synchronous failure inside loadComposition falls back
             // to the new fallbackRes.
             this.fallbackRes = value.fallbackRes
@@ -51,30 +55,28 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             lottieDrawable.setLifecycleListener(value.lifecycleListener)
             // Enum entries are singletons, so identity comparison matches equality. A mode change
             // always reloads, even if res is unchanged.
-            if (value.resMode !== this.config.resMode) {
+            if (value.resMode !== previous.resMode) {
                 loadComposition(value)
             } else {
                 // Branches by resource mode ordinal; 6 only shows the fallback resource
                 when (value.resMode.ordinal) {
-                    0, 1, 4 -> if ((value.res as String) != (this.config.res as String)) {
+                    0, 1, 4 -> if ((value.res as String) != (previous.res as String)) {
                         loadComposition(value)
                     }
-                    2 -> if ((value.res as Int) != (this.config.res as Int)) {
+                    2 -> if ((value.res as Int) != (previous.res as Int)) {
                         loadComposition(value)
                     }
                     // Uses equals() on the stream objects, so a different stream instance reloads
                     // even if its content is the same.
-                    3, 5 -> if (value.res != this.config.res) {
+                    3, 5 -> if (value.res != previous.res) {
                         loadComposition(value)
                     }
                     6 -> loadFallbackRes()
                     else -> {}
                 }
             }
-            // Assigned last so the comparisons above read the previous config. If the mode and res
-            // are unchanged, nothing reloads, but the player has still been reset and given the
-            // new lifecycle listener.
-            field = value
+            // If the mode and res are unchanged, nothing reloads, but the player has still been
+            // reset and given the new lifecycle listener.
         }
 
     var repeatCount: Int = 0

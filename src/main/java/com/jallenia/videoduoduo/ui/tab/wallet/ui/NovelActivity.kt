@@ -51,6 +51,9 @@ class NovelActivity : AdBaseActivity<WalletViewModel,ActivityNewsBinding>(){
     }
 
     override fun loadData() {
+        // The reader fragment comes from a reading SDK that this project doesn't hold, so nothing
+        // assigns it; until then the page stays empty, as the news page does.
+        if (!::novelFragment.isInitialized) return
         // commit() only schedules the transaction; the fragment is not attached yet when this
         // returns.
         supportFragmentManager.beginTransaction().apply {

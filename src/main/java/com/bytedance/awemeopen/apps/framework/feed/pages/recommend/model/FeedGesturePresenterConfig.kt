@@ -14,7 +14,7 @@ class FeedGesturePresenterConfig {
     var onPageReset:(() -> Unit)?=null
 
     fun setOnPageShow(action: (() -> Unit)?) {
-        this.onPageChange = action
+        this.onPageShow = action
     }
 
     fun setOnPageReset(action:(() -> Unit)?){
