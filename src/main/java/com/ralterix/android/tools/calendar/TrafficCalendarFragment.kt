@@ -314,8 +314,8 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
             isDark: Boolean = false,
             config: TrafficCalendarConfig = TrafficCalendarConfig()
         ): TrafficCalendarFragment {
-            // layoutResID, when non-null, isDark and the config go into the arguments bundle, so a
-            // fragment that the system recreates gets its config back in initView.
+            // layoutResID, when non-null, isDark and the config go into the arguments bundle. The
+            // config is taken back in initView, also by a fragment that the system recreates.
             val fragment = TrafficCalendarFragment()
             val bundle = Bundle()
             if (layoutResID != null) {
@@ -324,7 +324,6 @@ class TrafficCalendarFragment : BaseFragment<BaseViewModel<*>>() {
             bundle.putBoolean("isDark", isDark)
             bundle.putSerializable("config", config)
             fragment.arguments = bundle
-            fragment.setConfig(config)
             return fragment
         }
 

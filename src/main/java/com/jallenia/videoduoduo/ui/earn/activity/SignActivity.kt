@@ -140,15 +140,16 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                         // reopen the draw for today, extend the streak and enable the button. The
                         // streak goes on only from yesterday's check-in; after a missed day it
                         // starts again at 1.
+                        val signDate = viewModel.getLastSignDate()
                         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         val yesterday = Calendar.getInstance().apply {
-                            time = format.parse(viewModel.getLastSignDate())!!
+                            time = format.parse(signDate)!!
                             add(Calendar.DAY_OF_MONTH, -1)
                         }
                         val streak = if (lastDate == format.format(yesterday.time)) {
                             MMKVUtil.get("sign_days", 0) as Int
                         } else 0
-                        MMKVUtil.put("sign_lastDate", viewModel.getLastSignDate())
+                        MMKVUtil.put("sign_lastDate", signDate)
                         MMKVUtil.put("sign_today", false)
                         MMKVUtil.put("sign_days", streak + 1)
                         luckButton.isEnabled=true

@@ -19,13 +19,12 @@ class StarReadAdapter(private val list: ArrayList<Article>) :
     private var zodiac :String = ""
 
     /**
-     * Both lists are cleared first, and setList tells the list view that all rows changed, so it
-     * shows exactly the new rows.
+     * The caller's list is refilled, and setList replaces the adapter's rows with it and tells the
+     * list view that all rows changed, so it shows exactly the new rows.
      */
     fun updateData(datas: List<Article>,zodiacName: String) {
         this.zodiac = zodiacName
         list.clear()
-        data.clear()
         list.addAll(datas)
         setList(list)
     }
