@@ -45,9 +45,9 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
         mViewModel.stormLiveData.observe(this) { it ->
             openedCount = it.continuityNumber
             showStormData()
-            // A further barrier() request is made only while at most four boxes are open; at five
-            // it stops.
-            if (openedCount <= 4) {
+            // The box is claimed on opening only for the video watched before it ("rewarded"), and
+            // only while at most four boxes are open; at five it stops.
+            if (openedCount <= 4 && intent.getBooleanExtra("rewarded", false)) {
                 mViewModel.barrier()
             }
         }

@@ -30,5 +30,5 @@ class RewardVideoClickListener(val fragment: ShortVideoFragment) : View.OnClickL
 
 /** The reward of the video: RemoveRedActivity opens once the video has paid, as on 我的. */
 private fun createRewardCallback(fragment: ShortVideoFragment): () -> Unit = {
-    fragment.startActivity(Intent(fragment.requireContext(), RemoveRedActivity::class.java))
+    fragment.startActivity(Intent(fragment.requireContext(), RemoveRedActivity::class.java).putExtra("rewarded", true))
 }

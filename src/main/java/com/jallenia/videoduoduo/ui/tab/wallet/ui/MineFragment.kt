@@ -85,7 +85,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
                     // callback, so an ad that pays no reward leaves the page closed. At 5 or more
                     // it opens with no ad.
                     seeVideoRewardAD {
-                        startActivity(Intent(requireContext(), RemoveRedActivity::class.java))
+                        startActivity(Intent(requireContext(), RemoveRedActivity::class.java).putExtra("rewarded", true))
                     }
                 } else {
                     val intent = Intent(requireContext(), RemoveRedActivity::class.java)
