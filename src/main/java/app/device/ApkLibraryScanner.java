@@ -96,9 +96,9 @@ public class ApkLibraryScanner implements Contracts.LibraryLookup {
                     names.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
 
-        closeQuietly(zipFile);
         return names.toArray(new String[names.size()]);
     }
 

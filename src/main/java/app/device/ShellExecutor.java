@@ -29,7 +29,7 @@ public class ShellExecutor
                     output.append(new String(buffer, 0, count));
                     continue;
                 } else break;
-            } while (count >= 4096);
+            } while (count > 0);
         } catch (Exception e) {
             String error = (String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{});
         }
@@ -50,8 +50,10 @@ public class ShellExecutor
             writeStream.write(10);
             writeStream.flush();
             writeStream.close();
-            process.waitFor();
+            // The output is read to its end before the wait, so a command that fills the pipe
+            // is not left blocked while this thread waits for it.
             output = readStream(readStream);
+            process.waitFor();
         } catch (Exception e) {
             String error = (String) NativeBridge.a(16777217, 0, 0L, "", new byte[]{});
         } finally {

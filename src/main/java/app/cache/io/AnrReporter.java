@@ -285,7 +285,10 @@ public final class AnrReporter {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        String report = deviceInfo + ",\"timestamp\":\"" + timestamp + "\",\"et\":\"" + logType + "\",\"classname\":\"" + category + "\",\"detail\":\"" + message + "\"";
+        // The trace's own quotes (as in the "main" thread line) and backslashes are escaped, so
+        // the quoted detail value ends where the report says it does.
+        String detail = message == null ? null : message.replace("\\", "\\\\").replace("\"", "\\\"");
+        String report = deviceInfo + ",\"timestamp\":\"" + timestamp + "\",\"et\":\"" + logType + "\",\"classname\":\"" + category + "\",\"detail\":\"" + detail + "\"";
         if (report == null || "".equals(report)) {
             return;
         }

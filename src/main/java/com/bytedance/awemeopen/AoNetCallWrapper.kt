@@ -82,7 +82,6 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
                 // finished. Any read or close on the wrapped body may trigger it.
                 if (!reported) {
                     reported = true
-                    metrics.reset()
                     if (request.reportMonitor &&
                         request.from !== AoFromSource.event
                     ) {
@@ -142,6 +141,7 @@ internal class AoNetCallWrapper constructor(mContext: Context, mBdpRequest: AoNe
             )
         }
         executed = true
+        metrics.reset()
         // Any Throwable becomes a HostResponse carrying it, so execute returns a response rather
         // than throwing.
         val hostResponse = try {

@@ -23,9 +23,15 @@ class Aweme : Serializable {
     @SerializedName("aweme_id")
     var aid: String? = null
 
-    /** What the client keeps with the item for its events; not part of the server's item. */
     @Transient
-    val extra = AwemeExtra()
+    private var extraState: AwemeExtra? = AwemeExtra()
+
+    /**
+     * What the client keeps with the item for its events; not part of the server's item. An item
+     * read back from Java serialization, which skips it, starts a new one.
+     */
+    val extra: AwemeExtra
+        get() = extraState ?: AwemeExtra().also { extraState = it }
 
     @SerializedName("group_id")
     var groupId: String? = null

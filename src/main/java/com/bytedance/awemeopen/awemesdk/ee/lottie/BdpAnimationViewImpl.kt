@@ -247,10 +247,10 @@ class BdpAnimationViewImpl(context: Context, config: AoAnimationServiceConfig) :
         lottieDrawable.removeAllAnimatorListeners()
         lottieDrawable.addAnimatorListener(config.listener)
         // Reload only when the mode or the resource changes. Reapplying an equal config keeps the
-        // current composition.
+        // current composition. The EMPTY mode only shows the fallback, also after another mode.
         val previous = this.config
         this.config = config
-        if (config.resMode != previous.resMode) {
+        if (config.resMode != previous.resMode && config.resMode != ResMode.EMPTY) {
             loadComposition(config)
         } else {
             when (config.resMode) {

@@ -19,6 +19,8 @@ import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Sends the settings request and turns every result into a single ResultCallback call.
  */
@@ -105,14 +107,16 @@ public class SettingsRequest {
                 //系统相关参数
                 .withDeviceInfo(new SettingsRequestBody.DeviceInfo.DeviceInfoBuilder()
                         //设备型号
-                        .withDeviceModel(DeviceInfo.getDid())
+                        .withDeviceModel(DeviceInfo.getModel())
                         .withOsType(Integer.valueOf(1))
                         //android版本
                         .withOsVersion(DeviceInfo.getOsVersion())
                         //品牌
-                        .withLanguage(DeviceInfo.getBrand())
-                        //型号
-                        .withNetworkType(DeviceInfo.getModel())
+                        .withBrand(DeviceInfo.getBrand())
+                        //语言
+                        .withLanguage(Locale.getDefault().getLanguage())
+                        //网络类型
+                        .withNetworkType(DeviceInfo.getNetworkType())
                         .build())
                 .build();
 

@@ -58,7 +58,7 @@ public class SettingsRequestBody {
         private String networkType;
 
         /**
-         * No setter exists for manufacturer, brand or resolution, so build copies null for them,
+         * No setter exists for manufacturer or resolution, so build copies null for them,
          * and Gson's default settings leave them out of the JSON.
          */
         public static class DeviceInfoBuilder {
@@ -92,6 +92,11 @@ public class SettingsRequestBody {
                 return this;
             }
 
+
+            public DeviceInfoBuilder withBrand(String brand) {
+                this.brand = brand;
+                return this;
+            }
 
             public DeviceInfoBuilder withLanguage(String language) {
                 this.language = language;

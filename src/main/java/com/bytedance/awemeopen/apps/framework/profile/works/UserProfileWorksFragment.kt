@@ -185,7 +185,7 @@ class UserProfileWorksFragment :
         data: MutableList<AwemeItem>,
         hasMore: Boolean
     ) {
-        // Only the newly loaded page is searched for the target.
+        // data is the whole list, the new page included, and its indexes are absolute.
         recentlySeeHelper?.also { it.targetIndex = it.indexOfAid(data, it.targetAid) }
         pendingLoadMoreCallback?.onLoaded(data, hasMore)
         pendingLoadMoreCallback = null

@@ -54,8 +54,8 @@ open class AoAnimationLottieView : AppCompatImageView, Animatable {
             lottieDrawable.reset()
             lottieDrawable.setLifecycleListener(value.lifecycleListener)
             // Enum entries are singletons, so identity comparison matches equality. A mode change
-            // always reloads, even if res is unchanged.
-            if (value.resMode !== previous.resMode) {
+            // always reloads, even if res is unchanged; a change to mode 6 shows its fallback below.
+            if (value.resMode !== previous.resMode && value.resMode.ordinal != 6) {
                 loadComposition(value)
             } else {
                 // Branches by resource mode ordinal; 6 only shows the fallback resource

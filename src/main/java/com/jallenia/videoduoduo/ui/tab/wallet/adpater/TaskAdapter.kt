@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.adpater
 
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,10 +43,13 @@ class TaskAdapter : BaseQuickAdapter<Any, BaseViewHolder> {
         // cast also smart-casts item for the rest of the method.
         item as TaskCenterData.PointDailyTask
         // These defaults run for every row before the type switch, which only overrides what
-        // differs. Only ll_gold and v_line visibility, alpha, the left drawable and the four texts
-        // are set here. Icon, text color and background are written only inside some
-        // branches. A type not listed below keeps just these defaults and gets no icon load.
+        // differs: ll_gold and v_line visibility, alpha, the left drawable, the four texts and the
+        // layout's button background and white text, which a recycled row may have changed. The
+        // icon is written only inside the branches. A type not listed below keeps just these
+        // defaults and gets no icon load.
         holder.setVisible(R.id.ll_gold, true)
+        holder.setBackgroundResource(R.id.tv_action, R.drawable.earn_task_action_bg)
+            .setTextColor(R.id.tv_action, Color.WHITE)
         holder.getView<View>(R.id.v_line).visibility = View.VISIBLE
         holder.getView<TextView>(R.id.tv_action).alpha = 1F
         holder.getView<TextView>(R.id.tv_name).alpha = 1F
