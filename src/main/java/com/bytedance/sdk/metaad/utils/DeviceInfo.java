@@ -1,9 +1,5 @@
 package com.bytedance.sdk.metaad.utils;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.bytedance.sdk.metaad.proguard.storage.KvStoreFactory;
 
 public class DeviceInfo {
@@ -25,14 +21,6 @@ public class DeviceInfo {
 
     public static String getModel() {
         return BuildInfo.getModel();
-    }
-
-    /** The active network's type name ("WIFI", "MOBILE", ...), or "NONE" with no connected network. */
-    @SuppressWarnings("deprecation")
-    public static String getNetworkType() {
-        ConnectivityManager manager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "NONE";
     }
 
     public static String getOsVersion() {

@@ -2,6 +2,7 @@ package com.bytedance.sdk.metaad.proguard.settings;
 
 import android.text.TextUtils;
 
+import com.bytedance.awemeopen.infra.plugs.device.AoBpeaDeviceInfoServiceImpl;
 import com.bytedance.sdk.metaad.proguard.crypto.HashUtil;
 import com.bytedance.sdk.metaad.proguard.network.NetCallback;
 import com.bytedance.sdk.metaad.proguard.network.NetClient;
@@ -116,7 +117,7 @@ public class SettingsRequest {
                         //语言
                         .withLanguage(Locale.getDefault().getLanguage())
                         //网络类型
-                        .withNetworkType(DeviceInfo.getNetworkType())
+                        .withNetworkType(new AoBpeaDeviceInfoServiceImpl().getNetworkTypeName(AppContext.getContext()))
                         .build())
                 .build();
 
